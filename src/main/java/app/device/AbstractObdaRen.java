@@ -1,0 +1,88 @@
+package app.device;
+
+import com.newland.mtype.event.AbstractProcessDeviceEvent;
+import com.newland.mtype.j_2;
+import com.newland.mtype.module.common.emv.EmvWorkingMode;
+import com.newland.mtypex.c.h_2;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 {
+    protected EmvWorkingMode workingMode = EmvWorkingMode.GENERAL;
+    private DeviceBase codec;
+
+    /**
+     * 使用设备编解码器构造
+     *
+     * @param codec 设备编解码器
+     */
+    public AbstractObdaRen(DeviceBase codec) {
+        this.codec = codec;
+    }
+
+    protected h_2 executeSync(Command command) {
+        return super.execute(this.codec, command);
+    }
+
+    /**
+     * 同步执行用户命令
+     *
+     * @param command 待执行命令
+     * @param timeout 超时设定
+     * @param unit    单位
+     * @return 命令响应
+     */
+    protected h_2 executeSyncWithTimeout(final Command command, long timeout, TimeUnit unit) {
+        return super.executeWithTimeout(codec, command, timeout, unit);
+    }
+
+
+    /**
+     * 执行请求命令
+     *
+     * @param resp 响应
+     * @return 请求命令响应
+     */
+    protected h_2 executeRequest(h_2 resp) {
+        return super.validateResult(codec, resp);
+    }
+
+    /**
+     * 注册设备事件监听
+     */
+    protected <T extends AbstractProcessDeviceEvent>
+    void executeAsyncWithTimeout(final Command command, long timeOutThreshold, TimeUnit unit,
+                                 com.newland.mtype.event.c_2<T> listener,
+                                 ResultConverter<T> resultConverter) {
+
+        super.listenWithTimeout(codec, command, timeOutThreshold, unit, listener, resultConverter);
+    }
+
+    /**
+     * 执行异步命令
+     *
+     * @param command         待执行命令
+     * @param listener        执行结果监听器
+     * @param resultConverter 执行结果转换器
+     */
+    protected <T extends AbstractProcessDeviceEvent>
+    void executeAsync(final Command command, com.newland.mtype.event.c_2<T> listener,
+                      final ResultConverter<T> resultConverter) {
+        super.listen(codec, command, listener, resultConverter);
+    }
+
+
+    @Override
+    public String c() {
+        if (hasDeviceInfo()) {
+            return getDeviceInfo().toString();
+        }
+        return getDefaultName();
+
+    }
+
+    @Override
+    public com.newland.mtype.c_2 e() {
+        return this.codec;
+    }
+}

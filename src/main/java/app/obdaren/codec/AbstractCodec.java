@@ -1,0 +1,4 @@
+package app.obdaren.codec;
+
+public abstract class AbstractCodec implements Codec {
+}

@@ -1,0 +1,24 @@
+package app.smartcard;
+
+import app.event.MainThreadTask;
+import com.landicorp.android.eptapi.exception.RequestException;
+import com.landicorp.android.eptapi.utils.j_2;
+
+/**
+ * Runs a request whose outcome is delivered later to a listener of type T.
+ */
+public interface CallbackExecutor<T extends CallbackExecutor.Listener> {
+
+    void execute(byte[] data, T l) throws RequestException;
+
+    abstract class Listener extends MainThreadTask {
+
+        public Listener() {
+        }
+
+        public Listener(j_2 handler) {
+            super(handler);
+        }
+
+    }
+}

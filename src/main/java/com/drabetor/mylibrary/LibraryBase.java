@@ -1,0 +1,4 @@
+package com.drabetor.mylibrary;
+
+public class LibraryBase {
+}

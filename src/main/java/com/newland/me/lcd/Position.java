@@ -1,0 +1,47 @@
+package com.newland.me.lcd;
+
+import com.newland.me.protocol.converter.ShortIntConverter;
+import com.newland.mtype.module.common.lcd.Point;
+import com.newland.mtypex.command.AbstractCommand;
+import com.newland.mtypex.response.AbstractResponse;
+
+import app.device.message.Annotations.CommandEntity;
+import app.device.message.Annotations.CommandField;
+import app.device.message.Annotations.ResponseEntity;
+
+/**
+ * 设置位置的命令
+ * <p/>
+ */
+@CommandEntity(commandCode = {(byte) 0xa1, 0x04}, responseClass = Position.PositionResponse.class)
+public class Position extends AbstractCommand {
+
+    // Each coordinate takes exactly two bytes through ShortIntConverter, so values must fit in two
+    // bytes.
+    @CommandField(description = "X坐标", index = 0, maxLen = 2, minLen = 2, codec = ShortIntConverter.class)
+    private int xCoord;
+
+    @CommandField(description = "Y坐标", index = 1, maxLen = 2, minLen = 2, codec = ShortIntConverter.class)
+    private int yCoord;
+
+    /**
+     * 位置
+     *
+     * @param pos Point
+     */
+    public Position(Point pos) {
+        // The coordinates are read once here. Later changes to the Point are not sent.
+        this.xCoord = pos.getX();
+        this.yCoord = pos.getY();
+    }
+
+    /**
+     * position设置返回结果
+     * <p/>
+     *
+     */
+    @ResponseEntity
+    public static class PositionResponse extends AbstractResponse {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.ChangeEhcModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.ChangeEhcActivity;
+import com.taltalio.healthxicheng.contract.FamilyMemberContract;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * The bound view is typed as FamilyMemberContract.View, so any implementation of that contract can
+ * be supplied. Both builder calls are required before build.
+ */
+@com.jess.arms.b.c.a_2
+@Component(modules = ChangeEhcModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+public interface ChangeEhcComponent {
+    void inject(ChangeEhcActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        Builder setView(FamilyMemberContract.View view);
+
+        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        ChangeEhcComponent build();
+    }
+}

@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.ChangePhoneModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.ChangePhoneActivity;
+import com.taltalio.healthxicheng.screen.contract.ChangePhoneContract;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * setView binds that exact view instance for injection. setAppComponent provides the dependency
+ * component this one draws on.
+ */
+@com.jess.arms.b.c.a_2
+@Component(modules = ChangePhoneModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+public interface ChangePhoneComponent {
+    void inject(ChangePhoneActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        Builder setView(ChangePhoneContract.View view);
+
+        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        ChangePhoneComponent build();
+    }
+}

@@ -1,0 +1,137 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.contract.activity.ChangePhoneContract;
+import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel;
+import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_MembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter;
+import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_MembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.activity.ChangePhoneActivity;
+
+import dagger.internal.s;
+
+/**
+ * Builds a fresh model and presenter on every inject call and caches nothing, so two injections
+ * give two separate presenters.
+ */
+public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
+  private a_2 appComponent;
+
+  private ChangePhoneContract.View view;
+
+  /**
+   * The model is created from appComponent.j(), then its gson and application fields are set
+   * before anyone sees it.
+   */
+  private ChangePhoneModel provideModel() {
+    return injectModel(
+        ChangePhoneModel_Factory.newInstance(
+            s.c(
+                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The model must be complete before the presenter is made; the view is the exact instance given
+   * to the builder.
+   */
+  private ChangePhonePresenter providePresenter() {
+    return injectPresenter(
+        ChangePhonePresenter_Factory.newInstance(provideModel(), view));
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.view = builder.view;
+  }
+
+  /**
+   * The presenter is passed to the activity through c_2.c only after all its fields are filled.
+   */
+  private ChangePhoneActivity injectActivity(ChangePhoneActivity instance) {
+    c_2.c(instance, providePresenter());
+    return instance;
+  }
+
+  private ChangePhoneModel injectModel(ChangePhoneModel instance) {
+    ChangePhoneModel_MembersInjector.injectGson(
+        instance,
+        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+    ChangePhoneModel_MembersInjector.injectApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Fields are set after construction, so the presenter's constructor must not rely on the error
+   * handler, application, image loader or app manager.
+   */
+  private ChangePhonePresenter injectPresenter(ChangePhonePresenter instance) {
+    ChangePhonePresenter_MembersInjector.injectErrorHandler(
+        instance,
+        s.c(
+            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+    ChangePhonePresenter_MembersInjector.injectApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    ChangePhonePresenter_MembersInjector.injectImageLoader(
+        instance,
+        s.c(
+            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    ChangePhonePresenter_MembersInjector.injectAppManager(
+        instance,
+        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(ChangePhoneActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Reached only through build(), which rejects a missing app component or view with
+   * IllegalStateException.
+   */
+  private DaggerChangePhoneComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static ChangePhoneComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements ChangePhoneComponent.Builder {
+    private a_2 appComponent;
+
+    private ChangePhoneContract.View view;
+
+    @Override
+    public ChangePhoneComponent build() {
+      // Checking here makes a forgotten setter fail at build time instead of later, inside inject.
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            ChangePhoneContract.View.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerChangePhoneComponent(this);
+    }
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = s.b(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(ChangePhoneContract.View view) {
+      this.view = s.b(view);
+      return this;
+    }
+  }
+}

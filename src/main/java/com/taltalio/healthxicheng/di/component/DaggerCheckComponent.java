@@ -1,0 +1,133 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.contract.MedicalGuideContract;
+import com.taltalio.healthxicheng.mvp.model.CheckModel;
+import com.taltalio.healthxicheng.mvp.model.CheckModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.CheckModel_MembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_MembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
+
+import dagger.internal.s;
+
+/**
+ * Builds a fresh model and presenter on every inject call and caches nothing, so each injected
+ * activity gets its own presenter.
+ */
+public final class DaggerCheckComponent implements CheckComponent {
+  private a_2 appComponent;
+
+  private MedicalGuideContract.View view;
+
+  /**
+   * The model is created from appComponent.j(), then gets its gson and application fields before
+   * it is handed on.
+   */
+  private CheckModel provideModel() {
+    return injectModel(
+        CheckModel_Factory.newInstance(
+            s.c(
+                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The model must be complete before the presenter; the view is the one given to the builder.
+   */
+  private CheckPresenter providePresenter() {
+    return injectPresenter(
+        CheckPresenter_Factory.newInstance(provideModel(), view));
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.view = builder.view;
+  }
+
+  private CheckActivity injectActivity(CheckActivity instance) {
+    c_2.c(instance, providePresenter());
+    return instance;
+  }
+
+  private CheckModel injectModel(CheckModel instance) {
+    CheckModel_MembersInjector.injectGson(
+        instance,
+        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+    CheckModel_MembersInjector.injectApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Fields are set after construction, so the presenter's constructor must not depend on any of
+   * these four.
+   */
+  private CheckPresenter injectPresenter(CheckPresenter instance) {
+    CheckPresenter_MembersInjector.injectErrorHandler(
+        instance,
+        s.c(
+            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+    CheckPresenter_MembersInjector.injectApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    CheckPresenter_MembersInjector.injectImageLoader(
+        instance,
+        s.c(
+            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    CheckPresenter_MembersInjector.injectAppManager(
+        instance,
+        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(CheckActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Reached only through build(), which throws IllegalStateException if the app component or view
+   * is missing.
+   */
+  private DaggerCheckComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static CheckComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements CheckComponent.Builder {
+    private a_2 appComponent;
+
+    private MedicalGuideContract.View view;
+
+    @Override
+    public CheckComponent build() {
+      // Failing here keeps a forgotten setter from surfacing later as a broken inject.
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            MedicalGuideContract.View.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCheckComponent(this);
+    }
+
+    @Override
+    public Builder setAppComponent(a_2 appComponent) {
+      this.appComponent = s.b(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(MedicalGuideContract.View view) {
+      this.view = s.b(view);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,136 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.contract.activity.CheckoutContract;
+import com.taltalio.healthxicheng.mvp.model.CheckoutModel;
+import com.taltalio.healthxicheng.mvp.model.CheckoutModelMembersInjector;
+import com.taltalio.healthxicheng.mvp.model.CheckoutModel_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.CheckoutPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.CheckoutPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.CheckoutPresenter_MembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.activity.CheckoutActivity;
+
+import dagger.internal.s;
+
+/**
+ * Builds a fresh model and presenter on every inject call and caches nothing, so each injection
+ * gets new instances.
+ */
+public final class DaggerCheckoutComponent implements CheckoutComponent {
+  private a_2 appComponent;
+
+  private CheckoutContract.View view;
+
+  /**
+   * The model is created from appComponent.j(), then its gson and application fields are set
+   * before it is used.
+   */
+  private CheckoutModel provideModel() {
+    return injectModel(
+        CheckoutModel_Factory.newInstance(
+            s.c(
+                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The model must be complete before the presenter is made; the view is the instance given to the
+   * builder.
+   */
+  private CheckoutPresenter providePresenter() {
+    return injectPresenter(
+        CheckoutPresenter_Factory.newInstance(provideModel(), view));
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.view = builder.view;
+  }
+
+  private CheckoutActivity injectActivity(CheckoutActivity instance) {
+    c_2.c(instance, providePresenter());
+    return instance;
+  }
+
+  private CheckoutModel injectModel(CheckoutModel instance) {
+    CheckoutModelMembersInjector.injectMGson(
+        instance,
+        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+    CheckoutModelMembersInjector.injectMApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Fields are set after construction, so the presenter's constructor cannot rely on any of them.
+   */
+  private CheckoutPresenter injectPresenter(CheckoutPresenter instance) {
+    CheckoutPresenter_MembersInjector.injectErrorHandler(
+        instance,
+        s.c(
+            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+    CheckoutPresenter_MembersInjector.injectApplication(
+        instance,
+        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    CheckoutPresenter_MembersInjector.injectImageLoader(
+        instance,
+        s.c(
+            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    CheckoutPresenter_MembersInjector.injectAppManager(
+        instance,
+        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(CheckoutActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Reached only through build(), which throws IllegalStateException if the app component or view
+   * is missing.
+   */
+  private DaggerCheckoutComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static CheckoutComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements CheckoutComponent.Builder {
+    private a_2 appComponent;
+
+    private CheckoutContract.View view;
+
+    @Override
+    public CheckoutComponent build() {
+      // Failing here makes a forgotten setter show up at build time rather than inside inject.
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            CheckoutContract.View.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCheckoutComponent(this);
+    }
+
+    @Override
+    public Builder appComponent(a_2 appComponent) {
+      this.appComponent = s.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Despite its name, module stores the view; build() checks it as the view.
+     */
+    @Override
+    public Builder module(CheckoutContract.View view) {
+      this.view = s.b(view);
+      return this;
+    }
+  }
+}

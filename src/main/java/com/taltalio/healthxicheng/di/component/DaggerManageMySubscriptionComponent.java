@@ -1,0 +1,217 @@
+package com.taltalio.healthxicheng.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.contract.DataListContract;
+import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel;
+import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.ManageMySubscriptionPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.ManageMySubscriptionPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.ui.activity.ManageMySubscriptionActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.g_2;
+import dagger.internal.k_2;
+import dagger.internal.s;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Providers are created once in initialize and reused for every inject, unlike the components that
+ * build per call.
+ */
+public final class DaggerManageMySubscriptionComponent implements ManageMySubscriptionComponent {
+  private CacheProvider cacheProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<ManageMySubscriptionModel> modelProvider;
+
+  private Provider<DataListContract.View> viewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ResponseErrorListenerProvider errorListenerProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private Provider<ManageMySubscriptionPresenter> presenterProvider;
+
+  /**
+   * Order matters: cache, gson and application providers must exist before the model provider, and
+   * everything before the presenter provider.
+   */
+  private void initialize(final Builder builder) {
+    // Each nested provider keeps the app component and reads from it on every get(), not at
+    // construction.
+    this.cacheProvider = new CacheProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // The model factory goes through g_2.b before being stored, as the presenter factory does
+    // below.
+    this.modelProvider =
+        g_2.b(ManageMySubscriptionModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
+    // k_2.a wraps the builder's view so it fits where a Provider is expected.
+    this.viewProvider = k_2.a(builder.view);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.errorListenerProvider = new ResponseErrorListenerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    // Argument order must match ManageMySubscriptionPresenter_Factory.create; applicationProvider
+    // is shared with the model factory.
+    this.presenterProvider =
+        g_2.b(
+            ManageMySubscriptionPresenter_Factory.create(
+                modelProvider,
+                viewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                errorListenerProvider,
+                repositoryManagerProvider));
+  }
+
+  private ManageMySubscriptionActivity injectActivity(ManageMySubscriptionActivity instance) {
+    // The presenter is read from the stored provider on each inject call.
+    c_2.c(instance, presenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(ManageMySubscriptionActivity activity) {
+    injectActivity(activity);
+  }
+
+  private DaggerManageMySubscriptionComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static ManageMySubscriptionComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each nested provider forwards one app component method: cache j(), gson f(), application d(),
+   * error handler g(), error listener h(), repository manager a().
+   */
+  private static class CacheProvider implements Provider<com.jess.arms.d.k_2> {
+    private final a_2 appComponent;
+
+    CacheProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.k_2 get() {
+      return s.c(
+          appComponent.j(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final a_2 appComponent;
+
+    GsonProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return s.c(
+          appComponent.f(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return s.c(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return s.c(
+          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ResponseErrorListenerProvider implements Provider<com.jess.arms.c.e.c_2> {
+    private final a_2 appComponent;
+
+    ResponseErrorListenerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.c.e.c_2 get() {
+      return s.c(
+          appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.d.f_2> {
+    private final a_2 appComponent;
+
+    RepositoryManagerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.f_2 get() {
+      return s.c(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class Builder implements ManageMySubscriptionComponent.Builder {
+    private a_2 appComponent;
+
+    private DataListContract.View view;
+
+    @Override
+    public ManageMySubscriptionComponent build() {
+      // Both checks make a missing setter fail at build time, never later in initialize or inject.
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            DataListContract.View.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerManageMySubscriptionComponent(this);
+    }
+
+    @Override
+    public Builder appComponent(a_2 appComponent) {
+      this.appComponent = s.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Despite its name, module stores the view; build() checks it as the view.
+     */
+    @Override
+    public Builder module(DataListContract.View view) {
+      this.view = s.b(view);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.contract.EmptyContractN;
+import com.taltalio.healthxicheng.di.module.FastLoginModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.FastLoginActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@com.jess.arms.b.c.a_2
+@Component(modules = FastLoginModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+public interface FastLoginComponent {
+    void inject(FastLoginActivity activity);
+
+    @Component.Builder
+    interface FastLoginComponentBuilder {
+
+        /**
+         * Binds the view so FastLoginModule providers can take it. A null view is rejected.
+         */
+        @BindsInstance
+        FastLoginComponentBuilder setView(EmptyContractN.View2 view);
+
+        /**
+         * Must be called before build(), which otherwise throws IllegalStateException.
+         */
+        FastLoginComponentBuilder setAppComponent(com.jess.arms.b.a.a_2 cmp);
+
+        FastLoginComponent build();
+    }
+}

@@ -1,0 +1,211 @@
+package com.taltalio.healthxicheng.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.taltalio.healthxicheng.contract.PictureUploadContract;
+import com.taltalio.healthxicheng.mvp.model.FeedbackModel;
+import com.taltalio.healthxicheng.mvp.model.FeedbackModel_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.FeedbackPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.FeedbackPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Model and presenter are wrapped in DoubleCheck. Each instance of this component creates them
+ * once and hands the same objects to every inject call.
+ */
+public final class FeedbackComponentImpl implements FeedbackComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private Provider<FeedbackModel> feedbackModelProvider;
+
+  private Provider<PictureUploadContract.View> viewProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private Provider<FeedbackPresenter> presenterProvider;
+
+  public static FeedbackComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * A provider must be assigned before the factory that takes it is created, or that factory keeps
+   * null. For example, building feedbackModelProvider before applicationProvider would pass null
+   * into FeedbackModel_Factory.
+   */
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // applicationProvider goes to both the model and the presenter factories. Both read
+    // appComponent.d().
+    this.feedbackModelProvider = DoubleCheck.provider(FeedbackModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    // build() has already rejected a null view, so this wraps a real instance.
+    this.viewProvider = InstanceFactory.create(builder.view);
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.presenterProvider =
+        DoubleCheck.provider(
+                FeedbackPresenter_Factory.create(
+                    feedbackModelProvider,
+                    viewProvider,
+                    rxErrorHandlerProvider,
+                    applicationProvider,
+                    imageLoaderProvider,
+                    appManagerProvider));
+  }
+
+  private FeedbackActivity injectActivity(FeedbackActivity instance) {
+    // get() builds the presenter and model on the first inject only. Later calls return the same
+    // presenter.
+    com.jess.arms.base.c_2.c(instance, presenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(FeedbackActivity activity) {
+    injectActivity(activity);
+  }
+
+  private FeedbackComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * The providers below hold no value of their own. Every get() asks appComponent again, and a
+   * null return throws NullPointerException with the message shown.
+   */
+  private static class AppManagerProvider implements Provider<com.jess.arms.d.f_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.f_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.d.k_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.d.k_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.j(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    RxErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.f(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.c.e.c_2> {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public com.jess.arms.c.e.c_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class Builder implements FeedbackComponent.Builder {
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private PictureUploadContract.View view;
+
+    @Override
+    public FeedbackComponent build() {
+      // Each input is required. A missing one fails here with IllegalStateException naming the
+      // unset type.
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(PictureUploadContract.View.class.getCanonicalName() + " must be set");
+      }
+      return new FeedbackComponentImpl(this);
+    }
+
+    @Override
+    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      // Null throws NullPointerException at once. Calling the setter again replaces the earlier
+      // value.
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(PictureUploadContract.View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+  }
+}

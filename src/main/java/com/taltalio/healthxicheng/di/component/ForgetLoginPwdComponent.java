@@ -1,0 +1,30 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.taltalio.healthxicheng.contract.activity.ForgetLoginPwdContract;
+import com.taltalio.healthxicheng.di.module.ForgetLoginPwdModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.ForgetLoginPwdActivity;
+
+@com.jess.arms.b.c.a_2
+@f.d_2(dependencies = a_2.class,modules = ForgetLoginPwdModule.class)
+public interface ForgetLoginPwdComponent {
+
+    /**
+     * Fills the given activity's injected members using ForgetLoginPwdModule and the app component
+     * supplied through the builder.
+     */
+    void inject(ForgetLoginPwdActivity activity);
+
+    @f.d_2.a_2
+    interface Builder{
+
+        ForgetLoginPwdComponent.Builder appComponent(a_2 appComponent);
+
+        @f.b_2
+        ForgetLoginPwdComponent.Builder view(ForgetLoginPwdContract.View view);
+
+        ForgetLoginPwdComponent build();
+
+    }
+
+}

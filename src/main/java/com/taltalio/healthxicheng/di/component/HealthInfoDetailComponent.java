@@ -1,0 +1,32 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.HealthInfoDetailModule;
+import com.taltalio.healthxicheng.contract.HealthInfoDetailContract;
+import com.taltalio.healthxicheng.mvp.ui.activity.HealthInfoDetailActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@com.jess.arms.b.c.a_2
+@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = HealthInfoDetailModule.class)
+public interface HealthInfoDetailComponent {
+    void inject(HealthInfoDetailActivity activity);
+
+    /**
+     * build() throws IllegalStateException unless both view and appComponent were supplied before
+     * it.
+     */
+    @Component.Builder
+    interface Builder {
+        /**
+         * This instance is bound into the graph, so HealthInfoDetailModule can depend on it. Null
+         * is rejected.
+         */
+        @BindsInstance
+        Builder view(HealthInfoDetailContract.HealthInfoDetailView view);
+
+        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        HealthInfoDetailComponent build();
+    }
+}

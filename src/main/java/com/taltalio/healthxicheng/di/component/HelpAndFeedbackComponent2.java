@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.HelpAndFeedbackModule;
+import com.taltalio.healthxicheng.mvp.contract.HelpAndFeedbackContract;
+import com.taltalio.healthxicheng.mvp.ui.activity.HelpAndFeedbackActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@com.jess.arms.b.c.a_2
+@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = HelpAndFeedbackModule.class)
+public interface HelpAndFeedbackComponent2 {
+
+    void inject(HelpAndFeedbackActivity activity);
+
+    /**
+     * build() throws IllegalStateException unless both view and appComponent were given.
+     */
+    @Component.Builder
+    interface Builder {
+        /**
+         * The bound view becomes available to HelpAndFeedbackModule. Null is rejected.
+         */
+        @BindsInstance
+        Builder view(HelpAndFeedbackContract.View view);
+
+        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        HelpAndFeedbackComponent2 build();
+    }
+}

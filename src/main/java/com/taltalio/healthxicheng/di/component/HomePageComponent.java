@@ -1,0 +1,117 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.taltalio.healthxicheng.contract.HomeContract;
+import com.taltalio.healthxicheng.mvp.model.HomePageModel;
+import com.taltalio.healthxicheng.mvp.model.HomePageModelFactory;
+import com.taltalio.healthxicheng.mvp.model.HomePageModelMembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.HomePagePresenter;
+import com.taltalio.healthxicheng.mvp.presenter.HomePagePresenterFactory;
+import com.taltalio.healthxicheng.mvp.presenter.HomePagePresenterMembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.fragment.HomePageFragment;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Only appComponent and view are kept, so each inject creates a new model and presenter, and
+ * fragments injected by one component share nothing.
+ */
+public final class HomePageComponent implements HomePageComponent2 {
+    private a_2 appComponent;
+    private HomeContract.View view;
+
+    public static HomePageComponent2.Builder builder() {
+        return new HomePageBuilder();
+    }
+
+    /**
+     * The constructor gets appComponent.j(). Gson and Application are injected afterwards, so they
+     * are still unset while the constructor runs.
+     */
+    private HomePageModel homePageModel() {
+        return injectHomePageModel(HomePageModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+                "Cannot return null from a non-@Nullable component method")));
+    }
+
+    /**
+     * The model is built first because the presenter factory takes it together with the view.
+     */
+    private HomePagePresenter homePagePresenter() {
+        return injectHomePagePresenter(HomePagePresenterFactory.newInstance(homePageModel(), view));
+    }
+
+    private void initialize(final HomePageBuilder builder) {
+        this.appComponent = builder.appComponent;
+        this.view = builder.view;
+    }
+
+    private HomePageFragment injectHomePageFragment(HomePageFragment instance) {
+        com.jess.arms.base.e_2.c(instance, homePagePresenter());
+        return instance;
+    }
+
+    private HomePageModel injectHomePageModel(HomePageModel instance) {
+        HomePageModelMembersInjector.injectGson(instance,
+                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        HomePageModelMembersInjector.injectApplication(instance,
+                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Four fields are set after construction. Each value is null-checked now, so a missing
+     * dependency shows up when the fragment is injected, not when the component is built.
+     */
+    private HomePagePresenter injectHomePagePresenter(HomePagePresenter instance) {
+        HomePagePresenterMembersInjector.injectRxErrorHandler(instance,
+                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        HomePagePresenterMembersInjector.injectApplication(instance,
+                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        HomePagePresenterMembersInjector.injectAppManager(instance,
+                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        HomePagePresenterMembersInjector.injectImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void inject(HomePageFragment fragment) {
+        injectHomePageFragment(fragment);
+    }
+
+    private HomePageComponent(HomePageBuilder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Setters throw NullPointerException on null. build throws IllegalStateException if
+     * appComponent or view was never set.
+     */
+    private static final class HomePageBuilder implements HomePageComponent2.Builder {
+        private a_2 appComponent;
+        private HomeContract.View view;
+
+        @Override
+        public HomePageComponent2 build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(HomeContract.View.class.getCanonicalName() + " must be set");
+            }
+            return new HomePageComponent(this);
+        }
+
+        @Override
+        public HomePageBuilder appComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public HomePageBuilder view(HomeContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+    }
+}

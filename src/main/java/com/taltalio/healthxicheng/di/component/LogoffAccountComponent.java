@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.LogoffAccountModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.LogoffAccountActivity;
+import com.taltalio.healthxicheng.screen.contract.LogoffAccountContract;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * Injects LogoffAccountActivity. The object passed to setView becomes injectable itself, while
+ * setAppComponent supplies the dependency component; build needs both.
+ */
+@com.jess.arms.b.c.a_2
+@Component(modules = LogoffAccountModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+public interface LogoffAccountComponent {
+    void inject(LogoffAccountActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        Builder setView(LogoffAccountContract.View view);
+
+        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        LogoffAccountComponent build();
+    }
+}

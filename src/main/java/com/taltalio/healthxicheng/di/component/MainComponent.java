@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.MainModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.MainActivity;
+import com.taltalio.healthxicheng.contract.TextResultContract;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * The bound view is a TextResultContract.View. Both setView and setAppComponent must be called
+ * before build succeeds.
+ */
+@com.jess.arms.b.c.a_2
+@Component(modules = MainModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+public interface MainComponent {
+    void inject(MainActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        Builder setView(TextResultContract.View view);
+
+        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        MainComponent build();
+    }
+}

@@ -1,0 +1,32 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.di.module.RealNameVerifyMethodModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyMethodActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@com.jess.arms.b.c.a_2
+@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = RealNameVerifyMethodModule.class)
+public interface RealNameVerifyMethodComponent {
+    /**
+     * build() throws IllegalStateException unless both view and appComponent have been supplied.
+     */
+    void inject(RealNameVerifyMethodActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        /**
+         * The passed view is bound as-is and handed to every binding that asks for this View2
+         * type.
+         */
+        @BindsInstance
+        Builder view(RealNameVerifyMethodContract.View2 view);
+
+        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        RealNameVerifyMethodComponent build();
+    }
+}

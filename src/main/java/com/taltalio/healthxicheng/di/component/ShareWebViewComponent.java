@@ -1,0 +1,26 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
+import com.taltalio.healthxicheng.di.module.ShareWebViewModule;
+import com.taltalio.healthxicheng.mvp.ui.activity.ShareWebViewActivity;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@ActivityScope
+@Component(dependencies = AppComponent.class, modules = ShareWebViewModule.class)
+public interface ShareWebViewComponent {
+    void inject(ShareWebViewActivity activity);
+
+    @Component.Builder
+    interface Builder {
+        @BindsInstance
+        ShareWebViewComponent.Builder setView(ShareWebViewContract.View view);
+
+        ShareWebViewComponent.Builder setAppComponent(AppComponent appComponent);
+
+        ShareWebViewComponent build();
+    }
+}

@@ -1,0 +1,143 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.taltalio.healthxicheng.contract.StubContractD;
+import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel;
+import com.taltalio.healthxicheng.mvp.model.ShareWebViewModelFactory;
+import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel_MembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter_MembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.activity.ShareWebViewActivity;
+import dagger.internal.Preconditions;
+
+/**
+ * Wires ShareWebViewActivity to a new presenter and model. Nothing is cached, so every inject call
+ * builds a fresh pair.
+ */
+public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
+  private a_2 appComponent;
+
+  private StubContractD.StubContractDView view;
+
+  /**
+   * Private, so instances come only from Builder.build(), which has already checked that both
+   * fields are non-null.
+   */
+  private ShareWebViewComponentImpl(Builder builder) {
+
+    initialize(builder);
+  }
+
+  public static ShareWebViewComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Built from appComponent.j() and then field-injected. A null from j() fails here with
+   * NullPointerException, not later inside the model.
+   */
+  private ShareWebViewModel getShareWebViewModel() {
+    return injectShareWebViewModel(
+        ShareWebViewModelFactory.newShareWebViewModel(
+            Preconditions.checkNotNull(
+                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The model is built first because the presenter factory takes it, together with the view, as
+   * constructor arguments.
+   */
+  private ShareWebViewPresenter getShareWebViewPresenter() {
+    return injectShareWebViewPresenter(
+        ShareWebViewPresenter_Factory.newShareWebViewPresenter(
+            getShareWebViewModel(), view));
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.view = builder.view;
+  }
+
+  @Override
+  public void inject(ShareWebViewActivity sharedWebviewActivity) {
+    injectShareWebViewActivity(sharedWebviewActivity);
+  }
+
+  private ShareWebViewActivity injectShareWebViewActivity(ShareWebViewActivity instance) {
+    BaseActivity_MembersInjector.c(instance, getShareWebViewPresenter());
+    return instance;
+  }
+
+private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
+    ShareWebViewModel_MembersInjector.injectMGson(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+    ShareWebViewModel_MembersInjector.injectMApplication(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each dependency is null-checked as it is set. A null from a later getter stops injection after
+   * the earlier fields are already assigned.
+   */
+  private ShareWebViewPresenter injectShareWebViewPresenter(ShareWebViewPresenter instance) {
+    ShareWebViewPresenter_MembersInjector.injectErrorHandler(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+    ShareWebViewPresenter_MembersInjector.injectApplication(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+    ShareWebViewPresenter_MembersInjector.injectImageLoader(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+    ShareWebViewPresenter_MembersInjector.injectAppManager(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private static final class Builder implements ShareWebViewComponent.Builder {
+    private a_2 appComponent;
+
+    private StubContractD.StubContractDView view;
+
+    @Override
+    public ShareWebViewComponent build() {
+      // A missing setter call surfaces here as an IllegalStateException naming the unset type.
+      if (appComponent == null) {
+        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+      }
+      if (view == null) {
+        throw new IllegalStateException(
+            StubContractD.StubContractDView.class.getCanonicalName() + " must be set");
+      }
+      return new ShareWebViewComponentImpl(this);
+    }
+
+    @Override
+    public Builder appComponent(a_2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Named module to match ShareWebViewComponent.Builder, but it stores the view. Null is
+     * rejected here with NullPointerException.
+     */
+    @Override
+    public Builder module(StubContractD.StubContractDView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.taltalio.healthxicheng.di.module.SwiftFragmentModule;
+import com.taltalio.healthxicheng.mvp.contract.SwiftContract;
+import com.taltalio.healthxicheng.mvp.ui.fragment.SwiftFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@com.jess.arms.b.c.b_2
+@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = SwiftFragmentModule.class)
+public interface SwiftFragmentComponent {
+
+    void inject(SwiftFragment swiftFragment);
+
+    /**
+     * build() needs both view and appComponent. A missing one fails with IllegalStateException.
+     */
+    @Component.Builder
+    interface Builder {
+        /**
+         * This view is bound as an instance, so SwiftFragmentModule can inject it. Null is
+         * rejected.
+         */
+        @BindsInstance
+        Builder view(SwiftContract.View swiftView);
+
+        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+
+        SwiftFragmentComponent build();
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.taltalio.healthxicheng.contract.StubContractF;
+import com.taltalio.healthxicheng.mvp.model.SwiftFragmentModel;
+import com.taltalio.healthxicheng.mvp.model.SwiftFragmentModelFactory;
+import com.taltalio.healthxicheng.mvp.model.SwiftFragmentModelMembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.SwiftFragmentPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.SwiftFragmentPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.SwiftFragmentPresenterMembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.fragment.SwiftFragment;
+import dagger.internal.Preconditions;
+
+/**
+ * Fragment counterpart of the activity components: builds a fresh SwiftFragmentPresenter and model
+ * for every inject call.
+ */
+public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent {
+
+    private a_2 appComponent;
+
+    private StubContractF.StubContractFView view;
+
+    /**
+     * Only Builder.build() calls this, after checking that neither field is null.
+     */
+    private SwiftFragmentComponentImpl(Builder builder) {
+
+        initialize(builder);
+    }
+
+    public static SwiftFragmentComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * appComponent.j() must be non-null. The model then receives Gson and application by setter
+     * after construction.
+     */
+    private SwiftFragmentModel getSwiftFragmentModel() {
+        return injectSwiftFragmentModel(
+                SwiftFragmentModelFactory.newSwiftFragmentModel(
+                        Preconditions.checkNotNull(
+                                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    /**
+     * The model is built inside this call, so every presenter gets its own model and shares only
+     * the view.
+     */
+    private SwiftFragmentPresenter getSwiftFragmentPresenter() {
+        return injectSwiftFragmentPresenter(
+                SwiftFragmentPresenter_Factory.newSwiftFragmentPresenter(
+                        getSwiftFragmentModel(), view));
+    }
+
+    private void initialize(final Builder builder) {
+        this.appComponent = builder.appComponent;
+        this.view = builder.view;
+    }
+
+    @Override
+    public void inject(SwiftFragment fragment) {
+        injectSwiftFragment(fragment);
+    }
+
+    private SwiftFragment injectSwiftFragment(SwiftFragment instance) {
+        // Uses BaseFragment_MembersInjector rather than the activity injector, because the target
+        // is a SwiftFragment.
+        BaseFragment_MembersInjector.c(instance, getSwiftFragmentPresenter());
+        return instance;
+    }
+
+    private SwiftFragmentModel injectSwiftFragmentModel(SwiftFragmentModel instance) {
+        SwiftFragmentModelMembersInjector.setGson(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        SwiftFragmentModelMembersInjector.setApplication(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Each appComponent getter is null-checked as its field is set. The first null stops injection
+     * with NullPointerException.
+     */
+    private SwiftFragmentPresenter injectSwiftFragmentPresenter(SwiftFragmentPresenter instance) {
+        SwiftFragmentPresenterMembersInjector.injectErrorHandler(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        SwiftFragmentPresenterMembersInjector.injectApplication(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        SwiftFragmentPresenterMembersInjector.injectImageLoader(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        SwiftFragmentPresenterMembersInjector.injectAppManager(
+                instance,
+                Preconditions.checkNotNull(
+                        appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private static final class Builder implements SwiftFragmentComponent.Builder {
+        private a_2 appComponent;
+
+        private StubContractF.StubContractFView view;
+
+        @Override
+        public SwiftFragmentComponent build() {
+            // appComponent is checked first, so if both are missing only its name appears in the
+            // exception.
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(
+                        StubContractF.StubContractFView.class.getCanonicalName() + " must be set");
+            }
+            return new SwiftFragmentComponentImpl(this);
+        }
+
+        @Override
+        public Builder appComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Unlike the activity builders, this setter is named view. Null is rejected right away.
+         */
+        @Override
+        public Builder view(StubContractF.StubContractFView view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.taltalio.healthxicheng.di.component;
+
+import com.jess.arms.b.a.a_2;
+import com.taltalio.healthxicheng.contract.WaitingConsultContract;
+import com.taltalio.healthxicheng.mvp.model.WaittingModel;
+import com.taltalio.healthxicheng.mvp.model.WaittingModelFactory;
+import com.taltalio.healthxicheng.mvp.model.WaittingModelMembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.WaittingPresenter;
+import com.taltalio.healthxicheng.mvp.presenter.WaittingPresenterFactory;
+import com.taltalio.healthxicheng.mvp.presenter.WaittingPresenterMembersInjector;
+import com.taltalio.healthxicheng.mvp.ui.activity.netHospital.WaittingActivity;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Nothing is cached besides appComponent and view. Every inject builds a fresh model and presenter
+ * for the activity.
+ */
+public final class WaittingComponent implements WaittingComponent2 {
+    private a_2 appComponent;
+    private WaitingConsultContract.View view;
+
+    public static WaittingComponent2.Builder builder() {
+        return new WaittingBuilder();
+    }
+
+    /**
+     * The model receives appComponent.j() in its constructor, and Gson and Application only by
+     * field injection after it returns.
+     */
+    private WaittingModel waittingModel() {
+        return injectWaittingModel(WaittingModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+                "Cannot return null from a non-@Nullable component method")));
+    }
+
+    /**
+     * The order is needed: the presenter factory takes the finished model and the view.
+     */
+    private WaittingPresenter waittingPresenter() {
+        return injectWaittingPresenter(WaittingPresenterFactory.newInstance(waittingModel(), view));
+    }
+
+    private void initialize(final WaittingBuilder builder) {
+        this.appComponent = builder.appComponent;
+        this.view = builder.view;
+    }
+
+    private WaittingActivity injectWaittingActivity(WaittingActivity instance) {
+        com.jess.arms.base.c_2.c(instance, waittingPresenter());
+        return instance;
+    }
+
+    private WaittingModel injectWaittingModel(WaittingModel instance) {
+        WaittingModelMembersInjector.injectGson(instance,
+                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        WaittingModelMembersInjector.injectApplication(instance,
+                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * These fields are set only after the presenter is constructed. Each appComponent value is
+     * checked for null at this point, and a null throws NullPointerException.
+     */
+    private WaittingPresenter injectWaittingPresenter(WaittingPresenter instance) {
+        WaittingPresenterMembersInjector.injectRxErrorHandler(instance,
+                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        WaittingPresenterMembersInjector.injectApplication(instance,
+                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        WaittingPresenterMembersInjector.injectAppManager(instance,
+                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        WaittingPresenterMembersInjector.injectImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void inject(WaittingActivity searchActivity) {
+        injectWaittingActivity(searchActivity);
+    }
+
+    private WaittingComponent(WaittingBuilder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * A null argument to a setter throws at once. A missing appComponent or view makes build throw
+     * IllegalStateException.
+     */
+    private static final class WaittingBuilder implements WaittingComponent2.Builder {
+        private a_2 appComponent;
+        private WaitingConsultContract.View view;
+
+        @Override
+        public WaittingComponent2 build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+            }
+            if (view == null) {
+                throw new IllegalStateException(WaitingConsultContract.View.class.getCanonicalName() + " must be set");
+            }
+            return new WaittingComponent(this);
+        }
+
+        @Override
+        public WaittingBuilder appComponent(a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public WaittingBuilder view(WaitingConsultContract.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltalio.healthxicheng.di.module;
+
+import com.taltalio.healthxicheng.core.contract.LaunchContract;
+import com.taltalio.healthxicheng.mvp.model.LaunchModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * 描述 启动页module
+ */
+@Module
+public abstract class LaunchModule {
+
+    /**
+     * LaunchContract.Model resolves to LaunchModel, which Dagger must be able to construct.
+     */
+    @Binds
+    abstract LaunchContract.Model bindModel(LaunchModel model);
+}

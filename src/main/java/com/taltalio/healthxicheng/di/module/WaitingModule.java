@@ -1,0 +1,17 @@
+package com.taltalio.healthxicheng.di.module;
+
+import com.taltalio.healthxicheng.contract.WaitingConsultContract;
+import com.taltalio.healthxicheng.mvp.model.WaittingModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * WaitingConsultContract.Model resolves to WaittingModel, which must be injectable or this fails
+ * to compile.
+ */
+@Module
+public abstract class WaitingModule {
+    @Binds
+    abstract WaitingConsultContract.Model bindView(WaittingModel waittingModel);
+}

@@ -1,0 +1,62 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.FaqListContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * 常见问题二级页面 .
+ */
+@a_2
+public class CommonQuestionListModel  extends BaseModel implements FaqListContract.Model{
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * The injected fields are set after this constructor runs, so they are null during it.
+     */
+    @Inject
+    public CommonQuestionListModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    @Override
+    public Observable<XBaseResponse> queryHotFaq(Map<String, Object> params) {
+        // Hot questions come from queryFaq, the same call CommonQuestionModel.queryFaqCategory
+        // makes.
+        return Observable.just(ApiServiceFactory.create(ApiService.class).queryFaq(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
+                    @Override
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
+                        return o;
+                    }
+                });
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

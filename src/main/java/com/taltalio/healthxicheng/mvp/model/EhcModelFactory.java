@@ -1,0 +1,62 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class EhcModelFactory implements Factory<EhcModel> {
+  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<Application> applicationProvider;
+
+  public EhcModelFactory(
+      Provider<k_2> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Builds a new model on every call and asks all three providers each time.
+   */
+  @Override
+  public EhcModel get() {
+    return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * The constructor runs before gson and application are set, so the model's constructor must not
+   * rely on either field.
+   */
+  public static EhcModel provideInstance(
+      Provider<k_2> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    EhcModel instance = new EhcModel(repositoryManagerProvider.get());
+    EhcModelMembersInjector.injectGson(instance, gsonProvider.get());
+    EhcModelMembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  /**
+   * Calls only the constructor. Gson and application are left for the caller to set, for example
+   * through EhcModelMembersInjector.
+   */
+  public static EhcModel provideNewInstance(k_2 repositoryManager) {
+    return new EhcModel(repositoryManager);
+  }
+
+  public static EhcModelFactory create(
+      Provider<k_2> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new EhcModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

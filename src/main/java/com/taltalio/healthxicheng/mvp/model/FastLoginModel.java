@@ -1,0 +1,35 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.contract.ui.FastLoginContract;
+
+import javax.inject.Inject;
+
+@a_2
+public class FastLoginModel extends BaseModel  implements FastLoginContract.Model{
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * Only passes the repository manager to BaseModel. No request methods are declared here.
+     */
+    @Inject
+    public FastLoginModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nulled so nothing here is held past onDestroy.
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets mGson and mApplication on an already constructed FeedbackModel. FeedbackModel_Factory also
+ * calls the static methods below, so renaming them breaks that factory.
+ */
+public final class FeedbackModel_MembersInjector implements g_2<FeedbackModel> {
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public FeedbackModel_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static g_2<FeedbackModel> create(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new FeedbackModel_MembersInjector(gsonProvider, applicationProvider);
+  }
+
+  // Injects the Gson and Application fields into the model.
+  @Override
+  public void a(FeedbackModel instance) {
+    injectMGson(instance, gsonProvider.get());
+    injectMApplication(instance, applicationProvider.get());
+  }
+
+  /**
+   * The field is assigned directly, so it must not be private. A null Gson is stored without
+   * complaint.
+   */
+  public static void injectMGson(FeedbackModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(FeedbackModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,34 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.FullscreenImageContract;
+
+import javax.inject.Inject;
+
+/**
+ * No request methods. It only satisfies the fullscreen image contract and keeps the injected
+ * fields.
+ */
+@com.jess.arms.b.c.a_2
+public class FullscreenImageModel extends BaseModel implements FullscreenImageContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public FullscreenImageModel(com.jess.arms.d.k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+
+}

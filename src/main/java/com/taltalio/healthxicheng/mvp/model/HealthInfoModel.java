@@ -1,0 +1,51 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.HealthInfoContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.e0;
+import io.reactivex.z;
+import io.reactivex.annotations.e_2;
+import io.reactivex.functions.Function;
+
+/**
+ * Health info list model. Its one request forwards the params map unchanged.
+ */
+public class HealthInfoModel extends BaseModel implements HealthInfoContract.HealthInfoModel2 {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public HealthInfoModel(com.jess.arms.d.k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public z<XBaseResponse> fetchHealthInfo(Map<String, Object> params) {
+        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH0(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

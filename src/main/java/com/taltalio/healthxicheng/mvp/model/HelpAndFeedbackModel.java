@@ -1,0 +1,63 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.FeedbackHistoryContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.e0;
+import io.reactivex.z;
+import io.reactivex.annotations.e_2;
+import io.reactivex.functions.Function;
+
+/**
+ * Model for the help and feedback screen. It both reads feedback history and submits new feedback.
+ */
+@com.jess.arms.b.c.a_2
+public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryContract.FeedbackHistoryModel {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public HelpAndFeedbackModel(com.jess.arms.d.k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public z<XBaseResponse> fetchFeedbackHistory(Map<String, Object> params) {
+        return z.m3(a.a(ApiService.class).requestUnifyApiLowerB(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> submitFeedback(Map<String, Object> params) {
+        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.IdentifyCodeContract;
+
+import javax.inject.Inject;
+
+/**
+ * Has no request methods. It gives the identify-code contract an injectable Model.
+ */
+public class IdentifyCodeModel extends BaseModel implements IdentifyCodeContract.Model {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public IdentifyCodeModel(com.jess.arms.d.k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.IdentifyPwdContract;
+
+import javax.inject.Inject;
+
+/**
+ * Has no request methods. It gives the identify-password contract an injectable Model.
+ */
+public class IdentifyPwdModel  extends BaseModel implements IdentifyPwdContract.Model{
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public IdentifyPwdModel(com.jess.arms.d.k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Injects mGson and mApplication into a LoginModel that already exists. LoginModel_Factory reuses
+ * the static setters below, so their names and signatures must stay in step with it.
+ */
+public final class LoginModel_MembersInjector implements g_2<LoginModel> {
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public LoginModel_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static g_2<LoginModel> create(Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new LoginModel_MembersInjector(gsonProvider, applicationProvider);
+  }
+
+  // Injects the Gson and Application fields into the model.
+  @Override
+  public void a(LoginModel instance) {
+    injectMGson(instance, gsonProvider.get());
+    injectMApplication(instance, applicationProvider.get());
+  }
+
+  /**
+   * This is a direct field write, so the field must stay visible within the package. A null value
+   * is not checked.
+   */
+  public static void injectMGson(LoginModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(LoginModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,80 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.TextResultContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.s0.o;
+import io.reactivex.z;
+
+/**
+ * Model for the text result contract. Each request method wraps one ApiService call and adds no
+ * processing.
+ */
+public class MainModel extends BaseModel implements TextResultContract.Model {
+
+    /**
+     * Set by field injection after the constructor returns, so it is still null while the
+     * constructor runs.
+     */
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public MainModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    /**
+     * The submit map is handed to the service as given. No key or null check happens here.
+     */
+    @Override
+    public z<XBaseResponse> submitForm(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).submitForm(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    // Identity step: the stream is returned as received.
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> queryForm(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).queryForm(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Base cleanup runs first, then the injected references are cleared. Any later read of them
+     * sees null.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.MessageContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.s0.o;
+import io.reactivex.z;
+
+/**
+ * Model for the message list. It holds a query and a delete request, both passing straight to the
+ * ApiService method of the same name.
+ */
+@a_2
+public class MessageListModel extends BaseModel implements MessageContract.Model {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public MessageListModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    /**
+     * Message query. The map is sent as given.
+     */
+    @Override
+    public z<XBaseResponse> queryMessages(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).queryMessages(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    // Returns its argument, so no operators are added here.
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Base cleanup runs first, then the injected fields are set to null.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+
+    /**
+     * Delete request. Nothing here guards against repeating the call for the same message; each
+     * call builds a new stream.
+     */
+    @Override
+    public z<XBaseResponse> deleteMessage(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).deleteMessage(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+}

@@ -1,0 +1,109 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.NoticeContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.s0.o;
+import io.reactivex.z;
+
+/**
+ * Model for the notice contract. It has four requests, each a single ApiService call with no added
+ * processing.
+ */
+public class NoticeModel extends BaseModel implements NoticeContract.Model {
+
+    /**
+     * Field-injected after construction and unused by the request methods.
+     */
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public NoticeModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+
+    /**
+     * Notice list. The map is forwarded unchanged.
+     */
+    @Override
+    public z<XBaseResponse> queryNoticeList(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).submitForm(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    // Identity step: the stream is returned as received.
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> queryNoticeDetail(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).queryForm(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Marks a notice as read. Nothing here prevents a repeated call for the same notice; each call
+     * builds a new stream.
+     */
+    @Override
+    public z<XBaseResponse> markNoticeRead(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).markNoticeRead(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Hospital notices, with the same pass-through shape as the other queries.
+     */
+    @Override
+    public z<XBaseResponse> queryHospitalNotice(Map<String, Object> data) {
+        return z.m3(a.a(ApiService.class).queryHospitalNotice(data))
+                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // the request is passed on as it is
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Base cleanup runs first, then the injected references are dropped.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

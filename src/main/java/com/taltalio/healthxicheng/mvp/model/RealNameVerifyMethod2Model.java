@@ -1,0 +1,33 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethod2Contract;
+
+import javax.inject.Inject;
+
+@a_2
+public class RealNameVerifyMethod2Model extends BaseModel implements RealNameVerifyMethod2Contract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public RealNameVerifyMethod2Model(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after the base teardown runs, so anything touching mGson or mApplication after
+        // onDestroy sees null.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+
+import javax.inject.Inject;
+
+@a_2
+public class RealNameVerifyMethodModel extends BaseModel implements RealNameVerifyMethodContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public RealNameVerifyMethodModel(k_2 repositoryManager) {
+        // mGson and mApplication are injected only after this constructor returns, so neither can
+        // be used here.
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

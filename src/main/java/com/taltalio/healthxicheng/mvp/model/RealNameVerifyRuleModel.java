@@ -1,0 +1,33 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.RealNameVerifyRuleContract;
+
+import javax.inject.Inject;
+
+@a_2
+public class RealNameVerifyRuleModel extends BaseModel implements RealNameVerifyRuleContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public RealNameVerifyRuleModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nulled after super.onDestroy(); any later read of these two fields gets null instead of
+        // the injected value.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

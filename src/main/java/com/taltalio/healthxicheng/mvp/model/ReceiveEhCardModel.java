@@ -1,0 +1,30 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.ReceiveEhCardContract;
+
+import javax.inject.Inject;
+
+public class ReceiveEhCardModel extends BaseModel implements ReceiveEhCardContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public ReceiveEhCardModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after the base teardown; once this executes, both injected fields are null.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

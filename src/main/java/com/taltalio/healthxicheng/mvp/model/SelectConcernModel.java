@@ -1,0 +1,74 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import androidx.annotation.j0;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.SurveyContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.e0;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+/**
+ * Both requests go straight to ApiServiceFactory; the params map is forwarded unchecked, so null
+ * or empty handling is left to the service.
+ */
+public class SelectConcernModel extends BaseModel implements SurveyContract.SurveyModel {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public SelectConcernModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    // Wraps the service call and flattens it back into a single stream
+    @Override
+    public z<XBaseResponse> fetchSurveys(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestSurveys(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                        // Identity mapping: each inner stream is returned unchanged.
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after the base teardown; the request methods here don't read these fields.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+    @Override
+    public z<XBaseResponse> submitSurvey(Map<String, Object> params) {
+        // Submits with the same pass-through shape as fetchSurveys; nothing here retries or
+        // validates.
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestSurveySubmit(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+}

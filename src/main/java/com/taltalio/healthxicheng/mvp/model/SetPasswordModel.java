@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.SetPasswordContract;
+
+import javax.inject.Inject;
+
+public class SetPasswordModel extends BaseModel implements SetPasswordContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public SetPasswordModel(k_2 repositoryManager) {
+        // Field injection happens after this constructor, so mGson and mApplication are still null
+        // at this point.
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

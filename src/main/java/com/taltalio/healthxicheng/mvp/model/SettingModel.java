@@ -1,0 +1,105 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.UpdateContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+/**
+ * All four requests follow one pattern: look up ApiService, hand over params untouched, and pass
+ * the resulting stream through unchanged.
+ */
+@a_2
+public class SettingModel extends BaseModel implements UpdateContract.UpdateModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public SettingModel(k_2 repositoryManager) {
+        // Field injection of mGson and mApplication happens after this constructor, so neither may
+        // be used here.
+        super(repositoryManager);
+    }
+
+    // Wraps the service call and flattens it back into a single stream
+    @Override
+    public z<XBaseResponse> checkVersion(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestVersionCheck(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // Returns the inner stream as is; this function adds no error handling or
+                        // mapping of its own.
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> downloadApk(Map<String, Object> params) {
+        // The download result is typed as XBaseResponse like the other calls; nothing here writes
+        // it anywhere.
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestApkDownload(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> fetchVersionHistory(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestVersionHistory(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> reportUpdate(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestUpdateReport(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy(); none of the request methods read these fields.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

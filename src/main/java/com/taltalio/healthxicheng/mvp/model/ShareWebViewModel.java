@@ -1,0 +1,30 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
+
+import javax.inject.Inject;
+
+public class ShareWebViewModel extends BaseModel implements ShareWebViewContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public ShareWebViewModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared once the base teardown is done; a later read of either field returns null.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

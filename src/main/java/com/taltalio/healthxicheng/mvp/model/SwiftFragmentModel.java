@@ -1,0 +1,30 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.SwiftFragmentContract;
+
+import javax.inject.Inject;
+
+public class SwiftFragmentModel extends BaseModel implements SwiftFragmentContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public SwiftFragmentModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nulled after super.onDestroy(), so these fields must not be used past teardown.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import f.g_2;
+
+/**
+ * Its static setters are also called by SwiftFragmentModelFactory, so changing their names or
+ * signatures breaks that factory.
+ */
+public final class SwiftFragmentModelMembersInjector
+    implements g_2<SwiftFragmentModel> {
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public SwiftFragmentModelMembersInjector(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static g_2<SwiftFragmentModel> create(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new SwiftFragmentModelMembersInjector(gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Direct field write with no null check; the field must not be private.
+   */
+  public static void setApplication(SwiftFragmentModel instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void setGson(SwiftFragmentModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  @Override
+  public void a(SwiftFragmentModel instance) {
+    setGson(instance, gsonProvider.get());
+    setApplication(instance, applicationProvider.get());
+  }
+}

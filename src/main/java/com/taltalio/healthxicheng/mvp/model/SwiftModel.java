@@ -1,0 +1,31 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.taltalio.healthxicheng.core.contract.SwiftContract;
+
+import javax.inject.Inject;
+
+public class SwiftModel extends BaseModel implements SwiftContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public SwiftModel(k_2 repositoryManager) {
+        // The @Inject fields are filled in only after this constructor completes, so both are null
+        // here.
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.RealNameContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+import okhttp3.MultipartBody;
+
+/**
+ * Each method forwards its argument to ApiService without checks and returns the resulting stream
+ * unchanged; nothing here keeps state between calls.
+ */
+public class VerifyByNameAndIdModel extends BaseModel implements RealNameContract.RealNameModel {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public VerifyByNameAndIdModel(k_2 repositoryManager) {
+        // mGson and mApplication are not yet injected while this constructor runs.
+        super(repositoryManager);
+    }
+
+    // Wraps the service call and flattens it back into a single stream
+    @Override
+    public z<XBaseResponse> fetchVerifyMethods(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestVerifyMethods(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        // Identity: the stream from the service is returned exactly as received.
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> submitRealNameVerify(Map<String, Object> params) {
+        // The params map is handed over as given; this model neither copies nor edits it.
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestRealNameVerify(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> fetchFaceCertify(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestFaceCertify(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> submitFaceResult(Map<String, Object> params) {
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .requestFaceResult(params))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public z<XBaseResponse> uploadAvatar(MultipartBody.Part file) {
+        // The multipart part is passed straight through; building it, including its name and media
+        // type, is left to the caller.
+        return z.m3(ApiServiceFactory
+                .getService(ApiService.class)
+                .uploadFile(file))
+                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                    @Override
+                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                        return observable;
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Set to null after the base teardown; later use of these fields would fail.
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+public final class VerifyByNameAndIdModelMembersInjector implements g_2<VerifyByNameAndIdModel> {
+  private final Provider<Gson> gsonProvider;
+  private final Provider<Application> applicationProvider;
+
+  public VerifyByNameAndIdModelMembersInjector(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Keeps the given providers without reading them. They are first read when a is called on a
+   * model.
+   */
+  public static g_2<VerifyByNameAndIdModel> create(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new VerifyByNameAndIdModelMembersInjector(gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Both fields are replaced on every call, so calling a twice asks each provider twice.
+   */
+  @Override
+  public void a(VerifyByNameAndIdModel instance) {
+    injectGson(instance, gsonProvider.get());
+    injectApplication(instance, applicationProvider.get());
+  }
+
+  public static void injectGson(VerifyByNameAndIdModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(VerifyByNameAndIdModel instance, Application application) {
+    instance.application = application;
+  }
+}

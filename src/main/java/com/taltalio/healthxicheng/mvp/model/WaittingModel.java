@@ -1,0 +1,57 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.d.k_2;
+import com.jess.arms.mvp.BaseModel;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.WaitingConsultContract;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.annotations.e_2;
+import io.reactivex.e0;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+public class WaittingModel extends BaseModel implements WaitingConsultContract.WaitingConsultModel {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public WaittingModel(k_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+// Wraps the service call and flattens it back into a single stream
+@Override
+public z<XBaseResponse> fetchWaitingConsults(Map<String, Object> params) {
+
+    // Fetches through ApiServiceFactory, not the repository manager given to the constructor;
+    // params go through unchecked.
+    return z.m3(ApiServiceFactory
+            .getService(ApiService.class)
+            .getResConsultList(params))
+            .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                @Override
+                public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    // Returned untouched, so this stage adds no mapping or error handling.
+                    return observable;
+                }
+            });
+}
+
+@Override
+public void onDestroy() {
+    super.onDestroy();
+    // Cleared after super.onDestroy(); fetchWaitingConsults does not read these fields.
+    this.mGson = null;
+    this.mApplication = null;
+}
+}

@@ -1,0 +1,45 @@
+package com.taltalio.healthxicheng.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+public final class WaittingModelMembersInjector implements g_2<WaittingModel> {
+  private final Provider<Gson> gsonProvider;
+  private final Provider<Application> applicationProvider;
+
+  public WaittingModelMembersInjector(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static g_2<WaittingModel> create(
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new WaittingModelMembersInjector(gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Sets gson before application, so an exception from the gson provider leaves application unset.
+   */
+  @Override
+  public void a(WaittingModel instance) {
+    injectGson(instance, gsonProvider.get());
+    injectApplication(instance, applicationProvider.get());
+  }
+
+  public static void injectGson(WaittingModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  /**
+   * Writes the field as given, null included, so the field must stay visible within this package.
+   */
+  public static void injectApplication(WaittingModel instance, Application application) {
+    instance.application = application;
+  }
+}

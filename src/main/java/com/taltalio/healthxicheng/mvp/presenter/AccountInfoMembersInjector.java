@@ -1,0 +1,79 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets four fields on an existing AccountInfoPresenter from providers. AccountInfoPresenterFactory
+ * calls the static setters directly. Direct field writes require those fields to be non-private
+ * and visible in this package.
+ */
+public final class AccountInfoMembersInjector implements g_2<AccountInfoPresenter> {
+  private final Provider<RxErrorHandler> errorHandler;
+
+  private final Provider<Application> application;
+
+  private final Provider<c_2> imageLoader;
+
+  private final Provider<f_2> appManager;
+
+  public AccountInfoMembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandler = mErrorHandlerProvider;
+    this.application = mApplicationProvider;
+    this.imageLoader = mImageLoaderProvider;
+    this.appManager = mAppManagerProvider;
+  }
+
+  public static g_2<AccountInfoPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new AccountInfoMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * One get() per provider per call, and the fields are overwritten each time. Passing a null
+   * instance throws NullPointerException at the first assignment.
+   */
+  @Override
+  public void a(AccountInfoPresenter instance) {
+    injectErrorHandler(instance, errorHandler.get());
+    injectApplication(instance, application.get());
+    injectImageLoader(instance, imageLoader.get());
+    injectAppManager(instance, appManager.get());
+  }
+
+  /**
+   * No null check; the argument is stored unchanged.
+   */
+  public static void injectErrorHandler(AccountInfoPresenter instance,
+      RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(AccountInfoPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(AccountInfoPresenter instance,
+      c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(AccountInfoPresenter instance, f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,40 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.app.contract.CardRecordContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter for card records. It holds only injected dependencies and issues no requests.
+ */
+public class CardRecordPresenter extends BasePresenter<CardRecordContract.Model, CardRecordContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+    @Inject
+    public CardRecordPresenter(CardRecordContract.Model model, CardRecordContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The base teardown runs first, then the injected references are released.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+}

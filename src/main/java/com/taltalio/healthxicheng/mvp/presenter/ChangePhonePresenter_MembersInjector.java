@@ -1,0 +1,87 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * ChangePhonePresenter_Factory calls the static inject methods here, not a(...). Both paths must
+ * keep setting the same four fields.
+ */
+public final class ChangePhonePresenter_MembersInjector
+        implements g_2<ChangePhonePresenter> {
+    private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+    private final Provider<Application>      mApplicationProvider;
+
+    private final Provider<c_2>              mImageLoaderProvider;
+
+    private final Provider<f_2>              mAppManagerProvider;
+
+    /**
+     * Providers are stored unchecked. A null one surfaces as NullPointerException only when a(...)
+     * runs.
+     */
+    public ChangePhonePresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
+                                                Provider<Application> mApplicationProvider,
+                                                Provider<c_2> mImageLoaderProvider,
+                                                Provider<f_2> mAppManagerProvider) {
+        this.mErrorHandlerProvider = mErrorHandlerProvider;
+        this.mApplicationProvider = mApplicationProvider;
+        this.mImageLoaderProvider = mImageLoaderProvider;
+        this.mAppManagerProvider = mAppManagerProvider;
+    }
+
+    public static g_2<ChangePhonePresenter> create(
+            Provider<RxErrorHandler> mErrorHandlerProvider,
+            Provider<Application> mApplicationProvider,
+            Provider<c_2> mImageLoaderProvider,
+            Provider<f_2> mAppManagerProvider) {
+        return new ChangePhonePresenter_MembersInjector(
+                mErrorHandlerProvider,
+                mApplicationProvider,
+                mImageLoaderProvider,
+                mAppManagerProvider);
+    }
+
+    /**
+     * Each value comes from a fresh provider get() call. Whether that is a shared object depends
+     * on the provider.
+     */
+    @Override
+    public void a(ChangePhonePresenter instance) {
+        injectErrorHandler(instance, mErrorHandlerProvider.get());
+        injectApplication(instance, mApplicationProvider.get());
+        injectImageLoader(instance, mImageLoaderProvider.get());
+        injectAppManager(instance, mAppManagerProvider.get());
+    }
+
+    /**
+     * Direct field write, so the presenter's mErrorHandler must be neither private nor final.
+     */
+    public static void injectErrorHandler(ChangePhonePresenter instance, RxErrorHandler mErrorHandler) {
+        instance.mErrorHandler = mErrorHandler;
+    }
+
+    public static void injectApplication(ChangePhonePresenter instance, Application mApplication) {
+        instance.mApplication = mApplication;
+    }
+
+    public static void injectImageLoader(ChangePhonePresenter instance, c_2 mImageLoader) {
+        instance.mImageLoader = mImageLoader;
+    }
+
+    /**
+     * This is the last of the four. Until it runs, mAppManager holds whatever the presenter set
+     * itself.
+     */
+    public static void injectAppManager(ChangePhonePresenter instance, f_2 mAppManager) {
+        instance.mAppManager = mAppManager;
+    }
+}

@@ -1,0 +1,94 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.core.contract.CheckoutContract;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Produces CheckoutPresenter objects. The model and view from CheckoutContract go to the
+ * constructor, and the other four providers are injected as fields afterwards.
+ */
+public final class CheckoutPresenter_Factory implements Factory<CheckoutPresenter> {
+  private final Provider<CheckoutContract.Model> modelProvider;
+
+  private final Provider<CheckoutContract.View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public CheckoutPresenter_Factory(
+      Provider<CheckoutContract.Model> modelProvider,
+      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * There is no caching: every call constructs and injects a new presenter.
+   */
+  @Override
+  public CheckoutPresenter get() {
+    return createInjected(modelProvider, rootViewProvider, errorHandlerProvider,
+    applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * Stores the six providers without calling any of them.
+   */
+  public static CheckoutPresenter_Factory create(
+      Provider<CheckoutContract.Model> modelProvider,
+      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new CheckoutPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Plain construction without member injection. Use createInjected when the four fields are
+   * needed.
+   */
+  public static CheckoutPresenter newInstance(CheckoutContract.Model model, CheckoutContract.View2 rootView) {
+    return new CheckoutPresenter(model, rootView);
+  }
+
+  public static CheckoutPresenter createInjected(
+      Provider<CheckoutContract.Model> modelProvider,
+      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // Construction comes first because the setters below need an instance, so the constructor runs
+    // before those fields are assigned.
+    CheckoutPresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
+    // The field setters come from CheckoutPresenter_MembersInjector, so the field names are
+    // defined in that one place.
+    CheckoutPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    CheckoutPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    CheckoutPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    CheckoutPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,71 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns the four EhcPresenter fields that are not constructor parameters. The setters write the
+ * fields directly, so those fields must stay non-private and this class must stay in the
+ * presenter's package.
+ */
+public final class EhcPresenterMembersInjector implements f.g_2<EhcPresenter> {
+    private final Provider<RxErrorHandler> mErrorHandlerProvider;
+    private final Provider<Application> mApplicationProvider;
+    private final Provider<c_2> mImageLoaderProvider;
+    private final Provider<f_2> mAppManagerProvider;
+
+
+    public EhcPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        this.mErrorHandlerProvider = mErrorHandlerProvider;
+        this.mApplicationProvider = mApplicationProvider;
+        this.mImageLoaderProvider = mImageLoaderProvider;
+        this.mAppManagerProvider = mAppManagerProvider;
+    }
+
+    /**
+     * Same result as the constructor, returned only as f.g_2.
+     */
+    public static f.g_2<EhcPresenter> create(
+            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        return new EhcPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+    }
+
+    /**
+     * Calls each provider once, in the same order as EhcPresenterFactory.provideInstance, and
+     * overwrites any values already set.
+     */
+    @Override
+    public void a(EhcPresenter instance) {
+        setErrorHandler(instance, mErrorHandlerProvider.get());
+        setApplication(instance, mApplicationProvider.get());
+        setImageLoader(instance, mImageLoaderProvider.get());
+        setAppManager(instance, mAppManagerProvider.get());
+    }
+
+
+    /**
+     * Stores the value as given, with no null check, so a null from the provider ends up in the
+     * field.
+     */
+    public static void setErrorHandler(EhcPresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    public static void setApplication(EhcPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void setImageLoader(EhcPresenter instance, c_2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(EhcPresenter instance, f_2 appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,90 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.core.contract.FastLoginContract;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger factory that builds a FastLoginPresenter from six providers. Model and view go in through
+ * the constructor, and the other four are set as fields afterwards.
+ */
+public final class FastLoginPresenterFactory implements Factory<FastLoginPresenter> {
+    private final Provider<FastLoginContract.FastLoginModel> modelProvider;
+
+    private final Provider<FastLoginContract.FastLoginView> rootViewProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<c_2> imageLoaderProvider;
+
+    private final Provider<f_2> appManagerProvider;
+
+    /**
+     * The constructor only stores the providers. No provider's get() runs until a presenter is
+     * built.
+     */
+    public FastLoginPresenterFactory(Provider<FastLoginContract.FastLoginModel> modelProvider,
+                                     Provider<FastLoginContract.FastLoginView> rootViewProvider,
+                                     Provider<RxErrorHandler> mErrorHandlerProvider,
+                                     Provider<Application> mApplicationProvider,
+                                     Provider<c_2> mImageLoaderProvider,
+                                     Provider<f_2> mAppManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.rootViewProvider = rootViewProvider;
+        this.errorHandlerProvider = mErrorHandlerProvider;
+        this.applicationProvider = mApplicationProvider;
+        this.imageLoaderProvider = mImageLoaderProvider;
+        this.appManagerProvider = mAppManagerProvider;
+    }
+
+    public static FastLoginPresenterFactory create(Provider<FastLoginContract.FastLoginModel> modelProvider,
+                                                   Provider<FastLoginContract.FastLoginView> rootViewProvider,
+                                                   Provider<RxErrorHandler> mErrorHandlerProvider,
+                                                   Provider<Application> mApplicationProvider,
+                                                   Provider<c_2> mImageLoaderProvider,
+                                                   Provider<f_2> mAppManagerProvider) {
+        return new FastLoginPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+    }
+
+    /**
+     * This is constructor only. The four injected fields of the returned presenter stay null
+     * unless they are set separately.
+     */
+    public static FastLoginPresenter newInstance(FastLoginContract.FastLoginModel model, FastLoginContract.FastLoginView rootView) {
+        return new FastLoginPresenter(model, rootView);
+    }
+
+    public static FastLoginPresenter provideInstance(Provider<FastLoginContract.FastLoginModel> modelProvider,
+                                                     Provider<FastLoginContract.FastLoginView> rootViewProvider,
+                                                     Provider<RxErrorHandler> mErrorHandlerProvider,
+                                                     Provider<Application> mApplicationProvider,
+                                                     Provider<c_2> mImageLoaderProvider,
+                                                     Provider<f_2> mAppManagerProvider) {
+        // Fields are injected after construction, so FastLoginPresenter's constructor cannot rely
+        // on errorHandler, application, imageLoader or appManager.
+        FastLoginPresenter instance = new FastLoginPresenter(modelProvider.get(), rootViewProvider.get());
+        FastLoginPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+        FastLoginPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+        FastLoginPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+        FastLoginPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+        return instance;
+    }
+
+    /**
+     * Each call builds a new presenter and calls get() on every provider again. Nothing is cached
+     * here.
+     */
+    @Override
+    public FastLoginPresenter get() {
+        return provideInstance(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+}

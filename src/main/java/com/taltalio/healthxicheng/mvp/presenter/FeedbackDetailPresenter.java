@@ -1,0 +1,108 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.jess.arms.e.j_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.util.ResponseParser;
+import com.taltalio.healthxicheng.contract.FeedbackDetailContract;
+import com.taltalio.healthxicheng.mvp.model.entity.FeedbackDetail;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+@a_2
+public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContract.Model, FeedbackDetailContract.View2> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    c_2 imageLoader;
+    @Inject
+    f_2 appManager;
+
+    @Inject
+    public FeedbackDetailPresenter(FeedbackDetailContract.Model model, FeedbackDetailContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Loads one feedback detail through c.queryFeedbackDetail and hands the parsed FeedbackDetail
+     * to showFeedbackDetail. Every other outcome goes to showFeedbackError.
+     */
+    public void loadFeedbackDetail(Map<String, Object> arg) {
+        c.queryFeedbackDetail(arg)
+                .J5(Schedulers.d())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        d.showLoading();
+                    }
+                })
+                .J5(AndroidSchedulers.mainThread())
+                .b4(AndroidSchedulers.mainThread())
+                .Q1(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        d.hideLoading();
+                    }
+                })
+                .s0(j_2.b(d))
+                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(XBaseResponse entity) {
+                        if(entity == null) {
+                            d.showFeedbackError("");
+                        } else {
+                            if(entity.isSuccess()) {
+                                FeedbackDetail detail = ResponseParser.parseObject(entity, FeedbackDetail.class);
+                                d.showFeedbackDetail(detail);
+                            } else {
+                                // The server message is used when present. A failure without one
+                                // is reported as an empty string.
+                                if(!TextUtils.isEmpty(entity.getRespMsg())) {
+                                    d.showFeedbackError(entity.getRespMsg());
+                                } else {
+                                    d.showFeedbackError("");
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // t.getMessage() may be null, so showFeedbackError can receive null here.
+                        d.showFeedbackError(t.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The injected references are cleared after the base teardown. None of them may be used
+        // once the presenter is destroyed.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.FeedbackDetailContract;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new FeedbackDetailPresenter on each get(). Model, view and the four framework fields
+ * all come from the providers stored here.
+ */
+public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDetailPresenter> {
+  private final Provider<FeedbackDetailContract.Model> modelProvider;
+
+  private final Provider<FeedbackDetailContract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  /**
+   * The constructor only stores the providers and calls none of them. Failures from a provider
+   * surface at get(), not here.
+   */
+  public FeedbackDetailPresenterFactory(
+      Provider<FeedbackDetailContract.Model> modelProvider,
+      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  @Override
+  public FeedbackDetailPresenter get() {
+    return injectPresenter(
+        modelProvider,
+        rootViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  /**
+   * Gives the same result as calling the constructor with the same six providers in the same
+   * order.
+   */
+  public static FeedbackDetailPresenterFactory create(
+      Provider<FeedbackDetailContract.Model> modelProvider,
+      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new FeedbackDetailPresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * This only runs the constructor. errorHandler, application, imageLoader and appManager stay
+   * unset on a presenter created this way.
+   */
+  public static FeedbackDetailPresenter newInstance(
+      FeedbackDetailContract.Model model, FeedbackDetailContract.View rootView) {
+    return new FeedbackDetailPresenter(model, rootView);
+  }
+
+  public static FeedbackDetailPresenter injectPresenter(
+      Provider<FeedbackDetailContract.Model> modelProvider,
+      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The constructor runs first and the field injection follows. Code in the constructor that
+    // reads those fields would see null.
+    FeedbackDetailPresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
+    // The order errorHandler, application, imageLoader, appManager matches
+    // FeedbackDetailPresenterMembersInjector. Keep them in step if either list changes.
+    FeedbackDetailPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    FeedbackDetailPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    FeedbackDetailPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    FeedbackDetailPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,93 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.PictureUploadContract.Model;
+import com.taltalio.healthxicheng.contract.PictureUploadContract.View2;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Creates FeedbackPresenter wired to PictureUploadContract's Model and View2. There is a new
+ * presenter per get(); any scoping is applied around this factory.
+ */
+public final class FeedbackPresenter_Factory implements Factory<FeedbackPresenter> {
+  private final Provider<Model> modelProvider;
+
+  private final Provider<View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public FeedbackPresenter_Factory(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public FeedbackPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  public static FeedbackPresenter_Factory create(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    return new FeedbackPresenter_Factory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * Only the constructor runs; the four injected fields are not written here.
+   */
+  public static FeedbackPresenter newInstance(Model model, View2 rootView) {
+    return new FeedbackPresenter(model, rootView);
+  }
+
+  public static FeedbackPresenter provideInstance(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    // The constructor receives only model and view. The error handler, application, c_2 and f_2
+    // arrive through FeedbackPresenter_MembersInjector afterwards, so the constructor must not use
+    // them.
+    FeedbackPresenter instance = new FeedbackPresenter(modelProvider.get(), rootViewProvider.get());
+    FeedbackPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FeedbackPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
+    FeedbackPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FeedbackPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    // By this point all six dependencies are in place.
+    return instance;
+  }
+}

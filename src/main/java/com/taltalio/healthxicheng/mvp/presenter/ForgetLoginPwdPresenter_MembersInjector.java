@@ -1,0 +1,84 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Fills four fields of a presenter that already exists. No constructor runs here.
+ */
+public final class ForgetLoginPwdPresenter_MembersInjector
+        implements g_2<ForgetLoginPwdPresenter> {
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  public ForgetLoginPwdPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<ForgetLoginPwdPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new ForgetLoginPwdPresenter_MembersInjector(
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Asks each provider for a value on every call, in this order: error handler, application, c_2,
+   * f_2. If one provider throws, the fields before it are already set and the rest are left as
+   * they were.
+   */
+  @Override
+  public void a(ForgetLoginPwdPresenter instance) {
+    injectErrorHandler(instance, mErrorHandlerProvider.get());
+    injectApplication(instance, mApplicationProvider.get());
+    injectImageLoader(instance, mImageLoaderProvider.get());
+    injectAppManager(instance, mAppManagerProvider.get());
+  }
+
+  /**
+   * Writes fields named errorHandler, application, imageLoader and appManager, unlike the
+   * m-prefixed names in the other presenters. A rename on either side breaks compilation.
+   */
+  public static void injectErrorHandler(
+      ForgetLoginPwdPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(
+      ForgetLoginPwdPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(
+      ForgetLoginPwdPresenter instance, c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(ForgetLoginPwdPresenter instance, f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,43 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.c.a_2;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.contract.StubContractB;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Makes no requests itself. Its only behaviour is dropping the injected references when destroyed.
+ */
+@a_2
+public class FullscreenImagePresenter extends BasePresenter<StubContractB.StubContractBModel, StubContractB.StubContractBView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    c_2 imageLoader;
+    @Inject
+    f_2 appManager;
+
+    @Inject
+    public FullscreenImagePresenter(StubContractB.StubContractBModel model, StubContractB.StubContractBView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Base cleanup runs before the injected references are cleared.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+/**
+ * Fills the four injected fields of a FunctionIntroPresenter that already exists; it never
+ * constructs one, so the constructor's arguments come from elsewhere.
+ */
+@SuppressWarnings("all")
+public final class FunctionIntroPresenter_MembersInjector implements g_2<FunctionIntroPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public FunctionIntroPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    errorHandlerProvider = mErrorHandlerProvider;
+    applicationProvider = mApplicationProvider;
+    imageLoaderProvider = mImageLoaderProvider;
+    appManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<FunctionIntroPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new FunctionIntroPresenter_MembersInjector(
+      mErrorHandlerProvider,
+      mApplicationProvider,
+      mImageLoaderProvider,
+      mAppManagerProvider);
+  }
+
+  @Override
+  public void a(FunctionIntroPresenter instance) {
+    // Each get() runs again for every presenter passed in, so whether presenters share a value
+    // depends on the provider. If one get() throws, the fields set before it keep their values and
+    // the later ones stay unassigned.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void injectErrorHandler(
+      FunctionIntroPresenter instance, RxErrorHandler mErrorHandler) {
+    // Plain field write, so the field must be visible in this package. Being static, a factory can
+    // call it without building an injector.
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(
+      FunctionIntroPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(
+      FunctionIntroPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(
+      FunctionIntroPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,83 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+/**
+ * Writes the four injected dependencies into a HealthInfoDetailPresenter that has already been
+ * constructed.
+ */
+@SuppressWarnings("all")
+public final class HealthInfoDetailPresenter_MembersInjector implements g_2<HealthInfoDetailPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  /**
+   * Stores the providers themselves, so every call to a(...) can obtain current values rather than
+   * ones captured at construction.
+   */
+  public HealthInfoDetailPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    errorHandlerProvider = mErrorHandlerProvider;
+    applicationProvider = mApplicationProvider;
+    imageLoaderProvider = mImageLoaderProvider;
+    appManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<HealthInfoDetailPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new HealthInfoDetailPresenter_MembersInjector(
+      mErrorHandlerProvider,
+      mApplicationProvider,
+      mImageLoaderProvider,
+      mAppManagerProvider);
+  }
+
+  @Override
+  public void a(HealthInfoDetailPresenter instance) {
+    // Evaluated left to right: each get() runs just before its own assignment. A null instance
+    // fails at the first field write, after errorHandlerProvider.get() has already been called.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void injectErrorHandler(
+      HealthInfoDetailPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(
+      HealthInfoDetailPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(
+      HealthInfoDetailPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+    // The c_2 value is assigned as given; no null check is made.
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(
+      HealthInfoDetailPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+    instance.cacheManager = mAppManager;
+  }
+}

@@ -1,0 +1,68 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets fields on a HelpAndFeedbackPresenter after it has been built. The providers are kept
+ * unresolved until a() is invoked, and HelpAndFeedbackPresenterFactory reuses the static setters.
+ */
+public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAndFeedbackPresenter> {
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<c_2> imageLoaderProvider;
+
+    private final Provider<f_2> appManagerProvider;
+
+    public HelpAndFeedbackPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        this.errorHandlerProvider = mErrorHandlerProvider;
+        this.applicationProvider = mApplicationProvider;
+        this.imageLoaderProvider = mImageLoaderProvider;
+        this.appManagerProvider = mAppManagerProvider;
+    }
+
+    public static g_2<HelpAndFeedbackPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        return new HelpAndFeedbackPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+    }
+
+    /**
+     * Calls each of the four providers exactly once, in a fixed order. Calling it again on the
+     * same presenter overwrites the previous values.
+     */
+    @Override
+    public void a(HelpAndFeedbackPresenter instance) {
+        injectErrorHandler(instance, this.errorHandlerProvider.get());
+        injectApplication(instance, this.applicationProvider.get());
+        injectImageLoader(instance, this.imageLoaderProvider.get());
+        injectAppManager(instance, this.appManagerProvider.get());
+    }
+
+    public static void injectErrorHandler(HelpAndFeedbackPresenter instance, RxErrorHandler mErrorHandler) {
+        instance.mErrorHandler = mErrorHandler;
+    }
+
+    public static void injectApplication(HelpAndFeedbackPresenter instance, Application mApplication) {
+        instance.mApplication = mApplication;
+    }
+
+    public static void injectImageLoader(HelpAndFeedbackPresenter instance, c_2 mImageLoader) {
+        instance.mImageLoader = mImageLoader;
+    }
+
+    /**
+     * Receives the app-manager value but stores it in cacheManager.
+     */
+    public static void injectAppManager(HelpAndFeedbackPresenter instance, f_2 mAppManager) {
+        instance.cacheManager = mAppManager;
+    }
+}

@@ -1,0 +1,106 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.IdentifyCodeContract;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new IdentifyCodePresenter on every get(). This class keeps no instance, so any sharing
+ * depends on how the binding is scoped.
+ */
+public final class IdentifyCodePresenterFactory implements Factory<IdentifyCodePresenter> {
+  private final Provider<IdentifyCodeContract.Model> modelProvider;
+
+  private final Provider<IdentifyCodeContract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  /**
+   * The providers are only stored here. None is called until get(), so a null provider fails with
+   * a NullPointerException at that point, not at construction.
+   */
+  public IdentifyCodePresenterFactory(
+      Provider<IdentifyCodeContract.Model> modelProvider,
+      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Each call asks every provider once. A provider that is not scoped therefore gives this
+   * presenter its own model, view and helpers.
+   */
+  @Override
+  public IdentifyCodePresenter get() {
+    return injectPresenter(
+        modelProvider,
+        rootViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  public static IdentifyCodePresenterFactory create(
+      Provider<IdentifyCodeContract.Model> modelProvider,
+      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new IdentifyCodePresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * This only runs the constructor. A presenter made here has errorHandler, application,
+   * imageLoader and appManager left unset.
+   */
+  public static IdentifyCodePresenter newInstance(
+      IdentifyCodeContract.Model model, IdentifyCodeContract.View rootView) {
+    return new IdentifyCodePresenter(model, rootView);
+  }
+
+  public static IdentifyCodePresenter injectPresenter(
+      Provider<IdentifyCodeContract.Model> modelProvider,
+      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The constructor runs before any field below is set. It must not use errorHandler,
+    // application, imageLoader or appManager, which are still null at that point.
+    IdentifyCodePresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
+    IdentifyCodePresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    IdentifyCodePresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    IdentifyCodePresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    IdentifyCodePresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

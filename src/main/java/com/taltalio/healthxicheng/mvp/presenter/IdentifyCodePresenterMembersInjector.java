@@ -1,0 +1,77 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets errorHandler, application, imageLoader and appManager on an existing IdentifyCodePresenter.
+ * Construction is left to IdentifyCodePresenterFactory.
+ */
+public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyCodePresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public IdentifyCodePresenterMembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<IdentifyCodePresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new IdentifyCodePresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Runs the four setters in a fixed order, matching the order in
+   * IdentifyCodePresenterFactory.injectPresenter.
+   */
+  @Override
+  public void a(IdentifyCodePresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * These setters are static so IdentifyCodePresenterFactory.injectPresenter can use them without
+   * creating an injector. Changing a signature here breaks that caller.
+   */
+  public static void injectAppManager(IdentifyCodePresenter instance, f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+
+  public static void injectApplication(IdentifyCodePresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectErrorHandler(IdentifyCodePresenter instance,
+      RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectImageLoader(IdentifyCodePresenter instance, c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+}

@@ -1,0 +1,80 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes four fields of an already built IdentifyPwdPresenter. IdentifyPwdPresenterFactory also
+ * calls the static setters. They assign fields directly, which needs those fields to be
+ * non-private and in this package.
+ */
+public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresenter> {
+  private final Provider<RxErrorHandler> errorHandler;
+
+  private final Provider<Application> application;
+
+  private final Provider<c_2> imageLoader;
+
+  private final Provider<f_2> appManager;
+
+  public IdentifyPwdMembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandler = mErrorHandlerProvider;
+    this.application = mApplicationProvider;
+    this.imageLoader = mImageLoaderProvider;
+    this.appManager = mAppManagerProvider;
+  }
+
+  public static g_2<IdentifyPwdPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new IdentifyPwdMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Calls get() on each provider once and replaces existing field values. A null instance fails
+   * with NullPointerException on the first assignment.
+   */
+  @Override
+  public void a(IdentifyPwdPresenter instance) {
+    injectErrorHandler(instance, errorHandler.get());
+    injectApplication(instance, application.get());
+    injectImageLoader(instance, imageLoader.get());
+    injectAppManager(instance, appManager.get());
+  }
+
+  /**
+   * The value is stored without a null check.
+   */
+  public static void injectErrorHandler(IdentifyPwdPresenter instance,
+      RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(IdentifyPwdPresenter instance,
+      Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(IdentifyPwdPresenter instance,
+      c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(IdentifyPwdPresenter instance, f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,41 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.core.contract.IdentifyPwdContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * This class has only the injected members and the lifecycle cleanup. It has no request methods,
+ * so its view gets nothing from it beyond what the base class provides.
+ */
+public class IdentifyPwdPresenter extends BasePresenter<IdentifyPwdContract.Model, IdentifyPwdContract.View> {
+
+    @Inject
+    RxErrorHandler errorHandler;// 用于处理 RxJava 错误的管理类
+    @Inject
+    Application application;// 全局的上下文
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+
+    @Inject
+    public IdentifyPwdPresenter(IdentifyPwdContract.Model model, IdentifyPwdContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.core.contract.LaunchContract;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchContractModel, LaunchContract.LaunchView> {
+
+    @Inject
+    RxErrorHandler errorHandler;// 用于处理 RxJava 错误的管理类
+    @Inject
+    Application application;// 全局的上下文
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+
+    @Inject
+    public LaunchPresenter(LaunchContract.LaunchContractModel model, LaunchContract.LaunchView rootView) {
+            super(model, rootView);
+    }
+
+    public void sendLaunchRequest(Map<String, Object> subRequest) {
+        // The answer is discarded because onNext is empty, so success and an unsuccessful response
+        // look the same to the caller. The view is never called back by this request.
+        mModel.requestLaunch(subRequest).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+                    @Override
+                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    }
+                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
+                .Q1(new io.reactivex.s0.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                    }
+                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(XBaseResponse entity) {
+                    }
+                    @Override
+                    public void onError(Throwable t) {
+                        // A failure after the one retry goes only to the injected RxErrorHandler.
+                        // No view callback follows.
+                        super.onError(t);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The injected references are dropped after the base cleanup, so any later use of these
+        // fields would throw NullPointerException.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.ConcernSurveyContract;
+import com.taltalio.healthxicheng.mvp.model.entity.IsToConcernSurvey;
+import com.taltalio.healthxicheng.util.ResponseParser;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Sends the survey query and reports the result through ConcernSurveyContract.View2, either as a
+ * parsed survey or as a message string.
+ */
+public class LoginPresenter
+        extends BasePresenter<ConcernSurveyContract.Model, ConcernSurveyContract.View2> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    com.jess.arms.c.e.c_2 mImageLoader;
+    @Inject
+    com.jess.arms.d.f_2 mAppManager;
+
+    @Inject
+    public LoginPresenter(ConcernSurveyContract.Model model, ConcernSurveyContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * RetryWithDelay(1, 2) allows one retry after a two-second wait before an error reaches
+     * onError.
+     */
+    public void login(Map<String, Object> params) {
+        mModel.querySurvey(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+            @Override
+            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                // Paired with hideLoading below; changing one without the other can leave the
+                // indicator stuck or never shown.
+                mRootView.showLoading();
+            }
+        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
+                .Q1(new io.reactivex.s0.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        mRootView.hideLoading();
+                    }
+                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+            @Override
+            public void onNext(XBaseResponse entity) {
+                // A null response and an unsuccessful one without respMsg both give the view an
+                // empty message.
+                if (entity == null) {
+                    mRootView.showSubmitResult("");
+                } else if (!entity.isSuccess()) {
+                    if (!TextUtils.isEmpty(entity.getRespMsg())) {
+                        mRootView.showSubmitResult(entity.getRespMsg());
+                    } else {
+                        mRootView.showSubmitResult("");
+                    }
+                } else {
+                    IsToConcernSurvey survey = ResponseParser.parseObject(entity, IsToConcernSurvey.class);
+                    mRootView.showSurvey(survey);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                // super.onError hands the throwable to RxErrorHandler first; the view then gets
+                // t.getMessage(), which is null for exceptions built without a message.
+                super.onError(t);
+                mRootView.showSubmitResult(t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Injected references are cleared after the base teardown so this instance no longer keeps
+        // them reachable.
+        this.mErrorHandler = null;
+        this.mImageLoader = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.ConcernSurveyContract.Model;
+import com.taltalio.healthxicheng.contract.ConcernSurveyContract.View2;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds LoginPresenter against ConcernSurveyContract's Model and View2. Each get() constructs a
+ * new presenter and calls all six providers once.
+ */
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  private final Provider<Model> modelProvider;
+
+  private final Provider<View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public LoginPresenter_Factory(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.applicationProvider = applicationProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  /**
+   * Equivalent to provideInstance with this factory's own providers.
+   */
+  @Override
+  public LoginPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  public static LoginPresenter_Factory create(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    return new LoginPresenter_Factory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  /**
+   * Constructor only; the fields that LoginPresenter_MembersInjector sets are left untouched.
+   */
+  public static LoginPresenter newInstance(Model model, View2 rootView) {
+    return new LoginPresenter(model, rootView);
+  }
+
+  public static LoginPresenter provideInstance(
+      Provider<Model> modelProvider,
+      Provider<View2> rootViewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<c_2> imageLoaderProvider,
+      Provider<f_2> appManagerProvider) {
+    // Model and view come in through the constructor and the rest through the field writes that
+    // follow, so those fields are unavailable while the constructor runs.
+    LoginPresenter instance = new LoginPresenter(modelProvider.get(), rootViewProvider.get());
+    LoginPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    LoginPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
+    LoginPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LoginPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,110 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.app.contract.LogoffAccountContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a LogoffAccountPresenter from six providers. The model and view go to the constructor,
+ * and the other four are assigned to fields afterwards.
+ */
+public final class LogoffAccountPresenterFactory implements Factory<LogoffAccountPresenter> {
+  private final Provider<LogoffAccountContract.Model> modelProvider;
+
+  private final Provider<LogoffAccountContract.View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  public LogoffAccountPresenterFactory(
+      Provider<LogoffAccountContract.Model> modelProvider,
+      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Each call constructs a new presenter. Whether the model, view and other dependencies are
+   * shared between presenters depends on the providers passed in.
+   */
+  @Override
+  public LogoffAccountPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Only stores the providers. None of them is read until get() runs.
+   */
+  public static LogoffAccountPresenterFactory create(
+      Provider<LogoffAccountContract.Model> modelProvider,
+      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new LogoffAccountPresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Runs the constructor only and leaves errorHandler, application, imageLoader and appManager
+   * unset, so the caller must assign them.
+   */
+  public static LogoffAccountPresenter newInstance(
+      LogoffAccountContract.Model model, LogoffAccountContract.View2 rootView) {
+    return new LogoffAccountPresenter(model, rootView);
+  }
+
+  public static LogoffAccountPresenter provideInstance(
+      Provider<LogoffAccountContract.Model> modelProvider,
+      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The model and view are fetched first and passed to the constructor. The four fields are
+    // assigned after it returns, so constructor code cannot rely on them.
+    LogoffAccountPresenter instance =
+        new LogoffAccountPresenter(modelProvider.get(), rootViewProvider.get());
+    // The fields are set through LogoffAccountPresenter_MembersInjector one provider at a time. If
+    // any provider throws, no presenter is returned.
+    LogoffAccountPresenter_MembersInjector.injectErrorHandler(
+        instance, mErrorHandlerProvider.get());
+    LogoffAccountPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    LogoffAccountPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    LogoffAccountPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,89 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.TextResultContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new MainPresenter on every get(). This class keeps no instance, so any sharing depends
+ * only on what the providers return.
+ */
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+  private final Provider<TextResultContract.Model> modelProvider;
+
+  private final Provider<TextResultContract.View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  /**
+   * Providers are stored without checks; a null one fails only when get() first runs, not here.
+   */
+  public MainPresenterFactory(Provider<TextResultContract.Model> modelProvider,
+      Provider<TextResultContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  @Override
+  public MainPresenter get() {
+    return provideInstance(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  public static MainPresenterFactory create(Provider<TextResultContract.Model> modelProvider,
+      Provider<TextResultContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new MainPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Runs the constructor only, so the four fields that MainPresenterMembersInjector sets are left
+   * unset; a caller using this must inject them itself.
+   */
+  public static MainPresenter newInstance(TextResultContract.Model model,
+      TextResultContract.View2 rootView) {
+    return new MainPresenter(model, rootView);
+  }
+
+  public static MainPresenter provideInstance(
+      Provider<TextResultContract.Model> modelProvider,
+      Provider<TextResultContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // Construction comes first and field injection after, so the constructor cannot rely on the
+    // error handler, application, c_2 or f_2 fields. Each provider is asked exactly once per call,
+    // in this order.
+    MainPresenter instance = new MainPresenter(modelProvider.get(), rootViewProvider.get());
+    MainPresenterMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    MainPresenterMembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    MainPresenterMembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
+    MainPresenterMembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,82 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets four fields on a MainPresenter that was built elsewhere.
+ */
+public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  /**
+   * Providers are kept as given. A null provider shows up only as a NullPointerException when
+   * a(...) runs.
+   */
+  public MainPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<MainPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new MainPresenter_MembersInjector(
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Every call asks each provider again. Calling it twice can replace the fields with different
+   * objects unless the providers return the same ones.
+   */
+  @Override
+  public void a(MainPresenter instance) {
+    injectErrorHandler(instance, mErrorHandlerProvider.get());
+    injectApplication(instance, mApplicationProvider.get());
+    injectImageLoader(instance, mImageLoaderProvider.get());
+    injectAppManager(instance, mAppManagerProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so mErrorHandler must stay visible to this package.
+   */
+  public static void injectErrorHandler(MainPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.mErrorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(MainPresenter instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+
+  public static void injectImageLoader(MainPresenter instance, c_2 mImageLoader) {
+    instance.mImageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(MainPresenter instance, f_2 mAppManager) {
+    instance.mAppManager = mAppManager;
+  }
+}

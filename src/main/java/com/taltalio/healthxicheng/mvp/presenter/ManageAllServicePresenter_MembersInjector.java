@@ -1,0 +1,78 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects the four shared members into an existing ManageAllServicePresenter, whose fields use the
+ * "m" prefix.
+ */
+public final class ManageAllServicePresenter_MembersInjector implements f.g_2<ManageAllServicePresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public ManageAllServicePresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Only wraps the providers. Values are fetched later, at each call to a().
+   */
+  public static f.g_2<ManageAllServicePresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new ManageAllServicePresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Each call pulls new values from all four providers in a fixed order and replaces whatever the
+   * fields held.
+   */
+  @Override
+  public void a(ManageAllServicePresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * Static, so callers can set the field without holding an injector instance. The target field
+   * must stay non-private and in this package.
+   */
+  public static void injectErrorHandler(ManageAllServicePresenter instance, RxErrorHandler mErrorHandler) {
+    instance.mErrorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(ManageAllServicePresenter instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+
+  public static void injectImageLoader(ManageAllServicePresenter instance, c_2 mImageLoader) {
+    instance.mImageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(ManageAllServicePresenter instance, f_2 mAppManager) {
+    instance.mAppManager = mAppManager;
+  }
+}

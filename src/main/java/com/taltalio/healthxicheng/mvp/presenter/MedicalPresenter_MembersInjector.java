@@ -1,0 +1,79 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+/**
+ * Assigns the four injected fields of a MedicalPresenter that has already been constructed.
+ */
+@SuppressWarnings("all")
+public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public MedicalPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The providers are stored, not their values, and none is checked for null; a null provider
+    // only fails when a(...) calls get() on it.
+    errorHandlerProvider = mErrorHandlerProvider;
+    applicationProvider = mApplicationProvider;
+    imageLoaderProvider = mImageLoaderProvider;
+    appManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<MedicalPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new MedicalPresenter_MembersInjector(
+      mErrorHandlerProvider,
+      mApplicationProvider,
+      mImageLoaderProvider,
+      mAppManagerProvider);
+  }
+
+  @Override
+  public void a(MedicalPresenter instance) {
+    // Fields are set in this fixed order. A null instance is only caught after
+    // errorHandlerProvider.get() has already run, at the first field write.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void injectErrorHandler(
+      MedicalPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(
+      MedicalPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(
+      MedicalPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(
+      MedicalPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

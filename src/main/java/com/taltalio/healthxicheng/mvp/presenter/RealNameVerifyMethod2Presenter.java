@@ -1,0 +1,45 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.app.contract.realnameverifymethod2.RealNameVerifyMethod2Model;
+import com.taltalio.healthxicheng.app.contract.realnameverifymethod2.RealNameVerifyMethod2View;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no request methods of its own. It holds only the injected dependencies, which
+ * onDestroy releases after the base teardown.
+ */
+@com.jess.arms.b.c.a_2
+public class RealNameVerifyMethod2Presenter extends BasePresenter<RealNameVerifyMethod2Model, RealNameVerifyMethod2View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+    @Inject
+    public RealNameVerifyMethod2Presenter(RealNameVerifyMethod2Model model, RealNameVerifyMethod2View rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Nulls the injected fields after super.onDestroy(), so the destroyed presenter no longer
+     * refers to the Application.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

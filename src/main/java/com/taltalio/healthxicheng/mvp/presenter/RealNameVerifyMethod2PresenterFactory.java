@@ -1,0 +1,104 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.RealNameVerifyMethod2Contract;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Creates one new RealNameVerifyMethod2Presenter per get(). Nothing is cached in this factory, so
+ * repeated calls never return the same object.
+ */
+public final class RealNameVerifyMethod2PresenterFactory implements Factory<RealNameVerifyMethod2Presenter> {
+  private final Provider<RealNameVerifyMethod2Contract.Model> modelProvider;
+
+  private final Provider<RealNameVerifyMethod2Contract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public RealNameVerifyMethod2PresenterFactory(
+      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
+      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  @Override
+  public RealNameVerifyMethod2Presenter get() {
+    return injectPresenter(
+        modelProvider,
+        rootViewProvider,
+        errorHandlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+
+  /**
+   * Gives the same result as calling the constructor with the same six providers in the same
+   * order.
+   */
+  public static RealNameVerifyMethod2PresenterFactory create(
+      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
+      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new RealNameVerifyMethod2PresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Skips field injection. The four framework fields stay unset unless injectPresenter or the
+   * members injector runs afterwards.
+   */
+  public static RealNameVerifyMethod2Presenter newInstance(
+      RealNameVerifyMethod2Contract.Model model, RealNameVerifyMethod2Contract.View rootView) {
+    return new RealNameVerifyMethod2Presenter(model, rootView);
+  }
+
+  public static RealNameVerifyMethod2Presenter injectPresenter(
+      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
+      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // Java evaluates arguments left to right, so the model provider is asked before the view
+    // provider. Both are asked before any field provider.
+    RealNameVerifyMethod2Presenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
+    // Fields are set in the same order as in the members injector's a(), from errorHandler to
+    // appManager. Keep the two lists matched when a field is added.
+    RealNameVerifyMethod2PresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    RealNameVerifyMethod2PresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    RealNameVerifyMethod2PresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    RealNameVerifyMethod2PresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

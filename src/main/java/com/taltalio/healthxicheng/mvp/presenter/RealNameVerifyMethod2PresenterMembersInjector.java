@@ -1,0 +1,83 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects only the four framework fields into a RealNameVerifyMethod2Presenter. Its model and view
+ * come through the constructor in the factory.
+ */
+public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<RealNameVerifyMethod2Presenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public RealNameVerifyMethod2PresenterMembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  public static g_2<RealNameVerifyMethod2Presenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new RealNameVerifyMethod2PresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Every provider is asked once per call. No value is checked for null before it is assigned.
+   */
+  @Override
+  public void a(RealNameVerifyMethod2Presenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * This is a direct field write, so the presenter's appManager must stay visible within this
+   * package. The other setters rely on the same access.
+   */
+  public static void injectAppManager(RealNameVerifyMethod2Presenter instance,
+      f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+
+  public static void injectApplication(RealNameVerifyMethod2Presenter instance,
+      Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  /**
+   * RealNameVerifyMethod2PresenterFactory.injectPresenter also calls this setter, so both paths
+   * set the field the same way.
+   */
+  public static void injectErrorHandler(RealNameVerifyMethod2Presenter instance,
+      RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectImageLoader(RealNameVerifyMethod2Presenter instance,
+      c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+}

@@ -1,0 +1,45 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.app.contract.realnameverifymethod.RealNameVerifyMethodModel;
+import com.taltalio.healthxicheng.app.contract.realnameverifymethod.RealNameVerifyMethodView;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no request methods of its own. It holds only the injected dependencies, and
+ * onDestroy releases them after the base teardown.
+ */
+@com.jess.arms.b.c.a_2
+public class RealNameVerifyMethodPresenter extends BasePresenter<RealNameVerifyMethodModel, RealNameVerifyMethodView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+    @Inject
+    public RealNameVerifyMethodPresenter(RealNameVerifyMethodModel model, RealNameVerifyMethodView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Nulls the injected fields after super.onDestroy(). None of them may be used after this
+     * point.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.app.contract.realnameverifyrule.RealNameVerifyRuleModel;
+import com.taltalio.healthxicheng.app.contract.realnameverifyrule.RealNameVerifyRuleView;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no request methods of its own. It holds only injected dependencies, which
+ * onDestroy clears after the base teardown.
+ */
+@com.jess.arms.b.c.a_2
+public class RealNameVerifyRulePresenter extends BasePresenter<RealNameVerifyRuleModel, RealNameVerifyRuleView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+    @Inject
+    public RealNameVerifyRulePresenter(RealNameVerifyRuleModel model, RealNameVerifyRuleView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Nulls the injected fields after super.onDestroy(). None of them may be used after this.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

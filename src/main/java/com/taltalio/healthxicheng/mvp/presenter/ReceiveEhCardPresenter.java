@@ -1,0 +1,43 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.app.contract.receiveehcard.ReceiveEhCardModel;
+import com.taltalio.healthxicheng.app.contract.receiveehcard.ReceiveEhCardView;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no request methods. It keeps only injected dependencies, which onDestroy clears
+ * after the base teardown.
+ */
+public class ReceiveEhCardPresenter extends BasePresenter<ReceiveEhCardModel, ReceiveEhCardView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    com.jess.arms.c.e.c_2 imageLoader;
+    @Inject
+    com.jess.arms.d.f_2 appManager;
+
+    @Inject
+    public ReceiveEhCardPresenter(ReceiveEhCardModel model, ReceiveEhCardView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Nulls the injected fields after super.onDestroy(). Nothing may use them afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.app.contract.ReceiveEhCardContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a ReceiveEhCardPresenter from six providers. The model and view go to the constructor,
+ * and the other four are assigned to fields afterwards.
+ */
+public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCardPresenter> {
+  private final Provider<ReceiveEhCardContract.Model> modelProvider;
+
+  private final Provider<ReceiveEhCardContract.View2> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  public ReceiveEhCardPresenterFactory(
+      Provider<ReceiveEhCardContract.Model> modelProvider,
+      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Each call constructs a new presenter. Whether the model, view and other dependencies are
+   * shared between presenters depends on the providers passed in.
+   */
+  @Override
+  public ReceiveEhCardPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Only stores the providers. None of them is read until get() runs.
+   */
+  public static ReceiveEhCardPresenterFactory create(
+      Provider<ReceiveEhCardContract.Model> modelProvider,
+      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new ReceiveEhCardPresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Runs the constructor only and leaves errorHandler, application, imageLoader and appManager
+   * unset, so the caller must assign them.
+   */
+  public static ReceiveEhCardPresenter newInstance(
+      ReceiveEhCardContract.Model model, ReceiveEhCardContract.View2 rootView) {
+    return new ReceiveEhCardPresenter(model, rootView);
+  }
+
+  public static ReceiveEhCardPresenter provideInstance(
+      Provider<ReceiveEhCardContract.Model> modelProvider,
+      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The model and view are fetched first and passed to the constructor. The four fields are
+    // assigned after it returns, so constructor code cannot rely on them.
+    ReceiveEhCardPresenter instance =
+        new ReceiveEhCardPresenter(modelProvider.get(), rootViewProvider.get());
+    // The fields are set in the same order as the injector's a() method. If any provider throws,
+    // no presenter is returned.
+    ReceiveEhCardPresenterMembersInjector.injectErrorHandler(
+        instance, mErrorHandlerProvider.get());
+    ReceiveEhCardPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    ReceiveEhCardPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    ReceiveEhCardPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

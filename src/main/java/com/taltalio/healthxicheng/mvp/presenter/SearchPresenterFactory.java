@@ -1,0 +1,108 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.contract.MedicalIndexContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a SearchPresenter from six providers. The MedicalIndexModel and MedicalIndexView go to
+ * the constructor, and the other four are assigned to fields afterwards.
+ */
+public final class SearchPresenterFactory implements Factory<SearchPresenter> {
+  private final Provider<MedicalIndexContract.MedicalIndexModel> modelProvider;
+
+  private final Provider<MedicalIndexContract.MedicalIndexView> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  public SearchPresenterFactory(
+      Provider<MedicalIndexContract.MedicalIndexModel> modelProvider,
+      Provider<MedicalIndexContract.MedicalIndexView> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Each call constructs a new presenter. Whether the model, view and other dependencies are
+   * shared between presenters depends on the providers passed in.
+   */
+  @Override
+  public SearchPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Only stores the providers. None of them is read until get() runs.
+   */
+  public static SearchPresenterFactory create(
+      Provider<MedicalIndexContract.MedicalIndexModel> modelProvider,
+      Provider<MedicalIndexContract.MedicalIndexView> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new SearchPresenterFactory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Runs the constructor only and leaves errorHandler, application, imageLoader and appManager
+   * unset, so the caller must assign them.
+   */
+  public static SearchPresenter newInstance(
+      MedicalIndexContract.MedicalIndexModel model, MedicalIndexContract.MedicalIndexView rootView) {
+    return new SearchPresenter(model, rootView);
+  }
+
+  public static SearchPresenter provideInstance(
+      Provider<MedicalIndexContract.MedicalIndexModel> modelProvider,
+      Provider<MedicalIndexContract.MedicalIndexView> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // The model and view are fetched first and passed to the constructor. The four fields are
+    // assigned after it returns, so constructor code cannot rely on them.
+    SearchPresenter instance = new SearchPresenter(modelProvider.get(), rootViewProvider.get());
+    // The fields are set through SearchPresenter_MembersInjector one provider at a time. If any
+    // provider throws, no presenter is returned.
+    SearchPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    SearchPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    SearchPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    SearchPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,165 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.SurveyModel;
+import com.taltalio.healthxicheng.contract.SurveyView;
+import com.taltalio.healthxicheng.mvp.model.entity.Survey;
+import com.taltalio.healthxicheng.util.ResponseParser;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Presenter for loading a survey and switching a concern on or off. Each request retries once
+ * after two seconds, and every failure path ends in a view call.
+ */
+public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyView> {
+	@Inject
+	RxErrorHandler errorHandler;
+	@Inject
+	Application    application;
+	@Inject
+	com.jess.arms.c.e.c_2 appManager;
+	@Inject
+	com.jess.arms.d.f_2 imageLoader;
+
+	@Inject
+	public SelectConcernPresenter(SurveyModel model, SurveyView rootView) {
+		super(model, rootView);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Injected references are dropped after the base teardown, so they do not outlive the
+		// view.
+		this.errorHandler = null;
+		this.imageLoader = null;
+		this.appManager = null;
+		this.application = null;
+	}
+
+	/**
+	 * A null response, a failed response and a stream error all end in showSubmitError. Only a
+	 * successful response is parsed into a Survey.
+	 */
+	public void loadSurvey(Map<String, Object> params) {
+		mModel.fetchSurveys(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+					mRootView.Q1();
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+					mRootView.E1();
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+				@Override
+				public void onNext(XBaseResponse xBaseResponse) {
+					if(null==xBaseResponse){
+						// An empty string means the server sent no message, and the view has to
+						// cope with it.
+						mRootView.showSubmitError("");
+						return;
+					}
+					if(!xBaseResponse.isSuccess()){
+						//表示异常
+						if(!TextUtils.isEmpty(xBaseResponse.getRespMsg())){
+							mRootView.showSubmitError(xBaseResponse.getRespMsg());
+						}else{
+							mRootView.showSubmitError("");
+						}
+						return;
+					}
+
+					Survey data= ResponseParser.parseObject(xBaseResponse,Survey.class);
+					mRootView.showSurvey(data);
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					// The base call hands the error to the injected RxErrorHandler first. The
+					// message passed on may be null.
+					super.onError(t);
+					mRootView.showSubmitError(t.getMessage());
+				}
+			});
+	}
+
+	/**
+	 * enable is the requested state and is passed back on every outcome. setSurveyEnabled runs
+	 * only when the server reports success.
+	 */
+	public void updateConcern(Map<String, Object> params, final boolean enable) {
+
+		mModel.submitSurvey(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+					mRootView.Q1();
+
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+					mRootView.E1();
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+
+				@Override
+				public void onNext(XBaseResponse xBaseResponse) {
+					if(null==xBaseResponse){
+						mRootView.showSurveyState("",enable);
+						return;
+					}
+					if(!xBaseResponse.isSuccess()){
+						//表示异常
+						if(!TextUtils.isEmpty(xBaseResponse.getRespMsg())){
+							mRootView.showSurveyState(xBaseResponse.getRespMsg(),enable);
+						}else{
+							mRootView.showSurveyState("",enable);
+						}
+						return;
+					}
+
+					mRootView.setSurveyEnabled(enable);
+
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					super.onError(t);
+
+					mRootView.showSurveyState(t.getMessage(),enable);
+				}
+			});
+	}
+}

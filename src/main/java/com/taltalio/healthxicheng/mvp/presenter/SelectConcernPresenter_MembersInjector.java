@@ -1,0 +1,84 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects four values into SelectConcernPresenter. The field names written below (mErrorHandler,
+ * mApplication, mImageLoader, mAppManager) must match the presenter's.
+ */
+public final class SelectConcernPresenter_MembersInjector
+        implements g_2<SelectConcernPresenter> {
+    private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+    private final Provider<Application>      mApplicationProvider;
+
+    private final Provider<c_2>              mImageLoaderProvider;
+
+    private final Provider<f_2>              mAppManagerProvider;
+
+    /**
+     * There are no null checks. A null provider fails with NullPointerException in a(...), not
+     * here.
+     */
+    public SelectConcernPresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
+                                                  Provider<Application> mApplicationProvider,
+                                                  Provider<c_2> mImageLoaderProvider,
+                                                  Provider<f_2> mAppManagerProvider) {
+        this.mErrorHandlerProvider = mErrorHandlerProvider;
+        this.mApplicationProvider = mApplicationProvider;
+        this.mImageLoaderProvider = mImageLoaderProvider;
+        this.mAppManagerProvider = mAppManagerProvider;
+    }
+
+    public static g_2<SelectConcernPresenter> create(
+            Provider<RxErrorHandler> mErrorHandlerProvider,
+            Provider<Application> mApplicationProvider,
+            Provider<c_2> mImageLoaderProvider,
+            Provider<f_2> mAppManagerProvider) {
+        return new SelectConcernPresenter_MembersInjector(
+                mErrorHandlerProvider,
+                mApplicationProvider,
+                mImageLoaderProvider,
+                mAppManagerProvider);
+    }
+
+    /**
+     * Fields are assigned one at a time in this order. If a provider throws partway, the earlier
+     * fields keep their new values and the later ones keep their old ones.
+     */
+    @Override
+    public void a(SelectConcernPresenter instance) {
+        injectErrorHandler(instance, mErrorHandlerProvider.get());
+        injectApplication(instance, mApplicationProvider.get());
+        injectImageLoader(instance, mImageLoaderProvider.get());
+        injectAppManager(instance, mAppManagerProvider.get());
+    }
+
+    /**
+     * Static, so a caller that has already constructed the presenter can inject single fields
+     * without creating this injector.
+     */
+    public static void injectErrorHandler(SelectConcernPresenter instance, RxErrorHandler mErrorHandler) {
+        instance.mErrorHandler = mErrorHandler;
+    }
+
+    public static void injectApplication(SelectConcernPresenter instance, Application mApplication) {
+        instance.mApplication = mApplication;
+    }
+
+    public static void injectImageLoader(SelectConcernPresenter instance, c_2 mImageLoader) {
+        instance.mImageLoader = mImageLoader;
+    }
+
+    public static void injectAppManager(SelectConcernPresenter instance, f_2 mAppManager) {
+        instance.mAppManager = mAppManager;
+    }
+}

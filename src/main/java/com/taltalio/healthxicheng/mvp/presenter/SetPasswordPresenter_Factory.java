@@ -1,0 +1,108 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.arch.contract.SetPasswordContract;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each get() yields a separate SetPasswordPresenter, built by the constructor and then completed
+ * with four field writes.
+ */
+public final class SetPasswordPresenter_Factory
+    implements Factory<SetPasswordPresenter> {
+  private final Provider<SetPasswordContract.Model> modelProvider;
+
+  private final Provider<SetPasswordContract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<c_2> mImageLoaderProvider;
+
+  private final Provider<f_2> mAppManagerProvider;
+
+  /**
+   * Providers are stored as given. A null one causes a NullPointerException on get(), not here.
+   */
+  public SetPasswordPresenter_Factory(
+      Provider<SetPasswordContract.Model> modelProvider,
+      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  @Override
+  public SetPasswordPresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  public static SetPasswordPresenter_Factory create(
+      Provider<SetPasswordContract.Model> modelProvider,
+      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new SetPasswordPresenter_Factory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Skips field injection entirely, so the resulting presenter lacks the error handler,
+   * application, c_2 and f_2 values unless the caller sets them.
+   */
+  public static SetPasswordPresenter newInstance(
+      SetPasswordContract.Model model, SetPasswordContract.View rootView) {
+    return new SetPasswordPresenter(model, rootView);
+  }
+
+  public static SetPasswordPresenter provideInstance(
+      Provider<SetPasswordContract.Model> modelProvider,
+      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // Arguments are evaluated left to right, so the model provider runs before the view provider.
+    SetPasswordPresenter instance =
+        new SetPasswordPresenter(modelProvider.get(), rootViewProvider.get());
+    // The four fields are injected in a fixed order after construction. If a provider throws
+    // midway, get() fails and the partly filled instance is discarded.
+    SetPasswordPresenter_MembersInjector.injectErrorHandler(
+        instance, mErrorHandlerProvider.get());
+    SetPasswordPresenter_MembersInjector.injectApplication(
+        instance, mApplicationProvider.get());
+    SetPasswordPresenter_MembersInjector.injectImageLoader(
+        instance, mImageLoaderProvider.get());
+    SetPasswordPresenter_MembersInjector.injectAppManager(
+        instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

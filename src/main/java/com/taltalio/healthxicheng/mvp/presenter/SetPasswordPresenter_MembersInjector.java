@@ -1,0 +1,78 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects the four shared members into an existing SetPasswordPresenter. Like
+ * FullscreenImagePresenter, its fields have no "m" prefix.
+ */
+public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPasswordPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public SetPasswordPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Holds the providers only. Nothing is fetched until a() runs.
+   */
+  public static f.g_2<SetPasswordPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new SetPasswordPresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  /**
+   * Injection order is error handler, application, c_2, then f_2. Each provider is queried once
+   * per call, and earlier field values are overwritten.
+   */
+  @Override
+  public void a(SetPasswordPresenter instance) {
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  /**
+   * Assigns straight into the presenter's field with no null check, so a null handler is stored as
+   * is.
+   */
+  public static void injectErrorHandler(SetPasswordPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(SetPasswordPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(SetPasswordPresenter instance, c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(SetPasswordPresenter instance, f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,296 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.taltalio.healthxicheng.contract.UpdateModel;
+import com.taltalio.healthxicheng.contract.UpdateView;
+import com.taltalio.healthxicheng.mvp.model.entity.PreferSettingResponseEntity;
+import com.taltalio.healthxicheng.mvp.model.entity.Version;
+import com.taltalio.healthxicheng.util.ResponseParser;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Handles the version, push-setting, check and report requests. Each retries once after two
+ * seconds and sends failure text to that request's own error method on the view.
+ */
+@com.jess.arms.b.c.a_2
+public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
+	@Inject
+	RxErrorHandler errorHandler;
+	@Inject
+	Application    application;
+	@Inject
+	com.jess.arms.c.e.c_2 appManager;
+	@Inject
+	com.jess.arms.d.f_2 imageLoader;
+
+
+	@Inject
+	public SettingPresenter(UpdateModel model, UpdateView rootView) {
+		super(model, rootView);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Injected references are dropped after the base teardown, so they do not outlive the
+		// view.
+		this.errorHandler = null;
+		this.imageLoader = null;
+		this.appManager = null;
+		this.application = null;
+	}
+
+	/**
+	 * Both lifecycle hooks here are empty, unlike the other requests, so the view hears only of a
+	 * result or an error.
+	 */
+	public void loadVersion(Map<String, Object> params) {
+		mModel.fetchVersionHistory(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+
+				@Override
+				public void onNext(XBaseResponse baseResponse) {
+					if(null==baseResponse){
+						mRootView.showDownloadError("");
+						return;
+					}
+					if(!baseResponse.isSuccess()){
+						if(!TextUtils.isEmpty(baseResponse.getRespMsg())){
+							mRootView.showDownloadError(baseResponse.getRespMsg());
+						}else{
+							mRootView.showDownloadError("");
+						}
+						return;
+					}
+					Version updateInfo= ResponseParser.parseObject(baseResponse,Version.class);
+					mRootView.showUpdateInfo(updateInfo);
+
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					// The injected RxErrorHandler sees the error before the view shows its
+					// message, and that message may be null.
+					super.onError(t);
+					mRootView.showDownloadError(t.getMessage());
+				}
+			});
+
+	}
+
+	/**
+	 * This succeeds only when the list holds an entry keyed "phrDocPush" whose value is exactly
+	 * "true". A null or empty list, a missing key or any other value ends in showInstallError("").
+	 */
+	public void loadPushSetting(Map<String, Object> params) {
+		mModel.downloadApk(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+					mRootView.Q1();
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+					mRootView.E1();
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+				@Override
+				public void onNext(XBaseResponse baseResponse) {
+					if(null==baseResponse){
+						mRootView.showInstallError("");
+						return;
+					}
+					if(!baseResponse.isSuccess()){
+						if(!TextUtils.isEmpty(baseResponse.getRespMsg())){
+							mRootView.showInstallError(baseResponse.getRespMsg());
+						}else{
+							mRootView.showInstallError("");
+						}
+						return;
+					}
+
+					List<PreferSettingResponseEntity.Param> params=ResponseParser.parseArrayList(baseResponse, PreferSettingResponseEntity.Param.class);
+					if(null==params||params.size()<=0){
+						mRootView.showInstallError("");
+						return;
+					}
+
+					// -1 means not found. The loop breaks, so the first entry with a matching key
+					// wins.
+					int index=-1;
+					//定位
+					for(int i=0;i<params.size();i++){
+						if(TextUtils.equals(params.get(i).getPreferenceKey(),"phrDocPush")){
+							index=i;
+							break;
+						}
+					}
+					if(index<=-1||index>=params.size()){
+						mRootView.showInstallError("");
+						return;
+					}
+
+					// only a "true" push preference counts as enabled
+					if(!TextUtils.equals(params.get(index).getPreferenceValue(),"true")){
+						mRootView.showInstallError("");
+						return;
+					}
+					mRootView.dismissUpdateDialog();
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					super.onError(t);
+					mRootView.showInstallError(t.getMessage());
+				}
+			});
+	}
+
+	/**
+	 * fileUri is not sent with the request. It is passed to showDownloadProgress only once the
+	 * check succeeds.
+	 */
+	public void submitInfo(Map<String, Object> params, final String fileUri) {
+		mModel.checkVersion(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+					mRootView.Q1();
+
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+					mRootView.E1();
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+
+				@Override
+				public void onNext(XBaseResponse xBaseResponse) {
+					if(null==xBaseResponse){
+						mRootView.showUpdateError("");
+						return;
+					}
+					if(!xBaseResponse.isSuccess()){
+						//表示异常
+						if(!TextUtils.isEmpty(xBaseResponse.getRespMsg())){
+							mRootView.showUpdateError(xBaseResponse.getRespMsg());
+						}else{
+							mRootView.showUpdateError("");
+						}
+						return;
+					}
+
+					mRootView.showDownloadProgress(fileUri);
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					super.onError(t);
+
+					mRootView.showUpdateError(t.getMessage());
+				}
+			});
+
+	}
+
+	/**
+	 * Success asks the view for the install prompt. A null response, a failed response and a
+	 * stream error all go to showTip.
+	 */
+	public void submitSettings(Map<String, Object> params) {
+		mModel.reportUpdate(params)
+			.J5(io.reactivex.w0.b_2.d())
+			.retryWhen(new RetryWithDelay(1, 2))
+			.doOnSubscribe(new Consumer<Disposable>() {
+				@Override
+				public void accept(Disposable disposable) throws Exception {
+					mRootView.Q1();
+
+				}
+			})
+			.J5(io.reactivex.q0.d.a_2.c())
+			.b4(io.reactivex.q0.d.a_2.c())
+			.Q1(new Action() {
+				@Override
+				public void run() throws Exception {
+					mRootView.E1();
+				}
+			})
+			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+				@Override
+				public void onNext(XBaseResponse baseResponse) {
+					if(null==baseResponse){
+						mRootView.showTip("");
+						return;
+					}
+					if(!baseResponse.isSuccess()){
+						//表示异常
+						if(!TextUtils.isEmpty(baseResponse.getRespMsg())){
+							mRootView.showTip(baseResponse.getRespMsg());
+						}else{
+							mRootView.showTip("");
+						}
+						return;
+					}
+
+					mRootView.showInstallPrompt();
+				}
+
+				@Override
+				public void onError(Throwable t) {
+					super.onError(t);
+					mRootView.showTip(t.getMessage());
+				}
+			});
+	}
+}

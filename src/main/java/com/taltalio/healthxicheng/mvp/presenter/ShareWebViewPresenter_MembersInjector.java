@@ -1,0 +1,82 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import f.g_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+/**
+ * Injects the error handler, the application and the c_2 and f_2 values into a
+ * ShareWebViewPresenter that is already built.
+ */
+@SuppressWarnings("all")
+public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWebViewPresenter> {
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public ShareWebViewPresenter_MembersInjector(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    errorHandlerProvider = mErrorHandlerProvider;
+    applicationProvider = mApplicationProvider;
+    imageLoaderProvider = mImageLoaderProvider;
+    appManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Static counterpart of the constructor that returns the injector typed as g_2, so callers never
+   * need to name this class.
+   */
+  public static g_2<ShareWebViewPresenter> create(
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    return new ShareWebViewPresenter_MembersInjector(
+      mErrorHandlerProvider,
+      mApplicationProvider,
+      mImageLoaderProvider,
+      mAppManagerProvider);
+  }
+
+  @Override
+  public void a(ShareWebViewPresenter instance) {
+    // One injector can serve many presenters. Each presenter receives whatever the providers yield
+    // at the moment of its own call, not a value captured when the injector was created.
+    injectErrorHandler(instance, errorHandlerProvider.get());
+    injectApplication(instance, applicationProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectAppManager(instance, appManagerProvider.get());
+  }
+
+  public static void injectErrorHandler(
+      ShareWebViewPresenter instance, RxErrorHandler mErrorHandler) {
+    instance.errorHandler = mErrorHandler;
+  }
+
+  public static void injectApplication(
+      ShareWebViewPresenter instance, Application mApplication) {
+    instance.application = mApplication;
+  }
+
+  public static void injectImageLoader(
+      ShareWebViewPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+    instance.imageLoader = mImageLoader;
+  }
+
+  public static void injectAppManager(
+      ShareWebViewPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+    instance.appManager = mAppManager;
+  }
+}

@@ -1,0 +1,40 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.mvp.BasePresenter;
+import com.taltalio.healthxicheng.module.contract.swiftfragment.SwiftFragmentModel;
+import com.taltalio.healthxicheng.module.contract.swiftfragment.SwiftFragmentView;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * This presenter holds only injected collaborators and sends no requests. onDestroy clears them
+ * after the base teardown so they do not outlive the view.
+ */
+public class SwiftFragmentPresenter extends BasePresenter<SwiftFragmentModel, SwiftFragmentView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application    application;
+    @Inject
+    com.jess.arms.c.e.c_2 appManager;
+    @Inject
+    com.jess.arms.d.f_2 imageLoader;
+
+    @Inject
+    public SwiftFragmentPresenter(SwiftFragmentModel model, SwiftFragmentView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentModel;
+import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentView;
+
+/**
+ * Builds SwiftFragmentPresenter objects: constructor injection of model and view first, then four
+ * field injections in a fixed order.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragmentPresenter> {
+  private final Provider<SwiftFragmentModel> modelProvider;
+
+  private final Provider<SwiftFragmentView> rootViewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<c_2> imageLoaderProvider;
+
+  private final Provider<f_2> appManagerProvider;
+
+  public SwiftFragmentPresenter_Factory(Provider<SwiftFragmentModel> modelProvider,
+      Provider<SwiftFragmentView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
+      Provider<f_2> mAppManagerProvider) {
+    // Only the references are kept. Values are requested later, once per presenter, inside
+    // provideInstance.
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.errorHandlerProvider = mErrorHandlerProvider;
+    this.applicationProvider = mApplicationProvider;
+    this.imageLoaderProvider = mImageLoaderProvider;
+    this.appManagerProvider = mAppManagerProvider;
+  }
+
+  @Override
+  public SwiftFragmentPresenter get() {
+    // No caching here: each call yields a distinct presenter and calls get() on all six providers
+    // again.
+    return provideInstance(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+  }
+
+  public static SwiftFragmentPresenter_Factory create(Provider<SwiftFragmentModel> modelProvider,
+      Provider<SwiftFragmentView> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    return new SwiftFragmentPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+  }
+
+  // Only the constructor runs. A presenter obtained this way lacks its four injected fields until
+  // they are assigned separately.
+  public static SwiftFragmentPresenter newInstance(SwiftFragmentModel model,
+      SwiftFragmentView rootView) {
+    return new SwiftFragmentPresenter(model, rootView);
+  }
+
+  public static SwiftFragmentPresenter provideInstance(Provider<SwiftFragmentModel> modelProvider,
+      Provider<SwiftFragmentView> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
+      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    // The constructor completes before the injected fields are written, so during construction
+    // those fields are still null. A failure in any later get() throws away the partly built
+    // presenter.
+    SwiftFragmentPresenter instance = new SwiftFragmentPresenter(modelProvider.get(), rootViewProvider.get());
+    SwiftFragmentPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    SwiftFragmentPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    SwiftFragmentPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    SwiftFragmentPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,69 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets the four framework fields of a SwiftPresenter after it has been constructed. It stores
+ * providers rather than values, so nothing is resolved until a() runs.
+ */
+public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> {
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<c_2> imageLoaderProvider;
+
+    private final Provider<f_2> appManagerProvider;
+
+    public SwiftPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        this.errorHandlerProvider = mErrorHandlerProvider;
+        this.applicationProvider = mApplicationProvider;
+        this.imageLoaderProvider = mImageLoaderProvider;
+        this.appManagerProvider = mAppManagerProvider;
+    }
+
+    public static g_2<SwiftPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        return new SwiftPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+    }
+
+    /**
+     * Calls get() on each provider once per call, in a fixed order: error handler, application,
+     * image loader, then app manager. Running it again on the same instance overwrites all four
+     * fields with newly fetched values.
+     */
+    @Override
+    public void a(SwiftPresenter instance) {
+        injectErrorHandler(instance, this.errorHandlerProvider.get());
+        injectApplication(instance, this.applicationProvider.get());
+        injectImageLoader(instance, this.imageLoaderProvider.get());
+        injectAppManager(instance, this.appManagerProvider.get());
+    }
+
+    /**
+     * These setters are static so callers can fill a field directly without building an injector.
+     */
+    public static void injectErrorHandler(SwiftPresenter instance, RxErrorHandler mErrorHandler) {
+        instance.mErrorHandler = mErrorHandler;
+    }
+
+    public static void injectApplication(SwiftPresenter instance, Application mApplication) {
+        instance.mApplication = mApplication;
+    }
+
+    public static void injectImageLoader(SwiftPresenter instance, c_2 mImageLoader) {
+        instance.mImageLoader = mImageLoader;
+    }
+
+    public static void injectAppManager(SwiftPresenter instance, f_2 mAppManager) {
+        instance.mAppManager = mAppManager;
+    }
+}

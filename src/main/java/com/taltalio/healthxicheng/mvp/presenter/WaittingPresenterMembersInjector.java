@@ -1,0 +1,71 @@
+package com.taltalio.healthxicheng.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.c.e.c_2;
+import com.jess.arms.d.f_2;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns the four WaittingPresenter fields not set by its constructor. The setters write the
+ * fields directly, so they must stay non-private and this class must remain in the presenter's
+ * package.
+ */
+public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPresenter> {
+
+    private final Provider<RxErrorHandler> mErrorHandlerProvider;
+    private final Provider<Application> mApplicationProvider;
+    private final Provider<c_2> mImageLoaderProvider;
+    private final Provider<f_2> mAppManagerProvider;
+
+    public WaittingPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        this.mErrorHandlerProvider = mErrorHandlerProvider;
+        this.mApplicationProvider = mApplicationProvider;
+        this.mImageLoaderProvider = mImageLoaderProvider;
+        this.mAppManagerProvider = mAppManagerProvider;
+    }
+
+    /**
+     * Behaves like the constructor; the result is typed as f.g_2.
+     */
+    public static f.g_2<WaittingPresenter> create(
+            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+        return new WaittingPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
+    }
+
+    /**
+     * Queries each provider once, in the same order as WaittingPresenterFactory.provideInstance,
+     * and replaces any values already present.
+     */
+    @Override
+    public void a(WaittingPresenter instance) {
+        setErrorHandler(instance, mErrorHandlerProvider.get());
+        setApplication(instance, mApplicationProvider.get());
+        setImageLoader(instance, mImageLoaderProvider.get());
+        setAppManager(instance, mAppManagerProvider.get());
+    }
+
+
+    /**
+     * The value is stored as passed, without a null check, so a null from the provider reaches the
+     * field.
+     */
+    public static void setErrorHandler(WaittingPresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    public static void setApplication(WaittingPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void setImageLoader(WaittingPresenter instance, c_2 imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void setAppManager(WaittingPresenter instance, f_2 appManager) {
+        instance.appManager = appManager;
+    }
+}

@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.mvp.ui.activity;
+
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class FunctionIntroActivity_MembersInjector implements MembersInjector<FunctionIntroActivity> {
+  private final Provider<FunctionIntroPresenter> presenterProvider;
+
+  public FunctionIntroActivity_MembersInjector(
+      Provider<FunctionIntroPresenter> mPresenterProvider) {
+    this.presenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<FunctionIntroActivity> create(
+      Provider<FunctionIntroPresenter> mPresenterProvider) {
+    return new FunctionIntroActivity_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FunctionIntroActivity instance) {
+    // Presenter comes from the provider at injection time, once per call, then goes to c_2.c with
+    // the activity.
+    c_2.c(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package com.taltalio.healthxicheng.mvp.ui.activity;
+
+import com.jess.arms.base.c_2;
+import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ShareWebViewActivity_MembersInjector implements MembersInjector<ShareWebViewActivity> {
+  private final Provider<ShareWebViewPresenter> presenterProvider;
+
+  public ShareWebViewActivity_MembersInjector(
+      Provider<ShareWebViewPresenter> mPresenterProvider) {
+    this.presenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ShareWebViewActivity> create(
+      Provider<ShareWebViewPresenter> mPresenterProvider) {
+    return new ShareWebViewActivity_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ShareWebViewActivity instance) {
+    // Presenter lookup happens here, once per call, and the result goes to c_2.c with the
+    // activity.
+    c_2.c(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package com.taltalio.inquiry.avchatkit.common.recyclerview.util;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0;
+
+public class RecyclerViewUtil {
+
+    /**
+     * Passes flag to Y only when the current animator is an a0; any other animator, or none, is
+     * left unchanged.
+     */
+    public static void changeItemAnimation(RecyclerView recyclerView,boolean flag){
+        RecyclerView.l_2 itemAnimator = recyclerView.getItemAnimator();
+        if(itemAnimator instanceof a0){
+            ((a0)itemAnimator).Y(flag);
+        }
+    }
+
+}
