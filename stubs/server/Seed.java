@@ -1,0 +1,102 @@
+package server;
+
+import static server.HealthServer.m;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Seed data of the backend stand-in (not the real service's content): dictionary codes, menus,
+ * app versions, articles, FAQs and doctors that {@link Services} starts with and then changes.
+ */
+final class Seed {
+    private Seed() {
+    }
+
+    static void fill(Services s) {
+        s.dictionary.add(m("type", "EHC_PORTAL_HOTLINE_WORK", "key", "hotline", "name", "", "value", "010-12345678"));
+        s.dictionary.add(m("type", "EHC_PORTAL_HOTLINE_WORK", "key", "worktime", "name", "工作时间", "value", "8:00-17:30"));
+        s.dictionary.add(m("type", "HOME_PAGE_MSG", "key", "msg", "name", "首页提示", "value", "电子健康卡已支持全区医院就诊使用"));
+        s.dictionary.add(m("type", "FEEDBACK_TYPE", "key", "01", "name", "功能建议", "value", "01"));
+        s.dictionary.add(m("type", "FEEDBACK_TYPE", "key", "02", "name", "使用问题", "value", "02"));
+
+        // menu code, title, top section, my-menu default, home sub-menu, needLogin, isAndroidUrl, url, category, userType
+        Object[][] menus = {
+                {"YYGH", "预约挂号", null, true, true, "2", "1", "/ehc-portal-web/appoint/departList", "就医服务", null},
+                {"ZXWZ", "在线问诊", "TSZT", true, true, "3", "5", "/ihp/consult?sessionId=#SESSIONID&platId=#PLATID", "就医服务", null},
+                {"JYQY", "家医签约", "GAJR", false, true, "1", "1", "/ehc-portal-web/familyDoctor/sign", "就医服务", null},
+                {"ZDJF", "诊间缴费", null, true, true, "2", "6", "/xcehc/CheckActivity", "就医服务", null},
+                {"JCBG", "检查报告", "TSZT", false, true, "2", "1", "/ehc-portal-web/report/list", "健康档案", null},
+                {"JKDA", "健康档案", null, false, false, "2", "1", "/rhin/ehr?skipUrl=mineRecord", "健康档案", null},
+                {"ETBJ", "儿童保健", "GAJR", false, false, "1", "1", "/ehc-portal-web/child/index", "妇幼保健", "CHILD"},
+                {"YCBJ", "孕产保健", "GAJR", false, false, "1", "1", "/ehc-portal-web/pregnant/index", "妇幼保健", null},
+                {"ZSK", "知识库", "JKGJ", false, false, "0", "1", "/ehc-portal-web/knowledgePage", "健康工具", null},
+                {"YXJSQ", "医学计算器", "JKGJ", false, false, "0", "1", "/ehc-portal-web/knowledge/calculator", "健康工具", null},
+                {"YJJJ", "一键急救", "TSZT", false, true, "1", "1", "/ehc-portal-web/oneKeyEmergency", "就医服务", null},
+                {"JKZX", "健康资讯", "SYLB", false, false, "0", "1", "/ehc-portal-web/news", "健康工具", null},
+        };
+        int sort = 1;
+        for (Object[] r : menus) {
+            s.menus.add(m("menuId", "M" + sort, "indexId", "M" + sort, "menuCode", r[0], "title", r[1], "top", r[2],
+                    "isDefault", r[3], "custom", r[4], "needLogin", r[5], "isAndroidUrl", r[6], "androidUrl", r[7],
+                    "url", r[7], "webUrl", r[7], "typeName", r[8], "userType", r[9], "enabled", "01", "state", "1",
+                    "iconUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + ".png", "sortNum", sort, "sort", String.valueOf(sort),
+                    "desc", r[1] + "服务"));
+            s.keywords.add((String) r[1]);
+            sort++;
+        }
+
+        s.versions.add(m("id", "V1", "platform", "android", "versionName", "1.0.0", "versionCode", "1", "title", "首个版本",
+                "updateMsg", "电子健康卡、预约挂号、在线问诊", "required", "n", "state", "1", "fileSize", "21.3M",
+                "createTime", "2025-01-10 10:00:00", "url", "/download/app-1.0.0.apk"));
+        s.versions.add(m("id", "V2", "platform", "android", "versionName", "1.1.0", "versionCode", "2", "title", "服务订阅",
+                "updateMsg", "新增我的订阅与帮助反馈", "required", "n", "state", "1", "fileSize", "22.8M",
+                "createTime", "2025-06-18 10:00:00", "url", "/download/app-1.1.0.apk"));
+
+        String[][] articles = {
+                {"09", "冬季如何预防流感", "接种疫苗、勤洗手、保持通风是预防流感的有效办法。"},
+                {"09", "家庭医生签约服务指南", "签约后可获得健康评估、慢病随访等服务。"},
+                {"11", "科学认识高血压", "高血压是常见慢性病，规律服药和监测很重要。"},
+                {"20", "孕期营养要点", "孕期应均衡饮食，适量补充叶酸和铁。"},
+                {"32", "儿童疫苗接种时间表", "按时接种是保护儿童健康的重要措施。"},
+                {"31", "近期传染病防控提示", "出现发热咳嗽请及时就医并佩戴口罩。"},
+        };
+        int a = 1;
+        for (String[] r : articles) {
+            s.articles.add(m("id", "A" + a, "type", r[0], "title", r[1], "content", r[2], "callType", "01",
+                    "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025-11-0" + a + " 09:00:00", "readNum", 0));
+            a++;
+        }
+
+        s.faqCategories.add(m("id", "C1", "cateName", "账号与登录", "cateSort", 1, "cateFloor", 1, "type", "01", "cateStatus", "01"));
+        s.faqCategories.add(m("id", "C2", "cateName", "电子健康卡", "cateSort", 2, "cateFloor", 1, "type", "01", "cateStatus", "01"));
+        s.faqs.add(m("id", "Q1", "cateId", "C1", "question", "忘记密码怎么办？", "answer", "在登录页点击忘记密码，验证手机号后重设。", "sort", 1, "detailStatus", "01"));
+        s.faqs.add(m("id", "Q2", "cateId", "C1", "question", "如何更换手机号？", "answer", "在账号信息中验证身份后更换手机号。", "sort", 2, "detailStatus", "01"));
+        s.faqs.add(m("id", "Q3", "cateId", "C2", "question", "如何领取电子健康卡？", "answer", "完成实名认证后即可领取。", "sort", 1, "detailStatus", "01"));
+
+        s.doctors.add(m("doctorId", "D1", "doctorName", "张明", "doctorTitle", "主任医师", "deptId", "K1", "deptName", "全科",
+                "hospitalId", "H1", "hospitalName", "社区卫生服务中心", "doctorSkill", "慢病管理", "onlineStatus", "1", "sex", "1",
+                "statusImage", "1", "statusVideo", "1", "statusTel", "0", "costsImage", "0", "costsVideo", "20", "consultCnt", "128"));
+        s.doctors.add(m("doctorId", "D2", "doctorName", "李静", "doctorTitle", "副主任医师", "deptId", "K2", "deptName", "儿科",
+                "hospitalId", "H2", "hospitalName", "区妇幼保健院", "doctorSkill", "儿童保健", "onlineStatus", "1", "sex", "2",
+                "statusImage", "1", "statusVideo", "0", "statusTel", "0", "costsImage", "10", "costsVideo", "0", "consultCnt", "56"));
+    }
+
+    /** The headers getTopList files menus under. */
+    static List<Map<String, Object>> topSections() {
+        return Arrays.asList(
+                m("menuCode", "TSZT", "title", "特色主推", "iconUrl", "/static/top/tszt.png"),
+                m("menuCode", "GAJR", "title", "关爱家人", "iconUrl", "/static/top/gajr.png"),
+                m("menuCode", "JKGJ", "title", "健康工具", "iconUrl", "/static/top/jkgj.png"),
+                m("menuCode", "SYLB", "title", "首页轮播", "iconUrl", "/static/top/sylb.png"));
+    }
+
+    /** The message-centre rows, one per message type. */
+    static List<Map<String, Object>> messageTypes() {
+        return Arrays.asList(
+                m("type", "1", "title", "系统消息", "iconUrl", "/static/msg/system.png"),
+                m("type", "2", "title", "就诊提醒", "iconUrl", "/static/msg/visit.png"),
+                m("type", "3", "title", "反馈回复", "iconUrl", "/static/msg/feedback.png"));
+    }
+}
