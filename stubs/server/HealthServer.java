@@ -212,7 +212,7 @@ public class HealthServer {
         Map<String, Object> out = new LinkedHashMap<>();
         try {
             out.put("result", services.call(req));
-            out.put("code", "0");
+            out.put("code", OK);
             out.put("msg", "成功");
         } catch (Fail f) {
             out.put("code", f.code);

@@ -92,6 +92,14 @@ final class Seed {
                 m("menuCode", "SYLB", "title", "首页轮播", "iconUrl", "/static/top/sylb.png"));
     }
 
+    /** The concern survey new users answer after signing in. */
+    static Map<String, Object> survey() {
+        return m("surveyId", "S1", "id", "S1", "name", "您关注哪些健康服务？", "surveyQuestionList", Arrays.asList(
+                m("id", "SQ1", "name", "关注的服务", "surveyOptionList", Arrays.asList(
+                        m("id", "O1", "name", "预约挂号"), m("id", "O2", "name", "在线问诊"),
+                        m("id", "O3", "name", "儿童保健"), m("id", "O4", "name", "孕产保健")))));
+    }
+
     /** The message-centre rows, one per message type. */
     static List<Map<String, Object>> messageTypes() {
         return Arrays.asList(

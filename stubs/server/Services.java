@@ -144,6 +144,54 @@ public class Services {
         table.put("portal.app.sendUserSurvey", this::sendUserSurvey);
         table.put("portal.app.setFingerprintDeviceInfo", this::setFingerprintDeviceInfo);
         table.put("portal.app.addCallRecord", this::addCallRecord);
+        // services, subscriptions, search, messages, articles (issue 6)
+        table.put("basis.app.bjxc.menu.findAllMenuListNew", this::findAllMenuListNew);
+        table.put("basis.app.bjxc.menu.findMyMenu", this::findMyMenu);
+        table.put("basis.app.bjxc.menu.addMyMenus", this::addMyMenus);
+        table.put("basis.app.bjxc.menu.getMyMenu", this::getMyMenu);
+        table.put("basis.app.bjxc.menu.updateMyMenu", this::updateMyMenu);
+        table.put("portal.app.getMyUsageRecord", this::getMyUsageRecord);
+        table.put("basis.app.bjxc.menu.queryMenu", this::queryMenu);
+        table.put("basis.app.bjxc.menu.listQueryKeyword", this::listQueryKeyword);
+        table.put("portal.app.updateNotRead", this::updateNotRead);
+        table.put("portal.app.getMsgList4xc", this::getMsgList4xc);
+        table.put("portal.app.getSystemInfoDetail", this::getSystemInfoDetail);
+        table.put("portal.app.findHealthInfo", this::findHealthInfo);
+        table.put("portal.app.getHealthInfo", this::getHealthInfo);
+        // help, feedback, versions (issue 7)
+        table.put("basis.app.faqCategory", this::faqCategory);
+        table.put("basis.app.faqList", this::faqList);
+        table.put("basis.app.listFeedback", this::listFeedback);
+        table.put("basis.app.showFeedbackDetails", this::showFeedbackDetails);
+        table.put("basis.app.extAddFeedback", this::extAddFeedback);
+        table.put("basis.app.replyAdd", this::replyAdd);
+        table.put("portal.app.listAppVersion", this::listAppVersion);
+        table.put("portal.app.getAppVersionDetail", this::getAppVersionDetail);
+        // real name and card (issue 5)
+        table.put("portal.app.ocrIdVerify", this::ocrIdVerify);
+        table.put("portal.app.aliFaceCertify", this::aliFaceCertify);
+        table.put("portal.app.aliFaceCertifyResult", this::aliFaceCertifyResult);
+        table.put("portal.app.authenticationMethodSelect", this::authenticationMethodSelect);
+        table.put("portal.app.selfInputEhc", this::selfInputEhc);
+        table.put("portal.app.getCardRecordByCode", this::getCardRecordByCode);
+        table.put("portal.app.ehcQrcode", this::ehcQrcode);
+        table.put("portal.family.getFamilyNew", this::getFamilyNew);
+        table.put("portal.app.getHealthStatus", this::getHealthStatus);
+        table.put("portal.app.changeEhcCard", this::changeEhcCard);
+        table.put("portal.app.getCardRecordList", this::getCardRecordList);
+        table.put("portal.app.cityHealthCheckUrl", this::cityHealthCheckUrl);
+        table.put("portal.app.getLastSurveyInfo", this::getLastSurveyInfo);
+        table.put("portal.app.applySurvey", this::applySurvey);
+        // net hospital, bills, prescriptions (issue 8)
+        table.put("/ihp-gateway/api/consult/queryInquiryDoctor", this::queryInquiryDoctor);
+        table.put("/ihp-gateway/api/user/follow/doctors", this::followDoctors);
+        table.put("/ihp-gateway/api/hospInfo/followDoctor", this::followDoctor);
+        table.put("/ihp-gateway/api/consult/getResConsultList", this::getResConsultList);
+        table.put("/ihp-gateway/api/consult/queryCreditInfo", this::queryCreditInfo);
+        table.put("/ihp-gateway/api/consult/openCreditChannel", this::openCreditChannel);
+        table.put("app.findMedicalGuideApp", this::findMedicalGuideApp);
+        table.put("hos.order.main.payOrderInfo", this::payOrderInfo);
+        table.put("hos.order.main.queryOrderPayState", this::queryOrderPayState);
         // uploads
         table.put("/ehc-portal-app/file/uploadFile", this::uploadFile);
         table.put("/basis-app/file/uploads", this::uploadFiles);
@@ -165,7 +213,19 @@ public class Services {
 
     /** HTML pages the web views open; null when the path is none of them. */
     String page(String path, String query) {
-        return null;
+        if (!path.startsWith("/ehc-portal-web/") && !path.startsWith("/rhin/") && !path.startsWith("/ihp/")) return null;
+        Map<String, Object> param = new LinkedHashMap<>();
+        String method = null;
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            String[] p = kv.split("=", 2);
+            String v = p.length > 1 ? java.net.URLDecoder.decode(p[1], java.nio.charset.StandardCharsets.UTF_8) : "";
+            if ("bridge".equals(p[0])) method = v; else param.put(p[0], v);
+        }
+        String call = method == null ? "" : "<script>function go(){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
+                + "JSON.stringify(" + server.gson.toJson(m("method", method, "param", param)) + "),function(r){});}"
+                + "if(window.WebViewJavascriptBridge){go();}else{document.addEventListener('WebViewJavascriptBridgeReady',go,false);}</script>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
+                + "</h1>" + call + "</body></html>";
     }
 
     // ---- helpers ----
@@ -321,6 +381,7 @@ public class Services {
     }
 
     Object latestPackage(Req req) {
+        if (!req.s("merchId").isEmpty()) return billList(req);
         String platform = req.s("platform").isEmpty() ? "android" : req.s("platform");
         Map<String, Object> best = null;
         for (Map<String, Object> v : versions) {
@@ -350,6 +411,7 @@ public class Services {
 
     Object findFamilyDoctor(Req req) {
         Account a = user(req);
+        used(a, "JYQY");
         Map<String, Object> doc = a.doctorId == null ? null : doctor(a.doctorId);
         return m("status", a.doctorStatus, "doctorId", a.doctorId, "warnFlag", "0",
                 "signDoctorName", doc == null ? null : doc.get("doctorName"),
@@ -659,5 +721,596 @@ public class Services {
         List<String> ids = new ArrayList<>();
         for (Map<String, Object> f : stored) ids.add((String) f.get("tmpfileid"));
         return m("tmpfileid", String.join(",", ids), "lstElements", stored, "url", stored.get(0).get("url"));
+    }
+
+    // ---- services, subscriptions, search ----
+    /** {data:{BASE, STYLE, TARGET}} for the all-services screens, and the same STYLE headers as rows. */
+    Object findAllMenuListNew(Req req) {
+        Account a = userOrNull(req);
+        Map<String, List<Map<String, Object>>> byCategory = new LinkedHashMap<>();
+        Map<String, List<Map<String, Object>>> byTarget = new LinkedHashMap<>();
+        Set<String> mine = a == null ? new LinkedHashSet<>() : a.myMenus.getOrDefault("FOCUS", new LinkedHashSet<>());
+        for (Map<String, Object> it : menus) {
+            Map<String, Object> copy = new LinkedHashMap<>(it);
+            copy.put("enabled", mine.contains(it.get("menuCode")) ? "00" : "01");
+            byCategory.computeIfAbsent((String) it.get("typeName"), k -> new ArrayList<>()).add(copy);
+            if (it.get("userType") != null) byTarget.computeIfAbsent((String) it.get("userType"), k -> new ArrayList<>()).add(copy);
+        }
+        List<Map<String, Object>> style = headers(byCategory);
+        List<Map<String, Object>> base = new ArrayList<>();
+        base.add(m("menuCode", "WDFW", "title", "我的服务", "children", a == null ? new ArrayList<>() : menusOf(mine)));
+        return m("data", m("BASE", base, "STYLE", style, "TARGET", headers(byTarget)), "rows", style, "total", style.size());
+    }
+
+    static List<Map<String, Object>> headers(Map<String, List<Map<String, Object>>> groups) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : groups.entrySet()) {
+            out.add(m("menuCode", e.getKey(), "title", e.getKey(), "children", e.getValue()));
+        }
+        return out;
+    }
+
+    Object findMyMenu(Req req) {
+        return findMyMenuIndex(req);
+    }
+
+    Object addMyMenus(Req req) {
+        Account a = user(req);
+        a.myMenus.put("FOCUS", codesOf(req.s("menuIds")));
+        return m("data", m("children", menusOf(a.myMenus.get("FOCUS"))));
+    }
+
+    /** Menu codes for a comma list of menu ids or codes; an unknown one refuses the whole list. */
+    Set<String> codesOf(String list) {
+        Set<String> codes = new LinkedHashSet<>();
+        for (String c : list.split(",")) {
+            if (c.trim().isEmpty()) continue;
+            Map<String, Object> it = menu(c.trim());
+            require(it != null, "服务不存在: " + c);
+            codes.add((String) it.get("menuCode"));
+        }
+        return codes;
+    }
+
+    Object getMyMenu(Req req) {
+        Account a = user(req);
+        return m("FOCUS", menusOf(a.myMenus.getOrDefault("FOCUS", new LinkedHashSet<>())),
+                "FAMILY", menusOf(a.myMenus.getOrDefault("FAMILY", new LinkedHashSet<>())));
+    }
+
+    Object updateMyMenu(Req req) {
+        Account a = user(req);
+        String type = req.s("serviceType").isEmpty() ? "FOCUS" : req.s("serviceType");
+        a.myMenus.put(type, codesOf(req.s("menuCode")));
+        return getMyMenu(req);
+    }
+
+    Object getMyUsageRecord(Req req) {
+        Account a = user(req);
+        return menusOf(a.usage);
+    }
+
+    void used(Account a, String menuCode) {
+        a.usage.remove(menuCode);
+        a.usage.add(0, menuCode);
+    }
+
+    Object queryMenu(Req req) {
+        String title = req.s("title");
+        require(!title.isEmpty(), "请输入搜索内容");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> it : menus) {
+            if (((String) it.get("title")).contains(title) || ((String) it.get("typeName")).contains(title)) rows.add(it);
+        }
+        keywords.remove(title);
+        if (!rows.isEmpty()) keywords.add(0, title);
+        return m("rows", rows, "total", rows.size());
+    }
+
+    Object listQueryKeyword(Req req) {
+        return new ArrayList<>(keywords.subList(0, Math.min(10, keywords.size())));
+    }
+
+    // ---- messages and articles ----
+    Object updateNotRead(Req req) {
+        Account a = user(req);
+        int n = 0;
+        for (Map<String, Object> msg : a.messages) {
+            if ((req.s("type").isEmpty() || req.s("type").equals(msg.get("type"))) && Boolean.TRUE.equals(msg.get("unread"))) {
+                msg.put("unread", false);
+                n++;
+            }
+        }
+        return m("count", n);
+    }
+
+    Object getMsgList4xc(Req req) {
+        Account a = user(req);
+        List<Map<String, Object>> of = new ArrayList<>();
+        for (Map<String, Object> msg : a.messages) {
+            if (req.s("type").isEmpty() || req.s("type").equals(msg.get("type"))) of.add(msg);
+        }
+        return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    static <T> List<T> page(List<T> all, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    Object getSystemInfoDetail(Req req) {
+        Account a = user(req);
+        for (Map<String, Object> msg : a.messages) {
+            if (req.s("id").equals(msg.get("id"))) {
+                msg.put("unread", false);
+                return msg;
+            }
+        }
+        throw new Fail(FAIL, "消息不存在");
+    }
+
+    Object findHealthInfo(Req req) {
+        List<Map<String, Object>> of = new ArrayList<>();
+        for (Map<String, Object> it : articles) {
+            if (req.s("type").isEmpty() || req.s("type").equals(it.get("type"))) of.add(it);
+        }
+        return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    Object getHealthInfo(Req req) {
+        for (Map<String, Object> it : articles) {
+            if (req.s("id").equals(it.get("id"))) {
+                it.put("readNum", ((Number) it.get("readNum")).intValue() + 1);
+                return it;
+            }
+        }
+        throw new Fail(FAIL, "资讯不存在");
+    }
+
+    // ---- help, feedback, versions ----
+    Object faqCategory(Req req) {
+        return faqCategories;
+    }
+
+    Object faqList(Req req) {
+        List<Map<String, Object>> of = new ArrayList<>();
+        for (Map<String, Object> q : faqs) {
+            if ((req.s("cateId").isEmpty() || req.s("cateId").equals(q.get("cateId")))
+                    && (req.s("detailStatus").isEmpty() || req.s("detailStatus").equals(q.get("detailStatus")))) of.add(q);
+        }
+        return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    Map<String, Object> feedbackDto(Feedback f) {
+        return m("id", String.valueOf(f.id), "userId", f.userId, "userName", f.userName, "feedType", f.feedType,
+                "content", f.content, "createTime", f.createTime, "replyStatus", f.replyStatus, "imgs", f.imgs, "unread", f.unread);
+    }
+
+    Object listFeedback(Req req) {
+        Account a = user(req);
+        List<Map<String, Object>> of = new ArrayList<>();
+        for (int i = feedbacks.size() - 1; i >= 0; i--) {
+            if (feedbacks.get(i).userId == a.id) of.add(feedbackDto(feedbacks.get(i)));
+        }
+        return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    Feedback feedback(Account a, String id) {
+        for (Feedback f : feedbacks) {
+            if (String.valueOf(f.id).equals(id) && f.userId == a.id) return f;
+        }
+        throw new Fail(FAIL, "反馈不存在");
+    }
+
+    Object showFeedbackDetails(Req req) {
+        Feedback f = feedback(user(req), req.s("feedbackId"));
+        f.unread = false;
+        return m("bsFeedback", feedbackDto(f), "list", f.replies);
+    }
+
+    /** Picture URLs for a comma list of upload ids; an unknown id refuses the call. */
+    List<String> images(String tmpfileids) {
+        List<String> urls = new ArrayList<>();
+        for (String id : tmpfileids.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            require(files.containsKey(id.trim()), "图片不存在: " + id);
+            urls.add(server.baseUrl() + "/files/" + id.trim());
+        }
+        return urls;
+    }
+
+    Object extAddFeedback(Req req) {
+        Account a = user(req);
+        require(!req.s("content").isEmpty(), "请输入反馈内容");
+        Feedback f = new Feedback();
+        f.id = id();
+        f.userId = a.id;
+        f.userName = req.s("userName").isEmpty() ? a.phone : req.s("userName");
+        f.feedType = req.s("feedType");
+        f.content = req.s("content");
+        f.phone = req.s("userPhone");
+        f.createTime = now();
+        f.imgs = images(req.s("tmpfileids"));
+        feedbacks.add(f);
+        return feedbackDto(f);
+    }
+
+    Object replyAdd(Req req) {
+        Account a = user(req);
+        Feedback f = feedback(a, req.s("feedbackId"));
+        require(!req.s("content").isEmpty(), "请输入回复内容");
+        Map<String, Object> r = m("content", req.s("content"), "createTime", now(), "imgs", images(req.s("tmpfileids")),
+                "userName", "1".equals(req.s("userType")) ? "客服" : f.userName, "userType", req.s("userType").isEmpty() ? "0" : req.s("userType"));
+        f.replies.add(r);
+        return r;
+    }
+
+    /** A staff answer to a feedback thread, as the service desk would give it. */
+    public void staffReply(long feedbackId, String content) {
+        for (Feedback f : feedbacks) {
+            if (f.id == feedbackId) {
+                f.replies.add(m("content", content, "createTime", now(), "imgs", new ArrayList<>(), "userName", "客服", "userType", "1"));
+                f.replyStatus = "1";
+                f.unread = true;
+                for (Account a : accounts.values()) {
+                    if (a.id == f.userId) message(a, "3", "您的反馈有新回复", content);
+                }
+            }
+        }
+    }
+
+    Object listAppVersion(Req req) {
+        String platform = req.s("platform").isEmpty() ? "android" : req.s("platform");
+        List<Map<String, Object>> of = new ArrayList<>();
+        for (int i = versions.size() - 1; i >= 0; i--) {
+            if (platform.equals(versions.get(i).get("platform"))) of.add(versions.get(i));
+        }
+        return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    Object getAppVersionDetail(Req req) {
+        for (Map<String, Object> v : versions) {
+            if (req.s("id").equals(v.get("id"))) return v;
+        }
+        throw new Fail(FAIL, "版本不存在");
+    }
+
+    // ---- real name and card ----
+    /** GB 11643 check of an 18-character ID number: date and check digit. */
+    static boolean validIdNo(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        int month = Integer.parseInt(id.substring(10, 12)), day = Integer.parseInt(id.substring(12, 14));
+        return month >= 1 && month <= 12 && day >= 1 && day <= 31 && "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** Verifies the account holder and issues the own card on the first success. */
+    Card verify(Account a, String name, String idNo, String level) {
+        require(!name.isEmpty(), "请输入姓名");
+        require(validIdNo(idNo), "身份证号码不正确");
+        for (Account other : accounts.values()) {
+            require(other == a || !idNo.equalsIgnoreCase(other.idNo), "该身份证已被其他账号认证");
+        }
+        require(a.idNo == null || a.idNo.equalsIgnoreCase(idNo), "与已认证的身份信息不一致");
+        a.name = name;
+        a.idNo = idNo.toUpperCase(Locale.ROOT);
+        if (a.certLevel == null || a.certLevel.compareTo(level) < 0) a.certLevel = level;
+        if (a.cards.isEmpty()) {
+            Card c = newCard(a, name, a.idNo, "本人");
+            a.current = c;
+            message(a, "1", "电子健康卡领取成功", "您的电子健康卡已生成，可在医院出示使用。");
+        }
+        return a.cards.get(0);
+    }
+
+    Card newCard(Account a, String name, String idNo, String relation) {
+        Card c = new Card();
+        c.id = id();
+        c.name = name;
+        c.idNo = idNo;
+        c.sex = (idNo.charAt(16) - '0') % 2 == 1 ? "1" : "2";
+        c.birthday = idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-" + idNo.substring(12, 14);
+        c.phone = a.phone;
+        c.relation = relation;
+        c.ehcId = "EHC" + c.id;
+        c.ehcNo = String.format("%016d", Math.abs((idNo + c.id).hashCode()) * 1000L + c.id % 1000);
+        a.cards.add(c);
+        return c;
+    }
+
+    /** Adds a family member's card, as the family page of the web portal does. */
+    public void addFamily(String phone, String name, String idNo, String relation) {
+        Account a = accounts.get(phone);
+        require(a != null && !a.cards.isEmpty(), "请先领取本人电子健康卡");
+        require(validIdNo(idNo), "身份证号码不正确");
+        newCard(a, name, idNo.toUpperCase(Locale.ROOT), relation);
+    }
+
+    Object ocrIdVerify(Req req) {
+        Account a = user(req);
+        String img = req.s("ocrImg");
+        require(files.containsKey(img) || files.containsKey(img.substring(img.lastIndexOf('/') + 1)), "请先上传身份证照片");
+        Card c = verify(a, req.s("name"), req.s("idNo"), "02");
+        return m("status", "1", "pass", true, "idNo", c.idNo, "name", c.name, "userName", c.name, "type", "2");
+    }
+
+    final Map<String, Map<String, Object>> certifies = new ConcurrentHashMap<>();
+
+    Object aliFaceCertify(Req req) {
+        Account a = user(req);
+        require(!req.s("name").isEmpty() && validIdNo(req.s("idNo")), "身份证号码不正确");
+        String id = server.newToken();
+        certifies.put(id, m("account", a, "name", req.s("name"), "idNo", req.s("idNo")));
+        return m("certifyId", id, "certifyUrl", server.baseUrl() + "/face/certify?certifyId=" + id);
+    }
+
+    Object aliFaceCertifyResult(Req req) {
+        Account a = user(req);
+        Map<String, Object> c = certifies.remove(req.s("certifyId"));
+        require(c != null && c.get("account") == a, "认证记录不存在");
+        Card card = verify(a, (String) c.get("name"), (String) c.get("idNo"), "03");
+        return m("passFlag", "1", "pass", true, "name", card.name, "idNo", card.idNo);
+    }
+
+    Object authenticationMethodSelect(Req req) {
+        Account a = user(req);
+        return m("type", a.certLevel == null ? "1" : "2", "status", a.certLevel == null ? "0" : "1", "name", a.name, "idNo", a.idNo);
+    }
+
+    Object selfInputEhc(Req req) {
+        Card c = verify(user(req), req.s("name"), req.s("idNo"), "02");
+        return cardDtoOf(c);
+    }
+
+    Map<String, Object> cardDtoOf(Card c) {
+        for (Account a : accounts.values()) {
+            if (a.cards.contains(c)) return cardDto(a, c);
+        }
+        return null;
+    }
+
+    Card card(Account a, String key) {
+        if (key.isEmpty()) {
+            require(a.current != null, "尚未领取电子健康卡");
+            return a.current;
+        }
+        for (Card c : a.cards) {
+            if (key.equals(c.ehcId) || key.equals(String.valueOf(c.id))) return c;
+        }
+        throw new Fail(FAIL, "电子健康卡不存在");
+    }
+
+    final Map<String, Card> qrcodes = new ConcurrentHashMap<>();
+
+    Object ehcQrcode(Req req) {
+        Account a = user(req);
+        Card c = card(a, req.s("ehcId"));
+        qrcodes.values().removeIf(x -> x == c);
+        String code = c.ehcId + ":" + System.currentTimeMillis() + ":" + server.newCode();
+        qrcodes.put(code, c);
+        return m("qrcode", code, "medicalCardDTO", cardDto(a, c));
+    }
+
+    /** A hospital terminal reads a card's QR code: the use is recorded on that card. */
+    public void scanCode(String code, String merchName, String termLocation) {
+        Card c = qrcodes.get(code);
+        require(c != null, "二维码已失效");
+        String time = now();
+        c.records.add(0, m("yearMonth", time.substring(0, 7), "createTime", time, "merchName", merchName,
+                "termId", "T" + id(), "termLocation", termLocation, "useType", "01", "alerted", false));
+    }
+
+    Object getCardRecordByCode(Req req) {
+        user(req);
+        Card c = qrcodes.get(req.s("code"));
+        require(c != null, "二维码已失效");
+        for (Map<String, Object> r : c.records) {
+            if (Boolean.FALSE.equals(r.get("alerted"))) {
+                r.put("alerted", true);
+                return m("alertType", "1", "message", "您已在" + r.get("merchName") + "使用电子健康卡", "cardRecord", r);
+            }
+        }
+        return m("alertType", "0");
+    }
+
+    Object getFamilyNew(Req req) {
+        Account a = user(req);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Card c : a.cards) {
+            out.add(m("name", c.name, "honorific", c.relation, "isDefault", c == a.current ? 1 : 0, "enableSwitch", true,
+                    "medicalCardDTO", cardDto(a, c), "family", m("familyId", String.valueOf(c.id), "fromUserId", a.id,
+                            "fromUserName", a.name, "toUserName", c.name, "relationId", c.relation, "linkState", "1"),
+                    "familyRelation", m("relationName", c.relation)));
+        }
+        return out;
+    }
+
+    Object getHealthStatus(Req req) {
+        Account a = user(req);
+        Card c = card(a, req.s("medicalCardId"));
+        return m("codeStatus", "01", "invalidTime", now(), "yjfzUpdateUrl", server.baseUrl() + "/ehc-portal-web/healthStatus?ehcId=" + c.ehcId);
+    }
+
+    Object changeEhcCard(Req req) {
+        Account a = user(req);
+        Card c = card(a, req.s("ehcId").isEmpty() ? req.s("familyId") : req.s("ehcId"));
+        a.current = c;
+        return cardDto(a, c);
+    }
+
+    Object getCardRecordList(Req req) {
+        Account a = user(req);
+        Card c = card(a, "");
+        Map<String, List<Map<String, Object>>> byMonth = new LinkedHashMap<>();
+        for (Map<String, Object> r : c.records) {
+            if (req.s("yearMonth").isEmpty() || req.s("yearMonth").equals(r.get("yearMonth"))) {
+                byMonth.computeIfAbsent((String) r.get("yearMonth"), k -> new ArrayList<>()).add(r);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byMonth.entrySet()) {
+            out.add(m("yearMonth", e.getKey(), "cardRecords", e.getValue()));
+        }
+        return page(out, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    Object cityHealthCheckUrl(Req req) {
+        String url = req.s("url");
+        require(url.startsWith("http://") || url.startsWith("https://"), "无法识别的二维码");
+        return m("redirectUrl", url);
+    }
+
+    Object getLastSurveyInfo(Req req) {
+        user(req);
+        return Seed.survey();
+    }
+
+    Object applySurvey(Req req) {
+        Account a = user(req);
+        require(Seed.survey().get("surveyId").equals(req.s("surveyId")), "问卷不存在");
+        Object answers = req.body.get("surveyQuestionList");
+        require(answers instanceof Collection && !((Collection<?>) answers).isEmpty(), "请选择关注的服务");
+        a.surveyDone = true;
+        return null;
+    }
+
+    // ---- net hospital, bills, prescriptions ----
+    Account ihpUser(Req req) {
+        Account a = ihpSessions.get(req.token());
+        return a != null ? a : user(req);
+    }
+
+    Object queryInquiryDoctor(Req req) {
+        Account a = ihpUser(req);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : doctors) {
+            Map<String, Object> copy = new LinkedHashMap<>(d);
+            copy.put("followed", a.followed.contains(d.get("doctorId")));
+            out.add(copy);
+        }
+        return page(out, req.i("pageNo", 1), req.i("rows", 10));
+    }
+
+    Object followDoctor(Req req) {
+        Account a = ihpUser(req);
+        require(doctor(req.s("doctorId")) != null, "医生不存在");
+        if ("1".equals(req.s("type"))) {
+            a.followed.remove(req.s("doctorId"));
+        } else {
+            a.followed.add(req.s("doctorId"));
+        }
+        return m("followed", a.followed.contains(req.s("doctorId")));
+    }
+
+    Object followDoctors(Req req) {
+        Account a = ihpUser(req);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : a.followed) out.add(doctor(id));
+        return page(out, req.i("pageNo", 1), req.i("rows", 10));
+    }
+
+    Object getResConsultList(Req req) {
+        Account a = ihpUser(req);
+        Set<String> status = new LinkedHashSet<>(Arrays.asList(req.s("status").split(",")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : a.consults) {
+            if (req.s("status").isEmpty() || status.contains(c.get("status"))) out.add(c);
+        }
+        return page(out, req.i("pageNo", 1), req.i("rows", 10));
+    }
+
+    /** A video consultation booked with a doctor, as the inquiry desk would queue it. */
+    public void bookConsult(String phone, String doctorId) {
+        Account a = accounts.get(phone);
+        Map<String, Object> d = doctor(doctorId);
+        require(a != null && d != null, "预约失败");
+        a.consults.add(m("id", String.valueOf(id()), "createTime", now(), "doctorId", doctorId, "doctorName", d.get("doctorName"),
+                "doctorTitle", d.get("doctorTitle"), "hospitalId", d.get("hospitalId"), "hospitalName", d.get("hospitalName"),
+                "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "2",
+                "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo")));
+    }
+
+    Object queryCreditInfo(Req req) {
+        Account a = ihpUser(req);
+        return m("creditOpen", a.prefs.containsKey("creditOpen"), "status", a.prefs.containsKey("creditOpen") ? "1" : "0");
+    }
+
+    Object openCreditChannel(Req req) {
+        Account a = ihpUser(req);
+        require(a.certLevel != null, "请先完成实名认证");
+        a.prefs.put("creditOpen", "true");
+        return queryCreditInfo(req);
+    }
+
+    Object findMedicalGuideApp(Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : doctors) {
+            Map<String, Object> h = m("merchId", d.get("hospitalId"), "merchName", d.get("hospitalName"),
+                    "fullName", d.get("hospitalName"), "hospId", d.get("hospitalId"), "hospLevel", "一级");
+            if (!out.contains(h)) out.add(h);
+        }
+        return out;
+    }
+
+    final Map<String, List<Map<String, Object>>> bills = new ConcurrentHashMap<>();
+
+    /** A charge a hospital posts for an account, as its billing system would. */
+    public void addBill(String phone, String merchId, String orderName, double money, String chargeType) {
+        Account a = accounts.get(phone);
+        require(a != null, "账号不存在");
+        bills.computeIfAbsent(phone, k -> new ArrayList<>()).add(0, m("orderNo", "B" + id(), "merchId", merchId,
+                "orderName", orderName, "money", money, "chargeType", chargeType, "orderStatus", "0", "payStatus", "0",
+                "orderTime", now(), "userId", a.id));
+    }
+
+    /** The bill list that CheckActivity asks for under portal.app.latestPackage with merchId set. */
+    Object billList(Req req) {
+        Account a = user(req);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : bills.getOrDefault(a.phone, new ArrayList<>())) {
+            String day = ((String) b.get("orderTime")).substring(0, 10).replace("-", "");
+            if (req.s("merchId").equals(b.get("merchId"))
+                    && (req.s("chargeType").isEmpty() || req.s("chargeType").equals(b.get("chargeType")))
+                    && (req.s("startQueryTime").isEmpty() || day.compareTo(req.s("startQueryTime")) >= 0)
+                    && (req.s("endQueryTime").isEmpty() || day.compareTo(req.s("endQueryTime")) <= 0)) out.add(b);
+        }
+        return page(out, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> params(Req req, String part) {
+        Object p = req.body.get("params");
+        Object inner = p instanceof Map ? ((Map<String, Object>) p).get(part) : null;
+        return inner instanceof Map ? (Map<String, Object>) inner : new LinkedHashMap<>();
+    }
+
+    Object payOrderInfo(Req req) {
+        Account a = ihpUser(req);
+        Map<String, Object> d = params(req, "data");
+        String orderId = d.get("orderId") == null ? "" : String.valueOf(d.get("orderId"));
+        String payType = d.get("payType") == null ? "" : String.valueOf(d.get("payType"));
+        require(!orderId.isEmpty(), "订单号不能为空");
+        require(Arrays.asList("WX_MIN", "WX_MIN_YH", "ALI_APP", "ALI_MIN", "ALI_QR", "ONE_CREDIT").contains(payType), "不支持的支付方式");
+        String chargeNo = "P" + id();
+        orders.put(chargeNo, m("orderId", orderId, "account", a, "channel", payType, "totalFee", d.get("totalFee"), "paid", false));
+        return m("outChargeNo", chargeNo, "channel", payType, "qrcode", server.baseUrl() + "/pay/qr?chargeNo=" + chargeNo,
+                "credential", payType.startsWith("WX") ? m("appId", "wx-standin", "path", "pages/pay?chargeNo=" + chargeNo, "userName", "gh_standin") : null);
+    }
+
+    Object queryOrderPayState(Req req) {
+        ihpUser(req);
+        Map<String, Object> q = params(req, "query");
+        Map<String, Object> o = orders.get(String.valueOf(q.get("payId")));
+        require(o != null && String.valueOf(q.get("orderId")).equals(o.get("orderId")), "支付记录不存在");
+        return m("resCode", Boolean.TRUE.equals(o.get("paid")) ? "succ" : "wait", "orderId", o.get("orderId"));
+    }
+
+    /** The payment channel reports this charge paid; only a test's own call does this. */
+    public void markPaid(String chargeNo) {
+        Map<String, Object> o = orders.get(chargeNo);
+        require(o != null, "支付记录不存在");
+        o.put("paid", true);
     }
 }

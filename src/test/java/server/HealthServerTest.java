@@ -98,4 +98,43 @@ public class HealthServerTest {
         assertEquals("true", ((Map) prefs.get(0)).get("preferenceValue"));
         assertNotNull(post("basis.app.bjxc.menu.findMyMenuIndex").get("param"));
     }
+
+    @Test
+    public void subscribedMenusShowInMyMenusAndUnknownOnesAreRefused() throws Exception {
+        String session = signInByCode("13600000001");
+        assertEquals("999999", post("basis.app.bjxc.menu.addMyMenus", "sessionId", session, "menuIds", "M1,NOPE").get("respCode"));
+        assertEquals("000000", post("basis.app.bjxc.menu.addMyMenus", "sessionId", session, "menuIds", "M1,M4").get("respCode"));
+        List mine = (List) ((Map) ((Map) post("basis.app.bjxc.menu.findMyMenuIndex", "sessionId", session).get("param")).get("data")).get("children");
+        assertEquals(2, mine.size());
+        assertEquals("ZDJF", ((Map) mine.get(1)).get("menuCode"));
+        post("basis.app.bjxc.menu.updateMyMenu", "sessionId", session, "menuCode", "ZDJF", "serviceType", "FOCUS");
+        List focus = (List) ((Map) post("basis.app.bjxc.menu.getMyMenu", "sessionId", session).get("param")).get("FOCUS");
+        assertEquals(1, focus.size());
+    }
+
+    @Test
+    public void cardExistsOnlyAfterVerificationAndItsCodeRecordsUse() throws Exception {
+        String session = signInByCode("13500000001");
+        assertEquals("999999", post("portal.app.ehcQrcode", "sessionId", session).get("respCode"));
+        assertEquals("999999", post("portal.app.selfInputEhc", "sessionId", session, "name", "王芳", "idNo", "110101199003070000").get("respCode"));
+        assertEquals("000000", post("portal.app.selfInputEhc", "sessionId", session, "name", "王芳", "idNo", "11010119900307002X").get("respCode"));
+        String code = (String) ((Map) post("portal.app.ehcQrcode", "sessionId", session).get("param")).get("qrcode");
+        assertEquals("0", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
+        server.services().scanCode(code, "社区卫生服务中心", "挂号窗口");
+        assertEquals("1", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
+        List months = (List) post("portal.app.getCardRecordList", "sessionId", session).get("param");
+        assertEquals(1, ((List) ((Map) months.get(0)).get("cardRecords")).size());
+    }
+
+    @Test
+    public void encryptedAnswerCarriesTheParamAsAesData() throws Exception {
+        server.encrypt = true;
+        Map<String, Object> r = post("portal.app.latestPackage", "platform", "android");
+        assertNull(r.get("param"));
+        assertEquals("AES", r.get("encryptType"));
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(server.aesKey.getBytes(StandardCharsets.UTF_8), "AES"));
+        String plain = new String(c.doFinal(java.util.Base64.getDecoder().decode((String) r.get("encryptData"))), StandardCharsets.UTF_8);
+        assertEquals("2", new Gson().fromJson(plain, Map.class).get("versionCode"));
+    }
 }
