@@ -18,6 +18,7 @@ final class Seed {
         s.dictionary.add(m("type", "EHC_PORTAL_HOTLINE_WORK", "key", "hotline", "name", "", "value", "010-12345678"));
         s.dictionary.add(m("type", "EHC_PORTAL_HOTLINE_WORK", "key", "worktime", "name", "工作时间", "value", "8:00-17:30"));
         s.dictionary.add(m("type", "HOME_PAGE_MSG", "key", "msg", "name", "首页提示", "value", "电子健康卡已支持全区医院就诊使用"));
+        s.dictionary.add(m("type", "PRIVACY_POLICY", "key", "20250101", "name", "隐私政策版本", "value", "/ehc-portal-web/privacy"));
         s.dictionary.add(m("type", "FEEDBACK_TYPE", "key", "01", "name", "功能建议", "value", "01"));
         s.dictionary.add(m("type", "FEEDBACK_TYPE", "key", "02", "name", "使用问题", "value", "02"));
 

@@ -685,12 +685,13 @@ public class Services {
     Object setFingerprintDeviceInfo(Req req) {
         Account a = user(req);
         require(!req.s("deviceId").isEmpty(), "设备号不能为空");
-        if ("1".equals(req.s("fingerprintStatus")) || "true".equals(req.s("fingerprintStatus"))) {
+        // "01": fingerprint verified and switched on; "02": switched off.
+        if ("01".equals(req.s("fingerprintStatus"))) {
             a.fingerprintDevices.add(req.s("deviceId"));
         } else {
             a.fingerprintDevices.remove(req.s("deviceId"));
         }
-        return m("fingerprintStatus", a.fingerprintDevices.contains(req.s("deviceId")) ? "1" : "0");
+        return m("fingerprintStatus", a.fingerprintDevices.contains(req.s("deviceId")) ? "01" : "02");
     }
 
     Object addCallRecord(Req req) {

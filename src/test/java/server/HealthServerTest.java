@@ -137,4 +137,24 @@ public class HealthServerTest {
         String plain = new String(c.doFinal(java.util.Base64.getDecoder().decode((String) r.get("encryptData"))), StandardCharsets.UTF_8);
         assertEquals("2", new Gson().fromJson(plain, Map.class).get("versionCode"));
     }
+
+    @Test
+    public void feedbackNeedsTextAndShowsItsUploadedPicture() throws Exception {
+        String session = signInByCode("13400000001");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/basis-app/file/uploads").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\nPNGDATA\r\n--XyZ--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        Map up = (Map) new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class).get("param");
+        String id = (String) up.get("tmpfileid");
+        assertEquals("999999", post("basis.app.extAddFeedback", "sessionId", session, "content", "", "tmpfileids", id).get("respCode"));
+        assertEquals("000000", post("basis.app.extAddFeedback", "sessionId", session, "content", "无法预约", "tmpfileids", id).get("respCode"));
+        Map fb = (Map) ((List) post("basis.app.listFeedback", "sessionId", session).get("param")).get(0);
+        String img = (String) ((List) fb.get("imgs")).get(0);
+        assertEquals("PNGDATA", new String(new URL(img).openStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
 }
