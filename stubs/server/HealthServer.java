@@ -341,9 +341,13 @@ public class HealthServer {
         return new HashMap<>();
     }
 
-    /** Starts the stand-in on the port given as the first argument (0 or none: a free port). */
+    /**
+     * Starts the stand-in on the port given as the first argument (0 or none: a free port); a
+     * second argument "encrypt" turns on encrypted answers.
+     */
     public static void main(String[] args) throws IOException {
         HealthServer server = new HealthServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        server.encrypt = args.length > 1 && "encrypt".equals(args[1]);
         System.out.println("health server stand-in on " + server.baseUrl());
     }
 }

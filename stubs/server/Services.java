@@ -361,12 +361,23 @@ public class Services {
     }
 
     // ---- start screens ----
+    /** Stores the app's behaviour events; menu clicks among them become the user's usage record. */
     Object behaviorEventUpload(Req req) {
         Object data = req.body.get("data");
+        if (data instanceof String && ((String) data).trim().startsWith("[")) data = server.gson.fromJson((String) data, List.class);
+        List<Object> got = new ArrayList<>();
         if (data instanceof Collection) {
-            events.addAll((Collection<?>) data);
+            got.addAll((Collection<?>) data);
         } else if (data != null && !"".equals(data)) {
-            events.add(data);
+            got.add(data);
+        }
+        events.addAll(got);
+        Account a = userOrNull(req);
+        for (Object e : got) {
+            if (a == null || !(e instanceof Map)) continue;
+            for (Object v : ((Map<?, ?>) e).values()) {
+                if (v instanceof String && menu((String) v) != null) used(a, (String) menu((String) v).get("menuCode"));
+            }
         }
         return m("total", events.size());
     }
@@ -411,7 +422,6 @@ public class Services {
 
     Object findFamilyDoctor(Req req) {
         Account a = user(req);
-        used(a, "JYQY");
         Map<String, Object> doc = a.doctorId == null ? null : doctor(a.doctorId);
         return m("status", a.doctorStatus, "doctorId", a.doctorId, "warnFlag", "0",
                 "signDoctorName", doc == null ? null : doc.get("doctorName"),
@@ -1052,7 +1062,7 @@ public class Services {
         Map<String, Object> c = certifies.remove(req.s("certifyId"));
         require(c != null && c.get("account") == a, "认证记录不存在");
         Card card = verify(a, (String) c.get("name"), (String) c.get("idNo"), "03");
-        return m("passFlag", "1", "pass", true, "name", card.name, "idNo", card.idNo);
+        return m("passFlag", "Y", "name", card.name, "idNo", card.idNo);
     }
 
     Object authenticationMethodSelect(Req req) {
