@@ -42,7 +42,8 @@ final class Seed {
             s.menus.add(m("menuId", "M" + sort, "indexId", "M" + sort, "menuCode", r[0], "title", r[1], "top", r[2],
                     "isDefault", r[3], "custom", r[4], "needLogin", r[5], "isAndroidUrl", r[6], "androidUrl", r[7],
                     "url", r[7], "webUrl", r[7], "typeName", r[8], "userType", r[9], "enabled", "01", "state", "1",
-                    "iconUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + ".png", "sortNum", sort, "sort", String.valueOf(sort),
+                    "iconUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + ".png",
+                    "imgUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + "_banner.png", "sortNum", sort, "sort", String.valueOf(sort),
                     "desc", r[1] + "服务"));
             s.keywords.add((String) r[1]);
             sort++;

@@ -213,6 +213,12 @@ public class Services {
 
     /** HTML pages the web views open; null when the path is none of them. */
     String page(String path, String query) {
+        if (path.startsWith("/pay/qr")) {
+            Map<String, Object> o = orders.get(query == null ? "" : query.replace("chargeNo=", ""));
+            if (o == null) return null;
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>订单 " + o.get("orderId")
+                    + "</h1><p>" + (Boolean.TRUE.equals(o.get("paid")) ? "已支付" : "待支付") + "</p></body></html>";
+        }
         if (!path.startsWith("/ehc-portal-web/") && !path.startsWith("/rhin/") && !path.startsWith("/ihp/")) return null;
         Map<String, Object> param = new LinkedHashMap<>();
         String method = null;
@@ -1026,7 +1032,7 @@ public class Services {
         c.phone = a.phone;
         c.relation = relation;
         c.ehcId = "EHC" + c.id;
-        c.ehcNo = String.format("%016d", Math.abs((idNo + c.id).hashCode()) * 1000L + c.id % 1000);
+        c.ehcNo = String.format("%016d", Math.abs((long) (idNo + c.id).hashCode()) * 1000L + c.id % 1000);
         a.cards.add(c);
         return c;
     }

@@ -89,7 +89,7 @@ public class HealthServerTest {
     @Test
     public void userServicesNeedTheSessionTokenTheAppSends() throws Exception {
         assertEquals("050073", post("portal.app.getSmsCenter4xc").get("respCode"));
-        assertNull(post("portal.app.listUserPreference", "sessionId", "made-up").get("param"));
+        assertEquals("050073", post("portal.app.listUserPreference", "sessionId", "made-up").get("respCode"));
         String session = signInByCode("13700000001");
         Map center = (Map) post("portal.app.getSmsCenter4xc", "sessionId", session).get("param");
         assertEquals(1.0, center.get("notRead"));
