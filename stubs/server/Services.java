@@ -1126,10 +1126,10 @@ public class Services {
         for (Map<String, Object> r : c.records) {
             if (Boolean.FALSE.equals(r.get("alerted"))) {
                 r.put("alerted", true);
-                return m("alertType", "1", "message", "您已在" + r.get("merchName") + "使用电子健康卡", "cardRecord", r);
+                return m("alertType", "01", "message", "您已在" + r.get("merchName") + "使用电子健康卡", "cardRecord", r);
             }
         }
-        return m("alertType", "0");
+        return m("alertType", "00");
     }
 
     Object getFamilyNew(Req req) {
@@ -1147,7 +1147,7 @@ public class Services {
     Object getHealthStatus(Req req) {
         Account a = user(req);
         Card c = card(a, req.s("medicalCardId"));
-        return m("codeStatus", "01", "invalidTime", now(), "yjfzUpdateUrl", server.baseUrl() + "/ehc-portal-web/healthStatus?ehcId=" + c.ehcId);
+        return m("codeStatus", "1", "invalidTime", now().substring(0, 10) + " 23:59:59", "yjfzUpdateUrl", server.baseUrl() + "/ehc-portal-web/healthStatus?ehcId=" + c.ehcId);
     }
 
     Object changeEhcCard(Req req) {

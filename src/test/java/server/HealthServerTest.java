@@ -119,9 +119,9 @@ public class HealthServerTest {
         assertEquals("999999", post("portal.app.selfInputEhc", "sessionId", session, "name", "王芳", "idNo", "110101199003070000").get("respCode"));
         assertEquals("000000", post("portal.app.selfInputEhc", "sessionId", session, "name", "王芳", "idNo", "11010119900307002X").get("respCode"));
         String code = (String) ((Map) post("portal.app.ehcQrcode", "sessionId", session).get("param")).get("qrcode");
-        assertEquals("0", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
+        assertEquals("00", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
         server.services().scanCode(code, "社区卫生服务中心", "挂号窗口");
-        assertEquals("1", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
+        assertEquals("01", ((Map) post("portal.app.getCardRecordByCode", "sessionId", session, "code", code).get("param")).get("alertType"));
         List months = (List) post("portal.app.getCardRecordList", "sessionId", session).get("param");
         assertEquals(1, ((List) ((Map) months.get(0)).get("cardRecords")).size());
     }
