@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Stack;
@@ -58,7 +58,7 @@ public class ActivityStack {
         }
     }
 
-    public void finishActivity(@j0 FragmentActivity activity) {
+    public void finishActivity(@NonNull FragmentActivity activity) {
         activity.finish();
     }
 

@@ -1,10 +1,10 @@
 package app.auth;
 
-import com.baidu.tts.chainofresponsibility.logger.a_2;
+import com.baidu.tts.chainofresponsibility.logger.Logger2;
 import com.baidu.tts.f.m_2;
 import com.baidu.tts.f.n;
 
-import speech.synth.engine.base.result.SpeechResult;
+import lib.common.tts.model.result.SpeechResult;
 
 public class AuthInfo {
 
@@ -133,7 +133,7 @@ public class AuthInfo {
      */
     public boolean isFailed() {
         if (error != null) {
-            a_2.g(TAG, "cause=" + error.getCause().getMessage());
+            Logger2.log(TAG, "cause=" + error.getCause().getMessage());
             return false;
         }
 
