@@ -1,0 +1,76 @@
+package com.fenbetor.onepay.sdk.domain.ext;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 余额查询返回结果
+ */
+public class QueryBalanceResult implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String accountType;
+	private String balance;
+	private String callSn;
+	private String cardNo;
+	private Map<String, String> extra;
+	private String hisCustId;
+	private String traceTime;
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public String getCallSn() {
+		return callSn;
+	}
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public Map<String, String> getExtra() {
+		return extra;
+	}
+
+	public String getHisCustId() {
+		return hisCustId;
+	}
+
+	public String getTraceTime() {
+		return traceTime;
+	}
+
+	public void setAccountType(String accountType) {
+		this.accountType = accountType;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public void setCallSn(String callSn) {
+		this.callSn = callSn;
+	}
+
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
+	}
+
+	public void setExtra(Map<String, String> extra) {
+		this.extra = extra;
+	}
+
+	public void setHisCustId(String hisCustId) {
+		this.hisCustId = hisCustId;
+	}
+
+	public void setTraceTime(String traceTime) {
+		this.traceTime = traceTime;
+	}
+}

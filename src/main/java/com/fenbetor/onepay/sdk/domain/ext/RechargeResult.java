@@ -1,0 +1,67 @@
+package com.fenbetor.onepay.sdk.domain.ext;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 充值返回结果
+ */
+public class RechargeResult implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String amount;
+	private String balance;
+	private String callSn;
+	private Map<String, String> extra;
+	private String outChargeNo;
+	private String traceTime;
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public String getCallSn() {
+		return callSn;
+	}
+
+	public Map<String, String> getExtra() {
+		return extra;
+	}
+
+	public String getOutChargeNo() {
+		return outChargeNo;
+	}
+
+	public String getTraceTime() {
+		return traceTime;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public void setCallSn(String callSn) {
+		this.callSn = callSn;
+	}
+
+	public void setExtra(Map<String, String> extra) {
+		this.extra = extra;
+	}
+
+	public void setOutChargeNo(String outChargeNo) {
+		this.outChargeNo = outChargeNo;
+	}
+
+	public void setTraceTime(String traceTime) {
+		this.traceTime = traceTime;
+	}
+}

@@ -1,0 +1,112 @@
+package com.fenbetor.onepay.sdk.domain.ext;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 退款参数
+ */
+public class RefundParams implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String accountType;
+	private String cardNo;
+	private String cardType;
+	private Map<String, String> extra;
+	private String hisCustId;
+	private String operatorId;
+	private String operatorName;
+	private String oriCallSn;
+	private String outRefundNo;
+	private String refundAmount;
+	private String termNo;
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public String getCardType() {
+		return cardType;
+	}
+
+	public Map<String, String> getExtra() {
+		return extra;
+	}
+
+	public String getHisCustId() {
+		return hisCustId;
+	}
+
+	public String getOperatorId() {
+		return operatorId;
+	}
+
+	public String getOperatorName() {
+		return operatorName;
+	}
+
+	public String getOriCallSn() {
+		return oriCallSn;
+	}
+
+	public String getOutRefundNo() {
+		return outRefundNo;
+	}
+
+	public String getRefundAmount() {
+		return refundAmount;
+	}
+
+	public String getTermNo() {
+		return termNo;
+	}
+
+	public void setAccountType(String accountType) {
+		this.accountType = accountType;
+	}
+
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
+	}
+
+	public void setExtra(Map<String, String> extra) {
+		this.extra = extra;
+	}
+
+	public void setHisCustId(String hisCustId) {
+		this.hisCustId = hisCustId;
+	}
+
+	public void setOperatorId(String operatorId) {
+		this.operatorId = operatorId;
+	}
+
+	public void setOperatorName(String operatorName) {
+		this.operatorName = operatorName;
+	}
+
+	public void setOriCallSn(String oriCallSn) {
+		this.oriCallSn = oriCallSn;
+	}
+
+	public void setOutRefundNo(String outRefundNo) {
+		this.outRefundNo = outRefundNo;
+	}
+
+	public void setRefundAmount(String refundAmount) {
+		this.refundAmount = refundAmount;
+	}
+
+	public void setTermNo(String termNo) {
+		this.termNo = termNo;
+	}
+}
