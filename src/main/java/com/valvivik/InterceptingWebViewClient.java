@@ -62,7 +62,7 @@ public class InterceptingWebViewClient extends WebViewClient implements UrlLoade
     String str = (String) paramArrayOfObject[0];
     if (str.startsWith("file://") && com.valvivik.net.WebKit.WebView.isHtmlFile(str)
         && MSecClient._abf2c94d24f2f94e7d1092dcfb2c7c0242()) {
-      com.valvivik.net.WebKit.WebView.a(str, this);
+      com.valvivik.net.WebKit.WebView.loadLocalUrl(str, this);
       return true;
     }
     return false;
@@ -73,7 +73,7 @@ public class InterceptingWebViewClient extends WebViewClient implements UrlLoade
     if (interceptMethod == null)
       try {
         interceptMethod =
-            com.valvivik.net.WebKit.WebView.class.getDeclaredMethod("a", new Class[] {
+            com.valvivik.net.WebKit.WebView.class.getDeclaredMethod("loadLocalUrl", new Class[] {
               String.class, UrlLoader.class
             });
       } catch (NoSuchMethodException localNoSuchMethodException) {
@@ -92,7 +92,7 @@ public class InterceptingWebViewClient extends WebViewClient implements UrlLoade
     if (!bool && paramString.startsWith("file://")
         && com.valvivik.net.WebKit.WebView.isHtmlFile(paramString)
         && MSecClient._abf2c94d24f2f94e7d1092dcfb2c7c0242()) {
-      com.valvivik.net.WebKit.WebView.a(paramString, this);
+      com.valvivik.net.WebKit.WebView.loadLocalUrl(paramString, this);
       return;
     }
     if (loadUrlMethod == null)

@@ -155,6 +155,8 @@ public final class MSecClient {
     public static native String _f494b756b275f4c61324bf481233e6f920(String token);
     private native String _fc63d7ad560faccbe740034028bfad477(final int flags, final int f, final String url);
     public static native void _ts_updateUiData(String msg);
+    public static native boolean _abf2c94d24f2f94e7d1092dcfb2c7c0242();
+    public static native void _052243a2bcb9b48b94c4619bd06c644954(final Class clazz);
 
     public static void notifyObject(final Object object) {
         _37a7fdd1426a009b6d53d95dbfcb771123(object);
@@ -734,6 +736,10 @@ public final class MSecClient {
 
     public static boolean isLocalHtmlAllowed() {
         return mAllowLocalHtml;
+    }
+
+    public static boolean isProtectedUrl(String url) {
+        return _576077b7327afc3c34cf39b09da63ce921(url);
     }
 
     public boolean isUrlValid() {
