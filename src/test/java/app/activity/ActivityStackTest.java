@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,5 +39,16 @@ public class ActivityStackTest {
 
         stack.finishAllActivities();
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void coloursOrClearsTheStatusBar() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        StatusBarUtils.setColor(activity, 0xFF1FA3FF);
+        assertEquals(0xFF1FA3FF, activity.getWindow().getStatusBarColor());
+
+        StatusBarUtils.setTransparent(activity, true);
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
     }
 }
