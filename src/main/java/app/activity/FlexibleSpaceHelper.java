@@ -56,7 +56,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
     private int headerBackgroundRes, backgroundColorRes;
     private final int backgroundRes;
     private com.scwang.smartrefresh.layout.c.b_2 refreshHeaderListener;
-    private com.scwang.smartrefresh.layout.c.d_2 refreshFooterListener;
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshFooterListener;
     private SmartRefreshLayout refreshLayout;
     private boolean statusBarPadding;
     private SparseArray<View> viewCache;
@@ -106,7 +106,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
 
 
         if (refreshFooterListener != null) {
-            refreshLayout.o0( refreshFooterListener);
+            refreshLayout.setOnRefreshListener( refreshFooterListener);
         }
 
         if (backgroundRes > 0) {
@@ -286,7 +286,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
             refreshLayout.Q();
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -436,7 +436,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
         private String subTitle;
         private TitleBar viewProvider;
         private com.scwang.smartrefresh.layout.c.b_2 refreshHeaderListener;
-        private com.scwang.smartrefresh.layout.c.d_2 refreshFooterListener;
+        private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshFooterListener;
         private boolean hideRightIcon = false;
         private boolean hideSubTitle = false;
         private boolean statusBarPadding = false;
@@ -531,7 +531,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
 
         }
 
-        public HeaderBuilder setRefreshFooterListener(com.scwang.smartrefresh.layout.c.d_2 refreshFooterListener) {
+        public HeaderBuilder setRefreshFooterListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshFooterListener) {
             this.refreshFooterListener = refreshFooterListener;
             return this;
         }

@@ -448,7 +448,7 @@ public class ConsultationApplyActivity extends BaseActivity {
             if (requestCode == REQUEST_CODE_CHOOSE) {
                 isModified = true;
                 // 原图路径
-                List<String> pathLists = Matisse.h(data);
+                List<String> pathLists = Matisse.obtainPathResult(data);
                 if (pathLists != null) {
                     for (int i = 0; i < pathLists.size(); i++) {
                         UploadFiles mUploadFiles1 = new UploadFiles();

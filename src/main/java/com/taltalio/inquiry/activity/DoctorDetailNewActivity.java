@@ -25,7 +25,7 @@ import app.params.TextHelper;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.adapter.DoctorDetailEvaListAdapter;
 import com.taltalio.inquiry.adapter.DoctorDetailEvaTagAdapter;
@@ -127,7 +127,7 @@ public class DoctorDetailNewActivity extends BaseActivity {
     }
 
 
-    private void onLoadMoreEvaluations(j_2 refreshLayout) {
+    private void onLoadMoreEvaluations(RefreshLayout refreshLayout) {
         mPageNo++;
         requestEvaList();
     }

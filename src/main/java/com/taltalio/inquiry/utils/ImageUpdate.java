@@ -42,13 +42,13 @@ public class ImageUpdate {
         if (file != null) {
             try {
                 file.setProgress(1);
-                Luban.n(mContext).p(file.getPath()).l(1000).i(new CompressionPredicate() {
+                Luban.with(mContext).p(file.getPath()).l(1000).filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // Returns false for empty paths and for .gif paths in any letter case.
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
-                }).t(new OnCompressListener() {
+                }).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -427,7 +427,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
                 isShowContentViewNotEmptyView(true);
                 billAdapter.setNewData(checkList);
                 billAdapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
                 rvBill.scrollToPosition(0);
             }
         } else {
@@ -457,7 +457,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             isShowContentViewNotEmptyView(false);
             billAdapter.setNewData(null);
             billAdapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             billAdapter.loadMoreFail();
         }

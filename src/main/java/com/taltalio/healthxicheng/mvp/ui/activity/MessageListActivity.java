@@ -220,7 +220,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
                 adapter.setNewData(messageList);
                 // Turns load-more back on after refresh() turned it off for the page-1 request.
                 adapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
             }
         } else {
             if (count > 0) {
@@ -249,7 +249,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
             adapter.setNewData(null);
 
             adapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             adapter.loadMoreFail();
         }
@@ -308,7 +308,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
                 if (NetworkUtils.isConnected()) {
                     refresh();
                 } else {
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
             }
         });

@@ -195,7 +195,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
                 if (NetworkUtils.isConnected()) {
                     loadNotices(false);
                 } else {
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -383,7 +383,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
                 isShowContentViewNotEmptyView(true);
                 noticeAdapter.setNewData(noticeList);
                 noticeAdapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
             }
         } else {
             if (size > 0) {
@@ -429,7 +429,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
             isShowContentViewNotEmptyView(false);
             noticeAdapter.setNewData(null);
             noticeAdapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             noticeAdapter.loadMoreFail();
         }

@@ -343,9 +343,9 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * fetched only while the cached phone is empty.
      */
     private void initRefresh() {
-        mSmartRefreshLayout.o0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@j0 com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(@j0 com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 网络监测
                 if (NetworkUtils.isConnected()) {
                     loadTopList();
@@ -356,10 +356,10 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                     if (StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
                         loadHotline();
                     }
-                    mSmartRefreshLayout.W(1000);
+                    mSmartRefreshLayout.finishRefresh(1000);
                 } else {
                     ToastHelper2.show(getActivity(), "网络不可用");
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
             }
         });

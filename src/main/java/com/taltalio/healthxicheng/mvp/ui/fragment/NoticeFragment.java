@@ -170,14 +170,14 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
         // Pull to refresh clears isRequesting first, so a manual pull always reloads even if an
         // earlier request left the flag set. Offline, no request is made.
-        mSmartRefreshLayout.o0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
                     isRequesting = false;
                     refreshNotices();
                 } else {
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
 
             }
@@ -462,7 +462,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
                 noticeAdapter.setNewData(noticeList);
 
                 noticeAdapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
             } else {
                 showNoticeError("");
             }
@@ -496,7 +496,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
             showContent(false);
             noticeAdapter.setNewData(null);
             noticeAdapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             noticeAdapter.loadMoreFail();
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.b.g_2;
 import com.scwang.smartrefresh.layout.b.i_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b_2;
 import com.taltalio.ehealthcard.widget.dialog.AVLoadingIndicatorView;
@@ -93,7 +93,7 @@ public class CustomHeadView extends RelativeLayout implements g_2 {
     }
 
     @Override
-    public void h(@NonNull j_2 refreshLayout, int height, int extendHeight) {
+    public void h(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -101,17 +101,17 @@ public class CustomHeadView extends RelativeLayout implements g_2 {
      * b starts the indicator and c hides it. The indicator stays visible until c runs.
      */
     @Override
-    public void b(@NonNull j_2 layout, int height, int extendHeight) {
+    public void b(@NonNull RefreshLayout layout, int height, int extendHeight) {
         loadingView.show();
     }
 
     @Override
-    public void e(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void e(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public int c(@NonNull j_2 layout, boolean success) {
+    public int c(@NonNull RefreshLayout layout, boolean success) {
         // The indicator is hidden whether or not the refresh succeeded, and then 500 is returned.
         loadingView.hide();
         return 500;

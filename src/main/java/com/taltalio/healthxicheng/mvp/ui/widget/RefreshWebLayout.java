@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.just.agentweb.IWebLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.taltalio.healthxicheng.R;
 
 /**
@@ -32,13 +32,13 @@ public class RefreshWebLayout implements IWebLayout {
         // null and the reload in the refresh callback throws.
         this.webView = refreshLayout.findViewById(R.id.webView);
         refreshLayout.L(false);
-        refreshLayout.o0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {//刷新回调
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {//刷新回调
                 // The reload starts, and W(1000) is called straight away without waiting for the
                 // page to finish loading.
                 webView.reload();
-                RefreshWebLayout.this.refreshLayout.W(1000);
+                RefreshWebLayout.this.refreshLayout.finishRefresh(1000);
             }
         });
     }

@@ -146,7 +146,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
         // callback is reached only through onSuccess; onError does nothing, so on failure the
         // caller gets no call.
         Luban.with(application).p(filePath).l(1000)
-                .i(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+                .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
                 .setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
