@@ -5,8 +5,8 @@ import android.Manifest;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.h_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -93,13 +93,13 @@ public class PhotoPicker {
             RxPermissions rxPermissions = new RxPermissions(activity);
             // These must stay the same three permissions that choosePhoto checks. Otherwise the
             // pre-check and the request disagree.
-            h_2.e(new PhotoPermissionCallback(this), rxPermissions, a_2.x(activity).g(),
+            PermissionUtil.requestPermission(new PhotoPermissionCallback(this), rxPermissions, ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler(),
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
 
         }
 
-        class PhotoPermissionCallback implements h_2.b_2{
+        class PhotoPermissionCallback implements PermissionUtil.RequestPermission{
             final PhotoConfirmListener photoConfirmListener;
 
             PhotoPermissionCallback(final PhotoConfirmListener photoConfirmListener)
@@ -108,19 +108,19 @@ public class PhotoPicker {
             }
 
             @Override
-            public void a(List<String> neverPermissions) {
-                a_2.C("请前往系统设置中开启该应用的相机权限和存储权限，否则无法使用该功能。");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverPermissions) {
+                ArmsUtils.C("请前往系统设置中开启该应用的相机权限和存储权限，否则无法使用该功能。");
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 // This reopens the menu with the values saved when choosePhoto ran.
                 showPhotoChoiceDialog(photoConfirmListener.activity, photoConfirmListener.requestChoiceCode, photoConfirmListener.maxSelectNum);
             }
 
             @Override
-            public void b(List<String> failurePermissions) {
-                a_2.C("授权失败");
+            public void onRequestPermissionFailure(List<String> failurePermissions) {
+                ArmsUtils.C("授权失败");
             }
 
         }
@@ -132,14 +132,14 @@ public class PhotoPicker {
      */
     public static void openGallery2(final FragmentActivity activity, final int requestChoiceCode, final int maxSelectNum) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        h_2.e(new h_2.b_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a(List<String> neverPermissions) {
-                a_2.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverPermissions) {
+                ArmsUtils.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 PictureSelector.create(activity)
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(ImageLoaderEngine.create())
@@ -156,10 +156,10 @@ public class PhotoPicker {
             }
 
             @Override
-            public void b(List<String> failurePermissions) {
-                a_2.C("授权失败");
+            public void onRequestPermissionFailure(List<String> failurePermissions) {
+                ArmsUtils.C("授权失败");
             }
-        }, rxPermissions, a_2.x(activity).g(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }, rxPermissions, ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     }
 
@@ -168,14 +168,14 @@ public class PhotoPicker {
      */
     public static void openCamera2(final FragmentActivity activity, final int requestChoiceCode) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        h_2.e(new h_2.b_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a(List<String> neverPermissions) {
-                a_2.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverPermissions) {
+                ArmsUtils.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofImage())
                         .loadImageEngine(ImageLoaderEngine.create())
@@ -190,10 +190,10 @@ public class PhotoPicker {
             }
 
             @Override
-            public void b(List<String> failurePermissions) {
-                a_2.C("授权失败");
+            public void onRequestPermissionFailure(List<String> failurePermissions) {
+                ArmsUtils.C("授权失败");
             }
-        }, rxPermissions, a_2.x(activity).g(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        }, rxPermissions, ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
     }
 
@@ -202,14 +202,14 @@ public class PhotoPicker {
      */
     public static void openVideoCamera(final AppCompatActivity activity, final int requestCode) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        h_2.e(new h_2.b_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a(List<String> neverPermissions) {
-                a_2.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverPermissions) {
+                ArmsUtils.C("请前往系统设置中开启该应用的相关权限，否则无法使用该功能。");
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofVideo())
                         .recordVideoSecond(5)
@@ -226,10 +226,10 @@ public class PhotoPicker {
             }
 
             @Override
-            public void b(List<String> failurePermissions) {
-                a_2.C("授权失败");
+            public void onRequestPermissionFailure(List<String> failurePermissions) {
+                ArmsUtils.C("授权失败");
             }
-        }, rxPermissions, a_2.x(activity).g(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        }, rxPermissions, ArmsUtils.obtainAppComponentFromContext(activity).rxErrorHandler(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
     }
 }

@@ -51,6 +51,11 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         return mActivityList.isEmpty() ? null : mActivityList.get(mActivityList.size() - 1);
     }
 
+    @Nullable
+    public Application getApplication() {
+        return mApplication;
+    }
+
     /** Starts from the activity in front, else from the Application as a new task. */
     public void startActivity(Intent intent) {
         Activity top = getTopActivity();

@@ -41,6 +41,12 @@ public final class ArmsUtils {
         }
     }
 
+    public static void startActivity(Class activityClass) {
+        Activity top = AppManager.getAppManager().getTopActivity();
+        Intent intent = new Intent(top != null ? top : AppManager.getAppManager().getApplication(), activityClass);
+        startActivity(intent);
+    }
+
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);

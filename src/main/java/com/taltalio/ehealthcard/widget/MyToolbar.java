@@ -38,7 +38,7 @@ public class MyToolbar extends Toolbar {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
         }
         else {
-            actionBarHeight = com.jess.arms.e.a_2.c(context, 72f);
+            actionBarHeight = com.jess.arms.utils.ArmsUtils.dip2px(context, 72f);
         }
         return actionBarHeight;
     }

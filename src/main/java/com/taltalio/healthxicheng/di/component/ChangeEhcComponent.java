@@ -11,8 +11,8 @@ import dagger.Component;
  * The bound view is typed as FamilyMemberContract.View, so any implementation of that contract can
  * be supplied. Both builder calls are required before build.
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = ChangeEhcModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = ChangeEhcModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface ChangeEhcComponent {
     void inject(ChangeEhcActivity activity);
 
@@ -22,7 +22,7 @@ public interface ChangeEhcComponent {
         @BindsInstance
         Builder setView(FamilyMemberContract.View view);
 
-        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         ChangeEhcComponent build();
     }

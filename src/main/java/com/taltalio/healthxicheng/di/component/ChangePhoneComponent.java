@@ -11,8 +11,8 @@ import dagger.Component;
  * setView binds that exact view instance for injection. setAppComponent provides the dependency
  * component this one draws on.
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = ChangePhoneModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = ChangePhoneModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface ChangePhoneComponent {
     void inject(ChangePhoneActivity activity);
 
@@ -22,7 +22,7 @@ public interface ChangePhoneComponent {
         @BindsInstance
         Builder setView(ChangePhoneContract.View view);
 
-        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         ChangePhoneComponent build();
     }

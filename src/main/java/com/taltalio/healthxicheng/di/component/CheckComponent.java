@@ -1,16 +1,16 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.MedicalGuideContract;
 import com.taltalio.healthxicheng.di.module.CheckModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
 
 /**
- * Injection point for CheckActivity, listing CheckModule and the a_2 dependency.
+ * Injection point for CheckActivity, listing CheckModule and the AppComponent dependency.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = CheckModule.class
 )
 public interface CheckComponent {
@@ -25,7 +25,7 @@ public interface CheckComponent {
         @f.b_2
         CheckComponentBuilder view(MedicalGuideContract.View2 view);
 
-        CheckComponentBuilder appComponent(a_2 appComponent);
+        CheckComponentBuilder appComponent(AppComponent appComponent);
         CheckComponent build();
     }
 }

@@ -1,16 +1,16 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.EmptyContractH;
 import com.taltalio.healthxicheng.di.module.CheckoutModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckoutActivity;
 
 /**
- * Injection point for CheckoutActivity, listing CheckoutModule and the a_2 dependency.
+ * Injection point for CheckoutActivity, listing CheckoutModule and the AppComponent dependency.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = CheckoutModule.class
 )
 public interface CheckoutComponent {
@@ -25,7 +25,7 @@ public interface CheckoutComponent {
         @f.b_2
         CheckoutComponentBuilder view(EmptyContractH.View2 view);
 
-        CheckoutComponentBuilder appComponent(a_2 appComponent);
+        CheckoutComponentBuilder appComponent(AppComponent appComponent);
         CheckoutComponent build();
     }
 }

@@ -1,16 +1,16 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.FaqContract;
 import com.taltalio.healthxicheng.di.module.CommonQuestionModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CommonQuestionActivity;
 
 /**
- * Injection point for CommonQuestionActivity, listing CommonQuestionModule and the a_2 dependency.
+ * Injection point for CommonQuestionActivity, listing CommonQuestionModule and the AppComponent dependency.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = CommonQuestionModule.class
 )
 public interface CommonQuestionComponent {
@@ -25,7 +25,7 @@ public interface CommonQuestionComponent {
         @f.b_2
         CommonQuestionComponentBuilder view(FaqContract.View2 view);
 
-        CommonQuestionComponentBuilder appComponent(a_2 appComponent);
+        CommonQuestionComponentBuilder appComponent(AppComponent appComponent);
         CommonQuestionComponent build();
     }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.ActionResultContract;
 import com.taltalio.healthxicheng.di.module.ConfirmationInfoModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ConfirmationInfoActivity;
@@ -12,17 +12,17 @@ import dagger.Component;
  * 根据该界面的类型定义container
  * <p>
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = ConfirmationInfoModule.class,dependencies = a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = ConfirmationInfoModule.class,dependencies = AppComponent.class)
 public interface ConfirmationInfoComponent {
     void inject(ConfirmationInfoActivity registerAndOpenCardActivity);
 
     @Component.Builder
     interface ConfirmationInfoBuilder {
         /**
-         * The a_2 dependency is required, so build throws when this was never called.
+         * The AppComponent dependency is required, so build throws when this was never called.
          */
-        ConfirmationInfoBuilder appComponent(a_2 appComponent);
+        ConfirmationInfoBuilder appComponent(AppComponent appComponent);
         @BindsInstance
         ConfirmationInfoBuilder view(ActionResultContract.View2 view);
         ConfirmationInfoComponent build();

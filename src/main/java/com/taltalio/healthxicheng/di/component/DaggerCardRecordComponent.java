@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
  * same activity twice gives two different presenters.
  */
 public final class DaggerCardRecordComponent implements CardRecordComponent {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private CardRecordContract.View2 view;
 
     private DaggerCardRecordComponent(Builder builder) {
@@ -32,7 +32,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
      * NullPointerException with the message below instead of passing null on.
      */
     private CardRecordModel provideCardRecordModel() {
-        return injectCardRecordModel(CardRecordModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+        return injectCardRecordModel(CardRecordModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -52,7 +52,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
      * The presenter's fields are all set before it is passed to c_2.c with the activity.
      */
     private CardRecordActivity injectCardRecordActivity(CardRecordActivity instance) {
-        com.jess.arms.base.c_2.c(instance, this.provideCardRecordPresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.provideCardRecordPresenter());
         return instance;
     }
 
@@ -61,16 +61,16 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
      * them yet.
      */
     private CardRecordModel injectCardRecordModel(CardRecordModel instance) {
-        CardRecordModel_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(this.appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-        CardRecordModel_MembersInjector.injectMApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordModel_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordModel_MembersInjector.injectMApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private CardRecordPresenter injectCardRecordPresenter(CardRecordPresenter instance) {
-        CardRecordPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.g(), "Cannot return null from a non-@Nullable component method"));
-        CardRecordPresenterMembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        CardRecordPresenterMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.h(), "Cannot return null from a non-@Nullable component method"));
-        CardRecordPresenterMembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordPresenterMembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordPresenterMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        CardRecordPresenterMembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -80,7 +80,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
     }
 
     private static final class Builder implements CardRecordComponent.Builder {
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private CardRecordContract.View2 view;
 
         /**
@@ -89,7 +89,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
         @Override
         public CardRecordComponent build() {
             if (this.appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
                 throw new IllegalStateException(CardRecordContract.View2.class.getCanonicalName() + " must be set");
             } else {
@@ -98,7 +98,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
         }
 
         @Override
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             // A null argument is rejected here, so build() only ever sees values that were never
             // set, not explicit nulls.
             this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.activity.ChangePhoneContract;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_Factory;
@@ -18,7 +18,7 @@ import dagger.internal.s;
  * give two separate presenters.
  */
 public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private ChangePhoneContract.View view;
 
@@ -30,7 +30,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     return injectModel(
         ChangePhoneModel_Factory.newInstance(
             s.c(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -48,20 +48,20 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   }
 
   /**
-   * The presenter is passed to the activity through c_2.c only after all its fields are filled.
+   * The presenter is passed to the activity through BaseActivity_MembersInjector.c only after all its fields are filled.
    */
   private ChangePhoneActivity injectActivity(ChangePhoneActivity instance) {
-    c_2.c(instance, providePresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
     return instance;
   }
 
   private ChangePhoneModel injectModel(ChangePhoneModel instance) {
     ChangePhoneModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     ChangePhoneModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -73,17 +73,17 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     ChangePhonePresenter_MembersInjector.injectErrorHandler(
         instance,
         s.c(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectImageLoader(
         instance,
         s.c(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -105,7 +105,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   }
 
   private static final class Builder implements ChangePhoneComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private ChangePhoneContract.View view;
 
@@ -113,7 +113,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     public ChangePhoneComponent build() {
       // Checking here makes a forgotten setter fail at build time instead of later, inside inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -123,7 +123,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     }
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = s.b(appComponent);
       return this;
     }

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.MedicalGuideContract;
 import com.taltalio.healthxicheng.mvp.model.CheckModel;
 import com.taltalio.healthxicheng.mvp.model.CheckModel_Factory;
@@ -18,7 +18,7 @@ import dagger.internal.s;
  * activity gets its own presenter.
  */
 public final class DaggerCheckComponent implements CheckComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private MedicalGuideContract.View view;
 
@@ -30,7 +30,7 @@ public final class DaggerCheckComponent implements CheckComponent {
     return injectModel(
         CheckModel_Factory.newInstance(
             s.c(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -47,17 +47,17 @@ public final class DaggerCheckComponent implements CheckComponent {
   }
 
   private CheckActivity injectActivity(CheckActivity instance) {
-    c_2.c(instance, providePresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
     return instance;
   }
 
   private CheckModel injectModel(CheckModel instance) {
     CheckModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     CheckModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -69,17 +69,17 @@ public final class DaggerCheckComponent implements CheckComponent {
     CheckPresenter_MembersInjector.injectErrorHandler(
         instance,
         s.c(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectImageLoader(
         instance,
         s.c(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -101,7 +101,7 @@ public final class DaggerCheckComponent implements CheckComponent {
   }
 
   private static final class Builder implements CheckComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private MedicalGuideContract.View view;
 
@@ -109,7 +109,7 @@ public final class DaggerCheckComponent implements CheckComponent {
     public CheckComponent build() {
       // Failing here keeps a forgotten setter from surfacing later as a broken inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -119,7 +119,7 @@ public final class DaggerCheckComponent implements CheckComponent {
     }
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = s.b(appComponent);
       return this;
     }

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.activity.CheckoutContract;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModel;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModelMembersInjector;
@@ -18,7 +18,7 @@ import dagger.internal.s;
  * gets new instances.
  */
 public final class DaggerCheckoutComponent implements CheckoutComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private CheckoutContract.View view;
 
@@ -30,7 +30,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     return injectModel(
         CheckoutModel_Factory.newInstance(
             s.c(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -48,17 +48,17 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
   }
 
   private CheckoutActivity injectActivity(CheckoutActivity instance) {
-    c_2.c(instance, providePresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
     return instance;
   }
 
   private CheckoutModel injectModel(CheckoutModel instance) {
     CheckoutModelMembersInjector.injectMGson(
         instance,
-        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     CheckoutModelMembersInjector.injectMApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -69,17 +69,17 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     CheckoutPresenter_MembersInjector.injectErrorHandler(
         instance,
         s.c(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectImageLoader(
         instance,
         s.c(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -101,7 +101,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
   }
 
   private static final class Builder implements CheckoutComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private CheckoutContract.View view;
 
@@ -109,7 +109,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     public CheckoutComponent build() {
       // Failing here makes a forgotten setter show up at build time rather than inside inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -119,7 +119,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = s.b(appComponent);
       return this;
     }

@@ -16,7 +16,7 @@ import com.taltalio.healthxicheng.mvp.ui.activity.IdentifyPwdActivity;
  * fresh model and presenter on every inject call.
  */
 public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private EmptyContractB.View2 view;
 
@@ -29,7 +29,7 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
      * cannot use the injected Gson or Application.
      */
     private IdentifyPwdModel provideIdentifyPwdModel() {
-        return injectIdentifyPwdModel(IdentifyPwdModelFactory.newInstance(checkNotNull(appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+        return injectIdentifyPwdModel(IdentifyPwdModelFactory.newInstance(checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
      * Two inject calls give two separate presenters, each with its own model.
      */
     private IdentifyPwdActivity injectIdentifyPwdActivity(IdentifyPwdActivity instance) {
-        com.jess.arms.base.c_2.c(instance, providePresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
         return instance;
     }
 
@@ -57,9 +57,9 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
      * never handed out.
      */
     private IdentifyPwdModel injectIdentifyPwdModel(IdentifyPwdModel instance) {
-        IdentifyPwdModelMembersInjector.injectGson(instance, checkNotNull(appComponent.f(),
+        IdentifyPwdModelMembersInjector.injectGson(instance, checkNotNull(appComponent.gson(),
                 "Cannot return null from a non-@Nullable component method"));
-        IdentifyPwdModelMembersInjector.injectApplication(instance, checkNotNull(appComponent.d(),
+        IdentifyPwdModelMembersInjector.injectApplication(instance, checkNotNull(appComponent.application(),
                 "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -68,13 +68,13 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
      * Members are set after construction, so the presenter constructor sees none of them yet.
      */
     private IdentifyPwdPresenter injectIdentifyPwdPresenter(IdentifyPwdPresenter instance) {
-        IdentifyPwdMembersInjector.injectErrorHandler(instance, checkNotNull(appComponent.g(),
+        IdentifyPwdMembersInjector.injectErrorHandler(instance, checkNotNull(appComponent.rxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method"));
-        IdentifyPwdMembersInjector.injectApplication(instance, checkNotNull(appComponent.d(),
+        IdentifyPwdMembersInjector.injectApplication(instance, checkNotNull(appComponent.application(),
                 "Cannot return null from a non-@Nullable component method"));
-        IdentifyPwdMembersInjector.injectImageLoader(instance, checkNotNull(appComponent.h(),
+        IdentifyPwdMembersInjector.injectImageLoader(instance, checkNotNull(appComponent.imageLoader(),
                 "Cannot return null from a non-@Nullable component method"));
-        IdentifyPwdMembersInjector.injectAppManager(instance, checkNotNull(appComponent.a(),
+        IdentifyPwdMembersInjector.injectAppManager(instance, checkNotNull(appComponent.appManager(),
                 "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -96,12 +96,12 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
     private static final class IdentifyPwdComponentBuilderImpl implements IdentifyPwdComponentBuilder {
         private EmptyContractB.View2 view;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         @Override
         public IdentifyPwdComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(EmptyContractB.View2.class.getCanonicalName() + " must be set");
@@ -116,7 +116,7 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
         }
 
         @Override
-        public IdentifyPwdComponentBuilderImpl setAppComponent(final com.jess.arms.b.a.a_2 appComponent) {
+        public IdentifyPwdComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

@@ -21,7 +21,7 @@ public final class DaggerLaunchComponent implements LaunchComponent {
      * Only the builder values are kept. Model and presenter are built anew on every inject, so
      * nothing is shared between calls.
      */
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private LaunchContract.LaunchView view;
 
@@ -34,7 +34,7 @@ public final class DaggerLaunchComponent implements LaunchComponent {
      * are injected.
      */
     private LaunchModel provideLaunchModel() {
-        return injectLaunchModel(LaunchModelFactory.newInstance(checkNotNull(appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+        return injectLaunchModel(LaunchModelFactory.newInstance(checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     private LaunchPresenter providePresenter() {
@@ -55,8 +55,8 @@ public final class DaggerLaunchComponent implements LaunchComponent {
     }
 
     private LaunchModel injectLaunchModel(LaunchModel instance) {
-        LaunchModel_MembersInjector.injectMGson(instance, checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-        LaunchModel_MembersInjector.injectMApplication(instance, checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        LaunchModel_MembersInjector.injectMGson(instance, checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        LaunchModel_MembersInjector.injectMApplication(instance, checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -65,10 +65,10 @@ public final class DaggerLaunchComponent implements LaunchComponent {
      * presenter is returned.
      */
     private LaunchPresenter injectLaunchPresenter(LaunchPresenter instance) {
-        LaunchPresenter_MembersInjector.injectErrorHandler(instance, checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
-        LaunchPresenter_MembersInjector.injectApplication(instance, checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        LaunchPresenter_MembersInjector.injectImageLoader(instance, checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
-        LaunchPresenter_MembersInjector.injectAppManager(instance, checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        LaunchPresenter_MembersInjector.injectErrorHandler(instance, checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        LaunchPresenter_MembersInjector.injectApplication(instance, checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        LaunchPresenter_MembersInjector.injectImageLoader(instance, checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        LaunchPresenter_MembersInjector.injectAppManager(instance, checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -89,12 +89,12 @@ public final class DaggerLaunchComponent implements LaunchComponent {
     private static final class LaunchComponentBuilderImpl implements Builder {
         private LaunchContract.LaunchView view;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         @Override
         public LaunchComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
 
             if (view == null) {
@@ -111,7 +111,7 @@ public final class DaggerLaunchComponent implements LaunchComponent {
         }
 
         @Override
-        public LaunchComponentBuilderImpl setAppComponent(final com.jess.arms.b.a.a_2 appComponent) {
+        public LaunchComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * No object here is kept between calls. Each inject builds a new LoginModel and LoginPresenter.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private ConcernSurveyContract.View2 view;
 
     private DaggerLoginComponent(Builder builder) {
@@ -31,7 +31,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * NullPointerException.
      */
     private LoginModel provideLoginModel() {
-        return injectLoginModel(LoginModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+        return injectLoginModel(LoginModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * The presenter is fully injected before it is passed to c_2.c with the activity.
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-        com.jess.arms.base.c_2.c(instance, this.provideLoginPresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.provideLoginPresenter());
         return instance;
     }
 
@@ -59,16 +59,16 @@ public final class DaggerLoginComponent implements LoginComponent {
      * Fields are injected after construction, so the constructor must not read them.
      */
     private LoginModel injectLoginModel(LoginModel instance) {
-        LoginModel_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(this.appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-        LoginModel_MembersInjector.injectMApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        LoginModel_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        LoginModel_MembersInjector.injectMApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
-        LoginPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.g(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterMembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.h(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterMembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterMembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterMembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -78,7 +78,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     private static final class Builder implements LoginComponent.Builder {
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private ConcernSurveyContract.View2 view;
 
         /**
@@ -88,7 +88,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         @Override
         public LoginComponent build() {
             if (this.appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
                 throw new IllegalStateException(ConcernSurveyContract.View2.class.getCanonicalName() + " must be set");
             } else {
@@ -97,7 +97,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         }
 
         @Override
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             // A null argument fails here with NullPointerException rather than later in build().
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;

@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * Nothing is cached here. Every inject call constructs a new MainModel and MainPresenter.
  */
 public final class DaggerMainComponent implements MainComponent {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private TextResultContract.View2 view;
 
     private DaggerMainComponent(Builder builder) {
@@ -31,7 +31,7 @@ public final class DaggerMainComponent implements MainComponent {
      * NullPointerException carrying the message below.
      */
     private MainModel provideMainModel() {
-        return injectMainModel(MainModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+        return injectMainModel(MainModel_Factory.newInstance(Preconditions.checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DaggerMainComponent implements MainComponent {
      * The presenter's fields are all set before it is handed to c_2.c together with the activity.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-        com.jess.arms.base.c_2.c(instance, this.provideMainPresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.provideMainPresenter());
         return instance;
     }
 
@@ -60,16 +60,16 @@ public final class DaggerMainComponent implements MainComponent {
      * them.
      */
     private MainModel injectMainModel(MainModel instance) {
-        MainModel_MembersInjector.injectGson(instance, Preconditions.checkNotNull(this.appComponent.f(), "Cannot return null from a non-@Nullable component method"));
-        MainModel_MembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        MainModel_MembersInjector.injectGson(instance, Preconditions.checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        MainModel_MembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private MainPresenter injectMainPresenter(MainPresenter instance) {
-        MainPresenter_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.g(), "Cannot return null from a non-@Nullable component method"));
-        MainPresenter_MembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        MainPresenter_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.h(), "Cannot return null from a non-@Nullable component method"));
-        MainPresenter_MembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        MainPresenter_MembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        MainPresenter_MembersInjector.injectApplication(instance, Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        MainPresenter_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
+        MainPresenter_MembersInjector.injectAppManager(instance, Preconditions.checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -79,14 +79,14 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     private static final class Builder implements MainComponent.Builder {
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private TextResultContract.View2 view;
 
         @Override
         public MainComponent build() {
             // appComponent is checked first. If both are unset, only the a_2 message is reported.
             if (this.appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
                 throw new IllegalStateException(TextResultContract.View2.class.getCanonicalName() + " must be set");
             } else {
@@ -95,7 +95,7 @@ public final class DaggerMainComponent implements MainComponent {
         }
 
         @Override
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             // A null argument is rejected here, so build() only ever sees values that were never
             // set.
             this.appComponent = Preconditions.checkNotNull(appComponent);

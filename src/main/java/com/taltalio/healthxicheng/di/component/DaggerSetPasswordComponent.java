@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
  * cached, so two injected activities never share a presenter or a model.
  */
 public final class DaggerSetPasswordComponent implements SetPasswordComponent {
-  private com.jess.arms.b.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private SetPasswordContract.View view;
 
@@ -36,7 +36,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
     return injectSetPasswordModel(
         SetPasswordModel_Factory.newInstance(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -55,7 +55,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
 
   private SetPasswordActivity injectSetPasswordActivity(SetPasswordActivity instance) {
     // The presenter handed to c_2.c is a fresh instance made by this same call.
-    com.jess.arms.base.c_2.c(instance, getSetPasswordPresenter());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, getSetPasswordPresenter());
     return instance;
   }
 
@@ -67,11 +67,11 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
     SetPasswordModel_MembersInjector.injectGson(
         instance,
         Preconditions.checkNotNull(
-            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     SetPasswordModel_MembersInjector.injectMApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -84,19 +84,19 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
     SetPasswordPresenter_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     SetPasswordPresenter_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     SetPasswordPresenter_MembersInjector.injectImageLoader(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     SetPasswordPresenter_MembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -106,7 +106,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
   }
 
   private static final class Builder implements SetPasswordComponent.Builder {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private SetPasswordContract.View view;
 
@@ -117,7 +117,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
       // the setter.
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -127,7 +127,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

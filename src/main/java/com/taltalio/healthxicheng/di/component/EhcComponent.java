@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.EhcActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(modules = EhcModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = EhcModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface EhcComponent {
     /**
      * Fills the activity's injectable members from EhcModule and the app component.
@@ -25,7 +25,7 @@ public interface EhcComponent {
         @BindsInstance
         EhcComponentBuilder setView(HealthCardContract.View2 view);
 
-        EhcComponentBuilder setAppComponent(com.jess.arms.b.a.a_2 cmp);
+        EhcComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
 
         //构建
         EhcComponent build();

@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.FastLoginActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(modules = FastLoginModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = FastLoginModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface FastLoginComponent {
     void inject(FastLoginActivity activity);
 
@@ -24,7 +24,7 @@ public interface FastLoginComponent {
         /**
          * Must be called before build(), which otherwise throws IllegalStateException.
          */
-        FastLoginComponentBuilder setAppComponent(com.jess.arms.b.a.a_2 cmp);
+        FastLoginComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
 
         FastLoginComponent build();
     }

@@ -11,8 +11,8 @@ import dagger.Component;
  * ================================================
  * 意见反馈
  */
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = FeedbackModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = FeedbackModule.class)
 public interface FeedbackComponent {
     /**
      * A FeedbackActivity is injected only through this method. Both view and appComponent must be
@@ -25,7 +25,7 @@ public interface FeedbackComponent {
         @BindsInstance
         Builder view(PictureUploadContract.View2 view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         FeedbackComponent build();
     }

@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackDetailActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = FeedbackDetailModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = FeedbackDetailModule.class)
 public interface FeedbackDetailComponent2 {
     /**
      * The activity receives its dependencies only through this call. Both builder methods must be
@@ -24,7 +24,7 @@ public interface FeedbackDetailComponent2 {
         @BindsInstance
         Builder view(FeedbackDetailContract.View2 view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         FeedbackDetailComponent2 build();
     }

@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.FeedbackContract;
 import com.taltalio.healthxicheng.di.module.FeedbackListModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackListActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = FeedbackListModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@f.d_2(dependencies = AppComponent.class,modules = FeedbackListModule.class)
 public interface FeedbackListComponent2 {
     /**
      * Fills the given activity's injected members from FeedbackListModule and the app component
@@ -17,7 +17,7 @@ public interface FeedbackListComponent2 {
     @f.d_2.a_2
     interface Builder{
 
-        FeedbackListComponent2.Builder appComponent(a_2 appComponent);
+        FeedbackListComponent2.Builder appComponent(AppComponent appComponent);
 
         /**
          * The view is passed straight to the builder rather than through a module.

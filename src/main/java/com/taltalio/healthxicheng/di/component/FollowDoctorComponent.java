@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.DoctorContract;
 import com.taltalio.healthxicheng.di.module.FollowDoctorModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.netHospital.FollowDoctorActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = FollowDoctorModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@f.d_2(dependencies = AppComponent.class,modules = FollowDoctorModule.class)
 public interface FollowDoctorComponent {
 
     /**
@@ -18,7 +18,7 @@ public interface FollowDoctorComponent {
     @f.d_2.a_2
     interface Builder{
 
-        FollowDoctorComponent.Builder appComponent(a_2 appComponent);
+        FollowDoctorComponent.Builder appComponent(AppComponent appComponent);
 
         @f.b_2
         FollowDoctorComponent.Builder view(DoctorContract.DoctorView view);

@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.activity.ForgetLoginPwdContract;
 import com.taltalio.healthxicheng.di.module.ForgetLoginPwdModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ForgetLoginPwdActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = ForgetLoginPwdModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@f.d_2(dependencies = AppComponent.class,modules = ForgetLoginPwdModule.class)
 public interface ForgetLoginPwdComponent {
 
     /**
@@ -18,7 +18,7 @@ public interface ForgetLoginPwdComponent {
     @f.d_2.a_2
     interface Builder{
 
-        ForgetLoginPwdComponent.Builder appComponent(a_2 appComponent);
+        ForgetLoginPwdComponent.Builder appComponent(AppComponent appComponent);
 
         @f.b_2
         ForgetLoginPwdComponent.Builder view(ForgetLoginPwdContract.View view);

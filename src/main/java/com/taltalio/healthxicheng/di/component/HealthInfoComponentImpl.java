@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.HealthInfoContract;
 import com.taltalio.healthxicheng.mvp.model.HealthInfoModel;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * calls.
  */
 public final class HealthInfoComponentImpl implements HealthInfoComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private HealthInfoContract.HealthInfoView view;
 
@@ -41,7 +41,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
     return injectHealthInfoModel(
         HealthInfoModelFactory.newHealthInfoModel(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -65,7 +65,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
 
 
   private HealthInfoActivity injectHealthInfoActivity(HealthInfoActivity instance) {
-    BaseActivity_MembersInjector.c(instance, getHealthInfoPresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, getHealthInfoPresenter());
     return instance;
   }
 
@@ -73,11 +73,11 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
     HealthInfoModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
-            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -89,32 +89,32 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
     HealthInfoPresenterMembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoPresenterMembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoPresenterMembersInjector.injectImageLoader(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoPresenterMembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private static final class Builder implements HealthInfoComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private HealthInfoContract.HealthInfoView view;
 
     @Override
     public HealthInfoComponent build() {
-      // appComponent is checked before view, so when neither was set the message names a_2.
+      // appComponent is checked before view, so when neither was set the message names AppComponent.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -124,7 +124,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.HealthInfoDetailActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = HealthInfoDetailModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = HealthInfoDetailModule.class)
 public interface HealthInfoDetailComponent {
     void inject(HealthInfoDetailActivity activity);
 
@@ -25,7 +25,7 @@ public interface HealthInfoDetailComponent {
         @BindsInstance
         Builder view(HealthInfoDetailContract.HealthInfoDetailView view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         HealthInfoDetailComponent build();
     }

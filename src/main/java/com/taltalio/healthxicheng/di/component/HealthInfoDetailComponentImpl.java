@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.HealthInfoDetailContract;
 import com.taltalio.healthxicheng.mvp.model.HealthInfoDetailModel;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * inject makes a new presenter and model.
  */
 public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private HealthInfoDetailContract.HealthInfoDetailView view;
 
@@ -37,7 +37,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     return injectHealthInfoDetailModel(
         HealthInfoDetailModelFactory.newHealthInfoDetailModel(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -66,7 +66,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
    * finished.
    */
   private HealthInfoDetailActivity injectHealthInfoDetailActivity(HealthInfoDetailActivity instance) {
-    BaseActivity_MembersInjector.c(instance, getHealthInfoDetailPresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, getHealthInfoDetailPresenter());
     return instance;
   }
 
@@ -74,11 +74,11 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     HealthInfoDetailModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
-            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoDetailModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -90,24 +90,24 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     HealthInfoDetailPresenter_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoDetailPresenter_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoDetailPresenter_MembersInjector.injectImageLoader(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     HealthInfoDetailPresenter_MembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private static final class Builder implements HealthInfoDetailComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private HealthInfoDetailContract.HealthInfoDetailView view;
 
@@ -117,7 +117,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     @Override
     public HealthInfoDetailComponent build() {
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -127,7 +127,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

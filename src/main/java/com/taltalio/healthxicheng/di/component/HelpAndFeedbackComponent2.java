@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.HelpAndFeedbackActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = HelpAndFeedbackModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = HelpAndFeedbackModule.class)
 public interface HelpAndFeedbackComponent2 {
 
     void inject(HelpAndFeedbackActivity activity);
@@ -24,7 +24,7 @@ public interface HelpAndFeedbackComponent2 {
         @BindsInstance
         Builder view(HelpAndFeedbackContract.View view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         HelpAndFeedbackComponent2 build();
     }

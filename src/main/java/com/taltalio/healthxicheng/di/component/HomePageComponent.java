@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.HomeContract;
 import com.taltalio.healthxicheng.mvp.model.HomePageModel;
 import com.taltalio.healthxicheng.mvp.model.HomePageModelFactory;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * fragments injected by one component share nothing.
  */
 public final class HomePageComponent implements HomePageComponent2 {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private HomeContract.View view;
 
     public static HomePageComponent2.Builder builder() {
@@ -29,7 +29,7 @@ public final class HomePageComponent implements HomePageComponent2 {
      * are still unset while the constructor runs.
      */
     private HomePageModel homePageModel() {
-        return injectHomePageModel(HomePageModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+        return injectHomePageModel(HomePageModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -46,15 +46,15 @@ public final class HomePageComponent implements HomePageComponent2 {
     }
 
     private HomePageFragment injectHomePageFragment(HomePageFragment instance) {
-        com.jess.arms.base.e_2.c(instance, homePagePresenter());
+        com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, homePagePresenter());
         return instance;
     }
 
     private HomePageModel injectHomePageModel(HomePageModel instance) {
         HomePageModelMembersInjector.injectGson(instance,
-                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
         HomePageModelMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -64,13 +64,13 @@ public final class HomePageComponent implements HomePageComponent2 {
      */
     private HomePagePresenter injectHomePagePresenter(HomePagePresenter instance) {
         HomePagePresenterMembersInjector.injectRxErrorHandler(instance,
-                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         HomePagePresenterMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         HomePagePresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         HomePagePresenterMembersInjector.injectImageLoader(instance,
-                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -88,13 +88,13 @@ public final class HomePageComponent implements HomePageComponent2 {
      * appComponent or view was never set.
      */
     private static final class HomePageBuilder implements HomePageComponent2.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
         private HomeContract.View view;
 
         @Override
         public HomePageComponent2 build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(HomeContract.View.class.getCanonicalName() + " must be set");
@@ -103,7 +103,7 @@ public final class HomePageComponent implements HomePageComponent2 {
         }
 
         @Override
-        public HomePageBuilder appComponent(a_2 appComponent) {
+        public HomePageBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

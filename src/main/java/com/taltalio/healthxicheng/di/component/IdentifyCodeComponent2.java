@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.EmptyContractA;
 import com.taltalio.healthxicheng.mvp.model.IdentifyCodeModel;
 import com.taltalio.healthxicheng.mvp.model.IdentifyCodeModelFactory;
@@ -21,7 +21,7 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
      * Only the appComponent and view from the builder are stored, so a new model and presenter are
      * created on each inject.
      */
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private EmptyContractA.View2 view;
 
     public static IdentifyCodeComponent.Builder builder() {
@@ -33,7 +33,7 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
      * they are unavailable inside the constructor.
      */
     private IdentifyCodeModel identifyCodeModel() {
-        return injectIdentifyCodeModel(IdentifyCodeModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+        return injectIdentifyCodeModel(IdentifyCodeModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -49,15 +49,15 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
     }
 
     private IdentifyCodeActivity injectIdentifyCodeActivity(IdentifyCodeActivity instance) {
-        com.jess.arms.base.c_2.c(instance, identifyCodePresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, identifyCodePresenter());
         return instance;
     }
 
     private IdentifyCodeModel injectIdentifyCodeModel(IdentifyCodeModel instance) {
         IdentifyCodeModelMembersInjector.injectGson(instance,
-                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodeModelMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -67,13 +67,13 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
      */
     private IdentifyCodePresenter injectIdentifyCodePresenter(IdentifyCodePresenter instance) {
         IdentifyCodePresenterMembersInjector.injectRxErrorHandler(instance,
-                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodePresenterMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodePresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodePresenterMembersInjector.injectImageLoader(instance,
-                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -91,13 +91,13 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
      * appComponent or view was never set.
      */
     private static final class IdentifyCodeBuilder implements IdentifyCodeComponent.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
         private EmptyContractA.View2 view;
 
         @Override
         public IdentifyCodeComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(EmptyContractA.View2.class.getCanonicalName() + " must be set");
@@ -106,7 +106,7 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
         }
 
         @Override
-        public IdentifyCodeBuilder appComponent(a_2 appComponent) {
+        public IdentifyCodeBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -11,8 +11,8 @@ import dagger.Component;
  * Injects LogoffAccountActivity. The object passed to setView becomes injectable itself, while
  * setAppComponent supplies the dependency component; build needs both.
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = LogoffAccountModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = LogoffAccountModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface LogoffAccountComponent {
     void inject(LogoffAccountActivity activity);
 
@@ -22,7 +22,7 @@ public interface LogoffAccountComponent {
         @BindsInstance
         Builder setView(LogoffAccountContract.View view);
 
-        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         LogoffAccountComponent build();
     }

@@ -11,8 +11,8 @@ import dagger.Component;
  * The bound view is a TextResultContract.View. Both setView and setAppComponent must be called
  * before build succeeds.
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = MainModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = MainModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface MainComponent {
     void inject(MainActivity activity);
 
@@ -22,7 +22,7 @@ public interface MainComponent {
         @BindsInstance
         Builder setView(TextResultContract.View view);
 
-        Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         MainComponent build();
     }

@@ -1,16 +1,16 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.MedicalServiceContract;
 import com.taltalio.healthxicheng.di.module.ManageAllServiceModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ManageAllServiceActivity;
 
 /**
- * Injects ManageAllServiceActivity and lists ManageAllServiceModule and a_2 in its annotation.
+ * Injects ManageAllServiceActivity and lists ManageAllServiceModule and AppComponent in its annotation.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = ManageAllServiceModule.class
 )
 public interface ManageAllServiceComponent {
@@ -25,7 +25,7 @@ public interface ManageAllServiceComponent {
         @f.b_2
         ManageAllServiceComponentBuilder view(MedicalServiceContract.View2 view);
 
-        ManageAllServiceComponentBuilder appComponent(a_2 appComponent);
+        ManageAllServiceComponentBuilder appComponent(AppComponent appComponent);
         ManageAllServiceComponent build();
     }
 }

@@ -1,17 +1,17 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.DataListContract;
 import com.taltalio.healthxicheng.di.module.ManageMySubscriptionModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ManageMySubscriptionActivity;
 
 /**
- * Injects ManageMySubscriptionActivity and lists ManageMySubscriptionModule and a_2 in its
+ * Injects ManageMySubscriptionActivity and lists ManageMySubscriptionModule and AppComponent in its
  * annotation.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = ManageMySubscriptionModule.class
 )
 public interface ManageMySubscriptionComponent {
@@ -27,7 +27,7 @@ public interface ManageMySubscriptionComponent {
         @f.b_2
         ManageMySubscriptionComponentBuilder view(DataListContract.View2 view);
 
-        ManageMySubscriptionComponentBuilder appComponent(a_2 appComponent);
+        ManageMySubscriptionComponentBuilder appComponent(AppComponent appComponent);
         ManageMySubscriptionComponent build();
     }
 }

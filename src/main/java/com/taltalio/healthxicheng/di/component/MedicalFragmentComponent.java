@@ -1,17 +1,17 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.FamilyDoctorContract;
 import com.taltalio.healthxicheng.di.module.MedicalModule;
 import com.taltalio.healthxicheng.mvp.ui.fragment.MedicalFragment;
 
 /**
- * Uses b_2 where the activity components use a_2. It injects MedicalFragment and lists
- * MedicalModule and a_2.
+ * Uses b_2 where the activity components use AppComponent. It injects MedicalFragment and lists
+ * MedicalModule and AppComponent.
  */
-@com.jess.arms.b.c.b_2
+@com.jess.arms.di.scope.FragmentScope
 @f.d_2(
-  dependencies = a_2.class,
+  dependencies = AppComponent.class,
   modules = MedicalModule.class
 )
 public interface MedicalFragmentComponent {
@@ -26,7 +26,7 @@ public interface MedicalFragmentComponent {
         @f.b_2
         MedicalFragmentComponentBuilder view(FamilyDoctorContract.View2 view);
 
-        MedicalFragmentComponentBuilder appComponent(a_2 appComponent);
+        MedicalFragmentComponentBuilder appComponent(AppComponent appComponent);
         MedicalFragmentComponent build();
     }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.MessageContract;
 import com.taltalio.healthxicheng.di.module.MessageListModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.MessageListActivity;
@@ -12,18 +12,18 @@ import dagger.Component;
  * 根据该界面的类型定义container
  * <p>
  */
-@com.jess.arms.b.c.a_2
-@Component(modules = MessageListModule.class,dependencies = a_2.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(modules = MessageListModule.class,dependencies = AppComponent.class)
 public interface MessageListComponent {
     void inject(MessageListActivity MessageListActivity);
 
     @Component.Builder
     interface MessageListBuilder {
         /**
-         * appComponent supplies the a_2 dependency and is required. build fails if it was never
+         * appComponent supplies the AppComponent dependency and is required. build fails if it was never
          * set.
          */
-        MessageListBuilder appComponent(a_2 appComponent);
+        MessageListBuilder appComponent(AppComponent appComponent);
         @BindsInstance
         MessageListBuilder view(MessageContract.View2 view);
         MessageListComponent build();

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.NetHospitalContract;
 import com.taltalio.healthxicheng.di.module.MineModule;
 import com.taltalio.healthxicheng.mvp.ui.fragment.MineFragment;
@@ -8,8 +8,8 @@ import com.taltalio.healthxicheng.mvp.ui.fragment.MineFragment;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.b_2 //确保对象只存在于该界面
-@Component(modules = MineModule.class,dependencies = a_2.class)
+@com.jess.arms.di.scope.FragmentScope //确保对象只存在于该界面
+@Component(modules = MineModule.class,dependencies = AppComponent.class)
 public interface MineComponent {
     //此方法用于将这些组件依赖注入Fragment中
     void inject(MineFragment mineFragment);
@@ -19,7 +19,7 @@ public interface MineComponent {
         /**
          * appComponent is a required dependency, and build fails if it was not set.
          */
-        MineBuilder appComponent(a_2 appComponent);
+        MineBuilder appComponent(AppComponent appComponent);
         @BindsInstance
         MineBuilder view(NetHospitalContract.View2 view);
         MineComponent build();

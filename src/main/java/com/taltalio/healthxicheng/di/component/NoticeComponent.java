@@ -10,8 +10,8 @@ import dagger.Component;
 /**
  * @Description: 消息页面注入器
  */
-@com.jess.arms.b.c.b_2
-@Component(modules = NoticeModule.class, dependencies = com.jess.arms.b.a.a_2.class)
+@com.jess.arms.di.scope.FragmentScope
+@Component(modules = NoticeModule.class, dependencies = com.jess.arms.di.component.AppComponent.class)
 public interface NoticeComponent {
     /**
      * Fills the activity's injectable members from NoticeModule and the app component.
@@ -28,7 +28,7 @@ public interface NoticeComponent {
         @BindsInstance
         NoticeComponentBuilder setView(NoticeContract.View2 view);
 
-        NoticeComponentBuilder setAppComponent(com.jess.arms.b.a.a_2 cmp);
+        NoticeComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
 
         NoticeComponent build();
     }

@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
  * twice gives two presenters, each with its own model.
  */
 public final class NoticeComponentImpl implements NoticeComponent {
-  private com.jess.arms.b.a.a_2 appComponent;
+  private com.jess.arms.di.component.AppComponent appComponent;
 
   private NoticeContract.View module;
 
@@ -32,7 +32,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
     return injectModel(
         NoticeModelFactory.provideNewInstance(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -49,7 +49,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
   }
 
   private NoticeActivity injectActivity(NoticeActivity instance) {
-    com.jess.arms.base.c_2.c(instance, this.createPresenter());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.createPresenter());
     return instance;
   }
 
@@ -60,10 +60,10 @@ public final class NoticeComponentImpl implements NoticeComponent {
   private NoticeModel injectModel(NoticeModel instance) {
     NoticeModelMembersInjector.injectGson(
         instance,
-        Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     NoticeModelMembersInjector.injectApplication(
         instance,
-        Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -74,16 +74,16 @@ public final class NoticeComponentImpl implements NoticeComponent {
   private NoticePresenter injectPresenter(NoticePresenter instance) {
     NoticePresenterMembersInjector.setErrorHandler(
         instance,
-        Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     NoticePresenterMembersInjector.setApplication(
         instance,
-        Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     NoticePresenterMembersInjector.setImageLoader(
         instance,
-        Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     NoticePresenterMembersInjector.setAppManager(
         instance,
-        Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -97,7 +97,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
   }
 
   private static final class Builder implements NoticeComponent.Builder {
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private NoticeContract.View module;
 
@@ -106,7 +106,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
       // Both setters reject null, so a null field here means the setter was never called. build
       // fails with IllegalStateException naming the missing type.
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
         throw new IllegalStateException(NoticeContract.View.class.getCanonicalName() + " must be set");
@@ -115,7 +115,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
     }
 
     @Override
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       // A null argument throws NullPointerException at once. Calling the setter again replaces the
       // earlier value.
       this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -11,8 +11,8 @@ import dagger.Component;
  * Both builder methods must be called before build(), which otherwise throws IllegalStateException
  * naming the missing type.
  */
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = RealNameVerifyMethod2Module.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = RealNameVerifyMethod2Module.class)
 public interface RealNameVerifyMethod2Component {
     void inject(RealNameVerifyMethod2Activity activity);
 
@@ -25,7 +25,7 @@ public interface RealNameVerifyMethod2Component {
         @BindsInstance
         Builder view(RealNameVerifyMethod2Contract.View2 view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         RealNameVerifyMethod2Component build();
     }

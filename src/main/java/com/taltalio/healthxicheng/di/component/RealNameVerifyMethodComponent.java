@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyMethodActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = RealNameVerifyMethodModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = RealNameVerifyMethodModule.class)
 public interface RealNameVerifyMethodComponent {
     /**
      * build() throws IllegalStateException unless both view and appComponent have been supplied.
@@ -25,7 +25,7 @@ public interface RealNameVerifyMethodComponent {
         @BindsInstance
         Builder view(RealNameVerifyMethodContract.View2 view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         RealNameVerifyMethodComponent build();
     }

@@ -11,8 +11,8 @@ import dagger.Component;
  * ================================================
  * 实名认证规则说明
  */
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = RealNameVerifyRuleModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = RealNameVerifyRuleModule.class)
 public interface RealNameVerifyRuleComponent2 {
     /**
      * The rule screen is injected only through this method. build() throws IllegalStateException
@@ -29,7 +29,7 @@ public interface RealNameVerifyRuleComponent2 {
         @BindsInstance
         Builder view(RealNameVerifyRuleContract.View2 view);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         RealNameVerifyRuleComponent2 build();
     }

@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.activity.ReceiveEhCardContract;
 import com.taltalio.healthxicheng.di.module.ReceiveEhCardModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ReceiveEhCardActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = ReceiveEhCardModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@f.d_2(dependencies = AppComponent.class,modules = ReceiveEhCardModule.class)
 public interface ReceiveEhCardComponent2 {
     /**
      * Fills the given activity's injected members using ReceiveEhCardModule and the app component
@@ -17,7 +17,7 @@ public interface ReceiveEhCardComponent2 {
     @f.d_2.a_2
     interface Builder{
 
-        ReceiveEhCardComponent2.Builder appComponent(a_2 appComponent);
+        ReceiveEhCardComponent2.Builder appComponent(AppComponent appComponent);
 
         @f.b_2
         ReceiveEhCardComponent2.Builder view(ReceiveEhCardContract.View view);

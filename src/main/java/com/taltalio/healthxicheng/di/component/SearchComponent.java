@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.MedicalIndexContract;
 import com.taltalio.healthxicheng.di.module.SearchModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.SearchActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = SearchModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@f.d_2(dependencies = AppComponent.class,modules = SearchModule.class)
 public interface SearchComponent {
     /**
      * Fills the given activity's injected members from SearchModule and the app component handed
@@ -17,7 +17,7 @@ public interface SearchComponent {
     @f.d_2.a_2
     interface Builder{
 
-        SearchComponent.Builder appComponent(a_2 appComponent);
+        SearchComponent.Builder appComponent(AppComponent appComponent);
 
         @f.b_2
         SearchComponent.Builder view(MedicalIndexContract.MedicalIndexView view);

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.StubContractD;
 import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * builds a fresh pair.
  */
 public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private StubContractD.StubContractDView view;
 
@@ -42,7 +42,7 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
     return injectShareWebViewModel(
         ShareWebViewModelFactory.newShareWebViewModel(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -66,7 +66,7 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
   }
 
   private ShareWebViewActivity injectShareWebViewActivity(ShareWebViewActivity instance) {
-    BaseActivity_MembersInjector.c(instance, getShareWebViewPresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, getShareWebViewPresenter());
     return instance;
   }
 
@@ -74,11 +74,11 @@ private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
     ShareWebViewModel_MembersInjector.injectMGson(
         instance,
         Preconditions.checkNotNull(
-            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     ShareWebViewModel_MembersInjector.injectMApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -90,24 +90,24 @@ private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
     ShareWebViewPresenter_MembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     ShareWebViewPresenter_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     ShareWebViewPresenter_MembersInjector.injectImageLoader(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     ShareWebViewPresenter_MembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private static final class Builder implements ShareWebViewComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private StubContractD.StubContractDView view;
 
@@ -115,7 +115,7 @@ private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
     public ShareWebViewComponent build() {
       // A missing setter call surfaces here as an IllegalStateException naming the unset type.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -125,7 +125,7 @@ private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

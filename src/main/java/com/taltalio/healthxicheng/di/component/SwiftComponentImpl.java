@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.StubContractE;
 import com.taltalio.healthxicheng.mvp.model.SwiftModel;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * appComponent and view.
  */
 public final class SwiftComponentImpl implements SwiftComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private StubContractE.StubContractEView view;
 
@@ -38,7 +38,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
     return injectSwiftModel(
         SwiftModelFactory.newSwiftModel(
             Preconditions.checkNotNull(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -62,7 +62,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
 
 
   private SwiftActivity injectSwiftActivity(SwiftActivity instance) {
-    BaseActivity_MembersInjector.c(instance, getSwiftPresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, getSwiftPresenter());
     return instance;
   }
 
@@ -74,11 +74,11 @@ public final class SwiftComponentImpl implements SwiftComponent {
     SwiftModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
-            appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     SwiftModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -86,24 +86,24 @@ public final class SwiftComponentImpl implements SwiftComponent {
     SwiftPresenterMembersInjector.injectErrorHandler(
         instance,
         Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     SwiftPresenterMembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     SwiftPresenterMembersInjector.injectImageLoader(
         instance,
         Preconditions.checkNotNull(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     SwiftPresenterMembersInjector.injectAppManager(
         instance,
         Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private static final class Builder implements SwiftComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private StubContractE.StubContractEView view;
 
@@ -111,7 +111,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
     public SwiftComponent build() {
       // Checked in build rather than in the setters, because a setter may never be called at all.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -121,7 +121,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

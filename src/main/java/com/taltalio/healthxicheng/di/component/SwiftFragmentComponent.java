@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.fragment.SwiftFragment;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.b_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = SwiftFragmentModule.class)
+@com.jess.arms.di.scope.FragmentScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = SwiftFragmentModule.class)
 public interface SwiftFragmentComponent {
 
     void inject(SwiftFragment swiftFragment);
@@ -25,7 +25,7 @@ public interface SwiftFragmentComponent {
         @BindsInstance
         Builder view(SwiftContract.View swiftView);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         SwiftFragmentComponent build();
     }

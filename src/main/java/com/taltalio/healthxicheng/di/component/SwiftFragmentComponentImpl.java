@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.taltalio.healthxicheng.contract.StubContractF;
 import com.taltalio.healthxicheng.mvp.model.SwiftFragmentModel;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
  */
 public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent {
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private StubContractF.StubContractFView view;
 
@@ -42,7 +42,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
         return injectSwiftFragmentModel(
                 SwiftFragmentModelFactory.newSwiftFragmentModel(
                         Preconditions.checkNotNull(
-                                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+                                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
     private SwiftFragment injectSwiftFragment(SwiftFragment instance) {
         // Uses BaseFragment_MembersInjector rather than the activity injector, because the target
         // is a SwiftFragment.
-        BaseFragment_MembersInjector.c(instance, getSwiftFragmentPresenter());
+        BaseFragment_MembersInjector.injectMPresenter(instance, getSwiftFragmentPresenter());
         return instance;
     }
 
@@ -76,11 +76,11 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
         SwiftFragmentModelMembersInjector.setGson(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
         SwiftFragmentModelMembersInjector.setApplication(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -92,24 +92,24 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
         SwiftFragmentPresenterMembersInjector.injectErrorHandler(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         SwiftFragmentPresenterMembersInjector.injectApplication(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         SwiftFragmentPresenterMembersInjector.injectImageLoader(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         SwiftFragmentPresenterMembersInjector.injectAppManager(
                 instance,
                 Preconditions.checkNotNull(
-                        appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+                        appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private static final class Builder implements SwiftFragmentComponent.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
 
         private StubContractF.StubContractFView view;
 
@@ -118,7 +118,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
             // appComponent is checked first, so if both are missing only its name appears in the
             // exception.
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(
@@ -128,7 +128,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
         }
 
         @Override
-        public Builder appComponent(a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.RealNameContract;
 import com.taltalio.healthxicheng.mvp.model.VerifyByNameAndIdModel;
 import com.taltalio.healthxicheng.mvp.model.VerifyByNameAndIdModelFactory;
@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
  * Only appComponent and view are stored, so every inject builds a new model and a new presenter.
  */
 public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdComponent2 {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private RealNameContract.RealNameView view;
 
     public static VerifyByNameAndIdComponent2.Builder builder() {
@@ -28,7 +28,7 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
      * field injection, so its constructor cannot rely on those fields.
      */
     private VerifyByNameAndIdModel verifyByNameAndIdModel() {
-        return injectVerifyByNameAndIdModel(VerifyByNameAndIdModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+        return injectVerifyByNameAndIdModel(VerifyByNameAndIdModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -46,7 +46,7 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
     }
 
     private VerifyByNameAndIdActivity injectVerifyByNameAndIdActivity(VerifyByNameAndIdActivity instance) {
-        com.jess.arms.base.c_2.c(instance, verifyByNameAndIdPresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, verifyByNameAndIdPresenter());
         return instance;
     }
 
@@ -56,9 +56,9 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
      */
     private VerifyByNameAndIdModel injectVerifyByNameAndIdModel(VerifyByNameAndIdModel instance) {
         VerifyByNameAndIdModelMembersInjector.injectGson(instance,
-                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdModelMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -68,13 +68,13 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
      */
     private VerifyByNameAndIdPresenter injectVerifyByNameAndIdPresenter(VerifyByNameAndIdPresenter instance) {
         VerifyByNameAndIdPresenterMembersInjector.injectRxErrorHandler(instance,
-                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdPresenterMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdPresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdPresenterMembersInjector.injectImageLoader(instance,
-                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -92,13 +92,13 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
      * makes build throw IllegalStateException.
      */
     private static final class VerifyByNameAndIdBuilder implements VerifyByNameAndIdComponent2.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
         private RealNameContract.RealNameView view;
 
         @Override
         public VerifyByNameAndIdComponent2 build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(RealNameContract.RealNameView.class.getCanonicalName() + " must be set");
@@ -107,7 +107,7 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
         }
 
         @Override
-        public VerifyByNameAndIdBuilder appComponent(a_2 appComponent) {
+        public VerifyByNameAndIdBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -7,8 +7,8 @@ import com.taltalio.healthxicheng.mvp.ui.activity.VerifyByNameAndIdActivity;
 import dagger.BindsInstance;
 import dagger.Component;
 
-@com.jess.arms.b.c.a_2
-@Component(dependencies = com.jess.arms.b.a.a_2.class, modules = VerifyByNameAndIdModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@Component(dependencies = com.jess.arms.di.component.AppComponent.class, modules = VerifyByNameAndIdModule.class)
 public interface VerifyByNameAndIdComponent2 {
 
     void inject(VerifyByNameAndIdActivity activity);
@@ -24,7 +24,7 @@ public interface VerifyByNameAndIdComponent2 {
         @BindsInstance
         Builder view(RealNameContract.RealNameView realNameView);
 
-        Builder appComponent(com.jess.arms.b.a.a_2 appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         VerifyByNameAndIdComponent2 build();
     }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.WaitingConsultContract;
 import com.taltalio.healthxicheng.mvp.model.WaittingModel;
 import com.taltalio.healthxicheng.mvp.model.WaittingModelFactory;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * for the activity.
  */
 public final class WaittingComponent implements WaittingComponent2 {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private WaitingConsultContract.View view;
 
     public static WaittingComponent2.Builder builder() {
@@ -29,7 +29,7 @@ public final class WaittingComponent implements WaittingComponent2 {
      * field injection after it returns.
      */
     private WaittingModel waittingModel() {
-        return injectWaittingModel(WaittingModelFactory.newInstance(Preconditions.checkNotNull(appComponent.j(),
+        return injectWaittingModel(WaittingModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -46,15 +46,15 @@ public final class WaittingComponent implements WaittingComponent2 {
     }
 
     private WaittingActivity injectWaittingActivity(WaittingActivity instance) {
-        com.jess.arms.base.c_2.c(instance, waittingPresenter());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, waittingPresenter());
         return instance;
     }
 
     private WaittingModel injectWaittingModel(WaittingModel instance) {
         WaittingModelMembersInjector.injectGson(instance,
-                Preconditions.checkNotNull(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
         WaittingModelMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -64,13 +64,13 @@ public final class WaittingComponent implements WaittingComponent2 {
      */
     private WaittingPresenter injectWaittingPresenter(WaittingPresenter instance) {
         WaittingPresenterMembersInjector.injectRxErrorHandler(instance,
-                Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         WaittingPresenterMembersInjector.injectApplication(instance,
-                Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         WaittingPresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         WaittingPresenterMembersInjector.injectImageLoader(instance,
-                Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -88,13 +88,13 @@ public final class WaittingComponent implements WaittingComponent2 {
      * IllegalStateException.
      */
     private static final class WaittingBuilder implements WaittingComponent2.Builder {
-        private a_2 appComponent;
+        private AppComponent appComponent;
         private WaitingConsultContract.View view;
 
         @Override
         public WaittingComponent2 build() {
             if (appComponent == null) {
-                throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
                 throw new IllegalStateException(WaitingConsultContract.View.class.getCanonicalName() + " must be set");
@@ -103,7 +103,7 @@ public final class WaittingComponent implements WaittingComponent2 {
         }
 
         @Override
-        public WaittingBuilder appComponent(a_2 appComponent) {
+        public WaittingBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.AppUpdateContract;
@@ -23,7 +23,7 @@ import io.reactivex.functions.Function;
  * Update-check model for AppUpdateContract. The injected fields are filled after the constructor
  * returns, so they are null inside it.
  */
-@a_2
+@ActivityScope
 public class AboutModel extends BaseModel implements AppUpdateContract.Model {
     @Inject
     Gson gson;
@@ -31,7 +31,7 @@ public class AboutModel extends BaseModel implements AppUpdateContract.Model {
     Application application;
 
     @Inject
-    public AboutModel(k_2 repositoryManager) {
+    public AboutModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.PersonalInfoContract;
@@ -23,7 +23,7 @@ import okhttp3.MultipartBody;
 /**
  * 账户信息M层实现类 .
  */
-@a_2
+@ActivityScope
 public class AccountInfoModel extends BaseModel implements PersonalInfoContract.Model {
     /**
      * Field injection needs non-private fields, and the value arrives only after construction.
@@ -34,7 +34,7 @@ public class AccountInfoModel extends BaseModel implements PersonalInfoContract.
     Application application;
 
     @Inject
-    public AccountInfoModel(k_2 repositoryManager) {
+    public AccountInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,31 +3,31 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Creates AccountInfoModel with the k_2 value in its constructor, then injects gson and
+ * Creates AccountInfoModel with the IRepositoryManager value in its constructor, then injects gson and
  * application. Each get() asks the stored providers afresh.
  */
 public final class AccountInfoModelFactory implements Factory<AccountInfoModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AccountInfoModelFactory(Provider<k_2> repositoryManagerProvider,
+  public AccountInfoModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static AccountInfoModelFactory create(Provider<k_2> repositoryManagerProvider,
+  public static AccountInfoModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new AccountInfoModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -35,11 +35,11 @@ public final class AccountInfoModelFactory implements Factory<AccountInfoModel> 
   /**
    * Returns a model whose gson and application fields have not been assigned.
    */
-  public static AccountInfoModel newInstance(k_2 repositoryManager) {
+  public static AccountInfoModel newInstance(IRepositoryManager repositoryManager) {
     return new AccountInfoModel(repositoryManager);
   }
 
-  public static AccountInfoModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static AccountInfoModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     // The fields are filled only after the constructor finishes, so the constructor cannot use
     // them.

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.HealthServiceContract;
@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
  * Model for HealthServiceContract. Every method wraps one ApiService call and passes the params
  * map through untouched.
  */
-@a_2
+@ActivityScope
 public class AllServiceModel extends BaseModel implements HealthServiceContract.Model {
     @Inject
     Gson gson;
@@ -32,7 +32,7 @@ public class AllServiceModel extends BaseModel implements HealthServiceContract.
     Application application;
 
     @Inject
-    public AllServiceModel(k_2 repositoryManager) {
+    public AllServiceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

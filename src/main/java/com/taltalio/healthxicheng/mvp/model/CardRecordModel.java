@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.ui.CardRecordContract;
 
@@ -23,7 +23,7 @@ public class CardRecordModel extends BaseModel implements CardRecordContract.Mod
      * BaseModel.
      */
     @Inject
-    public CardRecordModel(k_2 repositoryManager) {
+    public CardRecordModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

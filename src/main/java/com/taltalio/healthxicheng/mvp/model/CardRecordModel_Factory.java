@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * Sharing one model is up to whoever owns the factory.
  */
 public final class CardRecordModel_Factory implements Factory<CardRecordModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public CardRecordModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public CardRecordModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class CardRecordModel_Factory implements Factory<CardRecordModel> {
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static CardRecordModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static CardRecordModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new CardRecordModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class CardRecordModel_Factory implements Factory<CardRecordModel> {
    * This uses the constructor only. mGson and mApplication are not set here, so a model obtained
    * this way needs separate injection.
    */
-  public static CardRecordModel newInstance(k_2 repositoryManager) {
+  public static CardRecordModel newInstance(IRepositoryManager repositoryManager) {
     return new CardRecordModel(repositoryManager);
   }
 
-  public static CardRecordModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static CardRecordModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The fields are injected after the constructor returns. The constructor sees only the
     // repository manager, and Gson and Application are not yet set while it runs.

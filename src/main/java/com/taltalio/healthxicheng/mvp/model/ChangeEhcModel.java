@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FamilyMemberContract;
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function;
 /**
  * 切换电子健康卡 .
  */
-@a_2
+@ActivityScope
 public class ChangeEhcModel  extends BaseModel implements FamilyMemberContract.Model{
     /**
      * Injected after construction, so null inside the constructor and again after onDestroy.
@@ -33,7 +33,7 @@ public class ChangeEhcModel  extends BaseModel implements FamilyMemberContract.M
     Application application;
 
     @Inject
-    public ChangeEhcModel(k_2 repositoryManager) {
+    public ChangeEhcModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

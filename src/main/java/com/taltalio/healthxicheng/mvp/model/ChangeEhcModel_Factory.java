@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * newInstance only runs the constructor and sets neither Gson nor Application.
  */
 public final class ChangeEhcModel_Factory implements Factory<ChangeEhcModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ChangeEhcModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public ChangeEhcModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,16 +33,16 @@ public final class ChangeEhcModel_Factory implements Factory<ChangeEhcModel> {
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ChangeEhcModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static ChangeEhcModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new ChangeEhcModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ChangeEhcModel newInstance(k_2 repositoryManager) {
+  public static ChangeEhcModel newInstance(IRepositoryManager repositoryManager) {
     return new ChangeEhcModel(repositoryManager);
   }
 
-  public static ChangeEhcModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static ChangeEhcModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     ChangeEhcModel instance = new ChangeEhcModel(repositoryManagerProvider.get());
     // ChangeEhcModel's injector exposes injectGson and injectApplication rather than the

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.ui.ChangePhoneContract;
 
@@ -22,7 +22,7 @@ public class ChangePhoneModel extends BaseModel implements ChangePhoneContract.M
      * Only wires the repository manager into BaseModel. No request methods are declared.
      */
     @Inject
-    public ChangePhoneModel(k_2 repositoryManager) {
+    public ChangePhoneModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

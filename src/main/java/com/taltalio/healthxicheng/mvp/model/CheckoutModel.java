@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.ui.CheckoutContract;
 
@@ -19,7 +19,7 @@ public class CheckoutModel extends BaseModel implements CheckoutContract.Model{
      * Constructor only. The model adds no requests beyond BaseModel.
      */
     @Inject
-    public CheckoutModel(k_2 repositoryManager) {
+    public CheckoutModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Each get() produces a new CheckoutModel and resolves all three providers anew.
  */
 public final class CheckoutModel_Factory implements Factory<CheckoutModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> mGsonProvider;
 
   private final Provider<Application> mApplicationProvider;
 
-  public CheckoutModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public CheckoutModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.mGsonProvider = mGsonProvider;
@@ -30,7 +30,7 @@ public final class CheckoutModel_Factory implements Factory<CheckoutModel> {
   /**
    * Only wraps the providers. None is called until get().
    */
-  public static CheckoutModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static CheckoutModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new CheckoutModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -45,7 +45,7 @@ public final class CheckoutModel_Factory implements Factory<CheckoutModel> {
    * handed to CheckoutModelMembersInjector for the finished instance, so the constructor runs
    * before either is supplied.
    */
-  public static CheckoutModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static CheckoutModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     CheckoutModel instance = new CheckoutModel(repositoryManagerProvider.get());
     CheckoutModelMembersInjector.injectMGson(instance, mGsonProvider.get());
@@ -57,7 +57,7 @@ public final class CheckoutModel_Factory implements Factory<CheckoutModel> {
    * Runs the constructor only. Neither the Gson nor the Application value reaches the instance
    * through this path.
    */
-  public static CheckoutModel newInstance(k_2 repositoryManager) {
+  public static CheckoutModel newInstance(IRepositoryManager repositoryManager) {
     return new CheckoutModel(repositoryManager);
   }
 }

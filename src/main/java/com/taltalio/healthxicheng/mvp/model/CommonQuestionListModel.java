@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FaqListContract;
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function;
 /**
  * 常见问题二级页面 .
  */
-@a_2
+@ActivityScope
 public class CommonQuestionListModel  extends BaseModel implements FaqListContract.Model{
     @Inject
     Gson gson;
@@ -33,7 +33,7 @@ public class CommonQuestionListModel  extends BaseModel implements FaqListContra
      * The injected fields are set after this constructor runs, so they are null during it.
      */
     @Inject
-    public CommonQuestionListModel(k_2 repositoryManager) {
+    public CommonQuestionListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * instance.
  */
 public final class CommonQuestionListModelFactory implements Factory<CommonQuestionListModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public CommonQuestionListModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public CommonQuestionListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -33,20 +33,20 @@ public final class CommonQuestionListModelFactory implements Factory<CommonQuest
   }
 
   public static CommonQuestionListModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new CommonQuestionListModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static CommonQuestionListModel newInstance(k_2 repositoryManager) {
+  public static CommonQuestionListModel newInstance(IRepositoryManager repositoryManager) {
     // Bypasses field injection entirely, leaving mGson and mApplication as the constructor left
     // them.
     return new CommonQuestionListModel( repositoryManager);
   }
 
   public static CommonQuestionListModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     CommonQuestionListModel instance = new CommonQuestionListModel(repositoryManagerProvider.get());

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FaqContract;
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function;
 /**
  * 常见问题首页 .
  */
-@a_2
+@ActivityScope
 public class CommonQuestionModel extends BaseModel implements FaqContract.Model{
     @Inject
     Gson gson;
@@ -30,7 +30,7 @@ public class CommonQuestionModel extends BaseModel implements FaqContract.Model{
     Application application;
 
     @Inject
-    public CommonQuestionModel(k_2 repositoryManager) {
+    public CommonQuestionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * through setGson and setApplication.
  */
 public final class CommonQuestionModelFactory implements Factory<CommonQuestionModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CommonQuestionModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -35,20 +35,20 @@ public final class CommonQuestionModelFactory implements Factory<CommonQuestionM
   }
 
   public static CommonQuestionModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new CommonQuestionModelFactory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static CommonQuestionModel newInstance(k_2 repositoryManager) {
+  public static CommonQuestionModel newInstance(IRepositoryManager repositoryManager) {
     // Only the constructor runs on this path, so no Gson or Application is supplied.
     return new CommonQuestionModel(repositoryManager);
   }
 
   public static CommonQuestionModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     CommonQuestionModel instance = new CommonQuestionModel(repositoryManagerProvider.get());

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.ActionResultContract;
@@ -32,7 +32,7 @@ public class ConfirmationInfoModel  extends BaseModel implements ActionResultCon
    * The gson and application fields are injected after this constructor, not through it.
    */
   @Inject
-  public ConfirmationInfoModel(k_2 repositoryManager) {
+  public ConfirmationInfoModel(IRepositoryManager repositoryManager) {
     super(repositoryManager);
   }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -15,14 +15,14 @@ public final class ConfirmationInfoModelFactory implements dagger.internal.Facto
    * Each provider is read once per get(), and no built instance is kept, so every call yields a
    * new ConfirmationInfoModel.
    */
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public ConfirmationInfoModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -31,7 +31,7 @@ public final class ConfirmationInfoModelFactory implements dagger.internal.Facto
   }
 
   public static ConfirmationInfoModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ConfirmationInfoModelFactory(
@@ -42,12 +42,12 @@ public final class ConfirmationInfoModelFactory implements dagger.internal.Facto
    * Leaves gson and application unset; callers must fill them with the
    * ConfirmationInfoModelMembersInjector setters.
    */
-  public static ConfirmationInfoModel newInstance(k_2 repositoryManager) {
+  public static ConfirmationInfoModel newInstance(IRepositoryManager repositoryManager) {
     return new ConfirmationInfoModel(repositoryManager);
   }
 
   public static ConfirmationInfoModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Construction comes first, so the constructor sees neither gson nor application.

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.DoctorListContract;
@@ -29,7 +29,7 @@ public class DoctorModel extends BaseModel implements DoctorListContract.Model {
 
 
     @Inject
-    public DoctorModel(k_2 repositoryManager) {
+    public DoctorModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

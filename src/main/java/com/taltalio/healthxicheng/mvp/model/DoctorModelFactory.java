@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Every get() builds a new DoctorModel and reads each of the three providers once.
  */
 public final class DoctorModelFactory implements dagger.internal.Factory<DoctorModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DoctorModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -27,7 +27,7 @@ public final class DoctorModelFactory implements dagger.internal.Factory<DoctorM
   }
 
   public static DoctorModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DoctorModelFactory(
@@ -38,12 +38,12 @@ public final class DoctorModelFactory implements dagger.internal.Factory<DoctorM
    * Constructor only; gson and application stay unset until the DoctorModelMembersInjector setters
    * run.
    */
-  public static DoctorModel newInstance(k_2 repositoryManager) {
+  public static DoctorModel newInstance(IRepositoryManager repositoryManager) {
     return new DoctorModel(repositoryManager);
   }
 
   public static DoctorModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor runs before the field setters, so it cannot rely on gson or application.

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.HealthCardContract;
@@ -28,7 +28,7 @@ public class EhcModel  extends BaseModel implements HealthCardContract.Model{
     Application application;
 
     @Inject
-    public EhcModel(k_2 repositoryManager) {
+    public EhcModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

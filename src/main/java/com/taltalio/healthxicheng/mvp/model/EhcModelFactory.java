@@ -3,19 +3,19 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class EhcModelFactory implements Factory<EhcModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public EhcModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -36,7 +36,7 @@ public final class EhcModelFactory implements Factory<EhcModel> {
    * rely on either field.
    */
   public static EhcModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     EhcModel instance = new EhcModel(repositoryManagerProvider.get());
@@ -49,12 +49,12 @@ public final class EhcModelFactory implements Factory<EhcModel> {
    * Calls only the constructor. Gson and application are left for the caller to set, for example
    * through EhcModelMembersInjector.
    */
-  public static EhcModel provideNewInstance(k_2 repositoryManager) {
+  public static EhcModel provideNewInstance(IRepositoryManager repositoryManager) {
     return new EhcModel(repositoryManager);
   }
 
   public static EhcModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new EhcModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -3,14 +3,14 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.ui.FastLoginContract;
 
 import javax.inject.Inject;
 
-@a_2
+@ActivityScope
 public class FastLoginModel extends BaseModel  implements FastLoginContract.Model{
     @Inject
     Gson gson;
@@ -21,7 +21,7 @@ public class FastLoginModel extends BaseModel  implements FastLoginContract.Mode
      * Only passes the repository manager to BaseModel. No request methods are declared here.
      */
     @Inject
-    public FastLoginModel(k_2 repositoryManager) {
+    public FastLoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -14,29 +14,29 @@ import dagger.internal.h_2;
  * instance.
  */
 public final class FastLoginModelFactory implements h_2<FastLoginModel> {
-    private final Provider<k_2> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public FastLoginModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public FastLoginModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = mGsonProvider;
         this.applicationProvider = mApplicationProvider;
     }
 
-    public static FastLoginModelFactory create(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public static FastLoginModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         return new FastLoginModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
     }
 
     /**
      * Skips field injection, so the Gson and Application fields stay null on models built here.
      */
-    public static FastLoginModel newInstance(k_2 repositoryManager) {
+    public static FastLoginModel newInstance(IRepositoryManager repositoryManager) {
         return new FastLoginModel(repositoryManager);
     }
 
     // Builds the model and injects its Gson and Application fields
-    public static FastLoginModel injectModel(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public static FastLoginModel injectModel(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         // Construction comes first and the Gson and Application fields are set only afterwards, so
         // they are null inside the model's constructor.
         FastLoginModel model = new FastLoginModel(repositoryManagerProvider.get());

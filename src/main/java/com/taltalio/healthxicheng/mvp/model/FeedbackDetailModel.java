@@ -21,7 +21,7 @@ import io.reactivex.functions.Function;
  * Model for the feedback detail screen. Apart from the injected Gson and Application it holds no
  * state, and its one request passes straight through.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FeedbackDetailModel extends BaseModel implements FeedbackDetailContract.Model {
     @Inject
     Gson gson;
@@ -29,13 +29,13 @@ public class FeedbackDetailModel extends BaseModel implements FeedbackDetailCont
     Application application;
 
     @Inject
-    public FeedbackDetailModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FeedbackDetailModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> queryFeedbackDetail(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiO(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiO(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -21,7 +21,7 @@ import io.reactivex.functions.Function;
  * Model behind the feedback submission contract. Its only request forwards the params map as
  * given.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FeedbackListModel extends BaseModel implements FeedbackContract.FeedbackModel2 {
     @Inject
     Gson gson;
@@ -29,13 +29,13 @@ public class FeedbackListModel extends BaseModel implements FeedbackContract.Fee
     Application application;
 
     @Inject
-    public FeedbackListModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FeedbackListModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> submitFeedback(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

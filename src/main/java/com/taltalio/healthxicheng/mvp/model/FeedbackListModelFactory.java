@@ -3,31 +3,31 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds FeedbackListModel from the k_2 value, then sets gson and application. Only providers are
+ * Builds FeedbackListModel from the IRepositoryManager value, then sets gson and application. Only providers are
  * stored, so values are looked up on each get().
  */
 public final class FeedbackListModelFactory implements Factory<FeedbackListModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FeedbackListModelFactory(Provider<k_2> repositoryManagerProvider,
+  public FeedbackListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static FeedbackListModelFactory create(Provider<k_2> repositoryManagerProvider,
+  public static FeedbackListModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new FeedbackListModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -35,11 +35,11 @@ public final class FeedbackListModelFactory implements Factory<FeedbackListModel
   /**
    * Runs the constructor alone; gson and application are left for the caller to set.
    */
-  public static FeedbackListModel newInstance(k_2 repositoryManager) {
+  public static FeedbackListModel newInstance(IRepositoryManager repositoryManager) {
     return new FeedbackListModel(repositoryManager);
   }
 
-  public static FeedbackListModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static FeedbackListModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     // The model is fully constructed before its fields are written, so the constructor cannot see
     // them.

@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
  * Picture upload model. Files are sent in one multipart call, and the related info goes in a
  * separate params request.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FeedbackModel extends BaseModel implements PictureUploadContract.Model {
     @Inject
     Gson gson;
@@ -37,7 +37,7 @@ public class FeedbackModel extends BaseModel implements PictureUploadContract.Mo
     Application application;
 
     @Inject
-    public FeedbackModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FeedbackModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -56,7 +56,7 @@ public class FeedbackModel extends BaseModel implements PictureUploadContract.Mo
                 pictureList.add(imgPart);
             }
         }
-        return z.m3(a.a(ApiService.class).uploadFiles(pictureList))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).uploadFiles(pictureList))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -67,7 +67,7 @@ public class FeedbackModel extends BaseModel implements PictureUploadContract.Mo
 
     @Override
     public z<XBaseResponse> submitPictureInfo(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerM(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerM(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

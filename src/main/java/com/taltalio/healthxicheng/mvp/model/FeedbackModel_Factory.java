@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * sharing of the model has to come from whatever holds this factory.
  */
 public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FeedbackModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public FeedbackModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static FeedbackModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static FeedbackModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new FeedbackModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
    * This only runs the constructor. It leaves mGson and mApplication as the constructor left them,
    * so callers using it must inject those fields themselves.
    */
-  public static FeedbackModel newInstance(k_2 repositoryManager) {
+  public static FeedbackModel newInstance(IRepositoryManager repositoryManager) {
     return new FeedbackModel(repositoryManager);
   }
 
-  public static FeedbackModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static FeedbackModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Gson and Application are set only after the constructor returns. The constructor therefore
     // cannot use them, and the repository manager is its only input.

@@ -27,14 +27,14 @@ public class FollowDoctorModel extends BaseModel implements DoctorContract.Docto
     Application application;
 
     @Inject
-    public FollowDoctorModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FollowDoctorModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> fetchDoctors(Map<String, Object> params) {
 
-        return z.m3(a.a(ApiService.class).followDoctors(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).followDoctors(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * calls. Sharing the model depends on whoever holds the factory.
  */
 public final class FollowDoctorModel_Factory implements Factory<FollowDoctorModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FollowDoctorModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public FollowDoctorModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class FollowDoctorModel_Factory implements Factory<FollowDoctorMode
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static FollowDoctorModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static FollowDoctorModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new FollowDoctorModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class FollowDoctorModel_Factory implements Factory<FollowDoctorMode
    * This only runs the constructor. mGson and mApplication are left unset by this method, so the
    * caller must inject them before the model uses them.
    */
-  public static FollowDoctorModel newInstance(k_2 repositoryManager) {
+  public static FollowDoctorModel newInstance(IRepositoryManager repositoryManager) {
     return new FollowDoctorModel(repositoryManager);
   }
 
-  public static FollowDoctorModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static FollowDoctorModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Gson and Application are injected after the constructor finishes. The constructor therefore
     // sees only the repository manager and must not depend on the other two.

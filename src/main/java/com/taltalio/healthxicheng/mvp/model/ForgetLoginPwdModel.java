@@ -18,7 +18,7 @@ public class ForgetLoginPwdModel extends BaseModel implements ForgetLoginPwdCont
     Application application;
 
     @Inject
-    public ForgetLoginPwdModel(com.jess.arms.d.k_2 repositoryManager) {
+    public ForgetLoginPwdModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

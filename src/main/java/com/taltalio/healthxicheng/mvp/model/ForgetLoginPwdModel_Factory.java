@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Each get() builds a fresh ForgetLoginPwdModel; nothing here caches it.
  */
 public final class ForgetLoginPwdModel_Factory implements Factory<ForgetLoginPwdModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ForgetLoginPwdModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public ForgetLoginPwdModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
@@ -30,7 +30,7 @@ public final class ForgetLoginPwdModel_Factory implements Factory<ForgetLoginPwd
   /**
    * Only stores the providers. None of them is queried until get() runs.
    */
-  public static ForgetLoginPwdModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static ForgetLoginPwdModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new ForgetLoginPwdModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -44,7 +44,7 @@ public final class ForgetLoginPwdModel_Factory implements Factory<ForgetLoginPwd
    * The repository goes to the constructor, and gson and application are written only after it
    * returns. Code running inside the constructor therefore sees neither field set by this path.
    */
-  public static ForgetLoginPwdModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static ForgetLoginPwdModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     ForgetLoginPwdModel instance = new ForgetLoginPwdModel(repositoryManagerProvider.get());
     ForgetLoginPwdModel_MembersInjector.injectGson(instance, mGsonProvider.get());
@@ -56,7 +56,7 @@ public final class ForgetLoginPwdModel_Factory implements Factory<ForgetLoginPwd
    * Runs the constructor only. gson and application stay unset until
    * ForgetLoginPwdModel_MembersInjector fills them.
    */
-  public static ForgetLoginPwdModel newInstance(k_2 repositoryManager) {
+  public static ForgetLoginPwdModel newInstance(IRepositoryManager repositoryManager) {
     return new ForgetLoginPwdModel(repositoryManager);
   }
 }

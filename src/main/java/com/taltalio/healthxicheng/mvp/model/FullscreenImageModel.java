@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * No request methods. It only satisfies the fullscreen image contract and keeps the injected
  * fields.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FullscreenImageModel extends BaseModel implements FullscreenImageContract.Model {
     @Inject
     Gson gson;
@@ -20,7 +20,7 @@ public class FullscreenImageModel extends BaseModel implements FullscreenImageCo
     Application application;
 
     @Inject
-    public FullscreenImageModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FullscreenImageModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

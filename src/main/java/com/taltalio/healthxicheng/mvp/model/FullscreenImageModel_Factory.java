@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Each get() returns a newly built FullscreenImageModel; the factory caches nothing.
  */
 public final class FullscreenImageModel_Factory implements Factory<FullscreenImageModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FullscreenImageModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public FullscreenImageModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
@@ -30,7 +30,7 @@ public final class FullscreenImageModel_Factory implements Factory<FullscreenIma
   /**
    * Stores the providers only. They are not asked for values until get().
    */
-  public static FullscreenImageModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static FullscreenImageModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new FullscreenImageModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -45,7 +45,7 @@ public final class FullscreenImageModel_Factory implements Factory<FullscreenIma
    * finished object. Gson and application are therefore not yet set by this path during the
    * constructor.
    */
-  public static FullscreenImageModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static FullscreenImageModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     FullscreenImageModel instance = new FullscreenImageModel(repositoryManagerProvider.get());
     FullscreenImageModel_MembersInjector.injectGson(instance, mGsonProvider.get());
@@ -57,7 +57,7 @@ public final class FullscreenImageModel_Factory implements Factory<FullscreenIma
    * Constructor only. gson and application stay unset until FullscreenImageModel_MembersInjector
    * is applied.
    */
-  public static FullscreenImageModel newInstance(k_2 repositoryManager) {
+  public static FullscreenImageModel newInstance(IRepositoryManager repositoryManager) {
     return new FullscreenImageModel(repositoryManager);
   }
 }

@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 /**
  * Model for the function introduction list. Its one request forwards the params map as given.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FunctionIntroListModel extends BaseModel implements VersionListContract.VersionListModel {
 
     @Inject
@@ -29,7 +29,7 @@ public class FunctionIntroListModel extends BaseModel implements VersionListCont
     Application application;
 
     @Inject
-    public FunctionIntroListModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FunctionIntroListModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -42,7 +42,7 @@ public class FunctionIntroListModel extends BaseModel implements VersionListCont
 
     @Override
     public z<XBaseResponse> fetchVersionList(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerU(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerU(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class FunctionIntroListModelFactory implements Factory<FunctionIntroListModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FunctionIntroListModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public FunctionIntroListModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -32,20 +32,20 @@ public final class FunctionIntroListModelFactory implements Factory<FunctionIntr
   }
 
   public static FunctionIntroListModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new FunctionIntroListModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static FunctionIntroListModel newInstance(k_2 repositoryManager) {
+  public static FunctionIntroListModel newInstance(IRepositoryManager repositoryManager) {
     // Only the constructor runs on this path, so mGson and mApplication are not set. Callers must
     // inject them or use provideInstance.
     return new FunctionIntroListModel( repositoryManager);
   }
 
   public static FunctionIntroListModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     FunctionIntroListModel instance = new FunctionIntroListModel(repositoryManagerProvider.get());

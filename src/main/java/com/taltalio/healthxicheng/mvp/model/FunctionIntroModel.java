@@ -21,7 +21,7 @@ import io.reactivex.functions.Function;
  * Model for a single function introduction entry. Its one request passes the params map straight
  * through.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FunctionIntroModel extends BaseModel implements VersionContract.VersionModel {
 
     @Inject
@@ -30,7 +30,7 @@ public class FunctionIntroModel extends BaseModel implements VersionContract.Ver
     Application application;
 
     @Inject
-    public FunctionIntroModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FunctionIntroModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -43,7 +43,7 @@ public class FunctionIntroModel extends BaseModel implements VersionContract.Ver
 
     @Override
     public z<XBaseResponse> fetchVersion(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerW(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerW(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

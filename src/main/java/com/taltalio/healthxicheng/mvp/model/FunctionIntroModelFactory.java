@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * second.
  */
 public final class FunctionIntroModelFactory implements Factory<FunctionIntroModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public FunctionIntroModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public FunctionIntroModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -33,19 +33,19 @@ public final class FunctionIntroModelFactory implements Factory<FunctionIntroMod
   }
 
   public static FunctionIntroModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new FunctionIntroModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static FunctionIntroModel newInstance(k_2 repositoryManager) {
+  public static FunctionIntroModel newInstance(IRepositoryManager repositoryManager) {
     // Returns a model whose mGson and mApplication are not set by this method.
     return new FunctionIntroModel( repositoryManager);
   }
 
   public static FunctionIntroModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     FunctionIntroModel instance = new FunctionIntroModel(repositoryManagerProvider.get());

@@ -27,13 +27,13 @@ public class HealthInfoDetailModel extends BaseModel implements HealthInfoDetail
     Application application;
 
     @Inject
-    public HealthInfoDetailModel(com.jess.arms.d.k_2 repositoryManager) {
+    public HealthInfoDetailModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> fetchHealthInfoDetail(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerC0(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerC0(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * and Application.
  */
 public final class HealthInfoDetailModelFactory implements Factory<HealthInfoDetailModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public HealthInfoDetailModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -35,7 +35,7 @@ public final class HealthInfoDetailModelFactory implements Factory<HealthInfoDet
   }
 
   public static HealthInfoDetailModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // Providers are held, not queried, so the first get() is where a failing provider shows up.
@@ -43,13 +43,13 @@ public final class HealthInfoDetailModelFactory implements Factory<HealthInfoDet
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static HealthInfoDetailModel newInstance(k_2 repositoryManager) {
+  public static HealthInfoDetailModel newInstance(IRepositoryManager repositoryManager) {
     // No Gson or Application is set on this path.
     return new HealthInfoDetailModel(repositoryManager);
   }
 
   public static HealthInfoDetailModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     HealthInfoDetailModel instance = new HealthInfoDetailModel(repositoryManagerProvider.get());

@@ -27,13 +27,13 @@ public class HealthInfoModel extends BaseModel implements HealthInfoContract.Hea
     Application application;
 
     @Inject
-    public HealthInfoModel(com.jess.arms.d.k_2 repositoryManager) {
+    public HealthInfoModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> fetchHealthInfo(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH0(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH0(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

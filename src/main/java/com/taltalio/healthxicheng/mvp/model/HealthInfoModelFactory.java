@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -15,14 +15,14 @@ public final class HealthInfoModelFactory implements dagger.internal.Factory<Hea
    * The three providers are final and read on each get(); a null provider fails only when get() is
    * called, not here.
    */
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public HealthInfoModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -31,7 +31,7 @@ public final class HealthInfoModelFactory implements dagger.internal.Factory<Hea
   }
 
   public static HealthInfoModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new HealthInfoModelFactory(
@@ -41,12 +41,12 @@ public final class HealthInfoModelFactory implements dagger.internal.Factory<Hea
   /**
    * Builds with the constructor alone; gson and application remain unassigned.
    */
-  public static HealthInfoModel newInstance(k_2 repositoryManager) {
+  public static HealthInfoModel newInstance(IRepositoryManager repositoryManager) {
     return new HealthInfoModel(repositoryManager);
   }
 
   public static HealthInfoModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor finishes before gson or application is set, so it must not depend on them.

@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 /**
  * Model for the help and feedback screen. It both reads feedback history and submits new feedback.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryContract.FeedbackHistoryModel {
     @Inject
     Gson gson;
@@ -28,13 +28,13 @@ public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryCo
     Application application;
 
     @Inject
-    public HelpAndFeedbackModel(com.jess.arms.d.k_2 repositoryManager) {
+    public HelpAndFeedbackModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> fetchFeedbackHistory(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerB(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -45,7 +45,7 @@ public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryCo
 
     @Override
     public z<XBaseResponse> submitFeedback(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Builds a new HelpAndFeedbackModel on each get(); nothing is cached.
  */
 public final class HelpAndFeedbackModelFactory implements dagger.internal.Factory<HelpAndFeedbackModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public HelpAndFeedbackModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -27,7 +27,7 @@ public final class HelpAndFeedbackModelFactory implements dagger.internal.Factor
   }
 
   public static HelpAndFeedbackModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new HelpAndFeedbackModelFactory(
@@ -37,12 +37,12 @@ public final class HelpAndFeedbackModelFactory implements dagger.internal.Factor
   /**
    * Only the constructor runs; gson and application are left unset.
    */
-  public static HelpAndFeedbackModel newInstance(k_2 repositoryManager) {
+  public static HelpAndFeedbackModel newInstance(IRepositoryManager repositoryManager) {
     return new HelpAndFeedbackModel(repositoryManager);
   }
 
   public static HelpAndFeedbackModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Construction precedes both field writes, so the constructor must not read them.

@@ -31,14 +31,14 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
     Application application;
 
     @Inject
-    public HomePageModel(com.jess.arms.d.k_2 repositoryManager) {
+    public HomePageModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
 
     @Override
     public z<XBaseResponse> fetchHealthInfoPro(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiL(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiL(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -49,7 +49,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public z<BaseResponseEntity> fetchConfig(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiQ(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiQ(params))
                 .l2(new Function<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     @Override
                     public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
@@ -61,7 +61,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public z<XBaseResponse> fetchServiceList(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiS(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiS(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -73,7 +73,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
     @Override
     public z<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
 
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerA(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerA(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -84,7 +84,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public z<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerB(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -96,7 +96,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
     @Override
     public z<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
 
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerE(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerE(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
@@ -107,7 +107,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public z<XBaseResponse> fetchHealthInfoDetail(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerI(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerI(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -118,7 +118,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
     @Override
     public z<BaseResponseEntity> fetchUserInfo(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerJ(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerJ(params))
                 .l2(new Function<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     @Override
                     public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {

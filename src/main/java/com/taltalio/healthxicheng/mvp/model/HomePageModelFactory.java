@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * comes from the providers passed in.
  */
 public final class HomePageModelFactory implements Factory<HomePageModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public HomePageModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -33,7 +33,7 @@ public final class HomePageModelFactory implements Factory<HomePageModel> {
   }
 
   public static HomePageModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Constructor first, then the field setters, so code in the model's constructor sees gson and
@@ -47,12 +47,12 @@ public final class HomePageModelFactory implements Factory<HomePageModel> {
   /**
    * Skips field setting, so the result lacks gson and application until the caller injects them.
    */
-  public static HomePageModel provideNewInstance(k_2 repositoryManager) {
+  public static HomePageModel provideNewInstance(IRepositoryManager repositoryManager) {
     return new HomePageModel(repositoryManager);
   }
 
   public static HomePageModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new HomePageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

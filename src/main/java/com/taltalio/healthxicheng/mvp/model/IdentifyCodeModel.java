@@ -18,7 +18,7 @@ public class IdentifyCodeModel extends BaseModel implements IdentifyCodeContract
     Application application;
 
     @Inject
-    public IdentifyCodeModel(com.jess.arms.d.k_2 repositoryManager) {
+    public IdentifyCodeModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

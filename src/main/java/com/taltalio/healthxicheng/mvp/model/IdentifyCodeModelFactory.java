@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -14,29 +14,29 @@ import dagger.internal.h_2;
  * instance is reused.
  */
 public final class IdentifyCodeModelFactory implements h_2<IdentifyCodeModel> {
-    private final Provider<k_2> repositoryManagerProvider;
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;
 
-    public IdentifyCodeModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public IdentifyCodeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.gsonProvider = mGsonProvider;
         this.applicationProvider = mApplicationProvider;
     }
 
-    public static IdentifyCodeModelFactory create(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public static IdentifyCodeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         return new IdentifyCodeModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
     }
 
     /**
      * Returns a model without field injection; its Gson and Application fields remain null.
      */
-    public static IdentifyCodeModel newInstance(k_2 repositoryManager) {
+    public static IdentifyCodeModel newInstance(IRepositoryManager repositoryManager) {
         return new IdentifyCodeModel(repositoryManager);
     }
 
     // Builds the model and injects its Gson and Application fields
-    public static IdentifyCodeModel injectModel(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    public static IdentifyCodeModel injectModel(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
         // The constructor runs before the two injector calls, so the model cannot rely on Gson or
         // Application while it is being built.
         IdentifyCodeModel model = new IdentifyCodeModel(repositoryManagerProvider.get());

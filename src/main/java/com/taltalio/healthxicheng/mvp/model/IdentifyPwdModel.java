@@ -18,7 +18,7 @@ public class IdentifyPwdModel  extends BaseModel implements IdentifyPwdContract.
     Application application;
 
     @Inject
-    public IdentifyPwdModel(com.jess.arms.d.k_2 repositoryManager) {
+    public IdentifyPwdModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

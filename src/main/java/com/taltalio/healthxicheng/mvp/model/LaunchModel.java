@@ -27,13 +27,13 @@ public class LaunchModel extends BaseModel implements LaunchContract.Model {
     Application application;
 
     @Inject
-    public LaunchModel(com.jess.arms.d.k_2 repositoryManager) {
+    public LaunchModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public z<XBaseResponse> fetchLaunchInfo(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerE0(params))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerE0(params))
                 .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.j0;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.ConcernSurveyContract;
@@ -31,7 +31,7 @@ public class LoginModel extends BaseModel implements ConcernSurveyContract.Model
     Application application;
 
     @Inject
-    public LoginModel(k_2 repositoryManager) {
+    public LoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -40,7 +40,7 @@ public class LoginModel extends BaseModel implements ConcernSurveyContract.Model
      */
     @Override
     public z<XBaseResponse> querySurvey(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).querySurvey(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).querySurvey(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * depends on the caller.
  */
 public final class LoginModel_Factory implements Factory<LoginModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LoginModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public LoginModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class LoginModel_Factory implements Factory<LoginModel> {
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static LoginModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static LoginModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LoginModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class LoginModel_Factory implements Factory<LoginModel> {
    * This path only calls the constructor. mGson and mApplication are not injected here, so they
    * must be set before the model relies on them.
    */
-  public static LoginModel newInstance(k_2 repositoryManager) {
+  public static LoginModel newInstance(IRepositoryManager repositoryManager) {
     return new LoginModel(repositoryManager);
   }
 
-  public static LoginModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static LoginModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The constructor receives only the repository manager. Gson and Application are assigned
     // afterwards, so code inside the constructor cannot use them.

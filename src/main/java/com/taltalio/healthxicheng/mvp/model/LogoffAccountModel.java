@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.app.contract.LogoffAccountContract;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Model for account logoff. It defines no requests of its own and only holds injected helpers
  * until onDestroy clears them.
  */
-@a_2
+@ActivityScope
 public class LogoffAccountModel extends BaseModel implements LogoffAccountContract.Model {
 
     @Inject
@@ -23,7 +23,7 @@ public class LogoffAccountModel extends BaseModel implements LogoffAccountContra
     Application application;
 
     @Inject
-    public LogoffAccountModel(k_2 repositoryManager) {
+    public LogoffAccountModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

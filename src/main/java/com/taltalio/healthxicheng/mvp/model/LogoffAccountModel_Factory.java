@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * give two independent models.
  */
 public final class LogoffAccountModel_Factory implements Factory<LogoffAccountModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public LogoffAccountModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public LogoffAccountModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class LogoffAccountModel_Factory implements Factory<LogoffAccountMo
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static LogoffAccountModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static LogoffAccountModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new LogoffAccountModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class LogoffAccountModel_Factory implements Factory<LogoffAccountMo
    * This is constructor only, with no field injection. mGson and mApplication are not set by this
    * method and need injecting separately.
    */
-  public static LogoffAccountModel newInstance(k_2 repositoryManager) {
+  public static LogoffAccountModel newInstance(IRepositoryManager repositoryManager) {
     return new LogoffAccountModel(repositoryManager);
   }
 
-  public static LogoffAccountModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static LogoffAccountModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The order is constructor first, then field assignment. Gson and Application are absent while
     // the constructor runs, and the repository manager is the only thing it can use.

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.TextResultContract;
@@ -34,7 +34,7 @@ public class MainModel extends BaseModel implements TextResultContract.Model {
     Application application;
 
     @Inject
-    public MainModel(k_2 repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -44,7 +44,7 @@ public class MainModel extends BaseModel implements TextResultContract.Model {
      */
     @Override
     public z<XBaseResponse> submitForm(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).submitForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Identity step: the stream is returned as received.
                     @Override
@@ -57,7 +57,7 @@ public class MainModel extends BaseModel implements TextResultContract.Model {
 
     @Override
     public z<XBaseResponse> queryForm(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

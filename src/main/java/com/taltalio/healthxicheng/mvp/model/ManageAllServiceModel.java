@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.MedicalServiceContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
@@ -23,7 +23,7 @@ import io.reactivex.z;
  * Model for the medical service screen. Its three queries each pass straight to the ApiService
  * method of the same name and answer with BaseResponseEntity rather than XBaseResponse.
  */
-@a_2
+@ActivityScope
 public class ManageAllServiceModel extends BaseModel implements MedicalServiceContract.Model {
 
     /**
@@ -35,7 +35,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
     Application application;
 
     @Inject
-    public ManageAllServiceModel(k_2 repositoryManager) {
+    public ManageAllServiceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -45,7 +45,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      */
     @Override
     public z<BaseResponseEntity> queryAllServices(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryAllServices(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryAllServices(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     // Returns its argument, so this mapping adds nothing to the request.
                     @Override
@@ -58,7 +58,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
 
     @Override
     public z<BaseResponseEntity> queryMedicalIndex(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryMedicalIndex(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMedicalIndex(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     @Override
                     public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
@@ -73,7 +73,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      */
     @Override
     public z<BaseResponseEntity> queryServiceHeader(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryServiceHeader(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     @Override
                     public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {

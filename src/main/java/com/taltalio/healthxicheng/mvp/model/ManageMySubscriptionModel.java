@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.DataListContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
@@ -23,7 +23,7 @@ import io.reactivex.z;
  * Model for the data list contract. Both methods answer with BaseResponseEntity and hand the map
  * on unchanged.
  */
-@a_2
+@ActivityScope
 public class ManageMySubscriptionModel extends BaseModel implements DataListContract.Model {
 
     @Inject
@@ -32,7 +32,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
     Application application;
 
     @Inject
-    public ManageMySubscriptionModel(k_2 repositoryManager) {
+    public ManageMySubscriptionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -41,7 +41,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
      */
     @Override
     public z<BaseResponseEntity> queryData(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryData(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryData(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     // The stream comes back as it went in.
                     @Override
@@ -54,7 +54,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
 
     @Override
     public z<BaseResponseEntity> submitData(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryServiceHeader(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     @Override
                     public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {

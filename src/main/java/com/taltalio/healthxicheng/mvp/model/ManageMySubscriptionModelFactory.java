@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * distinct models.
  */
 public final class ManageMySubscriptionModelFactory implements Factory<ManageMySubscriptionModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ManageMySubscriptionModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public ManageMySubscriptionModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -32,7 +32,7 @@ public final class ManageMySubscriptionModelFactory implements Factory<ManageMyS
   }
 
   public static ManageMySubscriptionModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // Providers are only stored here, and none is queried until get(). A null provider therefore
@@ -40,13 +40,13 @@ public final class ManageMySubscriptionModelFactory implements Factory<ManageMyS
     return new ManageMySubscriptionModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static ManageMySubscriptionModel newInstance(k_2 repositoryManager) {
+  public static ManageMySubscriptionModel newInstance(IRepositoryManager repositoryManager) {
     // Skips field injection, so mGson and mApplication stay unset on the returned model.
     return new ManageMySubscriptionModel( repositoryManager);
   }
 
   public static ManageMySubscriptionModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     ManageMySubscriptionModel instance = new ManageMySubscriptionModel(repositoryManagerProvider.get());

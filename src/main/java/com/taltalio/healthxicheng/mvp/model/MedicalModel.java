@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.j0;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FamilyDoctorContract;
@@ -36,14 +36,14 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
     Application application;
 
     @Inject
-    public MedicalModel(k_2 repositoryManager) {
+    public MedicalModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
 
     @Override
     public z<XBaseResponse> signFamilyDoctor(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).submitForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
@@ -59,7 +59,7 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      */
     @Override
     public z<XBaseResponse> queryDoctorList(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryDoctorList(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
@@ -74,7 +74,7 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      */
     @Override
     public z<BaseResponseEntity> queryDoctorDetail(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryDoctorDetail(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorDetail(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     // Returns its input unchanged.
                     @Override
@@ -101,7 +101,7 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      */
     @Override
     public z<XBaseResponse> cancelSign(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).cancelSign(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).cancelSign(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
@@ -116,7 +116,7 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      */
     @Override
     public z<XBaseResponse> queryDoctorServices(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryDoctorServices(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorServices(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * object.
  */
 public final class MedicalModelFactory implements Factory<MedicalModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public MedicalModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public MedicalModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -32,20 +32,20 @@ public final class MedicalModelFactory implements Factory<MedicalModel> {
   }
 
   public static MedicalModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // Only wraps the providers; none is called until get().
     return new MedicalModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static MedicalModel newInstance(k_2 repositoryManager) {
+  public static MedicalModel newInstance(IRepositoryManager repositoryManager) {
     // Constructor-only path, so the injected fields remain unset.
     return new MedicalModel( repositoryManager);
   }
 
   public static MedicalModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     MedicalModel instance = new MedicalModel(repositoryManagerProvider.get());

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.MessageContract;
@@ -23,7 +23,7 @@ import io.reactivex.z;
  * Model for the message list. It holds a query and a delete request, both passing straight to the
  * ApiService method of the same name.
  */
-@a_2
+@ActivityScope
 public class MessageListModel extends BaseModel implements MessageContract.Model {
 
     @Inject
@@ -32,7 +32,7 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
     Application application;
 
     @Inject
-    public MessageListModel(k_2 repositoryManager) {
+    public MessageListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -42,7 +42,7 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      */
     @Override
     public z<XBaseResponse> queryMessages(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryMessages(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMessages(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Returns its argument, so no operators are added here.
                     @Override
@@ -69,7 +69,7 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      */
     @Override
     public z<XBaseResponse> deleteMessage(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).deleteMessage(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).deleteMessage(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Creates a fresh MessageListModel for every get(), with nothing cached between calls.
  */
 public final class MessageListModelFactory implements Factory<MessageListModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MessageListModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -35,20 +35,20 @@ public final class MessageListModelFactory implements Factory<MessageListModel> 
   }
 
   public static MessageListModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new MessageListModelFactory(
         repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static MessageListModel newInstance(k_2 repositoryManager) {
+  public static MessageListModel newInstance(IRepositoryManager repositoryManager) {
     // Returns a model without Gson or Application set.
     return new MessageListModel(repositoryManager);
   }
 
   public static MessageListModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     MessageListModel instance = new MessageListModel(repositoryManagerProvider.get());

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.MyMenuContract;
@@ -33,7 +33,7 @@ public class MineModel extends BaseModel implements MyMenuContract.Model {
     Application application;
 
     @Inject
-    public MineModel(k_2 repositoryManager) {
+    public MineModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -43,7 +43,7 @@ public class MineModel extends BaseModel implements MyMenuContract.Model {
      */
     @Override
     public z<XBaseResponse> queryHospitals(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryHospitals(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitals(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Identity function: the stream is returned as received.
                     @Override
@@ -56,7 +56,7 @@ public class MineModel extends BaseModel implements MyMenuContract.Model {
 
     @Override
     public z<XBaseResponse> queryHospitalDetail(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).submitForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -68,7 +68,7 @@ public class MineModel extends BaseModel implements MyMenuContract.Model {
 
     @Override
     public z<XBaseResponse> queryDepartments(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -95,7 +95,7 @@ public class MineModel extends BaseModel implements MyMenuContract.Model {
      */
     @Override
     public z<XBaseResponse> queryHospitalDoctors(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryHospitalDoctors(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitalDoctors(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Creates a new MineModel on every get(); no instance is cached.
  */
 public final class MineModelFactory implements dagger.internal.Factory<MineModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MineModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -27,7 +27,7 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
   }
 
   public static MineModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MineModelFactory(
@@ -38,12 +38,12 @@ public final class MineModelFactory implements dagger.internal.Factory<MineModel
    * Only the constructor runs, so gson and application must be set afterwards through
    * MineModelMembersInjector.
    */
-  public static MineModel newInstance(k_2 repositoryManager) {
+  public static MineModel newInstance(IRepositoryManager repositoryManager) {
     return new MineModel(repositoryManager);
   }
 
   public static MineModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Fields are injected after construction, so the MineModel constructor cannot use gson or

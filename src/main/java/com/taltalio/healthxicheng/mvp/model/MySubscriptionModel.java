@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.j0;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.app.contract.MySubscriptionContract;
@@ -26,7 +26,7 @@ import io.reactivex.z;
  * Model for the subscription contract. Three requests answer with XBaseResponse, and the status
  * query answers with BaseResponseEntity.
  */
-@a_2
+@ActivityScope
 public class MySubscriptionModel extends BaseModel implements MySubscriptionContract.Model {
 
     /**
@@ -38,7 +38,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
     Application application;
 
     @Inject
-    public MySubscriptionModel(k_2 repositoryManager) {
+    public MySubscriptionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -48,7 +48,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      */
     @Override
     public z<XBaseResponse> queryMyMenu(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryMyMenu(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMyMenu(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override
@@ -61,7 +61,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
 
     @Override
     public z<XBaseResponse> queryMenuConfig(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).submitForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -73,7 +73,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
 
     @Override
     public z<XBaseResponse> queryIndexShortcut(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryDoctorList(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
@@ -98,7 +98,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      */
     @Override
     public z<BaseResponseEntity> queryMenuStatus(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryMenuStatus(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMenuStatus(data))
                 .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
                     // Returns the stream as received.
                     @Override

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class MySubscriptionModelFactory
     implements dagger.internal.Factory<MySubscriptionModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MySubscriptionModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -28,7 +28,7 @@ public final class MySubscriptionModelFactory
   }
 
   public static MySubscriptionModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MySubscriptionModelFactory(
@@ -38,12 +38,12 @@ public final class MySubscriptionModelFactory
   /**
    * Leaves gson and application unset; only the constructor runs.
    */
-  public static MySubscriptionModel newInstance(k_2 repositoryManager) {
+  public static MySubscriptionModel newInstance(IRepositoryManager repositoryManager) {
     return new MySubscriptionModel(repositoryManager);
   }
 
   public static MySubscriptionModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Both fields are written after the constructor returns, so it must not depend on them.

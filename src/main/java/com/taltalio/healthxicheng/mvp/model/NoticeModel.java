@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.NoticeContract;
@@ -33,7 +33,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
     Application application;
 
     @Inject
-    public NoticeModel(k_2 repositoryManager) {
+    public NoticeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -43,7 +43,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public z<XBaseResponse> queryNoticeList(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).submitForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     // Identity step: the stream is returned as received.
                     @Override
@@ -56,7 +56,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
 
     @Override
     public z<XBaseResponse> queryNoticeDetail(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryForm(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -72,7 +72,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public z<XBaseResponse> markNoticeRead(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).markNoticeRead(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).markNoticeRead(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
@@ -87,7 +87,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public z<XBaseResponse> queryHospitalNotice(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryHospitalNotice(data))
+        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitalNotice(data))
                 .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
                     @Override
                     public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {

@@ -3,19 +3,19 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class NoticeModelFactory implements Factory<NoticeModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public NoticeModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -36,7 +36,7 @@ public final class NoticeModelFactory implements Factory<NoticeModel> {
    * of them throws, no model is returned.
    */
   public static NoticeModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     NoticeModel instance = new NoticeModel(repositoryManagerProvider.get());
@@ -49,12 +49,12 @@ public final class NoticeModelFactory implements Factory<NoticeModel> {
    * Returns a model with only the repository manager supplied. Its gson and application fields are
    * not set here.
    */
-  public static NoticeModel provideNewInstance(k_2 repositoryManager) {
+  public static NoticeModel provideNewInstance(IRepositoryManager repositoryManager) {
     return new NoticeModel(repositoryManager);
   }
 
   public static NoticeModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new NoticeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

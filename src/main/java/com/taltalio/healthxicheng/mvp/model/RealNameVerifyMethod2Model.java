@@ -3,14 +3,14 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethod2Contract;
 
 import javax.inject.Inject;
 
-@a_2
+@ActivityScope
 public class RealNameVerifyMethod2Model extends BaseModel implements RealNameVerifyMethod2Contract.Model {
     @Inject
     Gson mGson;
@@ -18,7 +18,7 @@ public class RealNameVerifyMethod2Model extends BaseModel implements RealNameVer
     Application mApplication;
 
     @Inject
-    public RealNameVerifyMethod2Model(k_2 repositoryManager) {
+    public RealNameVerifyMethod2Model(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,14 +3,14 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
 
 import javax.inject.Inject;
 
-@a_2
+@ActivityScope
 public class RealNameVerifyMethodModel extends BaseModel implements RealNameVerifyMethodContract.Model {
     @Inject
     Gson mGson;
@@ -18,7 +18,7 @@ public class RealNameVerifyMethodModel extends BaseModel implements RealNameVeri
     Application mApplication;
 
     @Inject
-    public RealNameVerifyMethodModel(k_2 repositoryManager) {
+    public RealNameVerifyMethodModel(IRepositoryManager repositoryManager) {
         // mGson and mApplication are injected only after this constructor returns, so neither can
         // be used here.
         super(repositoryManager);

@@ -3,25 +3,25 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds RealNameVerifyMethodModel from the k_2 value, then fills its gson and application fields
+ * Builds RealNameVerifyMethodModel from the IRepositoryManager value, then fills its gson and application fields
  * through RealNameVerifyMethodModelMembersInjector. Providers, not values, are held, so every
  * get() resolves them again.
  */
 public final class RealNameVerifyMethodModelFactory implements Factory<RealNameVerifyMethodModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public RealNameVerifyMethodModelFactory(Provider<k_2> repositoryManagerProvider,
+  public RealNameVerifyMethodModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
@@ -29,7 +29,7 @@ public final class RealNameVerifyMethodModelFactory implements Factory<RealNameV
   }
 
   public static RealNameVerifyMethodModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new RealNameVerifyMethodModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
@@ -38,12 +38,12 @@ public final class RealNameVerifyMethodModelFactory implements Factory<RealNameV
   /**
    * Constructor call only. The caller is left to assign gson and application.
    */
-  public static RealNameVerifyMethodModel newInstance(k_2 repositoryManager) {
+  public static RealNameVerifyMethodModel newInstance(IRepositoryManager repositoryManager) {
     return new RealNameVerifyMethodModel(repositoryManager);
   }
 
   public static RealNameVerifyMethodModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // Construction comes first, so the constructor cannot read gson or application.

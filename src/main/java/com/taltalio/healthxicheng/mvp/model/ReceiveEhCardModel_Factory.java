@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * two calls return two different objects.
  */
 public final class ReceiveEhCardModel_Factory implements Factory<ReceiveEhCardModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ReceiveEhCardModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public ReceiveEhCardModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class ReceiveEhCardModel_Factory implements Factory<ReceiveEhCardMo
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static ReceiveEhCardModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static ReceiveEhCardModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new ReceiveEhCardModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class ReceiveEhCardModel_Factory implements Factory<ReceiveEhCardMo
    * This only calls the constructor and skips field injection. The resulting model has no Gson or
    * Application set by this method.
    */
-  public static ReceiveEhCardModel newInstance(k_2 repositoryManager) {
+  public static ReceiveEhCardModel newInstance(IRepositoryManager repositoryManager) {
     return new ReceiveEhCardModel(repositoryManager);
   }
 
-  public static ReceiveEhCardModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static ReceiveEhCardModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // Construction comes first and field injection second. Gson and Application therefore arrive
     // after the constructor has run, and the constructor may depend only on the repository

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.j0;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.MedicalIndexContract;
@@ -26,7 +26,7 @@ import io.reactivex.z;
  * constructor, and hands params over without checks, so null or empty maps reach the service as
  * they are.
  */
-@a_2
+@ActivityScope
 public class SearchModel extends BaseModel implements MedicalIndexContract.MedicalIndexModel {
 
     @Inject
@@ -35,7 +35,7 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
     Application mApplication;
 
     @Inject
-    public SearchModel(k_2 repositoryManager) {
+    public SearchModel(IRepositoryManager repositoryManager) {
         // mGson and mApplication are injected only after this constructor returns, so they are
         // null here.
         super(repositoryManager);

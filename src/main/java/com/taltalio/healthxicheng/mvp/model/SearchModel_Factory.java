@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * has to be arranged by the holder of the factory.
  */
 public final class SearchModel_Factory implements Factory<SearchModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SearchModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public SearchModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class SearchModel_Factory implements Factory<SearchModel> {
     return provideInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 
-  public static SearchModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static SearchModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new SearchModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -42,11 +42,11 @@ public final class SearchModel_Factory implements Factory<SearchModel> {
    * This only calls the constructor. mGson and mApplication are not injected here, so they stay as
    * the constructor left them.
    */
-  public static SearchModel newInstance(k_2 repositoryManager) {
+  public static SearchModel newInstance(IRepositoryManager repositoryManager) {
     return new SearchModel(repositoryManager);
   }
 
-  public static SearchModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static SearchModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     // The fields are set after construction. The constructor cannot use Gson or Application, since
     // only the repository manager is available to it.

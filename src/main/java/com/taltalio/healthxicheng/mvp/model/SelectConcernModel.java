@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.j0;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.SurveyContract;
@@ -30,7 +30,7 @@ public class SelectConcernModel extends BaseModel implements SurveyContract.Surv
     Application mApplication;
 
     @Inject
-    public SelectConcernModel(k_2 repositoryManager) {
+    public SelectConcernModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

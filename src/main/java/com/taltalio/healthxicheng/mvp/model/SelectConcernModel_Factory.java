@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * A new SelectConcernModel comes from each get(); the factory itself keeps no instance.
  */
 public final class SelectConcernModel_Factory implements Factory<SelectConcernModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SelectConcernModel_Factory(Provider<k_2> repositoryManagerProvider,
+  public SelectConcernModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
@@ -30,7 +30,7 @@ public final class SelectConcernModel_Factory implements Factory<SelectConcernMo
   /**
    * Holds the providers without calling them. Resolution waits until get().
    */
-  public static SelectConcernModel_Factory create(Provider<k_2> repositoryManagerProvider,
+  public static SelectConcernModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new SelectConcernModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
@@ -44,7 +44,7 @@ public final class SelectConcernModel_Factory implements Factory<SelectConcernMo
    * The order is fixed: construct with the repository first, then gson, then application. The
    * fields can only be assigned on an object that exists, so the constructor runs without them.
    */
-  public static SelectConcernModel provideInstance(Provider<k_2> repositoryManagerProvider,
+  public static SelectConcernModel provideInstance(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     SelectConcernModel instance = new SelectConcernModel(repositoryManagerProvider.get());
     SelectConcernModel_MembersInjector.injectGson(instance, mGsonProvider.get());
@@ -56,7 +56,7 @@ public final class SelectConcernModel_Factory implements Factory<SelectConcernMo
    * The constructor alone runs here. Use SelectConcernModel_MembersInjector afterwards or gson and
    * application remain unset.
    */
-  public static SelectConcernModel newInstance(k_2 repositoryManager) {
+  public static SelectConcernModel newInstance(IRepositoryManager repositoryManager) {
     return new SelectConcernModel(repositoryManager);
   }
 }

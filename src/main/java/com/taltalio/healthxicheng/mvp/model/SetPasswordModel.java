@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.SetPasswordContract;
 
@@ -16,7 +16,7 @@ public class SetPasswordModel extends BaseModel implements SetPasswordContract.M
     Application mApplication;
 
     @Inject
-    public SetPasswordModel(k_2 repositoryManager) {
+    public SetPasswordModel(IRepositoryManager repositoryManager) {
         // Field injection happens after this constructor, so mGson and mApplication are still null
         // at this point.
         super(repositoryManager);

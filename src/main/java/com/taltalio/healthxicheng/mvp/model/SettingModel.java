@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.UpdateContract;
@@ -23,7 +23,7 @@ import io.reactivex.z;
  * All four requests follow one pattern: look up ApiService, hand over params untouched, and pass
  * the resulting stream through unchanged.
  */
-@a_2
+@ActivityScope
 public class SettingModel extends BaseModel implements UpdateContract.UpdateModel {
 
     @Inject
@@ -32,7 +32,7 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
     Application mApplication;
 
     @Inject
-    public SettingModel(k_2 repositoryManager) {
+    public SettingModel(IRepositoryManager repositoryManager) {
         // Field injection of mGson and mApplication happens after this constructor, so neither may
         // be used here.
         super(repositoryManager);

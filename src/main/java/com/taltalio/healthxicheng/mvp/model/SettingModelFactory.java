@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Each get() creates a new SettingModel and then injects its Gson and Application fields.
  */
 public final class SettingModelFactory implements Factory<SettingModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public SettingModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public SettingModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -31,20 +31,20 @@ public final class SettingModelFactory implements Factory<SettingModel> {
   }
 
   public static SettingModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new SettingModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static SettingModel newInstance(k_2 repositoryManager) {
+  public static SettingModel newInstance(IRepositoryManager repositoryManager) {
     // No fields are injected on this path. Use provideInstance when mGson and mApplication are
     // needed.
     return new SettingModel( repositoryManager);
   }
 
   public static SettingModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // If a provider throws, the half-built instance is dropped and the exception reaches the

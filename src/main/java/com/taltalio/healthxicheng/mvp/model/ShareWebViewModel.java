@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
 
@@ -16,7 +16,7 @@ public class ShareWebViewModel extends BaseModel implements ShareWebViewContract
     Application mApplication;
 
     @Inject
-    public ShareWebViewModel(k_2 repositoryManager) {
+    public ShareWebViewModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Each get() builds a fresh ShareWebViewModel and then sets its Gson and Application fields.
  */
 public final class ShareWebViewModelFactory implements Factory<ShareWebViewModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public ShareWebViewModelFactory(Provider<k_2> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+  public ShareWebViewModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = mGsonProvider;
     this.applicationProvider = mApplicationProvider;
@@ -31,7 +31,7 @@ public final class ShareWebViewModelFactory implements Factory<ShareWebViewModel
   }
 
   public static ShareWebViewModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     // Stores the providers as given, without null checks. A null provider surfaces as an exception
@@ -39,13 +39,13 @@ public final class ShareWebViewModelFactory implements Factory<ShareWebViewModel
     return new ShareWebViewModelFactory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
   }
 
-  public static ShareWebViewModel newInstance(k_2 repositoryManager) {
+  public static ShareWebViewModel newInstance(IRepositoryManager repositoryManager) {
     // Does not inject mGson or mApplication, so the caller must set them.
     return new ShareWebViewModel( repositoryManager);
   }
 
   public static ShareWebViewModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     ShareWebViewModel instance = new ShareWebViewModel(repositoryManagerProvider.get());

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.SwiftFragmentContract;
 
@@ -16,7 +16,7 @@ public class SwiftFragmentModel extends BaseModel implements SwiftFragmentContra
     Application mApplication;
 
     @Inject
-    public SwiftFragmentModel(k_2 repositoryManager) {
+    public SwiftFragmentModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * here.
  */
 public final class SwiftFragmentModelFactory implements dagger.internal.Factory<SwiftFragmentModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public SwiftFragmentModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -28,7 +28,7 @@ public final class SwiftFragmentModelFactory implements dagger.internal.Factory<
   }
 
   public static SwiftFragmentModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SwiftFragmentModelFactory(
@@ -39,12 +39,12 @@ public final class SwiftFragmentModelFactory implements dagger.internal.Factory<
    * Runs only the constructor, so gson and application stay unset until the members injector's
    * setters fill them.
    */
-  public static SwiftFragmentModel newInstance(k_2 repositoryManager) {
+  public static SwiftFragmentModel newInstance(IRepositoryManager repositoryManager) {
     return new SwiftFragmentModel(repositoryManager);
   }
 
   public static SwiftFragmentModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor runs before either field is assigned, so it must not read gson or

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.core.contract.SwiftContract;
 
@@ -16,7 +16,7 @@ public class SwiftModel extends BaseModel implements SwiftContract.Model {
     Application mApplication;
 
     @Inject
-    public SwiftModel(k_2 repositoryManager) {
+    public SwiftModel(IRepositoryManager repositoryManager) {
         // The @Inject fields are filled in only after this constructor completes, so both are null
         // here.
         super(repositoryManager);

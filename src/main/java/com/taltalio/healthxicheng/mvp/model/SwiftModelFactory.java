@@ -3,23 +3,23 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
 /**
- * A fresh SwiftModel per get(), with the k_2 value passed to its constructor and the other two set
+ * A fresh SwiftModel per get(), with the IRepositoryManager value passed to its constructor and the other two set
  * as fields.
  */
 public final class SwiftModelFactory implements dagger.internal.Factory<SwiftModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public SwiftModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -28,7 +28,7 @@ public final class SwiftModelFactory implements dagger.internal.Factory<SwiftMod
   }
 
   public static SwiftModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SwiftModelFactory(
@@ -38,12 +38,12 @@ public final class SwiftModelFactory implements dagger.internal.Factory<SwiftMod
   /**
    * Skips field injection; gson and application stay unset.
    */
-  public static SwiftModel newInstance(k_2 repositoryManager) {
+  public static SwiftModel newInstance(IRepositoryManager repositoryManager) {
     return new SwiftModel(repositoryManager);
   }
 
   public static SwiftModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Constructor first, fields second: the constructor must not read gson or application.

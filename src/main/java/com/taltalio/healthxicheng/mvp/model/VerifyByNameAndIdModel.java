@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.RealNameContract;
@@ -30,7 +30,7 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
     Application mApplication;
 
     @Inject
-    public VerifyByNameAndIdModel(k_2 repositoryManager) {
+    public VerifyByNameAndIdModel(IRepositoryManager repositoryManager) {
         // mGson and mApplication are not yet injected while this constructor runs.
         super(repositoryManager);
     }

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class VerifyByNameAndIdModelFactory
     implements dagger.internal.Factory<VerifyByNameAndIdModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public VerifyByNameAndIdModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -29,7 +29,7 @@ public final class VerifyByNameAndIdModelFactory
   }
 
   public static VerifyByNameAndIdModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new VerifyByNameAndIdModelFactory(
@@ -39,12 +39,12 @@ public final class VerifyByNameAndIdModelFactory
   /**
    * Runs the constructor alone, so gson and application remain unassigned.
    */
-  public static VerifyByNameAndIdModel newInstance(k_2 repositoryManager) {
+  public static VerifyByNameAndIdModel newInstance(IRepositoryManager repositoryManager) {
     return new VerifyByNameAndIdModel(repositoryManager);
   }
 
   public static VerifyByNameAndIdModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor sees neither field; both are written only after it returns.

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.WaitingConsultContract;
@@ -25,7 +25,7 @@ public class WaittingModel extends BaseModel implements WaitingConsultContract.W
     Application mApplication;
 
     @Inject
-    public WaittingModel(k_2 repositoryManager) {
+    public WaittingModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.d.k_2;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Each get returns a new model built from the three providers. Nothing here caches the result.
  */
 public final class WaittingModelFactory implements Factory<WaittingModel> {
-  private final Provider<k_2> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public WaittingModelFactory(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -32,7 +32,7 @@ public final class WaittingModelFactory implements Factory<WaittingModel> {
   }
 
   public static WaittingModel provideInstance(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // The constructor runs before either setter, so gson and application cannot be used from
@@ -47,12 +47,12 @@ public final class WaittingModelFactory implements Factory<WaittingModel> {
    * Only constructs the model. Callers must set gson and application themselves, as
    * WaittingModelMembersInjector does.
    */
-  public static WaittingModel provideNewInstance(k_2 repositoryManager) {
+  public static WaittingModel provideNewInstance(IRepositoryManager repositoryManager) {
     return new WaittingModel(repositoryManager);
   }
 
   public static WaittingModelFactory create(
-      Provider<k_2> repositoryManagerProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new WaittingModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

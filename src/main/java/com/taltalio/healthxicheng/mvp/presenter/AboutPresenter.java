@@ -21,16 +21,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the version check. Every outcome goes to the view along with the caller's silent
  * flag.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUpdateContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public AboutPresenter(AppUpdateContract.Model model, AppUpdateContract.View rootView) {
@@ -54,7 +54,7 @@ public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUp
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {

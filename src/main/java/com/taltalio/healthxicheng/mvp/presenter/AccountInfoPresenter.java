@@ -27,16 +27,16 @@ import okhttp3.RequestBody;
  * Presenter for the personal info screen: avatar upload, loading login info and saving account
  * changes. Each request reports its failures through its own view method.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public AccountInfoPresenter(PersonalInfoContract.Model model, PersonalInfoContract.View rootView) {
@@ -63,7 +63,7 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -117,7 +117,7 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -156,7 +156,7 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {

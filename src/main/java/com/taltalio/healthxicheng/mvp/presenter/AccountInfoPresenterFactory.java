@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.taltalio.healthxicheng.contract.Model;
 import com.taltalio.healthxicheng.contract.View2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -27,17 +27,17 @@ public final class AccountInfoPresenterFactory implements Factory<AccountInfoPre
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public AccountInfoPresenterFactory(
       Provider<Model> modelProvider,
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.model = modelProvider;
     this.rootView = rootViewProvider;
     this.errorHandler = mErrorHandlerProvider;
@@ -60,8 +60,8 @@ public final class AccountInfoPresenterFactory implements Factory<AccountInfoPre
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new AccountInfoPresenterFactory(
         modelProvider,
         rootViewProvider,
@@ -84,8 +84,8 @@ public final class AccountInfoPresenterFactory implements Factory<AccountInfoPre
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // The constructor runs before any field below is set, so it must not depend on them.
     AccountInfoPresenter instance = new AccountInfoPresenter(modelProvider.get(), rootViewProvider.get());
     AccountInfoMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());

@@ -25,16 +25,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter for the health service screen. Two of the requests carry the MedicalIndexDTO they were
  * made for, so the view can match each answer to its item.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class AllServicePresenter extends BasePresenter<HealthServiceContract.Model, HealthServiceContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public AllServicePresenter(HealthServiceContract.Model model, HealthServiceContract.View rootView) {
@@ -67,7 +67,7 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -110,7 +110,7 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
                 }).J5(io.reactivex.q0.d.a_2.c())
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
@@ -152,7 +152,7 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
                 .b4(io.reactivex.q0.d.a_2.c())
                 .Q1(() -> {
                 })
-                .s0(com.jess.arms.e.j_2.b(mRootView))
+                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {

@@ -18,9 +18,9 @@ public class CardRecordPresenter extends BasePresenter<CardRecordContract.Model,
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public CardRecordPresenter(CardRecordContract.Model model, CardRecordContract.View rootView) {

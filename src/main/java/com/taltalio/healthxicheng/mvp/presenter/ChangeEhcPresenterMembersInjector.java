@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 
@@ -20,17 +20,17 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are stored without checks; a null one fails only at the first call to a.
    */
   public ChangeEhcPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
@@ -40,8 +40,8 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
   public static g_2<ChangeEhcPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ChangeEhcPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -68,11 +68,11 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
     instance.mApplication = mApplication;
   }
 
-  public static void injectMImageLoader(ChangeEhcPresenter instance, c_2 mImageLoader) {
+  public static void injectMImageLoader(ChangeEhcPresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectMAppManager(ChangeEhcPresenter instance, f_2 mAppManager) {
+  public static void injectMAppManager(ChangeEhcPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.arch.contract.ChangePhoneContract;
 
 import javax.inject.Provider;
@@ -20,8 +20,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
     private final Provider<ChangePhoneContract.View> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
     /**
      * Providers are stored without null checks. A null provider fails with NullPointerException
@@ -31,8 +31,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
             Provider<ChangePhoneContract.View> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -56,8 +56,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
             Provider<ChangePhoneContract.View> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         return new ChangePhonePresenter_Factory(
                 modelProvider,
                 rootViewProvider,
@@ -80,8 +80,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
             Provider<ChangePhoneContract.View> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         // Java evaluates arguments left to right, so the model provider is asked before the view
         // provider. The fields are set after construction, so the constructor cannot rely on them.
         ChangePhonePresenter instance =

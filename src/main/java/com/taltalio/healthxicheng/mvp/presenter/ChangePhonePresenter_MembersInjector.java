@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -20,9 +20,9 @@ public final class ChangePhonePresenter_MembersInjector
 
     private final Provider<Application>      mApplicationProvider;
 
-    private final Provider<c_2>              mImageLoaderProvider;
+    private final Provider<ImageLoader>              mImageLoaderProvider;
 
-    private final Provider<f_2>              mAppManagerProvider;
+    private final Provider<AppManager>              mAppManagerProvider;
 
     /**
      * Providers are stored unchecked. A null one surfaces as NullPointerException only when a(...)
@@ -30,8 +30,8 @@ public final class ChangePhonePresenter_MembersInjector
      */
     public ChangePhonePresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
                                                 Provider<Application> mApplicationProvider,
-                                                Provider<c_2> mImageLoaderProvider,
-                                                Provider<f_2> mAppManagerProvider) {
+                                                Provider<ImageLoader> mImageLoaderProvider,
+                                                Provider<AppManager> mAppManagerProvider) {
         this.mErrorHandlerProvider = mErrorHandlerProvider;
         this.mApplicationProvider = mApplicationProvider;
         this.mImageLoaderProvider = mImageLoaderProvider;
@@ -41,8 +41,8 @@ public final class ChangePhonePresenter_MembersInjector
     public static g_2<ChangePhonePresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         return new ChangePhonePresenter_MembersInjector(
                 mErrorHandlerProvider,
                 mApplicationProvider,
@@ -73,7 +73,7 @@ public final class ChangePhonePresenter_MembersInjector
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(ChangePhonePresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(ChangePhonePresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
@@ -81,7 +81,7 @@ public final class ChangePhonePresenter_MembersInjector
      * This is the last of the four. Until it runs, mAppManager holds whatever the presenter set
      * itself.
      */
-    public static void injectAppManager(ChangePhonePresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(ChangePhonePresenter instance, AppManager mAppManager) {
         instance.mAppManager = mAppManager;
     }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.FaqContract.Model;
 import com.taltalio.healthxicheng.contract.FaqContract.View2;
 
@@ -28,14 +28,14 @@ public final class CommonQuestionPresenter_Factory implements Factory<CommonQues
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CommonQuestionPresenter_Factory(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -53,8 +53,8 @@ public final class CommonQuestionPresenter_Factory implements Factory<CommonQues
 
   public static CommonQuestionPresenter_Factory create(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new CommonQuestionPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -66,8 +66,8 @@ public final class CommonQuestionPresenter_Factory implements Factory<CommonQues
 
   public static CommonQuestionPresenter provideInstance(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // The model is fetched before the view, and the constructor finishes before any field below is
     // assigned. The presenter's constructor must therefore not read the injected fields, which are
     // still null at that point.

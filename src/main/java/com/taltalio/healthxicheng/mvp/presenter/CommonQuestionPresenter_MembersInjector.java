@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import f.g_2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Sets the four injected fields of a CommonQuestionPresenter that already exists. The fields
@@ -19,15 +19,15 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CommonQuestionPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // None of the providers is checked for null. Each is first used when a(...) asks it for a
     // value.
     errorHandlerProvider = mErrorHandlerProvider;
@@ -39,8 +39,8 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
   public static g_2<CommonQuestionPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new CommonQuestionPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -71,12 +71,12 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
   }
 
   public static void injectImageLoader(
-      CommonQuestionPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      CommonQuestionPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      CommonQuestionPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      CommonQuestionPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.common.user.LoginManager;
@@ -34,9 +34,9 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public ConfirmationInfoPresenter(ActionResultContract.Model model, ActionResultContract.View2 rootView) {
@@ -59,13 +59,13 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
      * message, are both reported as an empty error string.
      */
     public void submitConfirmation(Map<String, Object> arg) {
-        c.submitAction(arg)
+        mModel.submitAction(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -73,42 +73,42 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showActionError("");
+                            mRootView.showActionError("");
                         } else {
                             if(entity.isSuccess()) {
                                 // The indicator is shown again because the login refresh is a
                                 // second asynchronous step. Each refresh callback hides it.
-                                d.showLoading();
+                                mRootView.showLoading();
                                 LoginManager.refreshLogin(new LoginManager.LoginListener() {
                                     @Override
                                     public void onFailure2() {
-                                        d.hideLoading();
-                                        d.showActionError("");
+                                        mRootView.hideLoading();
+                                        mRootView.showActionError("");
                                     }
 
                                     @Override
                                     public void onSuccess2() {
                                         // Success is reported only after the login refresh
                                         // succeeds, and only while d is still set.
-                                        if(d != null) {
-                                            d.hideLoading();
-                                            d.showActionSuccess();
+                                        if(mRootView != null) {
+                                            mRootView.hideLoading();
+                                            mRootView.showActionSuccess();
                                         }
                                     }
                                 });
                             } else {
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showActionError(entity.getRespMsg());
+                                    mRootView.showActionError(entity.getRespMsg());
                                 } else {
-                                    d.showActionError("");
+                                    mRootView.showActionError("");
                                 }
                             }
                         }
@@ -119,7 +119,7 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
                         super.onError(t);
                         // getMessage() can be null, so the error text passed on here may be null
                         // rather than empty.
-                        d.showActionError(t.getMessage());
+                        mRootView.showActionError(t.getMessage());
                     }
                 });
 

@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -35,9 +35,9 @@ public class DoctorPresenter extends BasePresenter<DoctorListContract.Model, Doc
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public DoctorPresenter(DoctorListContract.Model model, DoctorListContract.View2 rootView) {
@@ -49,13 +49,13 @@ public class DoctorPresenter extends BasePresenter<DoctorListContract.Model, Doc
      * to showDoctorList, and every other outcome goes to showDoctorError.
      */
     public void loadDoctors(Map<String, Object> arg) {
-        c.queryDoctors(arg)
+        mModel.queryDoctors(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -63,28 +63,28 @@ public class DoctorPresenter extends BasePresenter<DoctorListContract.Model, Doc
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showDoctorError("");
+                            mRootView.showDoctorError("");
                         } else {
                             if(entity.isSuccess()) {
                                 // The whole response body is parsed into DoctorEntity items.
                                 // Success does not depend on respMsg.
                                 ArrayList<DoctorResponseEntity.DoctorEntity> arrayList = ResponseParser.parseList(entity, DoctorResponseEntity.DoctorEntity.class);
-                                d.showDoctorList(arrayList);
+                                mRootView.showDoctorList(arrayList);
                             } else {
                                 // The server message is used when present. A failure without one
                                 // is reported as an empty string.
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showDoctorError(entity.getRespMsg());
+                                    mRootView.showDoctorError(entity.getRespMsg());
                                 } else {
-                                    d.showDoctorError("");
+                                    mRootView.showDoctorError("");
                                 }
                             }
                         }
@@ -94,7 +94,7 @@ public class DoctorPresenter extends BasePresenter<DoctorListContract.Model, Doc
                     public void onError(Throwable t) {
                         super.onError(t);
                         // t.getMessage() may be null, so showDoctorError can receive null here.
-                        d.showDoctorError(t.getMessage());
+                        mRootView.showDoctorError(t.getMessage());
                     }
                 });
     }

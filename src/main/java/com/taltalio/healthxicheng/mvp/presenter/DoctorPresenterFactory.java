@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import com.taltalio.healthxicheng.contract.DoctorListContract;
 
@@ -26,11 +26,11 @@ public final class DoctorPresenterFactory implements Factory<DoctorPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public DoctorPresenterFactory(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {  
+  public DoctorPresenterFactory(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {  
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -43,7 +43,7 @@ public final class DoctorPresenterFactory implements Factory<DoctorPresenter> {
    * Only wraps the providers and calls get() on none of them, so creating the factory resolves no
    * dependencies.
    */
-  public static DoctorPresenterFactory create(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static DoctorPresenterFactory create(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new DoctorPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -60,7 +60,7 @@ public final class DoctorPresenterFactory implements Factory<DoctorPresenter> {
    * unset while the DoctorPresenter constructor runs. Java evaluates arguments left to right, so
    * the model is fetched before the view.
    */
-  public static DoctorPresenter provideInstance(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static DoctorPresenter provideInstance(Provider<DoctorListContract.Model> modelProvider, Provider<DoctorListContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     DoctorPresenter instance = new DoctorPresenter(modelProvider.get(), rootViewProvider.get());
     DoctorPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     DoctorPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

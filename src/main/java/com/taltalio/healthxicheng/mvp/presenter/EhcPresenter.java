@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -39,9 +39,9 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public EhcPresenter(HealthCardContract.Model model, HealthCardContract.View2 rootView) {
@@ -53,7 +53,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      * request, and errors, including a null response, go to showCardError.
      */
     public void loadQrcode(Map<String, Object> arg) {
-        c.queryEhcCode(arg)
+        mModel.queryEhcCode(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -71,21 +71,21 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                     public void run() throws Exception {
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showCardError("");
+                            mRootView.showCardError("");
                         } else {
                             if(entity.isSuccess()) {
                                 EhcEntity.Qrcode code = ResponseParser.parseObject(entity, EhcEntity.Qrcode.class);
-                                d.showQrcode(code);
+                                mRootView.showQrcode(code);
                             } else {
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showCardError(entity.getRespMsg());
+                                    mRootView.showCardError(entity.getRespMsg());
                                 } else {
-                                    d.showCardError("");
+                                    mRootView.showCardError("");
                                 }
                             }
                         }
@@ -96,7 +96,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                         super.onError(t);
                         // getMessage() can be null, so the error text may be null rather than
                         // empty.
-                        d.showCardError(t.getMessage());
+                        mRootView.showCardError(t.getMessage());
                     }
                 });
     }
@@ -106,13 +106,13 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      * showStatusError, with an empty string when the server gives no message.
      */
     public void loadHealthStatus(Map<String, Object> arg) {
-        c.saveHealthStatus(arg)
+        mModel.saveHealthStatus(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -120,24 +120,24 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showStatusError("");
+                            mRootView.showStatusError("");
                         } else {
                             if(entity.isSuccess()) {
                                 HealthStatusEntity.Param bean = ResponseParser.parseObject(entity, HealthStatusEntity.Param.class);
-                                d.showHealthStatus(bean);
+                                mRootView.showHealthStatus(bean);
                             } else {
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showStatusError(entity.getRespMsg());
+                                    mRootView.showStatusError(entity.getRespMsg());
                                 } else {
-                                    d.showStatusError("");
+                                    mRootView.showStatusError("");
                                 }
                             }
                         }
@@ -146,7 +146,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showStatusError(t.getMessage());
+                        mRootView.showStatusError(t.getMessage());
                     }
                 });
     }
@@ -156,7 +156,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      * without a loading indicator and reports errors through showEhcError.
      */
     public void loadCardRecord(Map<String, Object> arg) {
-        c.queryHealthStatus(arg)
+        mModel.queryHealthStatus(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -173,21 +173,21 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                     public void run() throws Exception {
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showEhcError("");
+                            mRootView.showEhcError("");
                         } else {
                             if(entity.isSuccess()) {
                                 CardRecordEntity.Param param = ResponseParser.parseObject(entity, CardRecordEntity.Param.class);
-                                d.showCardRecord(param);
+                                mRootView.showCardRecord(param);
                             } else {
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showEhcError(entity.getRespMsg());
+                                    mRootView.showEhcError(entity.getRespMsg());
                                 } else {
-                                    d.showEhcError("");
+                                    mRootView.showEhcError("");
                                 }
                             }
                         }
@@ -196,7 +196,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showEhcError(t.getMessage());
+                        mRootView.showEhcError(t.getMessage());
                     }
                 });
     }
@@ -206,13 +206,13 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      * shown for the whole call. Errors go to showQueryError.
      */
     public void loadFamilyMembers(Map<String, Object> arg) {
-        c.queryCardRecords(arg)
+        mModel.queryCardRecords(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -220,26 +220,26 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showQueryError("");
+                            mRootView.showQueryError("");
                         } else {
                             if(entity.isSuccess()) {
                                 ArrayList<FamilyVO> arrayList = ResponseParser.parseList(entity, FamilyVO.class);
-                                d.showFamilyList(arrayList);
+                                mRootView.showFamilyList(arrayList);
                             } else {
                                 // The server message is used when present. Otherwise the view gets
                                 // an empty string.
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showQueryError(entity.getRespMsg());
+                                    mRootView.showQueryError(entity.getRespMsg());
                                 } else {
-                                    d.showQueryError("");
+                                    mRootView.showQueryError("");
                                 }
                             }
                         }
@@ -248,7 +248,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showQueryError(t.getMessage());
+                        mRootView.showQueryError(t.getMessage());
                     }
                 });
     }

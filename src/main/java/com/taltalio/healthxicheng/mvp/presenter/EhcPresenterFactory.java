@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.HealthCardContract;
 
 import javax.inject.Provider;
@@ -21,10 +21,10 @@ public final class EhcPresenterFactory implements dagger.internal.Factory<EhcPre
     private final Provider<HealthCardContract.View2> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
-    public EhcPresenterFactory(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public EhcPresenterFactory(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -41,7 +41,7 @@ public final class EhcPresenterFactory implements dagger.internal.Factory<EhcPre
         return provideInstance(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
-    public static EhcPresenterFactory create(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static EhcPresenterFactory create(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new EhcPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class EhcPresenterFactory implements dagger.internal.Factory<EhcPre
      * to right. The four fields are assigned after the constructor returns, so the presenter's
      * constructor must not read them. Keep this order matching EhcPresenterMembersInjector.a.
      */
-    public static EhcPresenter provideInstance(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static EhcPresenter provideInstance(Provider<HealthCardContract.Model> modelProvider, Provider<HealthCardContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         EhcPresenter instance = new EhcPresenter(modelProvider.get(), rootViewProvider.get());
         EhcPresenterMembersInjector.setErrorHandler(instance, mErrorHandlerProvider.get());
         EhcPresenterMembersInjector.setApplication(instance, mApplicationProvider.get());

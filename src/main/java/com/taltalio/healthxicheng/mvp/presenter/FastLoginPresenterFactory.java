@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.core.contract.FastLoginContract;
 
 import javax.inject.Provider;
@@ -24,9 +24,9 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     /**
      * The constructor only stores the providers. No provider's get() runs until a presenter is
@@ -36,8 +36,8 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
                                      Provider<FastLoginContract.FastLoginView> rootViewProvider,
                                      Provider<RxErrorHandler> mErrorHandlerProvider,
                                      Provider<Application> mApplicationProvider,
-                                     Provider<c_2> mImageLoaderProvider,
-                                     Provider<f_2> mAppManagerProvider) {
+                                     Provider<ImageLoader> mImageLoaderProvider,
+                                     Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.errorHandlerProvider = mErrorHandlerProvider;
@@ -50,8 +50,8 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
                                                    Provider<FastLoginContract.FastLoginView> rootViewProvider,
                                                    Provider<RxErrorHandler> mErrorHandlerProvider,
                                                    Provider<Application> mApplicationProvider,
-                                                   Provider<c_2> mImageLoaderProvider,
-                                                   Provider<f_2> mAppManagerProvider) {
+                                                   Provider<ImageLoader> mImageLoaderProvider,
+                                                   Provider<AppManager> mAppManagerProvider) {
         return new FastLoginPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -67,8 +67,8 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
                                                      Provider<FastLoginContract.FastLoginView> rootViewProvider,
                                                      Provider<RxErrorHandler> mErrorHandlerProvider,
                                                      Provider<Application> mApplicationProvider,
-                                                     Provider<c_2> mImageLoaderProvider,
-                                                     Provider<f_2> mAppManagerProvider) {
+                                                     Provider<ImageLoader> mImageLoaderProvider,
+                                                     Provider<AppManager> mAppManagerProvider) {
         // Fields are injected after construction, so FastLoginPresenter's constructor cannot rely
         // on errorHandler, application, imageLoader or appManager.
         FastLoginPresenter instance = new FastLoginPresenter(modelProvider.get(), rootViewProvider.get());

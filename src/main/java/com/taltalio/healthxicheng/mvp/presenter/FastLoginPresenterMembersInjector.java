@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 import javax.inject.Provider;
@@ -19,15 +19,15 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FastLoginPresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
@@ -37,8 +37,8 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
   public static g_2<FastLoginPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FastLoginPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -58,7 +58,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
    * This writes the field directly, so appManager on FastLoginPresenter cannot be private. The
    * same holds for the other three fields set below.
    */
-  public static void injectAppManager(FastLoginPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(FastLoginPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -70,7 +70,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
     instance.errorHandler = mErrorHandler;
   }
 
-  public static void injectImageLoader(FastLoginPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(FastLoginPresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 
@@ -21,15 +21,15 @@ public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPr
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public FeedbackDetailMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandler = mErrorHandlerProvider;
     this.application = mApplicationProvider;
     this.imageLoader = mImageLoaderProvider;
@@ -39,8 +39,8 @@ public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPr
   public static g_2<FeedbackDetailPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FeedbackDetailMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -71,11 +71,11 @@ public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPr
   }
 
   public static void injectImageLoader(FeedbackDetailPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(FeedbackDetailPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(FeedbackDetailPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

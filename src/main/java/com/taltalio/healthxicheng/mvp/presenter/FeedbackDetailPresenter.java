@@ -3,10 +3,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -26,16 +26,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-@a_2
+@ActivityScope
 public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContract.Model, FeedbackDetailContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public FeedbackDetailPresenter(FeedbackDetailContract.Model model, FeedbackDetailContract.View2 rootView) {
@@ -47,13 +47,13 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContrac
      * to showFeedbackDetail. Every other outcome goes to showFeedbackError.
      */
     public void loadFeedbackDetail(Map<String, Object> arg) {
-        c.queryFeedbackDetail(arg)
+        mModel.queryFeedbackDetail(arg)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -61,26 +61,26 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContrac
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
-                            d.showFeedbackError("");
+                            mRootView.showFeedbackError("");
                         } else {
                             if(entity.isSuccess()) {
                                 FeedbackDetail detail = ResponseParser.parseObject(entity, FeedbackDetail.class);
-                                d.showFeedbackDetail(detail);
+                                mRootView.showFeedbackDetail(detail);
                             } else {
                                 // The server message is used when present. A failure without one
                                 // is reported as an empty string.
                                 if(!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    d.showFeedbackError(entity.getRespMsg());
+                                    mRootView.showFeedbackError(entity.getRespMsg());
                                 } else {
-                                    d.showFeedbackError("");
+                                    mRootView.showFeedbackError("");
                                 }
                             }
                         }
@@ -90,7 +90,7 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContrac
                     public void onError(Throwable t) {
                         super.onError(t);
                         // t.getMessage() may be null, so showFeedbackError can receive null here.
-                        d.showFeedbackError(t.getMessage());
+                        mRootView.showFeedbackError(t.getMessage());
                     }
                 });
     }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.FeedbackDetailContract;
 
 import dagger.internal.Factory;
@@ -24,9 +24,9 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * The constructor only stores the providers and calls none of them. Failures from a provider
@@ -37,8 +37,8 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
       Provider<FeedbackDetailContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -67,8 +67,8 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
       Provider<FeedbackDetailContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FeedbackDetailPresenterFactory(
         modelProvider,
         rootViewProvider,
@@ -92,8 +92,8 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
       Provider<FeedbackDetailContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // The constructor runs first and the field injection follows. Code in the constructor that
     // reads those fields would see null.
     FeedbackDetailPresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());

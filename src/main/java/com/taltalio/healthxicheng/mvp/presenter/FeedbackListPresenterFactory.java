@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.taltalio.healthxicheng.contract.FeedbackModel2;
 import com.taltalio.healthxicheng.contract.FeedbackView;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -26,15 +26,15 @@ public final class FeedbackListPresenterFactory implements Factory<FeedbackListP
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public FeedbackListPresenterFactory(
       Provider<FeedbackModel2> modelProvider,
       Provider<FeedbackView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     this.model = modelProvider;
     this.rootView = rootViewProvider;
     this.errorHandler = mErrorHandlerProvider;
@@ -53,7 +53,7 @@ public final class FeedbackListPresenterFactory implements Factory<FeedbackListP
       Provider<FeedbackModel2> modelProvider,
       Provider<FeedbackView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // Same as the constructor. The providers are not checked for null.
     return new FeedbackListPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
@@ -70,7 +70,7 @@ public final class FeedbackListPresenterFactory implements Factory<FeedbackListP
       Provider<FeedbackModel2> modelProvider,
       Provider<FeedbackView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The fields are written by the static setters of FeedbackListPresenter_MembersInjector, not
     // the injector instance. They only get values once the constructor has returned, so the
     // constructor must not use them.

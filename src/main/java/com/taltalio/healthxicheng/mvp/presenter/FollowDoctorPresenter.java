@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.drabetor.mylibrary.http.XBaseResponse;
@@ -33,9 +33,9 @@ public class FollowDoctorPresenter extends BasePresenter<DoctorContract.DoctorMo
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public FollowDoctorPresenter(DoctorContract.DoctorModel2 model, DoctorContract.DoctorView rootView) {

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.taltalio.healthxicheng.contract.StubContract;
 
@@ -20,9 +20,9 @@ public class ForgetLoginPwdPresenter extends BasePresenter<StubContract.StubCont
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public ForgetLoginPwdPresenter(StubContract.StubContractModel model, StubContract.StubContractView rootView) {

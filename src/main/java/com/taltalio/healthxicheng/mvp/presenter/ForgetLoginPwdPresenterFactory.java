@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.StubContract;
 
 import dagger.internal.Factory;
@@ -25,9 +25,9 @@ public final class ForgetLoginPwdPresenterFactory implements Factory<ForgetLogin
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are stored without checks; a null one fails only when get() first runs, not here.
@@ -37,8 +37,8 @@ public final class ForgetLoginPwdPresenterFactory implements Factory<ForgetLogin
       Provider<StubContract.StubContractView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -57,8 +57,8 @@ public final class ForgetLoginPwdPresenterFactory implements Factory<ForgetLogin
       Provider<StubContract.StubContractView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ForgetLoginPwdPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -76,10 +76,10 @@ public final class ForgetLoginPwdPresenterFactory implements Factory<ForgetLogin
       Provider<StubContract.StubContractView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // Construction comes first and field injection after, so the constructor cannot rely on the
-    // error handler, application, c_2 or f_2 fields. Each provider is asked exactly once per call,
+    // error handler, application, ImageLoader or AppManager fields. Each provider is asked exactly once per call,
     // in this order, and its result is stored without a null check.
     ForgetLoginPwdPresenter instance = new ForgetLoginPwdPresenter(modelProvider.get(), rootViewProvider.get());
     ForgetLoginPwdPresenterMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -19,15 +19,15 @@ public final class ForgetLoginPwdPresenter_MembersInjector
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   public ForgetLoginPwdPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
@@ -37,8 +37,8 @@ public final class ForgetLoginPwdPresenter_MembersInjector
   public static g_2<ForgetLoginPwdPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ForgetLoginPwdPresenter_MembersInjector(
         mErrorHandlerProvider,
         mApplicationProvider,
@@ -47,8 +47,8 @@ public final class ForgetLoginPwdPresenter_MembersInjector
   }
 
   /**
-   * Asks each provider for a value on every call, in this order: error handler, application, c_2,
-   * f_2. If one provider throws, the fields before it are already set and the rest are left as
+   * Asks each provider for a value on every call, in this order: error handler, application, ImageLoader,
+   * AppManager. If one provider throws, the fields before it are already set and the rest are left as
    * they were.
    */
   @Override
@@ -74,11 +74,11 @@ public final class ForgetLoginPwdPresenter_MembersInjector
   }
 
   public static void injectImageLoader(
-      ForgetLoginPwdPresenter instance, c_2 mImageLoader) {
+      ForgetLoginPwdPresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(ForgetLoginPwdPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(ForgetLoginPwdPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -2,9 +2,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.taltalio.healthxicheng.contract.StubContractB;
 
@@ -15,16 +15,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Makes no requests itself. Its only behaviour is dropping the injected references when destroyed.
  */
-@a_2
+@ActivityScope
 public class FullscreenImagePresenter extends BasePresenter<StubContractB.StubContractBModel, StubContractB.StubContractBView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public FullscreenImagePresenter(StubContractB.StubContractBModel model, StubContractB.StubContractBView rootView) {

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import f.g_2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Fills the four injected fields of a FunctionIntroPresenter that already exists; it never
@@ -19,15 +19,15 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FunctionIntroPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;
@@ -37,8 +37,8 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
   public static g_2<FunctionIntroPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FunctionIntroPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -70,12 +70,12 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
   }
 
   public static void injectImageLoader(
-      FunctionIntroPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      FunctionIntroPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      FunctionIntroPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      FunctionIntroPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

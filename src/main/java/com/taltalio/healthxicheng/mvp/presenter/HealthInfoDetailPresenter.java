@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.HealthInfoDetailContract;
@@ -35,9 +35,9 @@ public class HealthInfoDetailPresenter extends BasePresenter<HealthInfoDetailCon
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 cacheManager;
+    AppManager cacheManager;
 
     @Inject
     public HealthInfoDetailPresenter(HealthInfoDetailContract.HealthInfoDetailModel2 model, HealthInfoDetailContract.HealthInfoDetailView rootView) {
@@ -66,7 +66,7 @@ public class HealthInfoDetailPresenter extends BasePresenter<HealthInfoDetailCon
                         mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(mRootView))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override

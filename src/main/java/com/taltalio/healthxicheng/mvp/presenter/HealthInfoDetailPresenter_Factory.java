@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.HealthInfoDetailContract.HealthInfoDetailModel2;
 import com.taltalio.healthxicheng.contract.HealthInfoDetailContract.HealthInfoDetailView;
 
@@ -28,14 +28,14 @@ public final class HealthInfoDetailPresenter_Factory implements Factory<HealthIn
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public HealthInfoDetailPresenter_Factory(Provider<HealthInfoDetailModel2> modelProvider,
       Provider<HealthInfoDetailView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The providers are stored without null checks. A missing one only surfaces as an exception
     // from get() when the first presenter is requested.
     this.modelProvider = modelProvider;
@@ -57,11 +57,11 @@ public final class HealthInfoDetailPresenter_Factory implements Factory<HealthIn
       Provider<HealthInfoDetailModel2> modelProvider,
       Provider<HealthInfoDetailView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new HealthInfoDetailPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
-  // Constructor only, with no field injection. The error handler, application and the c_2 and f_2
+  // Constructor only, with no field injection. The error handler, application and the ImageLoader and AppManager
   // fields stay null until set separately.
   public static HealthInfoDetailPresenter newInstance(HealthInfoDetailModel2 model,
       HealthInfoDetailView rootView) {
@@ -72,7 +72,7 @@ public final class HealthInfoDetailPresenter_Factory implements Factory<HealthIn
       Provider<HealthInfoDetailModel2> modelProvider,
       Provider<HealthInfoDetailView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The constructor receives only the model and the view. Everything injected on the lines below
     // is unavailable while the constructor runs.
     HealthInfoDetailPresenter instance = new HealthInfoDetailPresenter(modelProvider.get(), rootViewProvider.get());

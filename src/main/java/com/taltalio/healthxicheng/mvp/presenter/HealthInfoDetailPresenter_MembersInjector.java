@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import f.g_2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Writes the four injected dependencies into a HealthInfoDetailPresenter that has already been
@@ -19,9 +19,9 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the providers themselves, so every call to a(...) can obtain current values rather than
@@ -30,8 +30,8 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   public HealthInfoDetailPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;
@@ -41,8 +41,8 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   public static g_2<HealthInfoDetailPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new HealthInfoDetailPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -71,13 +71,13 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   }
 
   public static void injectImageLoader(
-      HealthInfoDetailPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
-    // The c_2 value is assigned as given; no null check is made.
+      HealthInfoDetailPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
+    // The ImageLoader value is assigned as given; no null check is made.
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      HealthInfoDetailPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      HealthInfoDetailPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.cacheManager = mAppManager;
   }
 }

@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.HealthInfoContract;
@@ -36,9 +36,9 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoContract.Health
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 cacheManager;
+    AppManager cacheManager;
 
     @Inject
     public HealthInfoPresenter(HealthInfoContract.HealthInfoModel2 model, HealthInfoContract.HealthInfoView rootView) {
@@ -62,7 +62,7 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoContract.Health
                     public void run() throws Exception {
                     }
                 })
-                .s0(j_2.b(mRootView))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override

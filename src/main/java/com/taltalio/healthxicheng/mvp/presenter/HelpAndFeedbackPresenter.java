@@ -3,10 +3,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FeedbackHistoryContract;
@@ -30,16 +30,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-@a_2
+@ActivityScope
 public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContract.FeedbackHistoryModel, FeedbackHistoryContract.FeedbackHistoryView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 cacheManager;
+    AppManager cacheManager;
 
     @Inject
     public HelpAndFeedbackPresenter(FeedbackHistoryContract.FeedbackHistoryModel model, FeedbackHistoryContract.FeedbackHistoryView rootView) {
@@ -69,7 +69,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
 
                     }
                 })
-                .s0(j_2.b(mRootView))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
@@ -131,7 +131,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
                         mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(mRootView))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import com.taltalio.healthxicheng.contract.FeedbackHistoryContract;
 
@@ -27,11 +27,11 @@ public final class HelpAndFeedbackPresenterFactory implements Factory<HelpAndFee
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public HelpAndFeedbackPresenterFactory(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {  
+  public HelpAndFeedbackPresenterFactory(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {  
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -44,7 +44,7 @@ public final class HelpAndFeedbackPresenterFactory implements Factory<HelpAndFee
    * Keeps the providers unresolved. None of their get() methods is called until this factory's
    * get() is called.
    */
-  public static HelpAndFeedbackPresenterFactory create(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static HelpAndFeedbackPresenterFactory create(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new HelpAndFeedbackPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -61,7 +61,7 @@ public final class HelpAndFeedbackPresenterFactory implements Factory<HelpAndFee
    * HelpAndFeedbackPresenter constructor cannot rely on them. The model provider is called before
    * the view provider.
    */
-  public static HelpAndFeedbackPresenter provideInstance(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static HelpAndFeedbackPresenter provideInstance(Provider<FeedbackHistoryContract.FeedbackHistoryModel> modelProvider, Provider<FeedbackHistoryContract.FeedbackHistoryView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     HelpAndFeedbackPresenter instance = new HelpAndFeedbackPresenter(modelProvider.get(), rootViewProvider.get());
     HelpAndFeedbackPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     HelpAndFeedbackPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

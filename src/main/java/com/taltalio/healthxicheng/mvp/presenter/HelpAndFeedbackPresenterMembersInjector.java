@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 
@@ -20,18 +20,18 @@ public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAn
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public HelpAndFeedbackPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public HelpAndFeedbackPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.errorHandlerProvider = mErrorHandlerProvider;
         this.applicationProvider = mApplicationProvider;
         this.imageLoaderProvider = mImageLoaderProvider;
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<HelpAndFeedbackPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static g_2<HelpAndFeedbackPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new HelpAndFeedbackPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -55,14 +55,14 @@ public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAn
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(HelpAndFeedbackPresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(HelpAndFeedbackPresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
     /**
      * Receives the app-manager value but stores it in cacheManager.
      */
-    public static void injectAppManager(HelpAndFeedbackPresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(HelpAndFeedbackPresenter instance, AppManager mAppManager) {
         instance.cacheManager = mAppManager;
     }
 }

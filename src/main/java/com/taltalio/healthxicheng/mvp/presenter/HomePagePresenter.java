@@ -48,9 +48,9 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     @Inject
     Application application;// 全局的上下文
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
 
     /**
@@ -75,15 +75,15 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
                         // These two hooks call Q1 and E1 on the view. Most other load methods
                         // leave both hooks empty.
-                        mRootView.Q1();
+                        mRootView.showLoading();
                     }
                 }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
                 .Q1(new io.reactivex.s0.a_2() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.E1();
+                        mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -136,7 +136,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -196,7 +196,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -241,7 +241,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -283,7 +283,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
@@ -330,7 +330,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -371,7 +371,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
@@ -410,14 +410,14 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                 .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
                     @Override
                     public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
-                        mRootView.Q1();
+                        mRootView.showLoading();
                     }
                 }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
                 .Q1(new io.reactivex.s0.a_2() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {

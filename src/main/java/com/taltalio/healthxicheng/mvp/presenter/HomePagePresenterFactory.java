@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.HomeContract;
 
 import javax.inject.Provider;
@@ -21,11 +21,11 @@ public final class HomePagePresenterFactory implements dagger.internal.Factory<H
     private final Provider<HomeContract.HomeView> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
 
-    public HomePagePresenterFactory(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public HomePagePresenterFactory(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -42,7 +42,7 @@ public final class HomePagePresenterFactory implements dagger.internal.Factory<H
         return provideInstance(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
-    public static HomePagePresenterFactory create(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static HomePagePresenterFactory create(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new HomePagePresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -59,7 +59,7 @@ public final class HomePagePresenterFactory implements dagger.internal.Factory<H
      * setters run only after the constructor has returned, so the presenter's constructor cannot
      * rely on those fields. Keep the setter order matching HomePagePresenterMembersInjector.a.
      */
-    public static HomePagePresenter provideInstance(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static HomePagePresenter provideInstance(Provider<HomeContract.HomeModel> modelProvider, Provider<HomeContract.HomeView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         HomePagePresenter instance = new HomePagePresenter(modelProvider.get(), rootViewProvider.get());
         HomePagePresenterMembersInjector.setErrorHandler(instance, mErrorHandlerProvider.get());
         HomePagePresenterMembersInjector.setApplication(instance, mApplicationProvider.get());

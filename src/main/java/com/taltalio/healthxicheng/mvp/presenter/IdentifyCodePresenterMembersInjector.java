@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 import javax.inject.Provider;
@@ -19,15 +19,15 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public IdentifyCodePresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
@@ -37,8 +37,8 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
   public static g_2<IdentifyCodePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new IdentifyCodePresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -58,7 +58,7 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
    * These setters are static so IdentifyCodePresenterFactory.injectPresenter can use them without
    * creating an injector. Changing a signature here breaks that caller.
    */
-  public static void injectAppManager(IdentifyCodePresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(IdentifyCodePresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -71,7 +71,7 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
     instance.errorHandler = mErrorHandler;
   }
 
-  public static void injectImageLoader(IdentifyCodePresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(IdentifyCodePresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

@@ -20,9 +20,9 @@ public class IdentifyPwdPresenter extends BasePresenter<IdentifyPwdContract.Mode
     @Inject
     Application application;// 全局的上下文
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
 
     @Inject

@@ -21,9 +21,9 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchContract
     @Inject
     Application application;// 全局的上下文
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
 
     @Inject
@@ -44,7 +44,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchContract
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView))
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {

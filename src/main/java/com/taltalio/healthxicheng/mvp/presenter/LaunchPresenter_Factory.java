@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.app.contract.LaunchContract.LaunchContractModel;
 import com.taltalio.healthxicheng.app.contract.LaunchContract.LaunchView;
 
@@ -25,9 +25,9 @@ public final class LaunchPresenter_Factory implements Factory<LaunchPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the providers without calling them; nothing is resolved until get().
@@ -37,8 +37,8 @@ public final class LaunchPresenter_Factory implements Factory<LaunchPresenter> {
       Provider<LaunchView> rootViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -63,13 +63,13 @@ public final class LaunchPresenter_Factory implements Factory<LaunchPresenter> {
       Provider<LaunchView> rootViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new LaunchPresenter_Factory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Runs only the constructor. The error handler, application, c_2 and f_2 fields are not written
+   * Runs only the constructor. The error handler, application, ImageLoader and AppManager fields are not written
    * here, so a presenter made this way still needs member injection before it uses them.
    */
   public static LaunchPresenter newInstance(LaunchContractModel model, LaunchView rootView) {
@@ -81,8 +81,8 @@ public final class LaunchPresenter_Factory implements Factory<LaunchPresenter> {
       Provider<LaunchView> rootViewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     // Model and view are resolved first, in that order, and passed to the constructor. The other
     // four are set only afterwards, so the constructor cannot rely on them.
     LaunchPresenter instance = new LaunchPresenter(modelProvider.get(), rootViewProvider.get());

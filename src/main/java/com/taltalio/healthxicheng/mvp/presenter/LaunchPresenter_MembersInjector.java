@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -19,15 +19,15 @@ public final class LaunchPresenter_MembersInjector implements MembersInjector<La
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LaunchPresenter_MembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -37,13 +37,13 @@ public final class LaunchPresenter_MembersInjector implements MembersInjector<La
   public static MembersInjector<LaunchPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new LaunchPresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
-   * Order is error handler, application, c_2, f_2. Each provider is asked once per injection.
+   * Order is error handler, application, ImageLoader, AppManager. Each provider is asked once per injection.
    */
   @Override
   public void injectMembers(LaunchPresenter instance) {
@@ -64,11 +64,11 @@ public final class LaunchPresenter_MembersInjector implements MembersInjector<La
     instance.application = application;
   }
 
-  public static void injectImageLoader(LaunchPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(LaunchPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LaunchPresenter instance, f_2 appManager) {
+  public static void injectAppManager(LaunchPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -28,9 +28,9 @@ public class LoginPresenter
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.c.e.c_2 mImageLoader;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.d.f_2 mAppManager;
+    com.jess.arms.integration.AppManager mAppManager;
 
     @Inject
     public LoginPresenter(ConcernSurveyContract.Model model, ConcernSurveyContract.View2 rootView) {
@@ -55,7 +55,7 @@ public class LoginPresenter
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 // A null response and an unsuccessful one without respMsg both give the view an

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Has no request methods; it only holds the injected dependencies and releases them in onDestroy.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class LogoffAccountPresenter
         extends BasePresenter<EmptyContractE.Model, EmptyContractE.View2> {
     @Inject
@@ -20,9 +20,9 @@ public class LogoffAccountPresenter
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.c.e.c_2 mImageLoader;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.d.f_2 mAppManager;
+    com.jess.arms.integration.AppManager mAppManager;
 
     @Inject
     public LogoffAccountPresenter(EmptyContractE.Model model, EmptyContractE.View2 rootView) {

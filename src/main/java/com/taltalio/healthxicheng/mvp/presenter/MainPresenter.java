@@ -28,9 +28,9 @@ public class MainPresenter
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.c.e.c_2 mImageLoader;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.d.f_2 mAppManager;
+    com.jess.arms.integration.AppManager mAppManager;
 
 
     @Inject
@@ -56,7 +56,7 @@ public class MainPresenter
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 // Only a non-null successful response is acted on; a null or failed response makes
@@ -110,7 +110,7 @@ public class MainPresenter
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 if (entity == null) {

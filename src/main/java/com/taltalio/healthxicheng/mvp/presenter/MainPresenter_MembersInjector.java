@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are kept as given. A null provider shows up only as a NullPointerException when
@@ -29,8 +29,8 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
   public MainPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
@@ -40,8 +40,8 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
   public static g_2<MainPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new MainPresenter_MembersInjector(
         mErrorHandlerProvider,
         mApplicationProvider,
@@ -72,11 +72,11 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
     instance.mApplication = mApplication;
   }
 
-  public static void injectImageLoader(MainPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(MainPresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(MainPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(MainPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

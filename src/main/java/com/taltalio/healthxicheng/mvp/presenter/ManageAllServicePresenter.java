@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Each request reports failures through its own view method, so the view can tell which call
  * failed.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class ManageAllServicePresenter
         extends BasePresenter<MedicalServiceContract.Model, MedicalServiceContract.View2> {
 
@@ -36,9 +36,9 @@ public class ManageAllServicePresenter
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.c.e.c_2 mImageLoader;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.d.f_2 mAppManager;
+    com.jess.arms.integration.AppManager mAppManager;
 
     @Inject
     public ManageAllServicePresenter(MedicalServiceContract.Model model, MedicalServiceContract.View2 rootView) {
@@ -74,7 +74,7 @@ public class ManageAllServicePresenter
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {
@@ -117,7 +117,7 @@ public class ManageAllServicePresenter
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {
@@ -161,7 +161,7 @@ public class ManageAllServicePresenter
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class ManageMySubscriptionPresenter
         extends BasePresenter<DataListContract.Model, DataListContract.View2> {
 
@@ -26,9 +26,9 @@ public class ManageMySubscriptionPresenter
     @Inject
     Application mApplication;
     @Inject
-    com.jess.arms.c.e.c_2 mImageLoader;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     @Inject
-    com.jess.arms.d.f_2 mAppManager;
+    com.jess.arms.integration.AppManager mAppManager;
 
     @Inject
     public ManageMySubscriptionPresenter(DataListContract.Model model, DataListContract.View2 rootView) {
@@ -62,7 +62,7 @@ public class ManageMySubscriptionPresenter
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 // A null response and an unsuccessful one without respMsg both give the view an
@@ -108,7 +108,7 @@ public class ManageMySubscriptionPresenter
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import f.g_2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Assigns the four injected fields of a MedicalPresenter that has already been constructed.
@@ -18,15 +18,15 @@ public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresen
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MedicalPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // The providers are stored, not their values, and none is checked for null; a null provider
     // only fails when a(...) calls get() on it.
     errorHandlerProvider = mErrorHandlerProvider;
@@ -38,8 +38,8 @@ public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresen
   public static g_2<MedicalPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new MedicalPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -68,12 +68,12 @@ public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresen
   }
 
   public static void injectImageLoader(
-      MedicalPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      MedicalPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      MedicalPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      MedicalPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.MessageContract.Model;
 import com.taltalio.healthxicheng.contract.MessageContract.View2;
 
@@ -28,14 +28,14 @@ public final class MessageListPresenter_Factory implements Factory<MessageListPr
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public MessageListPresenter_Factory(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -53,12 +53,12 @@ public final class MessageListPresenter_Factory implements Factory<MessageListPr
 
   public static MessageListPresenter_Factory create(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new MessageListPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
-  // Skips field injection. The returned presenter has no error handler, application or c_2 or f_2
+  // Skips field injection. The returned presenter has no error handler, application or ImageLoader or AppManager
   // value until a caller supplies them.
   public static MessageListPresenter newInstance(Model model, View2 rootView) {
     return new MessageListPresenter(model, rootView);
@@ -66,8 +66,8 @@ public final class MessageListPresenter_Factory implements Factory<MessageListPr
 
   public static MessageListPresenter provideInstance(Provider<Model> modelProvider,
       Provider<View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // modelProvider.get() runs before rootViewProvider.get(), and both run before any field is
     // set. Logic in the constructor cannot rely on the injected fields.
     MessageListPresenter instance = new MessageListPresenter(modelProvider.get(), rootViewProvider.get());

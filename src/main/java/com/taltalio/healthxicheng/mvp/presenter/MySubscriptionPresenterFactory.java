@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import com.taltalio.healthxicheng.contract.MyMenuContract;
 
@@ -27,11 +27,11 @@ public final class MySubscriptionPresenterFactory implements Factory<MySubscript
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public MySubscriptionPresenterFactory(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {  
+  public MySubscriptionPresenterFactory(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {  
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -43,7 +43,7 @@ public final class MySubscriptionPresenterFactory implements Factory<MySubscript
   /**
    * Stores the providers as given. Building the factory triggers no get() call on any of them.
    */
-  public static MySubscriptionPresenterFactory create(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static MySubscriptionPresenterFactory create(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new MySubscriptionPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -59,7 +59,7 @@ public final class MySubscriptionPresenterFactory implements Factory<MySubscript
    * The order is fixed: construct first, then set the error handler, application, image loader and
    * app manager. The constructor therefore runs before any of those fields is assigned.
    */
-  public static MySubscriptionPresenter provideInstance(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static MySubscriptionPresenter provideInstance(Provider<MyMenuContract.Model> modelProvider, Provider<MyMenuContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     MySubscriptionPresenter instance = new MySubscriptionPresenter(modelProvider.get(), rootViewProvider.get());
     MySubscriptionPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     MySubscriptionPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

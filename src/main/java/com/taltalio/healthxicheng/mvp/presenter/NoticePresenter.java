@@ -40,9 +40,9 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public NoticePresenter(NoticeModel model, NoticeView rootView) {
@@ -64,7 +64,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             @Override
             public void run() throws Exception {
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // Only a non-null, successful response reaches the view. A null or failed response
@@ -113,7 +113,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             public void run() throws Exception {
 
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
 
             @Override
             public void onNext(XBaseResponse response) {
@@ -166,7 +166,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             public void run() {
                 ((NoticeView) NoticePresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
@@ -205,7 +205,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             @Override
             public void run() {
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // Here null stands for failure. The view can tell failure from success only by a

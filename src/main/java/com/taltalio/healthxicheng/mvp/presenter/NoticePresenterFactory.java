@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.NoticeContract;
 
 import javax.inject.Provider;
@@ -20,10 +20,10 @@ public final class NoticePresenterFactory implements dagger.internal.Factory<Not
     private final Provider<NoticeContract.View2> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
-    public NoticePresenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public NoticePresenterFactory(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -40,7 +40,7 @@ public final class NoticePresenterFactory implements dagger.internal.Factory<Not
         return provideInstance(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
-    public static NoticePresenterFactory create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static NoticePresenterFactory create(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new NoticePresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class NoticePresenterFactory implements dagger.internal.Factory<Not
      * application, imageLoader or appManager. Keep the order matching
      * NoticePresenterMembersInjector.a.
      */
-    public static NoticePresenter provideInstance(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static NoticePresenter provideInstance(Provider<NoticeContract.Model> modelProvider, Provider<NoticeContract.View2> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         NoticePresenter instance = new NoticePresenter(modelProvider.get(), rootViewProvider.get());
         NoticePresenterMembersInjector.setErrorHandler(instance, mErrorHandlerProvider.get());
         NoticePresenterMembersInjector.setApplication(instance, mApplicationProvider.get());

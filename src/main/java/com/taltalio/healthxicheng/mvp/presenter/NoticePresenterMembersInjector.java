@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class NoticePresenterMembersInjector implements f.g_2<NoticePresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
-    public NoticePresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public NoticePresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.mErrorHandlerProvider = mErrorHandlerProvider;
         this.mApplicationProvider = mApplicationProvider;
         this.mImageLoaderProvider = mImageLoaderProvider;
@@ -30,7 +30,7 @@ public final class NoticePresenterMembersInjector implements f.g_2<NoticePresent
      * Same as the constructor, but typed as f.g_2.
      */
     public static f.g_2<NoticePresenter> create(
-            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new NoticePresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -58,11 +58,11 @@ public final class NoticePresenterMembersInjector implements f.g_2<NoticePresent
         instance.application = application;
     }
 
-    public static void setImageLoader(NoticePresenter instance, c_2 imageLoader) {
+    public static void setImageLoader(NoticePresenter instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void setAppManager(NoticePresenter instance, f_2 appManager) {
+    public static void setAppManager(NoticePresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

@@ -14,16 +14,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter with no request methods of its own. It holds only the injected dependencies, which
  * onDestroy releases after the base teardown.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class RealNameVerifyMethod2Presenter extends BasePresenter<RealNameVerifyMethod2Model, RealNameVerifyMethod2View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public RealNameVerifyMethod2Presenter(RealNameVerifyMethod2Model model, RealNameVerifyMethod2View rootView) {

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.RealNameVerifyMethod2Contract;
 
 import dagger.internal.Factory;
@@ -24,17 +24,17 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public RealNameVerifyMethod2PresenterFactory(
       Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
       Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -63,8 +63,8 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
       Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethod2PresenterFactory(
         modelProvider,
         rootViewProvider,
@@ -88,8 +88,8 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
       Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // Java evaluates arguments left to right, so the model provider is asked before the view
     // provider. Both are asked before any field provider.
     RealNameVerifyMethod2Presenter instance = newInstance(modelProvider.get(), rootViewProvider.get());

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 import javax.inject.Provider;
@@ -19,15 +19,15 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public RealNameVerifyMethod2PresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
@@ -37,8 +37,8 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
   public static g_2<RealNameVerifyMethod2Presenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethod2PresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -58,7 +58,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
    * package. The other setters rely on the same access.
    */
   public static void injectAppManager(RealNameVerifyMethod2Presenter instance,
-      f_2 mAppManager) {
+      AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -77,7 +77,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
   }
 
   public static void injectImageLoader(RealNameVerifyMethod2Presenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

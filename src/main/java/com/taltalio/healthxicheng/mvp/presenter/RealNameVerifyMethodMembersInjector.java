@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 
@@ -21,15 +21,15 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public RealNameVerifyMethodMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandler = mErrorHandlerProvider;
     this.application = mApplicationProvider;
     this.imageLoader = mImageLoaderProvider;
@@ -39,8 +39,8 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
   public static g_2<RealNameVerifyMethodPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethodMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -70,12 +70,12 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
   }
 
   public static void injectImageLoader(RealNameVerifyMethodPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(RealNameVerifyMethodPresenter instance,
-      f_2 mAppManager) {
+      AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

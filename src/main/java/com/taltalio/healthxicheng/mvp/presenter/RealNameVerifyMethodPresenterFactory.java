@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.taltalio.healthxicheng.contract.Model;
 import com.taltalio.healthxicheng.contract.View2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -27,17 +27,17 @@ public final class RealNameVerifyMethodPresenterFactory implements Factory<RealN
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public RealNameVerifyMethodPresenterFactory(
       Provider<Model> modelProvider,
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.model = modelProvider;
     this.rootView = rootViewProvider;
     this.errorHandler = mErrorHandlerProvider;
@@ -60,8 +60,8 @@ public final class RealNameVerifyMethodPresenterFactory implements Factory<RealN
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethodPresenterFactory(
         modelProvider,
         rootViewProvider,
@@ -85,8 +85,8 @@ public final class RealNameVerifyMethodPresenterFactory implements Factory<RealN
       Provider<View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // Field values are set after construction, so they are unavailable inside the constructor.
     RealNameVerifyMethodPresenter instance = new RealNameVerifyMethodPresenter(modelProvider.get(), rootViewProvider.get());
     RealNameVerifyMethodMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());

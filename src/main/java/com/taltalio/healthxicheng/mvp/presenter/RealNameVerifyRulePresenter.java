@@ -14,16 +14,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter with no request methods of its own. It holds only injected dependencies, which
  * onDestroy clears after the base teardown.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class RealNameVerifyRulePresenter extends BasePresenter<RealNameVerifyRuleModel, RealNameVerifyRuleView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public RealNameVerifyRulePresenter(RealNameVerifyRuleModel model, RealNameVerifyRuleView rootView) {

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.EmptyContractP;
 
 import javax.inject.Provider;
@@ -24,14 +24,14 @@ public final class RealNameVerifyRulePresenter_Factory implements Factory<RealNa
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     public RealNameVerifyRulePresenter_Factory(Provider<EmptyContractP.Model> modelProvider,
                                                Provider<EmptyContractP.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-                                               Provider<Application> applicationProvider, Provider<c_2> imageLoaderProvider,
-                                               Provider<f_2> appManagerProvider) {
+                                               Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+                                               Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -45,8 +45,8 @@ public final class RealNameVerifyRulePresenter_Factory implements Factory<RealNa
      */
     public static RealNameVerifyRulePresenter_Factory create(Provider<EmptyContractP.Model> modelProvider,
                                                              Provider<EmptyContractP.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-                                                             Provider<Application> applicationProvider, Provider<c_2> imageLoaderProvider,
-                                                             Provider<f_2> appManagerProvider) {
+                                                             Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+                                                             Provider<AppManager> appManagerProvider) {
         return new RealNameVerifyRulePresenter_Factory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -61,10 +61,10 @@ public final class RealNameVerifyRulePresenter_Factory implements Factory<RealNa
 
     public static RealNameVerifyRulePresenter provideInstance(Provider<EmptyContractP.Model> modelProvider,
                                                               Provider<EmptyContractP.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider,
-                                                              Provider<Application> applicationProvider, Provider<c_2> imageLoaderProvider,
-                                                              Provider<f_2> appManagerProvider) {
+                                                              Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+                                                              Provider<AppManager> appManagerProvider) {
         // Each provider's get() is called exactly once per presenter. The constructor takes model
-        // and view, then the injector writes the error handler, application, c_2 and f_2, in that
+        // and view, then the injector writes the error handler, application, ImageLoader and AppManager, in that
         // order.
         RealNameVerifyRulePresenter instance = new RealNameVerifyRulePresenter(modelProvider.get(), rootViewProvider.get());
         RealNameVerifyRulePresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ public final class RealNameVerifyRulePresenter_MembersInjector implements Member
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     public RealNameVerifyRulePresenter_MembersInjector(Provider<RxErrorHandler> errorHandlerProvider,
-                                                       Provider<Application> applicationProvider, Provider<c_2> imageLoaderProvider,
-                                                       Provider<f_2> appManagerProvider) {
+                                                       Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+                                                       Provider<AppManager> appManagerProvider) {
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -38,8 +38,8 @@ public final class RealNameVerifyRulePresenter_MembersInjector implements Member
      */
     public static MembersInjector<RealNameVerifyRulePresenter> create(
             Provider<RxErrorHandler> errorHandlerProvider,
-            Provider<Application> applicationProvider, Provider<c_2> imageLoaderProvider,
-            Provider<f_2> appManagerProvider) {
+            Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
         return new RealNameVerifyRulePresenter_MembersInjector(errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
@@ -68,11 +68,11 @@ public final class RealNameVerifyRulePresenter_MembersInjector implements Member
         instance.application = application;
     }
 
-    public static void injectImageLoader(RealNameVerifyRulePresenter instance, c_2 imageLoader) {
+    public static void injectImageLoader(RealNameVerifyRulePresenter instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectAppManager(RealNameVerifyRulePresenter instance, f_2 appManager) {
+    public static void injectAppManager(RealNameVerifyRulePresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

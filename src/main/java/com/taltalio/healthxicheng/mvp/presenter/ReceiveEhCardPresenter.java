@@ -20,9 +20,9 @@ public class ReceiveEhCardPresenter extends BasePresenter<ReceiveEhCardModel, Re
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public ReceiveEhCardPresenter(ReceiveEhCardModel model, ReceiveEhCardView rootView) {

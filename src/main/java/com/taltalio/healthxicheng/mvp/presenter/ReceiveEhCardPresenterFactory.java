@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.app.contract.ReceiveEhCardContract;
 
 import dagger.internal.Factory;
@@ -25,17 +25,17 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   public ReceiveEhCardPresenterFactory(
       Provider<ReceiveEhCardContract.Model> modelProvider,
       Provider<ReceiveEhCardContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -67,8 +67,8 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
       Provider<ReceiveEhCardContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ReceiveEhCardPresenterFactory(
         modelProvider,
         rootViewProvider,
@@ -92,8 +92,8 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
       Provider<ReceiveEhCardContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // The model and view are fetched first and passed to the constructor. The four fields are
     // assigned after it returns, so constructor code cannot rely on them.
     ReceiveEhCardPresenter instance =

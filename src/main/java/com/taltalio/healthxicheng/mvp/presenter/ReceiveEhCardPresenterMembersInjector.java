@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import f.g_2;
 
@@ -20,15 +20,15 @@ public final class ReceiveEhCardPresenterMembersInjector implements g_2<ReceiveE
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public ReceiveEhCardPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -53,8 +53,8 @@ public final class ReceiveEhCardPresenterMembersInjector implements g_2<ReceiveE
   public static g_2<ReceiveEhCardPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new ReceiveEhCardPresenterMembersInjector(
         errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -72,11 +72,11 @@ public final class ReceiveEhCardPresenterMembersInjector implements g_2<ReceiveE
     instance.application = application;
   }
 
-  public static void injectImageLoader(ReceiveEhCardPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(ReceiveEhCardPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(ReceiveEhCardPresenter instance, f_2 appManager) {
+  public static void injectAppManager(ReceiveEhCardPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

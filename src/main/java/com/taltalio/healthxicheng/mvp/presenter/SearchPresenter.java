@@ -33,16 +33,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * two seconds after a failure. It shows loading on subscribe and ends in exactly one success or
  * failure callback on MedicalIndexView.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalIndexView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public SearchPresenter(MedicalIndexModel model, MedicalIndexView rootView) {
@@ -65,7 +65,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             // The TypeToken keeps the full generic type List<String>, which a plain class literal
             // would lose to erasure. Without it Gson could not build the elements as String.
             @Override
@@ -113,7 +113,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
@@ -153,7 +153,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             @Override
             public void run() throws Exception {
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // A null response counts as a failure with an empty message. It is not passed on
@@ -195,7 +195,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.e.j_2.b(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {

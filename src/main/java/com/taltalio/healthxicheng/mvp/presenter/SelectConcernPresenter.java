@@ -31,9 +31,9 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.c.e.c_2 appManager;
+	com.jess.arms.http.imageloader.ImageLoader appManager;
 	@Inject
-	com.jess.arms.d.f_2 imageLoader;
+	com.jess.arms.integration.AppManager imageLoader;
 
 	@Inject
 	public SelectConcernPresenter(SurveyModel model, SurveyView rootView) {
@@ -73,7 +73,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {
@@ -131,7 +131,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -20,9 +20,9 @@ public final class SelectConcernPresenter_MembersInjector
 
     private final Provider<Application>      mApplicationProvider;
 
-    private final Provider<c_2>              mImageLoaderProvider;
+    private final Provider<ImageLoader>              mImageLoaderProvider;
 
-    private final Provider<f_2>              mAppManagerProvider;
+    private final Provider<AppManager>              mAppManagerProvider;
 
     /**
      * There are no null checks. A null provider fails with NullPointerException in a(...), not
@@ -30,8 +30,8 @@ public final class SelectConcernPresenter_MembersInjector
      */
     public SelectConcernPresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
                                                   Provider<Application> mApplicationProvider,
-                                                  Provider<c_2> mImageLoaderProvider,
-                                                  Provider<f_2> mAppManagerProvider) {
+                                                  Provider<ImageLoader> mImageLoaderProvider,
+                                                  Provider<AppManager> mAppManagerProvider) {
         this.mErrorHandlerProvider = mErrorHandlerProvider;
         this.mApplicationProvider = mApplicationProvider;
         this.mImageLoaderProvider = mImageLoaderProvider;
@@ -41,8 +41,8 @@ public final class SelectConcernPresenter_MembersInjector
     public static g_2<SelectConcernPresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         return new SelectConcernPresenter_MembersInjector(
                 mErrorHandlerProvider,
                 mApplicationProvider,
@@ -74,11 +74,11 @@ public final class SelectConcernPresenter_MembersInjector
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(SelectConcernPresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(SelectConcernPresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
-    public static void injectAppManager(SelectConcernPresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(SelectConcernPresenter instance, AppManager mAppManager) {
         instance.mAppManager = mAppManager;
     }
 }

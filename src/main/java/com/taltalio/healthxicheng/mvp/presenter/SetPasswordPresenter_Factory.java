@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.arch.contract.SetPasswordContract;
 
 import javax.inject.Provider;
@@ -25,9 +25,9 @@ public final class SetPasswordPresenter_Factory
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are stored as given. A null one causes a NullPointerException on get(), not here.
@@ -37,8 +37,8 @@ public final class SetPasswordPresenter_Factory
       Provider<SetPasswordContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -63,8 +63,8 @@ public final class SetPasswordPresenter_Factory
       Provider<SetPasswordContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new SetPasswordPresenter_Factory(
         modelProvider,
         rootViewProvider,
@@ -76,7 +76,7 @@ public final class SetPasswordPresenter_Factory
 
   /**
    * Skips field injection entirely, so the resulting presenter lacks the error handler,
-   * application, c_2 and f_2 values unless the caller sets them.
+   * application, ImageLoader and AppManager values unless the caller sets them.
    */
   public static SetPasswordPresenter newInstance(
       SetPasswordContract.Model model, SetPasswordContract.View rootView) {
@@ -88,8 +88,8 @@ public final class SetPasswordPresenter_Factory
       Provider<SetPasswordContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // Arguments are evaluated left to right, so the model provider runs before the view provider.
     SetPasswordPresenter instance =
         new SetPasswordPresenter(modelProvider.get(), rootViewProvider.get());

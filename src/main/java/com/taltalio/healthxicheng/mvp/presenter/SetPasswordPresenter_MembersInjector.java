@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -18,15 +18,15 @@ public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPass
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public SetPasswordPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
@@ -39,13 +39,13 @@ public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPass
   public static f.g_2<SetPasswordPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new SetPasswordPresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
   /**
-   * Injection order is error handler, application, c_2, then f_2. Each provider is queried once
+   * Injection order is error handler, application, ImageLoader, then AppManager. Each provider is queried once
    * per call, and earlier field values are overwritten.
    */
   @Override
@@ -68,11 +68,11 @@ public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPass
     instance.application = mApplication;
   }
 
-  public static void injectImageLoader(SetPasswordPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(SetPasswordPresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(SetPasswordPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(SetPasswordPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -27,16 +27,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Handles the version, push-setting, check and report requests. Each retries once after two
  * seconds and sends failure text to that request's own error method on the view.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.c.e.c_2 appManager;
+	com.jess.arms.http.imageloader.ImageLoader appManager;
 	@Inject
-	com.jess.arms.d.f_2 imageLoader;
+	com.jess.arms.integration.AppManager imageLoader;
 
 
 	@Inject
@@ -78,7 +78,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
@@ -133,7 +133,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
@@ -210,7 +210,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
@@ -265,7 +265,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
+			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
 			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {

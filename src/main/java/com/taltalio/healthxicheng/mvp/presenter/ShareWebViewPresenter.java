@@ -20,9 +20,9 @@ public class ShareWebViewPresenter extends BasePresenter<ShareWebViewModel, Shar
     @Inject
     Application    application;
     @Inject
-    com.jess.arms.c.e.c_2 appManager;
+    com.jess.arms.http.imageloader.ImageLoader appManager;
     @Inject
-    com.jess.arms.d.f_2 imageLoader;
+    com.jess.arms.integration.AppManager imageLoader;
 
     @Inject
     public ShareWebViewPresenter(ShareWebViewModel model, ShareWebViewView rootView) {

@@ -6,11 +6,11 @@ import javax.inject.Provider;
 
 import f.g_2;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
- * Injects the error handler, the application and the c_2 and f_2 values into a
+ * Injects the error handler, the application and the ImageLoader and AppManager values into a
  * ShareWebViewPresenter that is already built.
  */
 @SuppressWarnings("all")
@@ -19,15 +19,15 @@ public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWeb
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public ShareWebViewPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;
@@ -41,8 +41,8 @@ public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWeb
   public static g_2<ShareWebViewPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ShareWebViewPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -71,12 +71,12 @@ public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWeb
   }
 
   public static void injectImageLoader(
-      ShareWebViewPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      ShareWebViewPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      ShareWebViewPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      ShareWebViewPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -20,9 +20,9 @@ public class SwiftFragmentPresenter extends BasePresenter<SwiftFragmentModel, Sw
     @Inject
     Application    application;
     @Inject
-    com.jess.arms.c.e.c_2 appManager;
+    com.jess.arms.http.imageloader.ImageLoader appManager;
     @Inject
-    com.jess.arms.d.f_2 imageLoader;
+    com.jess.arms.integration.AppManager imageLoader;
 
     @Inject
     public SwiftFragmentPresenter(SwiftFragmentModel model, SwiftFragmentView rootView) {

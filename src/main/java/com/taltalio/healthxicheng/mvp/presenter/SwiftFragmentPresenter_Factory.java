@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentModel;
 import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentView;
 
@@ -28,14 +28,14 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public SwiftFragmentPresenter_Factory(Provider<SwiftFragmentModel> modelProvider,
       Provider<SwiftFragmentView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // Only the references are kept. Values are requested later, once per presenter, inside
     // provideInstance.
     this.modelProvider = modelProvider;
@@ -56,7 +56,7 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
   public static SwiftFragmentPresenter_Factory create(Provider<SwiftFragmentModel> modelProvider,
       Provider<SwiftFragmentView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new SwiftFragmentPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -70,7 +70,7 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
   public static SwiftFragmentPresenter provideInstance(Provider<SwiftFragmentModel> modelProvider,
       Provider<SwiftFragmentView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The constructor completes before the injected fields are written, so during construction
     // those fields are still null. A failure in any later get() throws away the partly built
     // presenter.

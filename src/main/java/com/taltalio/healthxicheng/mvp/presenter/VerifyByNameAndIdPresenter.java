@@ -4,9 +4,9 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.RealNameContract;
@@ -49,9 +49,9 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public VerifyByNameAndIdPresenter(RealNameContract.RealNameModel model, RealNameContract.RealNameView rootView) {
@@ -65,13 +65,13 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
     public void loadFaceResult(Map<String, Object> params) {
         // A failed request is retried once, two seconds later, before the subscriber's onError
         // runs. The same retry applies to every chain in this class.
-        c.submitRealNameVerify(params)
+        mModel.submitRealNameVerify(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -79,31 +79,31 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response counts as a failure, so the view still gets a callback.
                         if (entity == null) {
-                            d.showFaceError("");
+                            mRootView.showFaceError("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             // A null or empty respMsg is passed on as "", so on this path the view
                             // never receives a null message.
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showFaceError(entity.getRespMsg());
+                                mRootView.showFaceError(entity.getRespMsg());
                             } else {
-                                d.showFaceError("");
+                                mRootView.showFaceError("");
                             }
 
                         } else {
                             // Only a successful response is parsed into the payload type.
                             AliFaceCertifyResultEntity.Param param = ResponseParser.parseObject(entity, AliFaceCertifyResultEntity.Param.class);
-                            d.showFaceResult(param);
+                            mRootView.showFaceResult(param);
                         }
                     }
 
@@ -114,7 +114,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         super.onError(t);
                         // getMessage() may return null here, unlike the empty-string cases in
                         // onNext.
-                        d.showFaceError(t.getMessage());
+                        mRootView.showFaceError(t.getMessage());
                     }
                 });
     }
@@ -126,13 +126,13 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
     public void loadFaceCertify(Map<String, Object> params) {
         // This uses the same flow as loadFaceResult. Every failure goes to showFaceMessage, and
         // success goes to showFaceCertify.
-        c.submitFaceResult(params)
+        mModel.submitFaceResult(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -140,35 +140,35 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showFaceMessage("");
+                            mRootView.showFaceMessage("");
                             return;
                         }
                         if (!entity.isSuccess()) {
 
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showFaceMessage(entity.getRespMsg());
+                                mRootView.showFaceMessage(entity.getRespMsg());
                             } else {
-                                d.showFaceMessage("");
+                                mRootView.showFaceMessage("");
                             }
 
                         } else {
                             AliFaceCertifyEntity.Param param = ResponseParser.parseObject(entity, AliFaceCertifyEntity.Param.class);
-                            d.showFaceCertify(param);
+                            mRootView.showFaceCertify(param);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showFaceMessage(t.getMessage());
+                        mRootView.showFaceMessage(t.getMessage());
                     }
                 });
     }
@@ -179,13 +179,13 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
     public void loadRealNameVerifyMethod(Map<String, Object> params) {
         // This uses the same flow as loadFaceResult. Failures go to showVerifyError, and a parsed
         // RealNameVerifyMethodEntity.Param goes to showVerifyMethods.
-        c.fetchVerifyMethods(params)
+        mModel.fetchVerifyMethods(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -193,36 +193,36 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showVerifyError("");
+                            mRootView.showVerifyError("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showVerifyError(entity.getRespMsg());
+                                mRootView.showVerifyError(entity.getRespMsg());
                             } else {
-                                d.showVerifyError("");
+                                mRootView.showVerifyError("");
                             }
 
 
                         } else {
                             RealNameVerifyMethodEntity.Param param = ResponseParser.parseObject(entity, RealNameVerifyMethodEntity.Param.class);
 
-                            d.showVerifyMethods(param);
+                            mRootView.showVerifyMethods(param);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showVerifyError(t.getMessage());
+                        mRootView.showVerifyError(t.getMessage());
                     }
                 });
     }
@@ -241,13 +241,13 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         // are not uploaded.
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("name", file.getName(), requestFile);
-        c.uploadAvatar(body)
+        mModel.uploadAvatar(body)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -257,33 +257,33 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                     public void run() throws Exception {
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showUploadError("");
+                            mRootView.showUploadError("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showUploadError(entity.getRespMsg());
+                                mRootView.showUploadError(entity.getRespMsg());
                             } else {
-                                d.showUploadError("");
+                                mRootView.showUploadError("");
                             }
 
                         } else {
                             AvatarEntity.Avatar avatar = ResponseParser.parseObject(entity, AvatarEntity.Avatar.class);
                             // serviceId and type are the call arguments echoed back to the view,
                             // not values taken from the response.
-                            d.showAvatar(avatar, serviceId, type);
+                            mRootView.showAvatar(avatar, serviceId, type);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showUploadError(t.getMessage());
+                        mRootView.showUploadError(t.getMessage());
                     }
                 });
     }
@@ -298,13 +298,13 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         params.put("serviceId", "portal.app.selfInputEhc");
         params.put("name", userName);
         params.put("idNo", userId);
-        c.fetchFaceCertify(params)
+        mModel.fetchFaceCertify(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -312,35 +312,35 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showVerifyMessage("");
+                            mRootView.showVerifyMessage("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showVerifyMessage(entity.getRespMsg());
+                                mRootView.showVerifyMessage(entity.getRespMsg());
                             } else {
-                                d.showVerifyMessage("");
+                                mRootView.showVerifyMessage("");
                             }
 
                         } else {
                             // On success the response body is not read. The view gets back the
                             // same name and ID number that were sent.
-                            d.showRealNameStatus(userName, userId);
+                            mRootView.showRealNameStatus(userName, userId);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showVerifyMessage(t.getMessage());
+                        mRootView.showVerifyMessage(t.getMessage());
                     }
                 });
     }
@@ -351,7 +351,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
     public void loadRealNameVerifyResponse(Map<String, Object> params) {
         // This calls the same model method as verifyNameAndId, but the caller supplies the whole
         // map, and a success is parsed into RealNameVerifyResponseEntity.Param.
-        c.fetchFaceCertify(params)
+        mModel.fetchFaceCertify(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -364,35 +364,35 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showVerifyResponseError("");
+                            mRootView.showVerifyResponseError("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showVerifyResponseError(entity.getRespMsg());
+                                mRootView.showVerifyResponseError(entity.getRespMsg());
                             } else {
-                                d.showVerifyResponseError("");
+                                mRootView.showVerifyResponseError("");
                             }
 
 
                         } else {
                             RealNameVerifyResponseEntity.Param response = ResponseParser.parseObject(entity, RealNameVerifyResponseEntity.Param.class);
-                            d.showVerifyResponse(response);
+                            mRootView.showVerifyResponse(response);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showVerifyResponseError(t.getMessage());
+                        mRootView.showVerifyResponseError(t.getMessage());
                     }
                 });
     }

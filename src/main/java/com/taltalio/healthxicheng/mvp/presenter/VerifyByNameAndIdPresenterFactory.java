@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import com.taltalio.healthxicheng.contract.RealNameContract;
 
@@ -26,11 +26,11 @@ public final class VerifyByNameAndIdPresenterFactory implements Factory<VerifyBy
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
-  public VerifyByNameAndIdPresenterFactory(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {  
+  public VerifyByNameAndIdPresenterFactory(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {  
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -42,7 +42,7 @@ public final class VerifyByNameAndIdPresenterFactory implements Factory<VerifyBy
   /**
    * Just captures the six providers. Resolution waits until get() or provideInstance is called.
    */
-  public static VerifyByNameAndIdPresenterFactory create(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static VerifyByNameAndIdPresenterFactory create(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new VerifyByNameAndIdPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -58,7 +58,7 @@ public final class VerifyByNameAndIdPresenterFactory implements Factory<VerifyBy
    * The constructor sees only model and view. Error handler, application, image loader and app
    * manager are set afterwards through VerifyByNameAndIdPresenterMembersInjector, in that order.
    */
-  public static VerifyByNameAndIdPresenter provideInstance(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+  public static VerifyByNameAndIdPresenter provideInstance(Provider<RealNameContract.RealNameModel> modelProvider, Provider<RealNameContract.RealNameView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     VerifyByNameAndIdPresenter instance = new VerifyByNameAndIdPresenter(modelProvider.get(), rootViewProvider.get());
     VerifyByNameAndIdPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     VerifyByNameAndIdPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.WaitingConsultContract;
@@ -40,9 +40,9 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 appManager;
+    AppManager appManager;
 
     @Inject
     public WaittingPresenter(WaitingConsultContract.WaitingConsultModel model, WaitingConsultContract.WaitingConsultView rootView) {
@@ -53,13 +53,13 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
      * 加载等待中的问诊列表
      */
     public void loadWaittingList(Map<String, Object> params) {
-        c.fetchWaitingConsults(params)
+        mModel.fetchWaitingConsults(params)
                 .J5(Schedulers.d())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        d.Q1();
+                        mRootView.showLoading();
                     }
                 })
                 .J5(AndroidSchedulers.mainThread())
@@ -67,22 +67,22 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
                 .Q1(new Action() {
                     @Override
                     public void run() throws Exception {
-                        d.E1();
+                        mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(d))
+                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            d.showConsultError("");
+                            mRootView.showConsultError("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                d.showConsultError(entity.getRespMsg());
+                                mRootView.showConsultError(entity.getRespMsg());
                             } else {
-                                d.showConsultError("");
+                                mRootView.showConsultError("");
                             }
 
 
@@ -95,10 +95,10 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
                             // showWaitingConsults below is reached in either case, with the same
                             // list.
                             if (waittingConsults == null || waittingConsults.size() <= 0) {
-                                d.showNoConsults();
+                                mRootView.showNoConsults();
                             }
 
-                            d.showWaitingConsults(waittingConsults);
+                            mRootView.showWaitingConsults(waittingConsults);
                         }
                     }
 
@@ -107,7 +107,7 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
                         // The injected handler sees the throwable before the view does. The
                         // message passed to the view may be null.
                         super.onError(t);
-                        d.showConsultError(t.getMessage());
+                        mRootView.showConsultError(t.getMessage());
                     }
                 });
     }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.taltalio.healthxicheng.contract.WaitingConsultContract;
 
 import javax.inject.Provider;
@@ -21,10 +21,10 @@ public final class WaittingPresenterFactory implements dagger.internal.Factory<W
     private final Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
-    public WaittingPresenterFactory(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public WaittingPresenterFactory(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.modelProvider = modelProvider;
         this.rootViewProvider = rootViewProvider;
         this.mErrorHandlerProvider = mErrorHandlerProvider;
@@ -41,7 +41,7 @@ public final class WaittingPresenterFactory implements dagger.internal.Factory<W
         return provideInstance(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
-    public static WaittingPresenterFactory create(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static WaittingPresenterFactory create(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new WaittingPresenterFactory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -59,7 +59,7 @@ public final class WaittingPresenterFactory implements dagger.internal.Factory<W
      * WaittingPresenter constructor must not read them. Keep the setter order matching
      * WaittingPresenterMembersInjector.a.
      */
-    public static WaittingPresenter provideInstance(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static WaittingPresenter provideInstance(Provider<WaitingConsultContract.WaitingConsultModel> modelProvider, Provider<WaitingConsultContract.WaitingConsultView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         WaittingPresenter instance = new WaittingPresenter(modelProvider.get(), rootViewProvider.get());
         WaittingPresenterMembersInjector.setErrorHandler(instance, mErrorHandlerProvider.get());
         WaittingPresenterMembersInjector.setApplication(instance, mApplicationProvider.get());

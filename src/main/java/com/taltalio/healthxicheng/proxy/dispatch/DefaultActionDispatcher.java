@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jess.arms.e.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.drabetor.mylibrary.core.session.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
@@ -78,7 +78,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
                     String webUrl = ApiPaths.appendParams(url, JsonMapConverter.jsonToMap(extra));
                     Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), webUrl);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a_2.H(intent);
+                    ArmsUtils.startActivity(intent);
                 }
             } else if ("2".equals(isAndroidUrl)) {
                 // app
@@ -177,18 +177,18 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             if (!StringUtils2.isEmpty(menu.getAndroidUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getAndroidUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else if (!StringUtils2.isEmpty(menu.getUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else {
                 if (StringUtils2.isEmpty(menu.getWebUrl())) {
                     return true;
                 }
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getWebUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             }
         } else if ("5".equals(menu.getIsAndroidUrl())) {
             // 需要将对应的sessionId和platId统一一下
@@ -201,18 +201,18 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             if (!StringUtils2.isEmpty(menu.getAndroidUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getAndroidUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else if (!StringUtils2.isEmpty(menu.getUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else {
                 if (StringUtils2.isEmpty(menu.getWebUrl())) {
                     return true;
                 }
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getWebUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             }
         } else if ("2".equals(menu.getIsAndroidUrl())) {
             Class fClass = null;
@@ -239,7 +239,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
                     if (!p.j0(method)) {
                         intent.putExtra("param", method);
                     }
-                    a_2.H(intent);
+                    ArmsUtils.startActivity(intent);
                 } else {
                     showTip(menu.getTip(), name);
                 }

@@ -13,9 +13,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.jess.arms.d.f_2;
-import com.jess.arms.d.h_2;
-import com.jess.arms.e.a_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.EventBusManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.sherlockshi.toast.ToastHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -73,7 +73,7 @@ public class XiChengBridgeHandler implements BridgeHandler {
 
         if (isCurrentMethod(jsBridgeBaseEntity, "logout") || isCurrentMethod(jsBridgeBaseEntity, "loginout")) {
             UserSession.getInstance().clear();
-            a_2.I(LoginActivity.class);
+            ArmsUtils.startActivity(LoginActivity.class);
             ActivityUtils.getTopActivity().finish();
         } else if (isCurrentMethod(jsBridgeBaseEntity, "closeWebView")) {
             ActivityUtils.getTopActivity().finish();
@@ -90,26 +90,26 @@ public class XiChengBridgeHandler implements BridgeHandler {
             String paramStr = GsonUtils.toJson(jsBridgeBaseEntity.getParam());
             PatientTask.getInstance().openInquiry(ActivityUtils.getTopActivity(), paramStr);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "videoConsult")) { // 视频咨询
-            a_2.I(WaittingActivity.class);
+            ArmsUtils.startActivity(WaittingActivity.class);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "doctorManage")) {
-            a_2.I(DoctorActivity.class);
+            ArmsUtils.startActivity(DoctorActivity.class);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoHomePage")) {// 回到首页
             ARouter.getInstance().build("/xcehc/MainActivity").navigation();
         } else if (isCurrentMethod(jsBridgeBaseEntity, "getLocationInfo")) {
             // 只打开，不传递参数
-            h_2.b().e(Message2.create("getLocationInfo"));
+            EventBusManager.getInstance().post(Message2.create("getLocationInfo"));
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoChatPage")) { // 聊天界面
             String s = GsonUtils.toJson(jsBridgeBaseEntity.getParam());
             ChatEntity o = GsonUtils.fromJson(s, ChatEntity.class);
-            PatientTask.getInstance().startTeamChat(f_2.h().i(), "", o.getOrderId());
+            PatientTask.getInstance().startTeamChat(AppManager.getAppManager().getTopActivity(), "", o.getOrderId());
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoAppointmentPay")) { // 预约挂号支付
             handleH5Pay(jsBridgeBaseEntity, false);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoNursePay")) { // 护士上门支付
             handleH5Pay(jsBridgeBaseEntity, true);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "setNavigationBar")) {
-            h_2.b().e(Message2.createWithData("setNavigationBar", jsBridgeBaseEntity.getParam()));
+            EventBusManager.getInstance().post(Message2.createWithData("setNavigationBar", jsBridgeBaseEntity.getParam()));
         } else if (isCurrentMethod(jsBridgeBaseEntity, "appUploadPic")) {
-            h_2.b().e(Message2.createWithData("appUploadPic", jsBridgeBaseEntity));
+            EventBusManager.getInstance().post(Message2.createWithData("appUploadPic", jsBridgeBaseEntity));
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoConsultOrderDetail")) { // 问诊订单详情
             JSONObject param = new JSONObject(jsBridgeBaseEntity.getParam());
             try {

@@ -112,18 +112,18 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.w(this, message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public boolean J2() {
+    public boolean useEventBus() {
         return false;
     }
 

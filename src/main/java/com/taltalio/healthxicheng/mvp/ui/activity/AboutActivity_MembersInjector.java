@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.AboutPresenter;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class AboutActivity_MembersInjector implements MembersInjector<Abou
 
   @Override
   public void injectMembers(AboutActivity instance) {
-    // One provider call per injection, with the result passed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // One provider call per injection, with the result passed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

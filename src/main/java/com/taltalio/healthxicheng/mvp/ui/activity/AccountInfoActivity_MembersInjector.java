@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.AccountInfoPresenter;
 
 import dagger.MembersInjector;
@@ -21,8 +21,8 @@ public final class AccountInfoActivity_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(AccountInfoActivity instance) {
-    // The presenter is fetched at injection time, once per call, and handed to c_2.c with the
+    // The presenter is fetched at injection time, once per call, and handed to BaseActivity_MembersInjector.c with the
     // activity.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -120,7 +120,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_all_service;
     }
 
@@ -129,7 +129,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      * listener also uses allMenuAdapter.
      */
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -323,14 +323,14 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                                 AppPreferences.setLocationPermissionAsked(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> permissionsNotGranted) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsNotGranted) {
                                         // When the permission is refused, the service still opens,
                                         // just without coordinates.
                                         openService(pendingMenu);
                                     }
 
                                     @Override
-                                    public void b(List<String> permissionsNotGranted) {
+                                    public void onRequestPermissionFailure(List<String> permissionsNotGranted) {
                                         openService(pendingMenu);
                                     }
 
@@ -344,7 +344,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                                         }
                                     }
                                 }, new RxPermissions(AllServiceActivity.this),
-                                        ArmsUtils.x(AllServiceActivity.this).g(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                        ArmsUtils.obtainAppComponentFromContext(AllServiceActivity.this).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                         })
                         .create()
@@ -589,28 +589,28 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     @Override
     public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
-        ArmsUtils.H(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override

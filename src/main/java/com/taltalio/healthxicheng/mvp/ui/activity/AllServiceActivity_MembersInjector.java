@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.AllServicePresenter;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ public final class AllServiceActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(AllServiceActivity instance) {
-    // One provider lookup per injection; the activity and that presenter are passed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // One provider lookup per injection; the activity and that presenter are passed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,19 +1,19 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseMVPArmsActivity_MembersInjector<P extends b_2> implements MembersInjector<BaseMVPArmsActivity<P>> {
+public final class BaseMVPArmsActivity_MembersInjector<P extends IPresenter> implements MembersInjector<BaseMVPArmsActivity<P>> {
   private final Provider<P> presenterProvider;
 
   public BaseMVPArmsActivity_MembersInjector(Provider<P> mPresenterProvider) {
     this.presenterProvider = mPresenterProvider;
   }
 
-  public static <P extends b_2> MembersInjector<BaseMVPArmsActivity<P>> create(
+  public static <P extends IPresenter> MembersInjector<BaseMVPArmsActivity<P>> create(
       Provider<P> mPresenterProvider) {
     return new BaseMVPArmsActivity_MembersInjector<P>(mPresenterProvider);
   }
@@ -22,7 +22,7 @@ public final class BaseMVPArmsActivity_MembersInjector<P extends b_2> implements
    * Static so other injectors can set the field without an instance. The value is written as
    * given, with no null check.
    */
-  public static <P extends b_2> void injectPresenter(
+  public static <P extends IPresenter> void injectPresenter(
       BaseMVPArmsActivity<P> instance, P mPresenter) {
     instance.presenter = mPresenter;
   }

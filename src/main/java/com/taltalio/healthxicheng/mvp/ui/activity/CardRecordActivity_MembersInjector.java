@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.CardRecordPresenter;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ public final class CardRecordActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(CardRecordActivity instance) {
-    // The presenter is looked up on each injection, once, and handed to c_2.c with the activity.
-    c_2.c(instance, presenterProvider.get());
+    // The presenter is looked up on each injection, once, and handed to BaseActivity_MembersInjector.c with the activity.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -73,7 +73,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     SmartRefreshLayout mSmartRefreshLayout;
 
     @Override
-    public void x1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCheckComponent
                 .builder()
                 .appComponent(appComponent)
@@ -83,7 +83,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_check;
     }
 
@@ -120,7 +120,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     private List<String> hospitalNames = new ArrayList<>();
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.taltalio.healthxicheng.R;
@@ -46,17 +46,17 @@ public class CheckDetailActivity extends BaseActivity implements AppResourceProv
      * Returns the layout that the bound views are looked up in.
      */
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_check_detail;
     }
     @Override
     public void reset() {
     }
     @Override
-    public void x1(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         // The extra must be a Check stored under the key "check". If it is missing, nothing below

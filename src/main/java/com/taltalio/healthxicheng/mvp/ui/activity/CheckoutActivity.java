@@ -121,29 +121,29 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
      * Shows the wait dialog. Every request here pairs it with E1 on both success and error.
      */
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        com.jess.arms.e.i_2.i(message);
-        com.jess.arms.e.a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(this, message);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        com.jess.arms.e.i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
@@ -153,12 +153,12 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.prescribe_activity_checkout;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCheckoutComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -168,7 +168,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();

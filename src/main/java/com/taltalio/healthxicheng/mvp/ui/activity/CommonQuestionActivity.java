@@ -94,7 +94,7 @@ public class CommonQuestionActivity extends BaseActivity<CommonQuestionPresenter
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_common_question;
     }
 
@@ -142,7 +142,7 @@ public class CommonQuestionActivity extends BaseActivity<CommonQuestionPresenter
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -198,13 +198,13 @@ public class CommonQuestionActivity extends BaseActivity<CommonQuestionPresenter
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
 
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -221,7 +221,7 @@ public class CommonQuestionActivity extends BaseActivity<CommonQuestionPresenter
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 

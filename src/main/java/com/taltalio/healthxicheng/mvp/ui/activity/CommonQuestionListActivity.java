@@ -109,7 +109,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_common_question_list;
     }
 
@@ -146,7 +146,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -211,13 +211,13 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
 
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -234,7 +234,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 

@@ -115,7 +115,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_confirmation_infos;
     }
 
@@ -163,7 +163,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -240,12 +240,12 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -262,7 +262,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 

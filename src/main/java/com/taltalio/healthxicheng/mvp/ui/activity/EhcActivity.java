@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.permissionx.guolindev.PermissionX;
 import com.xys.libzxing.zxing.utils.c_2;
@@ -294,24 +294,24 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -386,9 +386,9 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
@@ -523,7 +523,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         params.put("serviceId", "portal.app.getCardRecordByCode");
         params.put("code", ehcCodeContent);
 
-        e_4.loadCardRecord(params);
+        mPresenter.loadCardRecord(params);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         // An empty ehcId is left out of the request rather than sent as "".
         if (!StringUtils2.isEmpty(ehcId))
             params.put("ehcId", ehcId);
-        e_4.loadQrcode(params);
+        mPresenter.loadQrcode(params);
     }
 
     private void reloadQrcode() {
@@ -552,7 +552,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     private void loadFamily() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.family.getFamilyNew");
-        e_4.loadFamilyMembers(params);
+        mPresenter.loadFamilyMembers(params);
     }
 
     private void loadHealthStatus() {
@@ -565,7 +565,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         params.put("serviceId", "portal.app.getHealthStatus");
         // medicalCardId is sent even when empty, as when the screen was opened without that extra.
         params.put("medicalCardId", medicalCardId);
-        e_4.loadHealthStatus(params);
+        mPresenter.loadHealthStatus(params);
     }
 
     @Override
@@ -608,12 +608,12 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ehc;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEhcComponent.newBuilder().
                 appComponent(appComponent).
                 view(this).
@@ -639,7 +639,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();

@@ -103,12 +103,12 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
 
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_feedback_detail;
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
 
@@ -379,13 +379,13 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
     public void startIntent(@NonNull Intent intent) {
         checkNotNull(intent);
-        ArmsUtils.H(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     }
 
     @Override
-    public boolean J2() {
+    public boolean useEventBus() {
         return false;
     }
 

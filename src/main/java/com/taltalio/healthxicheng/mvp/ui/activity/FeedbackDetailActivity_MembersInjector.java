@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.FeedbackDetailPresenter;
 
 import dagger.MembersInjector;
@@ -22,7 +22,7 @@ public final class FeedbackDetailActivity_MembersInjector implements MembersInje
 
   @Override
   public void injectMembers(FeedbackDetailActivity instance) {
-    // Asks the provider once per injection and hands that presenter and the activity to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // Asks the provider once per injection and hands that presenter and the activity to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -83,12 +83,12 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
 
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_feedback_list;
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
 
@@ -286,13 +286,13 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
     public void startIntent(@NonNull Intent intent) {
         checkNotNull(intent);
-        ArmsUtils.H(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
     }
 
     @Override
-    public boolean J2() {
+    public boolean useEventBus() {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.FeedbackListPresenter;
 
 import dagger.MembersInjector;
@@ -22,8 +22,8 @@ public final class FeedbackListActivity_MembersInjector implements MembersInject
 
   @Override
   public void injectMembers(FeedbackListActivity instance) {
-    // One provider call per injection; the activity and that presenter are passed to c_2.c
+    // One provider call per injection; the activity and that presenter are passed to BaseActivity_MembersInjector.c
     // together.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

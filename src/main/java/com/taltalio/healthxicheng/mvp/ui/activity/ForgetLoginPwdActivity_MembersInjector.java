@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenter;
 
 import dagger.MembersInjector;
@@ -24,6 +24,6 @@ public final class ForgetLoginPwdActivity_MembersInjector implements MembersInje
   public void injectMembers(ForgetLoginPwdActivity instance) {
     // The provider is queried on every call, not at construction, so each injection gets a current
     // presenter.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

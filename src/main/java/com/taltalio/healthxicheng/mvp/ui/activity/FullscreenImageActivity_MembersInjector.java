@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.FullscreenImagePresenter;
 
 import dagger.MembersInjector;
@@ -22,7 +22,7 @@ public final class FullscreenImageActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(FullscreenImageActivity instance) {
-    // Each call asks the provider anew; the presenter and activity are then passed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // Each call asks the provider anew; the presenter and activity are then passed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroPresenter;
 
 import dagger.MembersInjector;
@@ -22,8 +22,8 @@ public final class FunctionIntroActivity_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(FunctionIntroActivity instance) {
-    // Presenter comes from the provider at injection time, once per call, then goes to c_2.c with
+    // Presenter comes from the provider at injection time, once per call, then goes to BaseActivity_MembersInjector.c with
     // the activity.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

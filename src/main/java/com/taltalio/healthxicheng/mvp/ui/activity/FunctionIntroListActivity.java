@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.Preconditions;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
@@ -65,7 +65,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     private boolean refreshing = true;
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -75,12 +75,12 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_function_intro_list;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerFunctionIntroListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -113,7 +113,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
         params.put("platform", "android");
         params.put("pageNo", pageNo+"");
         params.put("pageSize", 10 + "");
-        e_4.loadFunctionIntroList(params);
+        mPresenter.loadFunctionIntroList(params);
     }
 
     private void initRecyclerView() {
@@ -178,12 +178,12 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
 
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -238,20 +238,20 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        com.jess.arms.e.a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(this, message);
     }
 
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroListPresenter;
 
 import dagger.MembersInjector;
@@ -23,7 +23,7 @@ public final class FunctionIntroListActivity_MembersInjector implements MembersI
   @Override
   public void injectMembers(FunctionIntroListActivity instance) {
     // The provider is queried on every call rather than when constructed, and its presenter goes
-    // to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

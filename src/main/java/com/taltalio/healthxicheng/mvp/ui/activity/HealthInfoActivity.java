@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.healthxicheng.R;
@@ -62,7 +62,7 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
     private boolean refreshing = true;
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -78,12 +78,12 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_health_info;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HealthInfoComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -205,12 +205,12 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -223,11 +223,11 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
         params.put("type", type);
         params.put("pageNo", pageNo + "");
         params.put("pageSize", 10 + "");
-        e_4.loadHealthInfo(params);
+        mPresenter.loadHealthInfo(params);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
@@ -260,15 +260,15 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        com.jess.arms.e.a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(this, message);
     }
 
     @Override

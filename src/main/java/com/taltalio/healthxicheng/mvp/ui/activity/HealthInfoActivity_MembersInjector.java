@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.HealthInfoPresenter;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class HealthInfoActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(HealthInfoActivity instance) {
-    // One provider call per injection; the activity and the returned presenter go to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // One provider call per injection; the activity and the returned presenter go to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
@@ -55,7 +55,7 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
     private String type;
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -67,12 +67,12 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_health_info_detail;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HealthInfoDetailComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -108,12 +108,12 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -129,20 +129,20 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        com.jess.arms.e.a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(this, message);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
         if (!StringUtils2.isEmpty(type)) {
             params.put("type", type);
         }
-        e_4.loadHealthInfoDetail(params);
+        mPresenter.loadHealthInfoDetail(params);
     }
 
 

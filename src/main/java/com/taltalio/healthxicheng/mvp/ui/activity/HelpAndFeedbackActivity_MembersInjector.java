@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.HelpAndFeedbackPresenter;
 
 import dagger.MembersInjector;
@@ -22,7 +22,7 @@ public final class HelpAndFeedbackActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(HelpAndFeedbackActivity instance) {
-    // The presenter is looked up at injection time, once per call, and passed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // The presenter is looked up at injection time, once per call, and passed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.IdentifyCodePresenter;
 
 import dagger.MembersInjector;
@@ -22,7 +22,7 @@ public final class IdentifyCodeActivity_MembersInjector implements MembersInject
 
   @Override
   public void injectMembers(IdentifyCodeActivity instance) {
-    // Each injection asks the provider once; that presenter and the activity are passed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // Each injection asks the provider once; that presenter and the activity are passed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -22,9 +22,9 @@ import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.b.a.AppComponent;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
@@ -83,7 +83,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     private WaitDialog waitDialog;
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //沉浸式状态栏
         StatusBarUtil.J(this);
 
@@ -224,17 +224,17 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
      * Hides the wait dialog; each request shows it with Q1 and hides it in both callbacks.
      */
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void x1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerIdentifyPwdComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -244,7 +244,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_identify_pwd;
     }
 
@@ -254,20 +254,20 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override

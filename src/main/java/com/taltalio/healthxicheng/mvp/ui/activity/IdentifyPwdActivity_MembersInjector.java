@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.IdentifyPwdPresenter;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ public final class IdentifyPwdActivity_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(IdentifyPwdActivity instance) {
-    // Provider is queried on each call, and its presenter handed to c_2.c with the activity.
-    c_2.c(instance, presenterProvider.get());
+    // Provider is queried on each call, and its presenter handed to BaseActivity_MembersInjector.c with the activity.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

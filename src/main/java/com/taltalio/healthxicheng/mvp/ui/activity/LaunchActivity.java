@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
-import com.jess.arms.b.a.AppComponent;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.netease.nimlib.sdk.NIMClient;
@@ -196,17 +196,17 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
 
     }
 
@@ -215,19 +215,19 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
-    public void x1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerLaunchComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -237,7 +237,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_launch;
     }
 
@@ -246,7 +246,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
      * starts at once.
      */
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //沉浸式状态栏
         StatusBarUtil.J(this);
 

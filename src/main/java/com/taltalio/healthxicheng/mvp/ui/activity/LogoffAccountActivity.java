@@ -191,7 +191,7 @@ public class LogoffAccountActivity extends BaseActivity<LogoffAccountPresenter> 
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.LogoffAccountPresenter;
 
 import dagger.MembersInjector;
@@ -23,7 +23,7 @@ public final class LogoffAccountActivity_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(LogoffAccountActivity instance) {
     // Each injection queries the provider once and hands its presenter, with the activity, to
-    // c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.MainPresenter;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // Each call asks the provider once and passes the presenter to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // Each call asks the provider once and passes the presenter to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

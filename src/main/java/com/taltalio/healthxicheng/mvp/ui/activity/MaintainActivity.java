@@ -30,17 +30,17 @@ public class MaintainActivity extends BaseActivity implements AppResourceProvide
     private WaitDialog waitDialog;
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_maintain;
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.contract.activity.RealNameVerifyMethodContract;
@@ -41,7 +41,7 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         // Unlike RealNameVerifyMethod2Activity there is no view setup; only the wait dialog used
@@ -103,7 +103,7 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Injects the presenter through a component built from appComponent with this activity as
         // the view.
         DaggerRealNameVerifyMethodComponent
@@ -115,7 +115,7 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_real_name_verify_method;
     }
 
@@ -125,30 +125,30 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 }

@@ -142,12 +142,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                                 // coordinates.
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                                         openMenuTarget(selectedMenu);
                                     }
 
                                     @Override
-                                    public void b(List<String> permissions) {
+                                    public void onRequestPermissionFailure(List<String> permissions) {
                                         openMenuTarget(selectedMenu);
                                     }
 

@@ -133,14 +133,14 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.e.i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String s) {
-        com.jess.arms.e.i_2.i(s);
-        com.jess.arms.e.a_2.w(this, s);
+        com.jess.arms.utils.Preconditions.checkNotNull(s);
+        com.jess.arms.utils.ArmsUtils.makeText(this, s);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSetPasswordComponent
                 .builder()
                 .appComponent(appComponent)

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.SetPasswordPresenter;
 
 import dagger.MembersInjector;
@@ -24,6 +24,6 @@ public final class SetPasswordActivity_MembersInjector implements MembersInjecto
   public void injectMembers(SetPasswordActivity instance) {
     // The provider is asked once on each call, so every injection gets whatever presenter it
     // yields then.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.SettingPresenter;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class SettingActivity_MembersInjector implements MembersInjector<Se
 
   @Override
   public void injectMembers(SettingActivity instance) {
-    // Each injection fetches a presenter from the provider once and hands it to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // Each injection fetches a presenter from the provider once and hands it to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

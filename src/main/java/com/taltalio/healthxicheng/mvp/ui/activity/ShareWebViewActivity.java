@@ -473,12 +473,12 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
                                 ToastUtils2.setLocationPermissionAsked(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> permissionsDenied) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDenied) {
                                         ToastHelper2.showToast(ShareWebViewActivity.this, "打开定位权限才能使用此功能");
                                     }
 
                                     @Override
-                                    public void b(List<String> permissionsDenied) {
+                                    public void onRequestPermissionFailure(List<String> permissionsDenied) {
                                         ToastHelper2.showToast(ShareWebViewActivity.this, "打开定位权限才能使用此功能");
                                     }
 

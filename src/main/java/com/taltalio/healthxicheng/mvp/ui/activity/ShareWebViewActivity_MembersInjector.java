@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter;
 
 import dagger.MembersInjector;
@@ -22,8 +22,8 @@ public final class ShareWebViewActivity_MembersInjector implements MembersInject
 
   @Override
   public void injectMembers(ShareWebViewActivity instance) {
-    // Presenter lookup happens here, once per call, and the result goes to c_2.c with the
+    // Presenter lookup happens here, once per call, and the result goes to BaseActivity_MembersInjector.c with the
     // activity.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import com.jess.arms.base.c_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.SwiftPresenter;
 
 import dagger.MembersInjector;
@@ -20,7 +20,7 @@ public final class SwiftActivity_MembersInjector implements MembersInjector<Swif
 
   @Override
   public void injectMembers(SwiftActivity instance) {
-    // The provider is called once per injection and its presenter handed to c_2.c.
-    c_2.c(instance, presenterProvider.get());
+    // The provider is called once per injection and its presenter handed to BaseActivity_MembersInjector.c.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

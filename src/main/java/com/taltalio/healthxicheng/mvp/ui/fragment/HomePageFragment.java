@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.permissionx.guolindev.request.p;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.drabetor.mylibrary.data.session.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.image.utils.ImageLoader;
@@ -97,7 +97,7 @@ import java.util.Map;
  * returns. Every menu tap goes through handleMenuItem, which checks the login level, then through
  * handleMenuUrl, which picks the action. Location-gated items are finished in onLocation.
  */
-public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> implements HomeContract.HomeView, LocationHelper.LocationCallback {
+public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePresenter> implements HomeContract.HomeView, LocationHelper.LocationCallback {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.banner2)
@@ -214,7 +214,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private WaitDialog waitDialog;
 
     @Override
-    public View u0(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View initView(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_page, container, false);
     }
 
@@ -222,7 +222,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.appIhpService.findFamilyDoctor");
         params.put("configId", "6");
-        e_4.loadFamilyDoctor(params, item);
+        mPresenter.loadFamilyDoctor(params, item);
     }
 
     /**
@@ -254,21 +254,21 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                                 // The flag is set before the permission request, so the tip never
                                 // appears twice, whatever the user answers.
                                 AppCache.setLocationTipShown(true);
-                                com.jess.arms.e.h_2.e(new com.jess.arms.e.h_2.b_2() {
+                                com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> denied) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> denied) {
                                         // Denial does not block the menu item; it opens without
                                         // coordinates. The callback below does the same.
                                         openMenuItem(pendingItem);
                                     }
 
                                     @Override
-                                    public void b(List<String> denied) {
+                                    public void onRequestPermissionFailure(List<String> denied) {
                                         openMenuItem(pendingItem);
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
                                             // The wait dialog (Q1) is shown while the location fix
                                             // is pending.
@@ -278,8 +278,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                                             showGpsDialog();
                                         }
                                     }
-                                }, new com.tbruyelle.rxpermissions2.c_2(getActivity()),
-                                        com.jess.arms.e.a_2.x(getActivity()).g(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()),
+                                        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                         })
                         .create();
@@ -371,7 +371,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * subMenuAdapter, familyCareAdapter and headlineAdapter.
      */
     @Override
-    public void t(@k0 Bundle savedInstanceState) {
+    public void initData(@k0 Bundle savedInstanceState) {
         waitDialog = new WaitDialog();
 
         initRefresh();
@@ -419,7 +419,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
         params.put("type", "EHC_PORTAL_HOTLINE_WORK");
-        e_4.loadHotlineInfo(params);
+        mPresenter.loadHotlineInfo(params);
     }
 
     /**
@@ -429,13 +429,13 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
         params.put("type", "HOME_PAGE_MSG");
-        e_4.loadHotlineInfo(params);
+        mPresenter.loadHotlineInfo(params);
     }
 
     private void loadUnreadCount() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getSmsCenter4xc");
-        e_4.loadUnreadNotices(params);
+        mPresenter.loadUnreadNotices(params);
     }
 
     /**
@@ -710,7 +710,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void loginToIhp(MedicalIndexDTO item) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.appIhpService.loginToIhpNew");
-        e_4.openNetHospital(params, item);
+        mPresenter.openNetHospital(params, item);
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void loadMyMenu() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "basis.app.bjxc.menu.findMyMenuIndex");
-        e_4.loadChildrenIndexes(params);
+        mPresenter.loadChildrenIndexes(params);
     }
 
     /**
@@ -1043,12 +1043,12 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * waitDialog is created in t(), so this and Q1 must not run before it.
      */
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(getActivity());
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
@@ -1062,24 +1062,24 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void Y0(@j0 Intent intent) {
-        com.jess.arms.e.i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@j0 Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@j0 String message) {
-        com.jess.arms.e.i_2.i(message);
-        com.jess.arms.e.a_2.w(getActivity(), message);
+    public void showMessage(@j0 String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
-    public void e0(@j0 com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@j0 com.jess.arms.di.component.AppComponent appComponent) {
         HomePageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -1089,7 +1089,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     }
 
     @Override
-    public void Z(@k0 Object data) {
+    public void setData(@k0 Object data) {
 
     }
 
@@ -1232,7 +1232,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "basis.app.bjxc.getTopList");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadServiceHeaders(params);
+        mPresenter.loadServiceHeaders(params);
     }
 
     private void loadMenuList() {
@@ -1241,14 +1241,14 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         params.put("type", "1");
         params.put("versionInner", "1");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadMedicalIndexes(params);
+        mPresenter.loadMedicalIndexes(params);
     }
 
     private void loadHealthInfoHome() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getHealthInfoHome");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadHealthInfo(params);
+        mPresenter.loadHealthInfo(params);
     }
 
     /**

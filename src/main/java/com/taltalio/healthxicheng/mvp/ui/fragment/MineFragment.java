@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.jess.arms.base.d_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.config.session.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * is gated on login, then resolved through loginToIhp, whose server reply comes back to
  * showHospitalDetail.
  */
-public class MineFragment extends d_2<MinePresenter> implements NetHospitalContract.View2 {
+public class MineFragment extends BaseFragment<MinePresenter> implements NetHospitalContract.View2 {
 
     @BindView(R.id.mine_user_photo)
     ImageView mUserPhoto;
@@ -137,7 +137,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
         params.put("serviceId", "portal.app.listUserPreference");
         params.put("termTypeInner", "ANDROID");
         params.put("preferenceKey", "cardUpgrade");
-        e_4.checkCardUpgrade(params);
+        mPresenter.checkCardUpgrade(params);
     }
 
     /**
@@ -149,7 +149,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
         // Called from t() only when TechSupportConfig has no phone yet; showEmpty relabels the
         // view after the reply.
         params.put("type", "EHC_PORTAL_HOTLINE_WORK");
-        e_4.loadHotlines(params);
+        mPresenter.loadHotlines(params);
     }
 
     /**
@@ -249,7 +249,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.appIhpService.loginToIhpNew");
         params.put("configId", serviceType);
-        e_4.loadHospital(params, serviceType);
+        mPresenter.loadHospital(params, serviceType);
     }
 
     /**
@@ -277,9 +277,9 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        com.jess.arms.e.a_2.w(getActivity(), message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
@@ -291,19 +291,19 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
      * Dismisses the wait dialog. Every path out of the IHP login calls it, success or failure.
      */
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(getActivity());
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
 
 
     @Override
-    public void e0(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerMineComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -376,12 +376,12 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
     }
 
     @Override
-    public View u0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         waitDialog = new WaitDialog();
         tvToolBarTitle.setText("我的");
         tvToolBarTitle.setTextColor(getResources().getColor(R.color.black));
@@ -405,7 +405,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
     }
 
     @Override
-    public void Z(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -513,11 +513,11 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
         params.put("preferenceKey", "cardUpgrade");
         // Stored as the string "true", not a boolean.
         params.put("preferenceValue", "true");
-        e_4.unbindCard(params);
+        mPresenter.unbindCard(params);
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
 
     }
 }

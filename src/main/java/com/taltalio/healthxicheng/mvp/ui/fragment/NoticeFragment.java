@@ -128,12 +128,12 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(getActivity());
     }
 
@@ -439,7 +439,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
     }
 
     @Override

@@ -59,12 +59,12 @@ public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implemen
   }
 
   @Override
-  public void E1() {
+  public void hideLoading() {
     waitDialog.dismiss(getActivity());
   }
 
   @Override
-  public void Q1() {
+  public void showLoading() {
     waitDialog.show(getActivity());
   }
 
@@ -134,7 +134,7 @@ public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implemen
 
 
   @Override
-  public void D1() {
+  public void killMyself() {
 
   }
 

@@ -19,6 +19,6 @@ public final class SwiftFragmentMembersInjector implements MembersInjector<Swift
 
   @Override
   public void injectMembers(SwiftFragment instance) {
-    com.jess.arms.base.e_2.c(instance, presenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 }

@@ -205,26 +205,26 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                 ToastUtils2.setLocationRequested(true);
-                                com.jess.arms.e.h_2.e(new com.jess.arms.e.h_2.b_2() {
+                                com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> deniedPermissions) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                                         ToastHelper2.show(getActivity(), "打开定位权限才能使用此功能");
                                     }
 
                                     @Override
-                                    public void b(List<String> deniedPermissions) {
+                                    public void onRequestPermissionFailure(List<String> deniedPermissions) {
                                         ToastHelper2.show(getActivity(), "打开定位权限才能使用此功能");
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
                                             LocationHelper.getInstance().start(getActivity(), WebViewFragment.this);
                                         } else {
                                             showGpsDialog();
                                         }
                                     }
-                                }, new RxPermissions(getActivity()), com.jess.arms.e.a_2.x(getActivity()).g(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                }, new RxPermissions(getActivity()), com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                         })
                         .create().show();

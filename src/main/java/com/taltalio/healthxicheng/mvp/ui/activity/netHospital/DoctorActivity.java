@@ -235,7 +235,7 @@ public class DoctorActivity extends BaseActivity<DoctorPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     /**

@@ -27,6 +27,6 @@ public final class DoctorActivityMembersInjector implements MembersInjector<Doct
     */
    @Override
    public void injectMembers(DoctorActivity doctorActivity) {
-      com.jess.arms.base.c_2.c(doctorActivity, presenterProvider.get());
+      com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(doctorActivity, presenterProvider.get());
    }
 }

@@ -180,7 +180,7 @@ public class FollowDoctorActivity extends BaseActivity<FollowDoctorPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
 

@@ -27,6 +27,6 @@ public final class FollowDoctorActivityMembersInjector implements MembersInjecto
     */
    @Override
    public void injectMembers(FollowDoctorActivity instance) {
-      com.jess.arms.base.c_2.c(instance, this.presenterProvider.get());
+      com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
    }
 }

@@ -193,7 +193,7 @@ public class WaittingActivity extends BaseActivity<WaittingPresenter>
 
         Preconditions.checkNotNull(message);
 
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @OnClick(R.id.tv_home_waitting_title)

@@ -27,6 +27,6 @@ public final class WaittingActivityMembersInjector implements MembersInjector<Wa
     */
    @Override
    public void injectMembers(WaittingActivity instance) {
-      com.jess.arms.base.c_2.c(instance, this.presenterProvider.get());
+      com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.presenterProvider.get());
    }
 }
