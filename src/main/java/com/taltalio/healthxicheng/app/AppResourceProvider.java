@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.app;
 
-import androidx.annotation.n;
-import androidx.annotation.s;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Text comes both as resource ids and as plain strings.
@@ -9,18 +9,18 @@ import androidx.annotation.s;
 public interface AppResourceProvider {
   String getTitle2();
 
-  @s
+  @StringRes
   int getTitleRes();
 
-  @s
+  @StringRes
   int getSubtitleRes();
 
   String getSubtitle();
 
-  @n
+  @DrawableRes
   int getIconRes();
 
-  @n
+  @DrawableRes
   int getIconTintRes();
 
   boolean isEnabled();

@@ -84,7 +84,7 @@ public class ApiClient {
         } else if(!NetworkHelper.getInstance().isConnected()) {
             callback.onError(null, new Exception("网络不可用"), 0);
         } else {
-            String jsonParam = com.alibaba.fastjson.a_2.toJSONString(request.getParams());
+            String jsonParam = com.alibaba.fastjson.JSON.toJSONString(request.getParams());
 
             try {
                 // The body is JSON, yet the header declares text/xml.

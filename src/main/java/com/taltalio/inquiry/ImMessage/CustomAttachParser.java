@@ -1,7 +1,7 @@
 package com.taltalio.inquiry.ImMessage;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
@@ -59,7 +59,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
 	public MsgAttachment parse(String json) {
 		CustomAttachment attachment = null;
 		try {
-			JSONObject obj = a_2.parseObject(json);
+			JSONObject obj = JSON.parseObject(json);
 			// fastjson returns null for a missing "type", and unboxing that throws. The catch
 			// below turns it into a null result.
 			int type = obj.getInteger(KEY_TYPE);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.params.TextHelper;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nimlib.sdk.NIMClient;
@@ -162,7 +162,7 @@ public class ConsultationNoticeDetailActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 if (!StringUtil.isEmpty(item)) {
-                    f_2.G(ConsultationNoticeDetailActivity.this).r(item).k1((ImageView) helper.getView(R.id.ivImage));
+                    Glide.with(ConsultationNoticeDetailActivity.this).load(item).into((ImageView) helper.getView(R.id.ivImage));
                 }
             }
         };
@@ -325,10 +325,10 @@ public class ConsultationNoticeDetailActivity extends BaseActivity {
                 userInfo.append("");
                 sexImg = R.drawable.inquiry_nim_patient_avatar_default_female;
             }
-            f_2.G(this)
-                    .r(consultationOrderDetail.getRecord().getAvatarUrl())
-                    .a(((com.bumptech.glide.request.h_2) new com.bumptech.glide.request.h_2().y0(sexImg).y(sexImg)).q(h_2.b))
-                    .k1(ivUserAvatar);
+            Glide.with(this)
+                    .load(consultationOrderDetail.getRecord().getAvatarUrl())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(sexImg).error(sexImg)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(ivUserAvatar);
             tvUserName.setText(consultationOrderDetail.getRecord().getUserName());
             if (!StringUtil.isEmpty(consultationOrderDetail.getRecord().getUserAge())) {
                 if (!StringUtil.isEmpty(userInfo)) {
@@ -374,10 +374,10 @@ public class ConsultationNoticeDetailActivity extends BaseActivity {
             } else if (StringUtil.isSexFemale(consultationOrderDetail.getRecord().getDoctorSex())) {
                 doctorIconImg = R.drawable.inquiry_nim_doctor_avatar_default_female;
             }
-            f_2.G(this)
-                    .r(consultationOrderDetail.getRecord().getDoctorImg())
-                    .a(((com.bumptech.glide.request.h_2) new com.bumptech.glide.request.h_2().y0(doctorIconImg).y(doctorIconImg)).q(h_2.b))
-                    .k1(ivDoctorAvatar);
+            Glide.with(this)
+                    .load(consultationOrderDetail.getRecord().getDoctorImg())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(doctorIconImg).error(doctorIconImg)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(ivDoctorAvatar);
             tvDoctorName.setText(consultationOrderDetail.getRecord().getDoctorName());
             StringBuffer doctorInfo = new StringBuffer();
             if (!StringUtil.isEmpty(consultationOrderDetail.getRecord().getHospitalName())) {

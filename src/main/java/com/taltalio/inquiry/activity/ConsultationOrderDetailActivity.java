@@ -155,10 +155,10 @@ public class ConsultationOrderDetailActivity extends BaseActivity {
                 userConsultationSpanInfo.append("");
                 nim_doctor_avatar_default = R.drawable.inquiry_nim_patient_avatar_default_female;
             }
-            RequestOptions requestOptions = new RequestOptions().y0(nim_doctor_avatar_default).y(nim_doctor_avatar_default);
+            RequestOptions requestOptions = new RequestOptions().placeholder(nim_doctor_avatar_default).error(nim_doctor_avatar_default);
             com.bumptech.glide.Glide.with(this)
                     .load(consultationOrderDetail.getRecord().getAvatarUrl())
-                    .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ivUserAvatar);
 
             if (!StringUtil.isEmpty(consultationOrderDetail.getRecord().getUserAge())) {
@@ -190,9 +190,9 @@ public class ConsultationOrderDetailActivity extends BaseActivity {
             }
             com.bumptech.glide.Glide.with(ConsultationOrderDetailActivity.this)
                     .load(consultationOrderDetail.getRecord().getDoctorImg())
-                    .apply(new RequestOptions().y0(nim_patient_avatar_default).
-                            y(nim_patient_avatar_default).
-                            diskCacheStrategy(DiskCacheStrategy.b)).into(ivDoctorAvatar);
+                    .apply(new RequestOptions().placeholder(nim_patient_avatar_default).
+                            error(nim_patient_avatar_default).
+                            diskCacheStrategy(DiskCacheStrategy.NONE)).into(ivDoctorAvatar);
 
             // 医生个人信息分割标签
             tvDoctorName.setText(consultationOrderDetail.getRecord().getDoctorName());
@@ -268,9 +268,9 @@ public class ConsultationOrderDetailActivity extends BaseActivity {
                     nim_patient_avatar_default = R.drawable.inquiry_nim_doctor_avatar_default_female;
                 }
                 com.bumptech.glide.Glide.with(mContext).load(item.getDoctorImg())
-                        .apply(new RequestOptions().y0(nim_patient_avatar_default).
-                                y(nim_patient_avatar_default).
-                                diskCacheStrategy(DiskCacheStrategy.b)).into((ImageView) helper.getView(R.id.ivDoctorAvatar));
+                        .apply(new RequestOptions().placeholder(nim_patient_avatar_default).
+                                error(nim_patient_avatar_default).
+                                diskCacheStrategy(DiskCacheStrategy.NONE)).into((ImageView) helper.getView(R.id.ivDoctorAvatar));
                 helper.setText(R.id.tvDoctorName, item.getDoctorName());
                 // 标签格式 医院 | 科室
                 StringBuffer doctorConsultationDeptSpanInfo = new StringBuffer();

@@ -204,7 +204,7 @@ public class ConsultationRecordActivity extends BaseActivity {
             }
             Glide.with(this)
                     .load(data.getRecord().getAvatarUrl())
-                    .apply(new RequestOptions().y0(userAvatarDefaultRes).y(userAvatarDefaultRes).diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(new RequestOptions().placeholder(userAvatarDefaultRes).error(userAvatarDefaultRes).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ivUserAvatar);
             tvUserName.setText(data.getRecord().getUserName());
             if (!StringUtil.isEmpty(data.getRecord().getUserAge())) {
@@ -259,7 +259,7 @@ public class ConsultationRecordActivity extends BaseActivity {
             }
             Glide.with(this)
                     .load(data.getRecord().getDoctorImg())
-                    .apply(new RequestOptions().y0(doctorAvatarDefaultRes).y(doctorAvatarDefaultRes).diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(new RequestOptions().placeholder(doctorAvatarDefaultRes).error(doctorAvatarDefaultRes).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ivDoctorAvatar);
             tvDoctorName.setText(data.getRecord().getDoctorName());
             StringBuffer doctorInfo = new StringBuffer();
@@ -364,7 +364,7 @@ public class ConsultationRecordActivity extends BaseActivity {
                 }
                 Glide.with(mContext)
                         .load(item.getDoctorImg())
-                        .apply(new RequestOptions().y0(defaultRes).y(defaultRes).diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().placeholder(defaultRes).error(defaultRes).diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into((ImageView) helper.getView(R.id.ivDoctorAvatar));
                 helper.setText(R.id.tvDoctorName, item.getDoctorName());
                 StringBuffer doctorInfo = new StringBuffer();
@@ -399,7 +399,7 @@ public class ConsultationRecordActivity extends BaseActivity {
                 }
                 Glide.with(mContext)
                         .load(item.getDoctorImg())
-                        .apply(new RequestOptions().y0(defaultRes).y(defaultRes).diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().placeholder(defaultRes).error(defaultRes).diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into((ImageView) helper.getView(R.id.ivDoctorAvatar));
                 helper.setText(R.id.tvDoctorName, item.getDoctorName());
                 if (TextUtils.equals(item.getStatus(), "01")) {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.e.g_2;
 import com.bigkoo.pickerview.g.b_2;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltalio.inquiry.R;
@@ -319,12 +319,12 @@ public class InviteDoctorActivity extends BaseActivity {
                 int imageResourceId = -1;
                 imageResourceId = StringUtil.isSexMale(item.getGender()) ? R.drawable.inquiry_nim_doctor_avatar_default :
                         StringUtil.isSexFemale(item.getSex()) ? R.drawable.inquiry_nim_doctor_avatar_default_female : R.drawable.inquiry_nim_doctor_avatar_default;
-                f_2.G(InviteDoctorActivity.this).r(item.getImgUrl())
-                        .a(
-                                new com.bumptech.glide.request.h_2()
-                                        .y0(imageResourceId)
-                                        .y(imageResourceId)
-                                        .q(h_2.b)
+                Glide.with(InviteDoctorActivity.this).load(item.getImgUrl())
+                        .apply(
+                                new com.bumptech.glide.request.RequestOptions()
+                                        .placeholder(imageResourceId)
+                                        .error(imageResourceId)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         )
                         .k1((ImageView) helper.getView(R.id.ivAvatar));
                 helper.setText(R.id.tvDoctorName, item.getName());

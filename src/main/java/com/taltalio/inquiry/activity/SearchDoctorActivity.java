@@ -252,9 +252,9 @@ public class SearchDoctorActivity extends BaseActivity {
                 int defaultImg = StringUtil.isSexMale(s.getGender()) ? R.drawable.inquiry_nim_doctor_avatar_default : (StringUtil.isSexFemale(s.getSex()) ? R.drawable.inquiry_nim_doctor_avatar_default_female : R.drawable.inquiry_nim_doctor_avatar_default);
                 Glide.with(SearchDoctorActivity.this).load(s.getImgUrl())
                         .apply(new RequestOptions()
-                                .y0(defaultImg)
-                                .y(defaultImg)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .placeholder(defaultImg)
+                                .error(defaultImg)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                         ).into((ImageView) baseViewHolder.getView(R.id.ivAvatar));
 
                 // The highlight matches the text as typed, without trimming. Only the first

@@ -166,7 +166,7 @@ public class SearchPatientActivity extends BaseActivity {
                     defaultAvatarId = R.drawable.inquiry_nim_patient_avatar_default_female;
                 }
                 Glide.with(SearchPatientActivity.this).load(item.getAvatarUrl())
-                        .apply(new RequestOptions().y0(defaultAvatarId).y(defaultAvatarId).diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().placeholder(defaultAvatarId).error(defaultAvatarId).diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into((ImageView) helper.getView(R.id.ivAvatar));
                 if (!StringUtil.isEmpty(item.getAge())) {
                     if (!StringUtil.isEmpty(sb)) {

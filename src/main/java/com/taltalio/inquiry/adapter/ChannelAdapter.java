@@ -26,7 +26,7 @@ public class ChannelAdapter extends BaseQuickAdapter<PayChannel, BaseViewHolder>
                                 payChannel.getChannel().contains("ONE_CREDIT") ? R.drawable.inquiry_pay_channel_credit : 0;
         ((RequestBuilder) Glide.with(Utils.getApp())
                 .load(UrlConstant.getBaseUrl(payChannel.getChannelIcon()))
-                .y0(resourse))
+                .placeholder(resourse))
                 .into((ImageView) baseViewHolder.getView(R.id.iv_image));
 
         if (payChannel.isChecked()) {

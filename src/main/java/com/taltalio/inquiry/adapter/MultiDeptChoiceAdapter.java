@@ -2,7 +2,7 @@ package com.taltalio.inquiry.adapter;
 
 import android.widget.TextView;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.adapter.recycler.RecyclerAdapter;
@@ -16,7 +16,7 @@ public class MultiDeptChoiceAdapter extends RecyclerAdapter<SwitchDeptEntity> {
     /**
      * Raw List parameter; elements are used as SwitchDeptEntity in convert.
      */
-    public MultiDeptChoiceAdapter(int layoutResId, @k0 List data) {
+    public MultiDeptChoiceAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 

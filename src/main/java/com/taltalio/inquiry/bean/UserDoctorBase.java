@@ -1,6 +1,6 @@
 package com.taltalio.inquiry.bean;
 
-import com.alibaba.fastjson.i.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.EvaluateDetailActivity;
@@ -138,8 +138,8 @@ public class OrderListFragment extends CustomFragment {
     }
 
     @Override
-    @k0
-    public View onCreateView(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContentView = LayoutInflater.from(getContext()).inflate(R.layout.inquiry_fragment_order_list, null);
         mListView = mContentView.findViewById(R.id.lv_order);
         lin_no_data =  mContentView.findViewById(R.id.lin_no_data);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.taltalio.inquiry.R;
 
-import me.leolin.shortcutbadger.d_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class BadgeIntentService extends Service {
     private NotificationManager mNotificationManager;
@@ -64,7 +64,7 @@ public class BadgeIntentService extends Service {
                 builder.setChannelId(this.getPackageName());
             }
             Notification notification = builder.build();
-            d_2.c(getApplicationContext(), notification, badgeCount);
+            ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
             mNotificationManager.notify(notificationId, notification);
         }
 

@@ -10,7 +10,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class IconBadgeUtils {
     public static void removeCount(Context context) {
-        ShortcutBadger.f(context);
+        ShortcutBadger.removeCount(context);
     }
 
     public static void showUnRead(Context context, int count) {
@@ -33,7 +33,7 @@ public class IconBadgeUtils {
             // 小米特殊处理
             context.startService(new Intent(context.getApplicationContext(), BadgeIntentService.class).putExtra("badgeCount", unReadCount));
         } else {
-            ShortcutBadger.a(context, unReadCount);
+            ShortcutBadger.applyCount(context, unReadCount);
         }
     }
 

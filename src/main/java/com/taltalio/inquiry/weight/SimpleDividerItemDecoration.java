@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.inquiry.R;
@@ -24,7 +24,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.n {
 
     public SimpleDividerItemDecoration(Context context) {
         dividerPaint = new Paint();
-        dividerPaint.setColor(c_2.e(context, R.color.colorFFF5F5F5));
+        dividerPaint.setColor(ContextCompat.getColor(context, R.color.colorFFF5F5F5));
         dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.inquiry_divider_height);
 
     }

@@ -9,20 +9,20 @@ import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
  * Injection point for CheckActivity, listing CheckModule and the AppComponent dependency.
  */
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = CheckModule.class
 )
 public interface CheckComponent {
     void inject(CheckActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface CheckComponentBuilder {
 
         /**
          * Each build takes its own MedicalGuideContract.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         CheckComponentBuilder view(MedicalGuideContract.View2 view);
 
         CheckComponentBuilder appComponent(AppComponent appComponent);

@@ -9,20 +9,20 @@ import com.taltalio.healthxicheng.mvp.ui.activity.CheckoutActivity;
  * Injection point for CheckoutActivity, listing CheckoutModule and the AppComponent dependency.
  */
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = CheckoutModule.class
 )
 public interface CheckoutComponent {
     void inject(CheckoutActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface CheckoutComponentBuilder {
 
         /**
          * Each build takes its own EmptyContractH.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         CheckoutComponentBuilder view(EmptyContractH.View2 view);
 
         CheckoutComponentBuilder appComponent(AppComponent appComponent);

@@ -9,20 +9,20 @@ import com.taltalio.healthxicheng.mvp.ui.activity.CommonQuestionActivity;
  * Injection point for CommonQuestionActivity, listing CommonQuestionModule and the AppComponent dependency.
  */
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = CommonQuestionModule.class
 )
 public interface CommonQuestionComponent {
     void inject(CommonQuestionActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface CommonQuestionComponentBuilder {
 
         /**
          * Each build takes its own FaqContract.View2 through this builder method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         CommonQuestionComponentBuilder view(FaqContract.View2 view);
 
         CommonQuestionComponentBuilder appComponent(AppComponent appComponent);

@@ -11,7 +11,7 @@ import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.ChangePhoneActivity;
 
-import dagger.internal.s;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh model and presenter on every inject call and caches nothing, so two injections
@@ -29,7 +29,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   private ChangePhoneModel provideModel() {
     return injectModel(
         ChangePhoneModel_Factory.newInstance(
-            s.c(
+            Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -58,32 +58,32 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   private ChangePhoneModel injectModel(ChangePhoneModel instance) {
     ChangePhoneModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     ChangePhoneModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields are set after construction, so the presenter's constructor must not rely on the error
+   * Fields are set after construction, so the presenter'Preconditions constructor must not rely on the error
    * handler, application, image loader or app manager.
    */
   private ChangePhonePresenter injectPresenter(ChangePhonePresenter instance) {
     ChangePhonePresenter_MembersInjector.injectErrorHandler(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectImageLoader(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -124,13 +124,13 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = s.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder setView(ChangePhoneContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

@@ -11,7 +11,7 @@ import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
 
-import dagger.internal.s;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh model and presenter on every inject call and caches nothing, so each injected
@@ -29,7 +29,7 @@ public final class DaggerCheckComponent implements CheckComponent {
   private CheckModel provideModel() {
     return injectModel(
         CheckModel_Factory.newInstance(
-            s.c(
+            Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -54,32 +54,32 @@ public final class DaggerCheckComponent implements CheckComponent {
   private CheckModel injectModel(CheckModel instance) {
     CheckModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     CheckModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields are set after construction, so the presenter's constructor must not depend on any of
+   * Fields are set after construction, so the presenter'Preconditions constructor must not depend on any of
    * these four.
    */
   private CheckPresenter injectPresenter(CheckPresenter instance) {
     CheckPresenter_MembersInjector.injectErrorHandler(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectImageLoader(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -120,13 +120,13 @@ public final class DaggerCheckComponent implements CheckComponent {
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = s.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder setView(MedicalGuideContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

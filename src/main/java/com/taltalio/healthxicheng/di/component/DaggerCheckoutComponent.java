@@ -11,7 +11,7 @@ import com.taltalio.healthxicheng.mvp.presenter.CheckoutPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.CheckoutPresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckoutActivity;
 
-import dagger.internal.s;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh model and presenter on every inject call and caches nothing, so each injection
@@ -29,7 +29,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
   private CheckoutModel provideModel() {
     return injectModel(
         CheckoutModel_Factory.newInstance(
-            s.c(
+            Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -55,31 +55,31 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
   private CheckoutModel injectModel(CheckoutModel instance) {
     CheckoutModelMembersInjector.injectMGson(
         instance,
-        s.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     CheckoutModelMembersInjector.injectMApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields are set after construction, so the presenter's constructor cannot rely on any of them.
+   * Fields are set after construction, so the presenter'Preconditions constructor cannot rely on any of them.
    */
   private CheckoutPresenter injectPresenter(CheckoutPresenter instance) {
     CheckoutPresenter_MembersInjector.injectErrorHandler(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectImageLoader(
         instance,
-        s.c(
+        Preconditions.checkNotNull(
             appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     CheckoutPresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -120,7 +120,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = s.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -129,7 +129,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
      */
     @Override
     public Builder module(CheckoutContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

@@ -14,9 +14,9 @@ import com.taltalio.healthxicheng.mvp.ui.activity.ManageAllServiceActivity;
 
 import javax.inject.Provider;
 
-import dagger.internal.g_2;
-import dagger.internal.k_2;
-import dagger.internal.s;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -52,19 +52,19 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
     this.cacheProvider = new CacheProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    // The model factory goes through g_2.b before being stored, as the presenter factory does
+    // The model factory goes through DoubleCheck.b before being stored, as the presenter factory does
     // below.
     this.modelProvider =
-        g_2.b(ManageAllServiceModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
-    // k_2.a wraps the builder's view so it can be passed where a Provider is expected.
-    this.viewProvider = k_2.a(builder.view);
+        DoubleCheck.provider(ManageAllServiceModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
+    // InstanceFactory.a wraps the builder'Preconditions view so it can be passed where a Provider is expected.
+    this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.errorListenerProvider = new ResponseErrorListenerProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     // Argument order must match ManageAllServicePresenter_Factory.create; applicationProvider is
     // shared with the model factory.
     this.presenterProvider =
-        g_2.b(
+        DoubleCheck.provider(
             ManageAllServicePresenter_Factory.create(
                 modelProvider,
                 viewProvider,
@@ -106,7 +106,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public com.jess.arms.integration.IRepositoryManager get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -120,7 +120,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public Gson get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -134,7 +134,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public Application get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -148,7 +148,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public RxErrorHandler get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -162,7 +162,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public com.jess.arms.http.imageloader.ImageLoader get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -176,7 +176,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public com.jess.arms.integration.AppManager get() {
-      return s.c(
+      return Preconditions.checkNotNull(
           appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -201,7 +201,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = s.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -210,7 +210,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
      */
     @Override
     public Builder module(MedicalServiceContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

@@ -6,7 +6,7 @@ import com.taltalio.healthxicheng.di.module.FeedbackListModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackListActivity;
 
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(dependencies = AppComponent.class,modules = FeedbackListModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = FeedbackListModule.class)
 public interface FeedbackListComponent2 {
     /**
      * Fills the given activity's injected members from FeedbackListModule and the app component
@@ -14,7 +14,7 @@ public interface FeedbackListComponent2 {
      */
     void inject(FeedbackListActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
         FeedbackListComponent2.Builder appComponent(AppComponent appComponent);
@@ -22,7 +22,7 @@ public interface FeedbackListComponent2 {
         /**
          * The view is passed straight to the builder rather than through a module.
          */
-        @f.b_2
+        @dagger.BindsInstance
         FeedbackListComponent2.Builder view(FeedbackContract.FeedbackView view);
 
         FeedbackListComponent2 build();

@@ -6,7 +6,7 @@ import com.taltalio.healthxicheng.di.module.FollowDoctorModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.netHospital.FollowDoctorActivity;
 
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(dependencies = AppComponent.class,modules = FollowDoctorModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = FollowDoctorModule.class)
 public interface FollowDoctorComponent {
 
     /**
@@ -15,12 +15,12 @@ public interface FollowDoctorComponent {
      */
     void inject(FollowDoctorActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
         FollowDoctorComponent.Builder appComponent(AppComponent appComponent);
 
-        @f.b_2
+        @dagger.BindsInstance
         FollowDoctorComponent.Builder view(DoctorContract.DoctorView view);
 
         FollowDoctorComponent build();

@@ -6,7 +6,7 @@ import com.taltalio.healthxicheng.di.module.ForgetLoginPwdModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ForgetLoginPwdActivity;
 
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(dependencies = AppComponent.class,modules = ForgetLoginPwdModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = ForgetLoginPwdModule.class)
 public interface ForgetLoginPwdComponent {
 
     /**
@@ -15,12 +15,12 @@ public interface ForgetLoginPwdComponent {
      */
     void inject(ForgetLoginPwdActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
         ForgetLoginPwdComponent.Builder appComponent(AppComponent appComponent);
 
-        @f.b_2
+        @dagger.BindsInstance
         ForgetLoginPwdComponent.Builder view(ForgetLoginPwdContract.View view);
 
         ForgetLoginPwdComponent build();

@@ -9,20 +9,20 @@ import com.taltalio.healthxicheng.mvp.ui.activity.ManageAllServiceActivity;
  * Injects ManageAllServiceActivity and lists ManageAllServiceModule and AppComponent in its annotation.
  */
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = ManageAllServiceModule.class
 )
 public interface ManageAllServiceComponent {
     void inject(ManageAllServiceActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface ManageAllServiceComponentBuilder {
 
         /**
          * Each build takes its own MedicalServiceContract.View2 through this builder method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         ManageAllServiceComponentBuilder view(MedicalServiceContract.View2 view);
 
         ManageAllServiceComponentBuilder appComponent(AppComponent appComponent);

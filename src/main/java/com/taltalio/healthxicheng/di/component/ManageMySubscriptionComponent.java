@@ -10,21 +10,21 @@ import com.taltalio.healthxicheng.mvp.ui.activity.ManageMySubscriptionActivity;
  * annotation.
  */
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = ManageMySubscriptionModule.class
 )
 public interface ManageMySubscriptionComponent {
     void inject(ManageMySubscriptionActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface ManageMySubscriptionComponentBuilder {
 
         /**
          * Each build takes its own DataListContract.View2 through this builder method, not from
          * the module.
          */
-        @f.b_2
+        @dagger.BindsInstance
         ManageMySubscriptionComponentBuilder view(DataListContract.View2 view);
 
         ManageMySubscriptionComponentBuilder appComponent(AppComponent appComponent);

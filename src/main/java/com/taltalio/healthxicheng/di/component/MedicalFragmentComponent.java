@@ -10,20 +10,20 @@ import com.taltalio.healthxicheng.mvp.ui.fragment.MedicalFragment;
  * MedicalModule and AppComponent.
  */
 @com.jess.arms.di.scope.FragmentScope
-@f.d_2(
+@dagger.Component(
   dependencies = AppComponent.class,
   modules = MedicalModule.class
 )
 public interface MedicalFragmentComponent {
     void inject(MedicalFragment fragment);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface MedicalFragmentComponentBuilder {
 
         /**
          * Each build takes its own FamilyDoctorContract.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         MedicalFragmentComponentBuilder view(FamilyDoctorContract.View2 view);
 
         MedicalFragmentComponentBuilder appComponent(AppComponent appComponent);

@@ -6,7 +6,7 @@ import com.taltalio.healthxicheng.di.module.ReceiveEhCardModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ReceiveEhCardActivity;
 
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(dependencies = AppComponent.class,modules = ReceiveEhCardModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = ReceiveEhCardModule.class)
 public interface ReceiveEhCardComponent2 {
     /**
      * Fills the given activity's injected members using ReceiveEhCardModule and the app component
@@ -14,12 +14,12 @@ public interface ReceiveEhCardComponent2 {
      */
     void inject(ReceiveEhCardActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
         ReceiveEhCardComponent2.Builder appComponent(AppComponent appComponent);
 
-        @f.b_2
+        @dagger.BindsInstance
         ReceiveEhCardComponent2.Builder view(ReceiveEhCardContract.View view);
 
         ReceiveEhCardComponent2 build();

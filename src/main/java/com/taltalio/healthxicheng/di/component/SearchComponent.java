@@ -6,7 +6,7 @@ import com.taltalio.healthxicheng.di.module.SearchModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.SearchActivity;
 
 @com.jess.arms.di.scope.ActivityScope
-@f.d_2(dependencies = AppComponent.class,modules = SearchModule.class)
+@dagger.Component(dependencies = AppComponent.class,modules = SearchModule.class)
 public interface SearchComponent {
     /**
      * Fills the given activity's injected members from SearchModule and the app component handed
@@ -14,12 +14,12 @@ public interface SearchComponent {
      */
     void inject(SearchActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
         SearchComponent.Builder appComponent(AppComponent appComponent);
 
-        @f.b_2
+        @dagger.BindsInstance
         SearchComponent.Builder view(MedicalIndexContract.MedicalIndexView view);
 
         SearchComponent build();

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects gson and application into an AboutModel built elsewhere. The static setters are shared
  * with AboutModelFactory.
  */
-public final class AboutModelMembersInjector implements f.g_2<AboutModel> {
+public final class AboutModelMembersInjector implements dagger.MembersInjector<AboutModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class AboutModelMembersInjector implements f.g_2<AboutModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<AboutModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<AboutModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new AboutModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(AboutModel instance) {
+  public void injectMembers(AboutModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects gson and application into an AccountInfoModel that already exists. The static setters
  * are shared with AccountInfoModelFactory.
  */
-public final class AccountInfoModelMembersInjector implements f.g_2<AccountInfoModel> {
+public final class AccountInfoModelMembersInjector implements dagger.MembersInjector<AccountInfoModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class AccountInfoModelMembersInjector implements f.g_2<AccountInfoM
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<AccountInfoModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<AccountInfoModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new AccountInfoModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(AccountInfoModel instance) {
+  public void injectMembers(AccountInfoModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

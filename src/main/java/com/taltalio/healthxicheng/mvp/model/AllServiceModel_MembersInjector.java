@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * direct, so the fields must stay reachable from this package. Each call to a() reads both
  * providers again.
  */
-public final class AllServiceModel_MembersInjector implements g_2<AllServiceModel> {
+public final class AllServiceModel_MembersInjector implements MembersInjector<AllServiceModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,14 +24,14 @@ public final class AllServiceModel_MembersInjector implements g_2<AllServiceMode
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<AllServiceModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<AllServiceModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AllServiceModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(AllServiceModel instance) {
+  public void injectMembers(AllServiceModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

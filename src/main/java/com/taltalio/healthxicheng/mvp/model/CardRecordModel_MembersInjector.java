@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Assigns mGson and mApplication on an existing CardRecordModel. CardRecordModel_Factory calls the
  * static setters below directly, so changing their names breaks construction.
  */
-public final class CardRecordModel_MembersInjector implements g_2<CardRecordModel> {
+public final class CardRecordModel_MembersInjector implements MembersInjector<CardRecordModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class CardRecordModel_MembersInjector implements g_2<CardRecordMode
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<CardRecordModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<CardRecordModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new CardRecordModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(CardRecordModel instance) {
+  public void injectMembers(CardRecordModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

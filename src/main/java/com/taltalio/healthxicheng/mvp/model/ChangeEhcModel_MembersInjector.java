@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Writes gson and application onto a ChangeEhcModel that already exists. It never constructs one.
  */
-public final class ChangeEhcModel_MembersInjector implements g_2<ChangeEhcModel> {
+public final class ChangeEhcModel_MembersInjector implements MembersInjector<ChangeEhcModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class ChangeEhcModel_MembersInjector implements g_2<ChangeEhcModel>
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ChangeEhcModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<ChangeEhcModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new ChangeEhcModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class ChangeEhcModel_MembersInjector implements g_2<ChangeEhcModel>
    * has already been replaced.
    */
   @Override
-  public void a(ChangeEhcModel instance) {
+  public void injectMembers(ChangeEhcModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Writes gson and application onto an already constructed ChangePhoneModel.
  */
-public final class ChangePhoneModel_MembersInjector implements g_2<ChangePhoneModel> {
+public final class ChangePhoneModel_MembersInjector implements MembersInjector<ChangePhoneModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class ChangePhoneModel_MembersInjector implements g_2<ChangePhoneMo
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ChangePhoneModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<ChangePhoneModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new ChangePhoneModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class ChangePhoneModel_MembersInjector implements g_2<ChangePhoneMo
    * failure leaves gson changed.
    */
   @Override
-  public void a(ChangePhoneModel instance) {
+  public void injectMembers(ChangePhoneModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Assigns gson and application onto a CheckModel that already exists.
  */
-public final class CheckModel_MembersInjector implements g_2<CheckModel> {
+public final class CheckModel_MembersInjector implements MembersInjector<CheckModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class CheckModel_MembersInjector implements g_2<CheckModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<CheckModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<CheckModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new CheckModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class CheckModel_MembersInjector implements g_2<CheckModel> {
    * overwritten.
    */
   @Override
-  public void a(CheckModel instance) {
+  public void injectMembers(CheckModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets mGson and mApplication on an already built CheckoutModel. It never constructs one.
  */
-public final class CheckoutModelMembersInjector implements g_2<CheckoutModel> {
+public final class CheckoutModelMembersInjector implements MembersInjector<CheckoutModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class CheckoutModelMembersInjector implements g_2<CheckoutModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<CheckoutModel> create(
+  public static MembersInjector<CheckoutModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new CheckoutModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(CheckoutModel instance) {
+  public void injectMembers(CheckoutModel instance) {
     // Queries both providers on every call and overwrites any values already in the fields.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Injects mGson and mApplication into a CommonQuestionListModel built elsewhere.
  */
-public final class CommonQuestionListModelMembersInjector implements g_2<CommonQuestionListModel> {
+public final class CommonQuestionListModelMembersInjector implements MembersInjector<CommonQuestionListModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class CommonQuestionListModelMembersInjector implements g_2<CommonQ
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<CommonQuestionListModel> create(
+  public static MembersInjector<CommonQuestionListModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new CommonQuestionListModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(CommonQuestionListModel instance) {
+  public void injectMembers(CommonQuestionListModel instance) {
     // Both providers are queried on each call, and earlier field values are replaced.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Fills gson and application on a CommonQuestionModel that already exists; it never constructs
  * one.
  */
 public final class CommonQuestionModelMembersInjector
-    implements g_2<CommonQuestionModel> {
+    implements MembersInjector<CommonQuestionModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class CommonQuestionModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<CommonQuestionModel> create(
+  public static MembersInjector<CommonQuestionModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new CommonQuestionModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class CommonQuestionModelMembersInjector
   }
 
   @Override
-  public void a(CommonQuestionModel instance) {
+  public void injectMembers(CommonQuestionModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

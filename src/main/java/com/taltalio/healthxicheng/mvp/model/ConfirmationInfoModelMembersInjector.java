@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on an existing ConfirmationInfoModel; ConfirmationInfoModelFactory
  * calls the same static setters.
  */
 public final class ConfirmationInfoModelMembersInjector
-    implements g_2<ConfirmationInfoModel> {
+    implements MembersInjector<ConfirmationInfoModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class ConfirmationInfoModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<ConfirmationInfoModel> create(
+  public static MembersInjector<ConfirmationInfoModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new ConfirmationInfoModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -44,7 +44,7 @@ public final class ConfirmationInfoModelMembersInjector
    * Reads both providers on each call.
    */
   @Override
-  public void a(ConfirmationInfoModel instance) {
+  public void injectMembers(ConfirmationInfoModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on an existing DoctorModel; DoctorModelFactory calls the same static
  * setters.
  */
-public final class DoctorModelMembersInjector implements g_2<DoctorModel> {
+public final class DoctorModelMembersInjector implements MembersInjector<DoctorModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class DoctorModelMembersInjector implements g_2<DoctorModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<DoctorModel> create(
+  public static MembersInjector<DoctorModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new DoctorModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -40,7 +40,7 @@ public final class DoctorModelMembersInjector implements g_2<DoctorModel> {
   }
 
   @Override
-  public void a(DoctorModel instance) {
+  public void injectMembers(DoctorModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class EhcModelMembersInjector implements g_2<EhcModel> {
+public final class EhcModelMembersInjector implements MembersInjector<EhcModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -18,7 +18,7 @@ public final class EhcModelMembersInjector implements g_2<EhcModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<EhcModel> create(
+  public static MembersInjector<EhcModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new EhcModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -28,7 +28,7 @@ public final class EhcModelMembersInjector implements g_2<EhcModel> {
    * replacing earlier values.
    */
   @Override
-  public void a(EhcModel instance) {
+  public void injectMembers(EhcModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -7,13 +7,13 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh FastLoginModel on every get(); nothing is cached, so each caller receives its own
  * instance.
  */
-public final class FastLoginModelFactory implements h_2<FastLoginModel> {
+public final class FastLoginModelFactory implements Factory<FastLoginModel> {
     private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Fills the gson and application fields of an existing FastLoginModel. It never constructs one.
  */
-public final class FastLoginModelMembersInjector implements f.g_2<FastLoginModel> {
+public final class FastLoginModelMembersInjector implements dagger.MembersInjector<FastLoginModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -20,13 +20,13 @@ public final class FastLoginModelMembersInjector implements f.g_2<FastLoginModel
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<FastLoginModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<FastLoginModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new FastLoginModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(FastLoginModel instance) {
+  public void injectMembers(FastLoginModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets gson and application on an existing FeedbackDetailModel. FeedbackDetailModelFactory reuses
  * the static setters, so both routes write the same fields.
  */
-public final class FeedbackDetailModelMembersInjector implements f.g_2<FeedbackDetailModel> {
+public final class FeedbackDetailModelMembersInjector implements dagger.MembersInjector<FeedbackDetailModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class FeedbackDetailModelMembersInjector implements f.g_2<FeedbackD
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<FeedbackDetailModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<FeedbackDetailModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new FeedbackDetailModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(FeedbackDetailModel instance) {
+  public void injectMembers(FeedbackDetailModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -12,9 +12,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.z;
-import io.reactivex.annotations.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -34,11 +34,11 @@ public class FeedbackListModel extends BaseModel implements FeedbackContract.Fee
     }
 
     @Override
-    public z<XBaseResponse> submitFeedback(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> submitFeedback(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

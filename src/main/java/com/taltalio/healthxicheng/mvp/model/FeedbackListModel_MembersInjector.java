@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets mGson and mApplication on an existing FeedbackListModel by direct field assignment, so
  * those fields must stay visible within this package. Each call to a() asks both providers again.
  */
-public final class FeedbackListModel_MembersInjector implements g_2<FeedbackListModel> {
+public final class FeedbackListModel_MembersInjector implements MembersInjector<FeedbackListModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class FeedbackListModel_MembersInjector implements g_2<FeedbackList
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<FeedbackListModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<FeedbackListModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new FeedbackListModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(FeedbackListModel instance) {
+  public void injectMembers(FeedbackListModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

@@ -17,9 +17,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.z;
-import io.reactivex.annotations.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -42,7 +42,7 @@ public class FeedbackModel extends BaseModel implements PictureUploadContract.Mo
     }
 
     @Override
-    public z<XBaseResponse> uploadPictures(List<PictureImage> imagePathList) {
+    public Observable<XBaseResponse> uploadPictures(List<PictureImage> imagePathList) {
         List<MultipartBody.Part> pictureList = new ArrayList<>();
         for (int i = 0; i < imagePathList.size(); i++) {
             // Skipped entries still advance i, so field names keep list positions. For three
@@ -56,21 +56,21 @@ public class FeedbackModel extends BaseModel implements PictureUploadContract.Mo
                 pictureList.add(imgPart);
             }
         }
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).uploadFiles(pictureList))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).uploadFiles(pictureList))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> submitPictureInfo(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerM(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> submitPictureInfo(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerM(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets mGson and mApplication on an already constructed FeedbackModel. FeedbackModel_Factory also
  * calls the static methods below, so renaming them breaks that factory.
  */
-public final class FeedbackModel_MembersInjector implements g_2<FeedbackModel> {
+public final class FeedbackModel_MembersInjector implements MembersInjector<FeedbackModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class FeedbackModel_MembersInjector implements g_2<FeedbackModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<FeedbackModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<FeedbackModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new FeedbackModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(FeedbackModel instance) {
+  public void injectMembers(FeedbackModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets mGson and mApplication on an existing FollowDoctorModel. FollowDoctorModel_Factory calls
  * the static setters below, so renaming them breaks that factory.
  */
-public final class FollowDoctorModel_MembersInjector implements g_2<FollowDoctorModel> {
+public final class FollowDoctorModel_MembersInjector implements MembersInjector<FollowDoctorModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class FollowDoctorModel_MembersInjector implements g_2<FollowDoctor
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<FollowDoctorModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<FollowDoctorModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new FollowDoctorModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(FollowDoctorModel instance) {
+  public void injectMembers(FollowDoctorModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

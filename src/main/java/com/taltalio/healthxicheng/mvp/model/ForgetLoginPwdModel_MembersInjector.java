@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills gson and application on a ForgetLoginPwdModel built elsewhere; creates nothing itself.
  */
-public final class ForgetLoginPwdModel_MembersInjector implements g_2<ForgetLoginPwdModel> {
+public final class ForgetLoginPwdModel_MembersInjector implements MembersInjector<ForgetLoginPwdModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class ForgetLoginPwdModel_MembersInjector implements g_2<ForgetLogi
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ForgetLoginPwdModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<ForgetLoginPwdModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new ForgetLoginPwdModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class ForgetLoginPwdModel_MembersInjector implements g_2<ForgetLogi
    * gson already assigned.
    */
   @Override
-  public void a(ForgetLoginPwdModel instance) {
+  public void injectMembers(ForgetLoginPwdModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

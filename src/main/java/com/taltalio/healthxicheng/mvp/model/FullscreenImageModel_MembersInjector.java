@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Populates the two fields of an existing FullscreenImageModel; it does not construct one.
  */
-public final class FullscreenImageModel_MembersInjector implements g_2<FullscreenImageModel> {
+public final class FullscreenImageModel_MembersInjector implements MembersInjector<FullscreenImageModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class FullscreenImageModel_MembersInjector implements g_2<Fullscree
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<FullscreenImageModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<FullscreenImageModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new FullscreenImageModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class FullscreenImageModel_MembersInjector implements g_2<Fullscree
    * gson already assigned.
    */
   @Override
-  public void a(FullscreenImageModel instance) {
+  public void injectMembers(FullscreenImageModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the two injected fields of an existing FunctionIntroListModel.
  * FunctionIntroListModelFactory calls the static setters below after construction.
  */
-public final class FunctionIntroListModelMembersInjector implements g_2<FunctionIntroListModel> {
+public final class FunctionIntroListModelMembersInjector implements MembersInjector<FunctionIntroListModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,13 +22,13 @@ public final class FunctionIntroListModelMembersInjector implements g_2<Function
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<FunctionIntroListModel> create(
+  public static MembersInjector<FunctionIntroListModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new FunctionIntroListModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(FunctionIntroListModel instance) {
+  public void injectMembers(FunctionIntroListModel instance) {
     // Each call fetches fresh values from both providers, and calling twice replaces the earlier
     // ones.
     injectMGson(instance, gsonProvider.get());

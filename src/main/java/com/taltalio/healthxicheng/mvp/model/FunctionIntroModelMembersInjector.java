@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the two injected fields on an existing FunctionIntroModel. FunctionIntroModelFactory uses
  * its static setters.
  */
-public final class FunctionIntroModelMembersInjector implements g_2<FunctionIntroModel> {
+public final class FunctionIntroModelMembersInjector implements MembersInjector<FunctionIntroModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,13 +22,13 @@ public final class FunctionIntroModelMembersInjector implements g_2<FunctionIntr
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<FunctionIntroModel> create(
+  public static MembersInjector<FunctionIntroModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new FunctionIntroModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(FunctionIntroModel instance) {
+  public void injectMembers(FunctionIntroModel instance) {
     // Takes fresh provider values on each call, so repeated calls overwrite the fields.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on a HealthInfoDetailModel that already exists; it never constructs
  * one.
  */
 public final class HealthInfoDetailModelMembersInjector
-    implements g_2<HealthInfoDetailModel> {
+    implements MembersInjector<HealthInfoDetailModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class HealthInfoDetailModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<HealthInfoDetailModel> create(
+  public static MembersInjector<HealthInfoDetailModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new HealthInfoDetailModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class HealthInfoDetailModelMembersInjector
   }
 
   @Override
-  public void a(HealthInfoDetailModel instance) {
+  public void injectMembers(HealthInfoDetailModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on a HealthInfoModel that already exists; HealthInfoModelFactory
  * reuses its static setters.
  */
 public final class HealthInfoModelMembersInjector
-    implements g_2<HealthInfoModel> {
+    implements MembersInjector<HealthInfoModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class HealthInfoModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<HealthInfoModel> create(
+  public static MembersInjector<HealthInfoModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new HealthInfoModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class HealthInfoModelMembersInjector
    * Fresh values from both providers on every call; repeating it overwrites both fields.
    */
   @Override
-  public void a(HealthInfoModel instance) {
+  public void injectMembers(HealthInfoModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Holds providers rather than values, so every call to a reads gson and application from them
  * again.
  */
-public final class HelpAndFeedbackModelMembersInjector implements g_2<HelpAndFeedbackModel> {
+public final class HelpAndFeedbackModelMembersInjector implements MembersInjector<HelpAndFeedbackModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -22,7 +22,7 @@ public final class HelpAndFeedbackModelMembersInjector implements g_2<HelpAndFee
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<HelpAndFeedbackModel> create(
+  public static MembersInjector<HelpAndFeedbackModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new HelpAndFeedbackModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -32,7 +32,7 @@ public final class HelpAndFeedbackModelMembersInjector implements g_2<HelpAndFee
    * is asked once per call.
    */
   @Override
-  public void a(HelpAndFeedbackModel instance) {
+  public void injectMembers(HelpAndFeedbackModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

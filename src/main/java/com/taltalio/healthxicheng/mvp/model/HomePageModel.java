@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
@@ -15,9 +15,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.z;
-import io.reactivex.annotations.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -37,22 +37,22 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
 
 
     @Override
-    public z<XBaseResponse> fetchHealthInfoPro(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiL(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> fetchHealthInfoPro(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiL(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<BaseResponseEntity> fetchConfig(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiQ(params))
-                .l2(new Function<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> fetchConfig(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiQ(params))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -60,68 +60,68 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public z<XBaseResponse> fetchServiceList(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiS(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> fetchServiceList(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiS(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
+    public Observable<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
 
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerA(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerA(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
+    public Observable<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
 
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerE(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerE(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchHealthInfoDetail(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerI(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> fetchHealthInfoDetail(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerI(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<BaseResponseEntity> fetchUserInfo(Map<String, Object> params) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerJ(params))
-                .l2(new Function<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> fetchUserInfo(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerJ(params))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class HomePageModelMembersInjector implements g_2<HomePageModel> {
+public final class HomePageModelMembersInjector implements MembersInjector<HomePageModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -18,7 +18,7 @@ public final class HomePageModelMembersInjector implements g_2<HomePageModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<HomePageModel> create(
+  public static MembersInjector<HomePageModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new HomePageModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -27,7 +27,7 @@ public final class HomePageModelMembersInjector implements g_2<HomePageModel> {
    * Fills fields on an existing instance, asking both providers again on each call.
    */
   @Override
-  public void a(HomePageModel instance) {
+  public void injectMembers(HomePageModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

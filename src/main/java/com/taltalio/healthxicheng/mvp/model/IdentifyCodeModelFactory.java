@@ -7,13 +7,13 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import javax.inject.Provider;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call returns a new IdentifyCodeModel and pulls one value from every provider; no
  * instance is reused.
  */
-public final class IdentifyCodeModelFactory implements h_2<IdentifyCodeModel> {
+public final class IdentifyCodeModelFactory implements Factory<IdentifyCodeModel> {
     private final Provider<IRepositoryManager> repositoryManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Application> applicationProvider;

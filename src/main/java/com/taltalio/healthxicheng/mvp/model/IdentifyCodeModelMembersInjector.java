@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets gson and application on an IdentifyCodeModel that already exists. It does not create the
  * model.
  */
-public final class IdentifyCodeModelMembersInjector implements f.g_2<IdentifyCodeModel> {
+public final class IdentifyCodeModelMembersInjector implements dagger.MembersInjector<IdentifyCodeModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class IdentifyCodeModelMembersInjector implements f.g_2<IdentifyCod
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<IdentifyCodeModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<IdentifyCodeModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new IdentifyCodeModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(IdentifyCodeModel instance) {
+  public void injectMembers(IdentifyCodeModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

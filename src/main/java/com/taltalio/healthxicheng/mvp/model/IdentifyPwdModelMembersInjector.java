@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Assigns gson and application on an IdentifyPwdModel built elsewhere; it never creates one.
  */
-public final class IdentifyPwdModelMembersInjector implements f.g_2<IdentifyPwdModel> {
+public final class IdentifyPwdModelMembersInjector implements dagger.MembersInjector<IdentifyPwdModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -20,13 +20,13 @@ public final class IdentifyPwdModelMembersInjector implements f.g_2<IdentifyPwdM
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<IdentifyPwdModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<IdentifyPwdModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new IdentifyPwdModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(IdentifyPwdModel instance) {
+  public void injectMembers(IdentifyPwdModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

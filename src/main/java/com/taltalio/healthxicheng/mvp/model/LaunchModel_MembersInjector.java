@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Assigns mGson and mApplication directly on a LaunchModel that already exists, so those fields
  * cannot be private. Each call to a() fetches fresh values from both providers.
  */
-public final class LaunchModel_MembersInjector implements g_2<LaunchModel> {
+public final class LaunchModel_MembersInjector implements MembersInjector<LaunchModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class LaunchModel_MembersInjector implements g_2<LaunchModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<LaunchModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<LaunchModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LaunchModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(LaunchModel instance) {
+  public void injectMembers(LaunchModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

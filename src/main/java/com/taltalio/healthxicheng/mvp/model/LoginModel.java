@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
@@ -15,9 +15,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model half of the survey contract. It builds the request stream from the shared ApiService and
@@ -39,12 +39,12 @@ public class LoginModel extends BaseModel implements ConcernSurveyContract.Model
      * The data map goes to the service call unchanged. Nothing here checks it for null or empty.
      */
     @Override
-    public z<XBaseResponse> querySurvey(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).querySurvey(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> querySurvey(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).querySurvey(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Injects mGson and mApplication into a LoginModel that already exists. LoginModel_Factory reuses
  * the static setters below, so their names and signatures must stay in step with it.
  */
-public final class LoginModel_MembersInjector implements g_2<LoginModel> {
+public final class LoginModel_MembersInjector implements MembersInjector<LoginModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class LoginModel_MembersInjector implements g_2<LoginModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<LoginModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<LoginModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LoginModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(LoginModel instance) {
+  public void injectMembers(LoginModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

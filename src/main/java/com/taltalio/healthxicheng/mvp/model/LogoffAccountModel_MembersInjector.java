@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * LogoffAccountModel_Factory reuses the static setters below, so keep their names and parameter
  * order.
  */
-public final class LogoffAccountModel_MembersInjector implements g_2<LogoffAccountModel> {
+public final class LogoffAccountModel_MembersInjector implements MembersInjector<LogoffAccountModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,14 +24,14 @@ public final class LogoffAccountModel_MembersInjector implements g_2<LogoffAccou
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<LogoffAccountModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<LogoffAccountModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LogoffAccountModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(LogoffAccountModel instance) {
+  public void injectMembers(LogoffAccountModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

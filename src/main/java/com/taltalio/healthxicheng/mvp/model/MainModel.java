@@ -13,10 +13,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the text result contract. Each request method wraps one ApiService call and adds no
@@ -43,12 +43,12 @@ public class MainModel extends BaseModel implements TextResultContract.Model {
      * The submit map is handed to the service as given. No key or null check happens here.
      */
     @Override
-    public z<XBaseResponse> submitForm(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> submitForm(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Identity step: the stream is returned as received.
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -56,11 +56,11 @@ public class MainModel extends BaseModel implements TextResultContract.Model {
     }
 
     @Override
-    public z<XBaseResponse> queryForm(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryForm(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

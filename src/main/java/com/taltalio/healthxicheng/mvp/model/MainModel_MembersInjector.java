@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Assigns gson and application to an existing MainModel; it does not build one.
  */
-public final class MainModel_MembersInjector implements g_2<MainModel> {
+public final class MainModel_MembersInjector implements MembersInjector<MainModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class MainModel_MembersInjector implements g_2<MainModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<MainModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<MainModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new MainModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class MainModel_MembersInjector implements g_2<MainModel> {
    * is already set.
    */
   @Override
-  public void a(MainModel instance) {
+  public void injectMembers(MainModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

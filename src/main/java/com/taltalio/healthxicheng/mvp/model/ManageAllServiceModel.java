@@ -14,10 +14,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the medical service screen. Its three queries each pass straight to the ApiService
@@ -44,12 +44,12 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      * All-services query. The map goes to the service as given.
      */
     @Override
-    public z<BaseResponseEntity> queryAllServices(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryAllServices(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryAllServices(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryAllServices(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns its argument, so this mapping adds nothing to the request.
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -57,11 +57,11 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
     }
 
     @Override
-    public z<BaseResponseEntity> queryMedicalIndex(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMedicalIndex(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryMedicalIndex(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMedicalIndex(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -72,11 +72,11 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      * Header query, with the same pass-through shape as the two above.
      */
     @Override
-    public z<BaseResponseEntity> queryServiceHeader(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryServiceHeader(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Writes gson and application onto a ManageAllServiceModel constructed elsewhere; never builds
  * one.
  */
-public final class ManageAllServiceModel_MembersInjector implements g_2<ManageAllServiceModel> {
+public final class ManageAllServiceModel_MembersInjector implements MembersInjector<ManageAllServiceModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class ManageAllServiceModel_MembersInjector implements g_2<ManageAl
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ManageAllServiceModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<ManageAllServiceModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new ManageAllServiceModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -33,7 +33,7 @@ public final class ManageAllServiceModel_MembersInjector implements g_2<ManageAl
    * throws, gson has already been replaced.
    */
   @Override
-  public void a(ManageAllServiceModel instance) {
+  public void injectMembers(ManageAllServiceModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

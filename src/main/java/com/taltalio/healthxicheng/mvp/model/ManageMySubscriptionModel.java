@@ -14,10 +14,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the data list contract. Both methods answer with BaseResponseEntity and hand the map
@@ -40,12 +40,12 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
      * List query. No paging or null check is done here; the caller's map is sent as is.
      */
     @Override
-    public z<BaseResponseEntity> queryData(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryData(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryData(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryData(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // The stream comes back as it went in.
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -53,11 +53,11 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
     }
 
     @Override
-    public z<BaseResponseEntity> submitData(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> submitData(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Injects Gson and Application into a ManageMySubscriptionModel that already exists. The factory
  * reuses the static methods here.
  */
-public final class ManageMySubscriptionModelMembersInjector implements g_2<ManageMySubscriptionModel> {
+public final class ManageMySubscriptionModelMembersInjector implements MembersInjector<ManageMySubscriptionModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,13 +22,13 @@ public final class ManageMySubscriptionModelMembersInjector implements g_2<Manag
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ManageMySubscriptionModel> create(
+  public static MembersInjector<ManageMySubscriptionModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new ManageMySubscriptionModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(ManageMySubscriptionModel instance) {
+  public void injectMembers(ManageMySubscriptionModel instance) {
     // Gson is set before Application, and both overwrite prior field values.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

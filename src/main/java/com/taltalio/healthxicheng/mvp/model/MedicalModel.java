@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
@@ -16,9 +16,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the family doctor contract. Every request method is a one-step wrapper around an
@@ -42,11 +42,11 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
 
 
     @Override
-    public z<XBaseResponse> signFamilyDoctor(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> signFamilyDoctor(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -58,11 +58,11 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      * needs must already be in it.
      */
     @Override
-    public z<XBaseResponse> queryDoctorList(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryDoctorList(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -73,12 +73,12 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      * The detail query differs in response type, so callers read it as BaseResponseEntity.
      */
     @Override
-    public z<BaseResponseEntity> queryDoctorDetail(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorDetail(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryDoctorDetail(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorDetail(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns its input unchanged.
                     @Override
-                    public e0<BaseResponseEntity> apply(@j0 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -100,11 +100,11 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      * unchanged.
      */
     @Override
-    public z<XBaseResponse> cancelSign(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).cancelSign(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> cancelSign(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).cancelSign(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -115,11 +115,11 @@ public class MedicalModel extends BaseModel implements FamilyDoctorContract.Mode
      * Service list of a doctor. This is a plain pass-through with no checks on the map.
      */
     @Override
-    public z<XBaseResponse> queryDoctorServices(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorServices(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryDoctorServices(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorServices(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

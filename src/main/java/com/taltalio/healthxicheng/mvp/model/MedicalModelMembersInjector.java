@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Field injector for MedicalModel. It does not create instances.
  */
-public final class MedicalModelMembersInjector implements g_2<MedicalModel> {
+public final class MedicalModelMembersInjector implements MembersInjector<MedicalModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class MedicalModelMembersInjector implements g_2<MedicalModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<MedicalModel> create(
+  public static MembersInjector<MedicalModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new MedicalModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(MedicalModel instance) {
+  public void injectMembers(MedicalModel instance) {
     // Gets one value from each provider per call and overwrites the fields.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

@@ -14,10 +14,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the message list. It holds a query and a delete request, both passing straight to the
@@ -41,12 +41,12 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      * Message query. The map is sent as given.
      */
     @Override
-    public z<XBaseResponse> queryMessages(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMessages(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryMessages(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMessages(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so no operators are added here.
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -68,11 +68,11 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      * call builds a new stream.
      */
     @Override
-    public z<XBaseResponse> deleteMessage(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).deleteMessage(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> deleteMessage(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).deleteMessage(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

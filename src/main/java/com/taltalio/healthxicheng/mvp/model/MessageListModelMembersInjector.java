@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on an existing MessageListModel; it never creates one.
  */
 public final class MessageListModelMembersInjector
-    implements g_2<MessageListModel> {
+    implements MembersInjector<MessageListModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class MessageListModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<MessageListModel> create(
+  public static MembersInjector<MessageListModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new MessageListModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class MessageListModelMembersInjector
    * whatever they now return.
    */
   @Override
-  public void a(MessageListModel instance) {
+  public void injectMembers(MessageListModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on an existing MineModel; MineModelFactory calls the same static
  * setters.
  */
-public final class MineModelMembersInjector implements g_2<MineModel> {
+public final class MineModelMembersInjector implements MembersInjector<MineModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class MineModelMembersInjector implements g_2<MineModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<MineModel> create(
+  public static MembersInjector<MineModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new MineModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -40,7 +40,7 @@ public final class MineModelMembersInjector implements g_2<MineModel> {
   }
 
   @Override
-  public void a(MineModel instance) {
+  public void injectMembers(MineModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

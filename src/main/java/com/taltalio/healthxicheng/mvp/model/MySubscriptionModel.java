@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
@@ -17,10 +17,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the subscription contract. Three requests answer with XBaseResponse, and the status
@@ -47,12 +47,12 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      * My-menu query. The map reaches the service unchanged, with no null or empty check.
      */
     @Override
-    public z<XBaseResponse> queryMyMenu(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMyMenu(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryMyMenu(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMyMenu(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -60,11 +60,11 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
     }
 
     @Override
-    public z<XBaseResponse> queryMenuConfig(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryMenuConfig(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -72,11 +72,11 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
     }
 
     @Override
-    public z<XBaseResponse> queryIndexShortcut(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryIndexShortcut(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -97,12 +97,12 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      * Status query with a different response type, so callers read BaseResponseEntity here.
      */
     @Override
-    public z<BaseResponseEntity> queryMenuStatus(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMenuStatus(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryMenuStatus(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMenuStatus(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns the stream as received.
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class MySubscriptionModelMembersInjector implements g_2<MySubscriptionModel> {
+public final class MySubscriptionModelMembersInjector implements MembersInjector<MySubscriptionModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -18,13 +18,13 @@ public final class MySubscriptionModelMembersInjector implements g_2<MySubscript
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<MySubscriptionModel> create(
+  public static MembersInjector<MySubscriptionModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new MySubscriptionModelMembersInjector(gsonProvider, applicationProvider);
   }
 
   @Override
-  public void a(MySubscriptionModel instance) {
+  public void injectMembers(MySubscriptionModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

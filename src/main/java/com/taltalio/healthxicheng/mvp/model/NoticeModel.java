@@ -13,10 +13,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the notice contract. It has four requests, each a single ApiService call with no added
@@ -42,12 +42,12 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      * Notice list. The map is forwarded unchanged.
      */
     @Override
-    public z<XBaseResponse> queryNoticeList(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryNoticeList(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Identity step: the stream is returned as received.
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -55,11 +55,11 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
     }
 
     @Override
-    public z<XBaseResponse> queryNoticeDetail(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryNoticeDetail(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -71,11 +71,11 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      * builds a new stream.
      */
     @Override
-    public z<XBaseResponse> markNoticeRead(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).markNoticeRead(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> markNoticeRead(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).markNoticeRead(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -86,11 +86,11 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      * Hospital notices, with the same pass-through shape as the other queries.
      */
     @Override
-    public z<XBaseResponse> queryHospitalNotice(Map<String, Object> data) {
-        return z.m3(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitalNotice(data))
-                .l2(new o<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryHospitalNotice(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitalNotice(data))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

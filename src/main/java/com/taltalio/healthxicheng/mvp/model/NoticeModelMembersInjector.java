@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Providers are stored at construction but not read until a is called.
  */
-public final class NoticeModelMembersInjector implements g_2<NoticeModel> {
+public final class NoticeModelMembersInjector implements MembersInjector<NoticeModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -21,13 +21,13 @@ public final class NoticeModelMembersInjector implements g_2<NoticeModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<NoticeModel> create(
+  public static MembersInjector<NoticeModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new NoticeModelMembersInjector(gsonProvider, applicationProvider);
   }
 
   @Override
-  public void a(NoticeModel instance) {
+  public void injectMembers(NoticeModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

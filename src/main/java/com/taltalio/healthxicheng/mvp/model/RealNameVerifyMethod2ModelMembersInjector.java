@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Writes gson and application into a RealNameVerifyMethod2Model. RealNameVerifyMethod2ModelFactory
  * calls the static setters below directly, so both paths assign the same fields.
  */
-public final class RealNameVerifyMethod2ModelMembersInjector implements f.g_2<RealNameVerifyMethod2Model> {
+public final class RealNameVerifyMethod2ModelMembersInjector implements dagger.MembersInjector<RealNameVerifyMethod2Model> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class RealNameVerifyMethod2ModelMembersInjector implements f.g_2<Re
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<RealNameVerifyMethod2Model> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<RealNameVerifyMethod2Model> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new RealNameVerifyMethod2ModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(RealNameVerifyMethod2Model instance) {
+  public void injectMembers(RealNameVerifyMethod2Model instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills gson and application on a RealNameVerifyMethodModel. RealNameVerifyMethodModelFactory
  * calls these static setters too, so both paths set identical fields.
  */
-public final class RealNameVerifyMethodModelMembersInjector implements f.g_2<RealNameVerifyMethodModel> {
+public final class RealNameVerifyMethodModelMembersInjector implements dagger.MembersInjector<RealNameVerifyMethodModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class RealNameVerifyMethodModelMembersInjector implements f.g_2<Rea
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static f.g_2<RealNameVerifyMethodModel> create(Provider<Gson> mGsonProvider,
+  public static dagger.MembersInjector<RealNameVerifyMethodModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new RealNameVerifyMethodModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(RealNameVerifyMethodModel instance) {
+  public void injectMembers(RealNameVerifyMethodModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

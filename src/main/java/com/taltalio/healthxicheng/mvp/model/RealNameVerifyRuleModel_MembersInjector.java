@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * either field or making it private breaks these direct assignments. Each call to a() queries both
  * providers again.
  */
-public final class RealNameVerifyRuleModel_MembersInjector implements g_2<RealNameVerifyRuleModel> {
+public final class RealNameVerifyRuleModel_MembersInjector implements MembersInjector<RealNameVerifyRuleModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,14 +24,14 @@ public final class RealNameVerifyRuleModel_MembersInjector implements g_2<RealNa
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<RealNameVerifyRuleModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<RealNameVerifyRuleModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new RealNameVerifyRuleModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(RealNameVerifyRuleModel instance) {
+  public void injectMembers(RealNameVerifyRuleModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

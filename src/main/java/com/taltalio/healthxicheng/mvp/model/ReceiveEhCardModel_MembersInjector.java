@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills mGson and mApplication on a ReceiveEhCardModel after construction. The static setters
  * below are also called by ReceiveEhCardModel_Factory, so keep their names stable.
  */
-public final class ReceiveEhCardModel_MembersInjector implements g_2<ReceiveEhCardModel> {
+public final class ReceiveEhCardModel_MembersInjector implements MembersInjector<ReceiveEhCardModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class ReceiveEhCardModel_MembersInjector implements g_2<ReceiveEhCa
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<ReceiveEhCardModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<ReceiveEhCardModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ReceiveEhCardModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(ReceiveEhCardModel instance) {
+  public void injectMembers(ReceiveEhCardModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
@@ -16,10 +16,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every fetch goes through ApiServiceFactory rather than the repository manager given to the
@@ -43,13 +43,13 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
 
     // Wraps the service call and flattens it back into a single stream
     @Override
-    public z<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestFamilyDoctors(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // Returns its input untouched; the stream the service produced is emitted
                         // as is.
                         return observable;
@@ -58,54 +58,54 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
     }
 
     @Override
-    public z<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestNetHospitals(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
+    public Observable<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
         // The service is looked up again on every call; this model holds no service reference of
         // its own.
-        return z.m3(ApiServiceFactory
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestMedicalIndexes(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchHealthIndexes(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchHealthIndexes(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestIndexTypes(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchIndexTypes(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchIndexTypes(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestIndexTypes(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

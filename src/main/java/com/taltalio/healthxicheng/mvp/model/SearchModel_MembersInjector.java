@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills mGson and mApplication on a SearchModel that already exists. SearchModel_Factory calls the
  * static setters below directly, so they must keep these names.
  */
-public final class SearchModel_MembersInjector implements g_2<SearchModel> {
+public final class SearchModel_MembersInjector implements MembersInjector<SearchModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -23,14 +23,14 @@ public final class SearchModel_MembersInjector implements g_2<SearchModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<SearchModel> create(Provider<Gson> gsonProvider,
+  public static MembersInjector<SearchModel> create(Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SearchModel_MembersInjector(gsonProvider, applicationProvider);
   }
 
   // Injects the Gson and Application fields into the model.
   @Override
-  public void a(SearchModel instance) {
+  public void injectMembers(SearchModel instance) {
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());
   }

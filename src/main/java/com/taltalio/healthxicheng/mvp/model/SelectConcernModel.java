@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.mvp.model;
 
 import android.app.Application;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
@@ -15,9 +15,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Both requests go straight to ApiServiceFactory; the params map is forwarded unchecked, so null
@@ -36,13 +36,13 @@ public class SelectConcernModel extends BaseModel implements SurveyContract.Surv
 
     // Wraps the service call and flattens it back into a single stream
     @Override
-    public z<XBaseResponse> fetchSurveys(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchSurveys(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestSurveys(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // Identity mapping: each inner stream is returned unchanged.
                         return observable;
                     }
@@ -58,15 +58,15 @@ public class SelectConcernModel extends BaseModel implements SurveyContract.Surv
     }
 
     @Override
-    public z<XBaseResponse> submitSurvey(Map<String, Object> params) {
+    public Observable<XBaseResponse> submitSurvey(Map<String, Object> params) {
         // Submits with the same pass-through shape as fetchSurveys; nothing here retries or
         // validates.
-        return z.m3(ApiServiceFactory
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestSurveySubmit(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@j0 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the two fields of a SelectConcernModel that was constructed elsewhere.
  */
-public final class SelectConcernModel_MembersInjector implements g_2<SelectConcernModel> {
+public final class SelectConcernModel_MembersInjector implements MembersInjector<SelectConcernModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class SelectConcernModel_MembersInjector implements g_2<SelectConce
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<SelectConcernModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<SelectConcernModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new SelectConcernModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class SelectConcernModel_MembersInjector implements g_2<SelectConce
    * leaves gson already replaced.
    */
   @Override
-  public void a(SelectConcernModel instance) {
+  public void injectMembers(SelectConcernModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets gson and application on a SetPasswordModel that already exists.
  */
-public final class SetPasswordModel_MembersInjector implements g_2<SetPasswordModel> {
+public final class SetPasswordModel_MembersInjector implements MembersInjector<SetPasswordModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class SetPasswordModel_MembersInjector implements g_2<SetPasswordMo
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<SetPasswordModel> create(Provider<Gson> mGsonProvider,
+  public static MembersInjector<SetPasswordModel> create(Provider<Gson> mGsonProvider,
       Provider<Application> mApplicationProvider) {
     return new SetPasswordModel_MembersInjector(mGsonProvider, mApplicationProvider);
   }
@@ -32,7 +32,7 @@ public final class SetPasswordModel_MembersInjector implements g_2<SetPasswordMo
    * leaves gson changed.
    */
   @Override
-  public void a(SetPasswordModel instance) {
+  public void injectMembers(SetPasswordModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

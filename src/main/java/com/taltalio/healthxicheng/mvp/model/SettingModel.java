@@ -14,10 +14,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * All four requests follow one pattern: look up ApiService, hand over params untouched, and pass
@@ -40,13 +40,13 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
 
     // Wraps the service call and flattens it back into a single stream
     @Override
-    public z<XBaseResponse> checkVersion(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> checkVersion(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestVersionCheck(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // Returns the inner stream as is; this function adds no error handling or
                         // mapping of its own.
                         return observable;
@@ -55,41 +55,41 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
     }
 
     @Override
-    public z<XBaseResponse> downloadApk(Map<String, Object> params) {
+    public Observable<XBaseResponse> downloadApk(Map<String, Object> params) {
         // The download result is typed as XBaseResponse like the other calls; nothing here writes
         // it anywhere.
-        return z.m3(ApiServiceFactory
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestApkDownload(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchVersionHistory(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchVersionHistory(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestVersionHistory(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> reportUpdate(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> reportUpdate(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestUpdateReport(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Field injector for SettingModel. Construction happens elsewhere, in SettingModelFactory or by
  * the caller.
  */
-public final class SettingModelMembersInjector implements g_2<SettingModel> {
+public final class SettingModelMembersInjector implements MembersInjector<SettingModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -22,13 +22,13 @@ public final class SettingModelMembersInjector implements g_2<SettingModel> {
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<SettingModel> create(
+  public static MembersInjector<SettingModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new SettingModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(SettingModel instance) {
+  public void injectMembers(SettingModel instance) {
     // Pulls each provider once per call and overwrites the current field values.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills mGson and mApplication on a ShareWebViewModel that already exists.
  */
-public final class ShareWebViewModelMembersInjector implements g_2<ShareWebViewModel> {
+public final class ShareWebViewModelMembersInjector implements MembersInjector<ShareWebViewModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -21,13 +21,13 @@ public final class ShareWebViewModelMembersInjector implements g_2<ShareWebViewM
     this.applicationProvider = mApplicationProvider;
   }
 
-  public static g_2<ShareWebViewModel> create(
+  public static MembersInjector<ShareWebViewModel> create(
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     return new ShareWebViewModelMembersInjector(mGsonProvider, mApplicationProvider);
   }
 
   @Override
-  public void a(ShareWebViewModel instance) {
+  public void injectMembers(ShareWebViewModel instance) {
     // Calls each provider on every invocation, overwriting prior field values.
     injectMGson(instance, gsonProvider.get());
     injectMApplication(instance, applicationProvider.get());

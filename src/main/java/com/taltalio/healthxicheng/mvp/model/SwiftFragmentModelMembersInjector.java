@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Its static setters are also called by SwiftFragmentModelFactory, so changing their names or
  * signatures breaks that factory.
  */
 public final class SwiftFragmentModelMembersInjector
-    implements g_2<SwiftFragmentModel> {
+    implements MembersInjector<SwiftFragmentModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class SwiftFragmentModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<SwiftFragmentModel> create(
+  public static MembersInjector<SwiftFragmentModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new SwiftFragmentModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -41,7 +41,7 @@ public final class SwiftFragmentModelMembersInjector
   }
 
   @Override
-  public void a(SwiftFragmentModel instance) {
+  public void injectMembers(SwiftFragmentModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets gson and application on a SwiftModel that already exists; SwiftModelFactory reuses the
  * static setters.
  */
 public final class SwiftModelMembersInjector
-    implements g_2<SwiftModel> {
+    implements MembersInjector<SwiftModel> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
@@ -24,7 +24,7 @@ public final class SwiftModelMembersInjector
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<SwiftModel> create(
+  public static MembersInjector<SwiftModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new SwiftModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -42,7 +42,7 @@ public final class SwiftModelMembersInjector
    * values.
    */
   @Override
-  public void a(SwiftModel instance) {
+  public void injectMembers(SwiftModel instance) {
     setGson(instance, gsonProvider.get());
     setApplication(instance, applicationProvider.get());
   }

@@ -13,10 +13,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 
 /**
@@ -37,13 +37,13 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
 
     // Wraps the service call and flattens it back into a single stream
     @Override
-    public z<XBaseResponse> fetchVerifyMethods(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchVerifyMethods(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestVerifyMethods(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         // Identity: the stream from the service is returned exactly as received.
                         return observable;
                     }
@@ -51,55 +51,55 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
     }
 
     @Override
-    public z<XBaseResponse> submitRealNameVerify(Map<String, Object> params) {
+    public Observable<XBaseResponse> submitRealNameVerify(Map<String, Object> params) {
         // The params map is handed over as given; this model neither copies nor edits it.
-        return z.m3(ApiServiceFactory
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestRealNameVerify(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> fetchFaceCertify(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> fetchFaceCertify(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestFaceCertify(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> submitFaceResult(Map<String, Object> params) {
-        return z.m3(ApiServiceFactory
+    public Observable<XBaseResponse> submitFaceResult(Map<String, Object> params) {
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .requestFaceResult(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public z<XBaseResponse> uploadAvatar(MultipartBody.Part file) {
+    public Observable<XBaseResponse> uploadAvatar(MultipartBody.Part file) {
         // The multipart part is passed straight through; building it, including its name and media
         // type, is left to the caller.
-        return z.m3(ApiServiceFactory
+        return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
                 .uploadFile(file))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class VerifyByNameAndIdModelMembersInjector implements g_2<VerifyByNameAndIdModel> {
+public final class VerifyByNameAndIdModelMembersInjector implements MembersInjector<VerifyByNameAndIdModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -22,7 +22,7 @@ public final class VerifyByNameAndIdModelMembersInjector implements g_2<VerifyBy
    * Keeps the given providers without reading them. They are first read when a is called on a
    * model.
    */
-  public static g_2<VerifyByNameAndIdModel> create(
+  public static MembersInjector<VerifyByNameAndIdModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new VerifyByNameAndIdModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -31,7 +31,7 @@ public final class VerifyByNameAndIdModelMembersInjector implements g_2<VerifyBy
    * Both fields are replaced on every call, so calling a twice asks each provider twice.
    */
   @Override
-  public void a(VerifyByNameAndIdModel instance) {
+  public void injectMembers(VerifyByNameAndIdModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

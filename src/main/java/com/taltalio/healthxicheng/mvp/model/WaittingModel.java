@@ -13,10 +13,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class WaittingModel extends BaseModel implements WaitingConsultContract.WaitingConsultModel {
     @Inject
@@ -31,16 +31,16 @@ public class WaittingModel extends BaseModel implements WaitingConsultContract.W
 
 // Wraps the service call and flattens it back into a single stream
 @Override
-public z<XBaseResponse> fetchWaitingConsults(Map<String, Object> params) {
+public Observable<XBaseResponse> fetchWaitingConsults(Map<String, Object> params) {
 
     // Fetches through ApiServiceFactory, not the repository manager given to the constructor;
     // params go through unchecked.
-    return z.m3(ApiServiceFactory
+    return Observable.just(ApiServiceFactory
             .getService(ApiService.class)
             .getResConsultList(params))
-            .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+            .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                 @Override
-                public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                     // Returned untouched, so this stage adds no mapping or error handling.
                     return observable;
                 }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class WaittingModelMembersInjector implements g_2<WaittingModel> {
+public final class WaittingModelMembersInjector implements MembersInjector<WaittingModel> {
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
@@ -18,7 +18,7 @@ public final class WaittingModelMembersInjector implements g_2<WaittingModel> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static g_2<WaittingModel> create(
+  public static MembersInjector<WaittingModel> create(
       Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     return new WaittingModelMembersInjector(gsonProvider, applicationProvider);
   }
@@ -27,7 +27,7 @@ public final class WaittingModelMembersInjector implements g_2<WaittingModel> {
    * Sets gson before application, so an exception from the gson provider leaves application unset.
    */
   @Override
-  public void a(WaittingModel instance) {
+  public void injectMembers(WaittingModel instance) {
     injectGson(instance, gsonProvider.get());
     injectApplication(instance, applicationProvider.get());
   }

@@ -45,17 +45,17 @@ public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUp
         // RetryWithDelay(1, 2) allows one retry after two seconds, so onError is reached only
         // after the second attempt fails.
         mModel.checkVersion(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     // a silent check shows no loading indicator
                     if (!silent)
                         mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response and a failure without a message both pass an empty

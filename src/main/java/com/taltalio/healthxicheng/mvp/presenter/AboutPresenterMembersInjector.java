@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four framework fields of an AboutPresenter already built from its AppUpdateContract
  * model and view.
  */
-public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> {
+public final class AboutPresenterMembersInjector implements MembersInjector<AboutPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -34,7 +34,7 @@ public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> 
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<AboutPresenter> create(
+  public static MembersInjector<AboutPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> 
    * every injected presenter its own copy.
    */
   @Override
-  public void a(AboutPresenter instance) {
+  public void injectMembers(AboutPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * calls the static setters directly. Direct field writes require those fields to be non-private
  * and visible in this package.
  */
-public final class AccountInfoMembersInjector implements g_2<AccountInfoPresenter> {
+public final class AccountInfoMembersInjector implements MembersInjector<AccountInfoPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
@@ -36,7 +36,7 @@ public final class AccountInfoMembersInjector implements g_2<AccountInfoPresente
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<AccountInfoPresenter> create(
+  public static MembersInjector<AccountInfoPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class AccountInfoMembersInjector implements g_2<AccountInfoPresente
    * instance throws NullPointerException at the first assignment.
    */
   @Override
-  public void a(AccountInfoPresenter instance) {
+  public void injectMembers(AccountInfoPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());

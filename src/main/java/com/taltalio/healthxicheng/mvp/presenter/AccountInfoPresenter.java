@@ -56,15 +56,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
         // RetryWithDelay(1, 2) gives one retry after two seconds. The file body is written again
         // for that retry.
         mModel.uploadAvatar(part)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response and a failure without a message both pass an empty text,
@@ -110,15 +110,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
      */
     public void loadLoginInfo(Map<String, Object> params) {
         mModel.updateInfo(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null){
@@ -149,15 +149,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
      */
     public void updateAccountInfo(Map<String, Object> params) {
         mModel.queryInfo(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null){

@@ -60,15 +60,15 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
         // Calls submitIndex. RetryWithDelay(1, 2) gives one retry after two seconds before onError
         // is reached.
         mModel.submitIndex(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response and a failure without a message both pass an empty text,
@@ -103,15 +103,15 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
      */
     public void loadDataContainer(Map<String, Object> params) {
         mModel.queryIndexDetail(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
                         if(entity == null){
@@ -144,16 +144,16 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
      */
     public void loadNetHospital(Map<String, Object> params, final MedicalIndexDTO index) {
         mModel.queryIndexList(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null){

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets four fields on an existing ChangeEhcPresenter; it never constructs one.
  * ChangeEhcPresenterFactory calls the static setters below directly.
  */
-public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPresenter> {
+public final class ChangeEhcPresenterMembersInjector implements MembersInjector<ChangeEhcPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -37,7 +37,7 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<ChangeEhcPresenter> create(
+  public static MembersInjector<ChangeEhcPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(ChangeEhcPresenter instance) {
+  public void injectMembers(ChangeEhcPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so calling twice replaces
     // values set earlier. Provider results are stored as returned.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());

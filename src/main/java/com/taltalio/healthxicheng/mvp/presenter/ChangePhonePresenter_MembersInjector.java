@@ -7,7 +7,7 @@ import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * keep setting the same four fields.
  */
 public final class ChangePhonePresenter_MembersInjector
-        implements g_2<ChangePhonePresenter> {
+        implements MembersInjector<ChangePhonePresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
     private final Provider<Application>      mApplicationProvider;
@@ -38,7 +38,7 @@ public final class ChangePhonePresenter_MembersInjector
         this.mAppManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<ChangePhonePresenter> create(
+    public static MembersInjector<ChangePhonePresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
             Provider<ImageLoader> mImageLoaderProvider,
@@ -55,7 +55,7 @@ public final class ChangePhonePresenter_MembersInjector
      * on the provider.
      */
     @Override
-    public void a(ChangePhonePresenter instance) {
+    public void injectMembers(ChangePhonePresenter instance) {
         injectErrorHandler(instance, mErrorHandlerProvider.get());
         injectApplication(instance, mApplicationProvider.get());
         injectImageLoader(instance, mImageLoaderProvider.get());

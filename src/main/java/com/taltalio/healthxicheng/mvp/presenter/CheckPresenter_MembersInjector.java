@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes the four shared dependencies into an already constructed CheckPresenter through the
  * static setters below.
  */
-public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresenter> {
+public final class CheckPresenter_MembersInjector implements dagger.MembersInjector<CheckPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -33,7 +33,7 @@ public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresente
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static f.g_2<CheckPresenter> create(
+  public static dagger.MembersInjector<CheckPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresente
    * and null provider values are stored unchecked.
    */
   @Override
-  public void a(CheckPresenter instance) {
+  public void injectMembers(CheckPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -14,7 +14,7 @@ import com.jess.arms.integration.AppManager;
  * written here carry an m prefix, unlike the fields of the other presenters.
  */
 @SuppressWarnings("all")
-public final class CommonQuestionPresenter_MembersInjector implements g_2<CommonQuestionPresenter> {
+public final class CommonQuestionPresenter_MembersInjector implements MembersInjector<CommonQuestionPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -36,7 +36,7 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<CommonQuestionPresenter> create(
+  public static MembersInjector<CommonQuestionPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
   }
 
   @Override
-  public void a(CommonQuestionPresenter instance) {
+  public void injectMembers(CommonQuestionPresenter instance) {
     // The providers are asked in this order for every instance. If one throws, the assignments
     // already made stay in place and the rest are skipped.
     injectErrorHandler(instance, errorHandlerProvider.get());

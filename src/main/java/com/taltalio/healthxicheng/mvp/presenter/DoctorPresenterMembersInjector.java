@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four post-construction fields of a DoctorPresenter. DoctorPresenterFactory calls the
  * static setters below directly, and a() applies all four from the stored providers.
  */
-public final class DoctorPresenterMembersInjector implements g_2<DoctorPresenter> {
+public final class DoctorPresenterMembersInjector implements MembersInjector<DoctorPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
@@ -31,7 +31,7 @@ public final class DoctorPresenterMembersInjector implements g_2<DoctorPresenter
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<DoctorPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+    public static MembersInjector<DoctorPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new DoctorPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -40,7 +40,7 @@ public final class DoctorPresenterMembersInjector implements g_2<DoctorPresenter
      * app manager. A repeated call replaces all four fields.
      */
     @Override
-    public void a(DoctorPresenter instance) {
+    public void injectMembers(DoctorPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());

@@ -54,7 +54,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      */
     public void loadQrcode(Map<String, Object> arg) {
         mModel.queryEhcCode(arg)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -62,17 +62,17 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                         // no loading indicator for this request
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     // This is empty to match the empty subscribe hook. Add the show and hide calls
                     // together if an indicator is wanted.
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
@@ -107,7 +107,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      */
     public void loadHealthStatus(Map<String, Object> arg) {
         mModel.saveHealthStatus(arg)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -115,16 +115,16 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
@@ -157,7 +157,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      */
     public void loadCardRecord(Map<String, Object> arg) {
         mModel.queryHealthStatus(arg)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -165,16 +165,16 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                         // no loading indicator for this request
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     // This is empty because nothing was shown on subscribe.
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {
@@ -207,7 +207,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
      */
     public void loadFamilyMembers(Map<String, Object> arg) {
         mModel.queryCardRecords(arg)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -215,16 +215,16 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fields directly, so those fields must stay non-private and this class must stay in the
  * presenter's package.
  */
-public final class EhcPresenterMembersInjector implements f.g_2<EhcPresenter> {
+public final class EhcPresenterMembersInjector implements dagger.MembersInjector<EhcPresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
     private final Provider<ImageLoader> mImageLoaderProvider;
@@ -29,9 +29,9 @@ public final class EhcPresenterMembersInjector implements f.g_2<EhcPresenter> {
     }
 
     /**
-     * Same result as the constructor, returned only as f.g_2.
+     * Same result as the constructor, returned only as dagger.MembersInjector.
      */
-    public static f.g_2<EhcPresenter> create(
+    public static dagger.MembersInjector<EhcPresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new EhcPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
@@ -41,7 +41,7 @@ public final class EhcPresenterMembersInjector implements f.g_2<EhcPresenter> {
      * overwrites any values already set.
      */
     @Override
-    public void a(EhcPresenter instance) {
+    public void injectMembers(EhcPresenter instance) {
         setErrorHandler(instance, mErrorHandlerProvider.get());
         setApplication(instance, mApplicationProvider.get());
         setImageLoader(instance, mImageLoaderProvider.get());

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four framework fields of a FastLoginPresenter that already exists. It never constructs
  * one, so the model and view must be supplied elsewhere.
  */
-public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPresenter> {
+public final class FastLoginPresenterMembersInjector implements MembersInjector<FastLoginPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -34,7 +34,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<FastLoginPresenter> create(
+  public static MembersInjector<FastLoginPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
    * fields with whatever the providers return the second time.
    */
   @Override
-  public void a(FastLoginPresenter instance) {
+  public void injectMembers(FastLoginPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

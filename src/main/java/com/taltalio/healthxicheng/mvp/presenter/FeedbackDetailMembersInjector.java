@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the presenter. The static setters write the fields directly, so those fields must stay
  * non-private and visible from this package.
  */
-public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPresenter> {
+public final class FeedbackDetailMembersInjector implements MembersInjector<FeedbackDetailPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
@@ -36,7 +36,7 @@ public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPr
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<FeedbackDetailPresenter> create(
+  public static MembersInjector<FeedbackDetailPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -50,7 +50,7 @@ public final class FeedbackDetailMembersInjector implements g_2<FeedbackDetailPr
    * already run.
    */
   @Override
-  public void a(FeedbackDetailPresenter instance) {
+  public void injectMembers(FeedbackDetailPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());

@@ -48,7 +48,7 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContrac
      */
     public void loadFeedbackDetail(Map<String, Object> arg) {
         mModel.queryFeedbackDetail(arg)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -56,16 +56,16 @@ public class FeedbackDetailPresenter extends BasePresenter<FeedbackDetailContrac
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null) {

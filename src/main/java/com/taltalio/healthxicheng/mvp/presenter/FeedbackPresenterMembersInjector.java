@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four fields of a FeedbackPresenter that already exists. It never constructs one, so
  * the constructor must have run before a() is called.
  */
-public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPresenter> {
+public final class FeedbackPresenterMembersInjector implements MembersInjector<FeedbackPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -40,7 +40,7 @@ public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPrese
    * values with fresh provider results.
    */
   @Override
-  public void a(FeedbackPresenter instance) {
+  public void injectMembers(FeedbackPresenter instance) {
     instance.errorHandler = errorHandlerProvider.get();
     instance.application = applicationProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
@@ -50,7 +50,7 @@ public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPrese
   /**
    * Only stores the providers. None of them is read until a() runs.
    */
-  public static g_2<FeedbackPresenter> create(
+  public static MembersInjector<FeedbackPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Sets four fields on an existing FollowDoctorPresenter; it never constructs one.
  */
-public final class FollowDoctorPresenterMembersInjector implements g_2<FollowDoctorPresenter> {
+public final class FollowDoctorPresenterMembersInjector implements MembersInjector<FollowDoctorPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -36,7 +36,7 @@ public final class FollowDoctorPresenterMembersInjector implements g_2<FollowDoc
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<FollowDoctorPresenter> create(
+  public static MembersInjector<FollowDoctorPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -46,7 +46,7 @@ public final class FollowDoctorPresenterMembersInjector implements g_2<FollowDoc
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(FollowDoctorPresenter instance) {
+  public void injectMembers(FollowDoctorPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so a second call replaces
     // values set earlier. Provider results are stored without null checks.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());

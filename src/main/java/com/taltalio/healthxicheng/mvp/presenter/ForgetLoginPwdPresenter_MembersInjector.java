@@ -7,14 +7,14 @@ import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Fills four fields of a presenter that already exists. No constructor runs here.
  */
 public final class ForgetLoginPwdPresenter_MembersInjector
-        implements g_2<ForgetLoginPwdPresenter> {
+        implements MembersInjector<ForgetLoginPwdPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -34,7 +34,7 @@ public final class ForgetLoginPwdPresenter_MembersInjector
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<ForgetLoginPwdPresenter> create(
+  public static MembersInjector<ForgetLoginPwdPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -52,7 +52,7 @@ public final class ForgetLoginPwdPresenter_MembersInjector
    * they were.
    */
   @Override
-  public void a(ForgetLoginPwdPresenter instance) {
+  public void injectMembers(ForgetLoginPwdPresenter instance) {
     injectErrorHandler(instance, mErrorHandlerProvider.get());
     injectApplication(instance, mApplicationProvider.get());
     injectImageLoader(instance, mImageLoaderProvider.get());

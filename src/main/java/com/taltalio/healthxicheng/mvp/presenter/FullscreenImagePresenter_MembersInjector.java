@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Same injection pattern as the other presenters, but FullscreenImagePresenter's fields carry no
  * "m" prefix. These setters write errorHandler, application, imageLoader and appManager.
  */
-public final class FullscreenImagePresenter_MembersInjector implements f.g_2<FullscreenImagePresenter> {
+public final class FullscreenImagePresenter_MembersInjector implements dagger.MembersInjector<FullscreenImagePresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -33,7 +33,7 @@ public final class FullscreenImagePresenter_MembersInjector implements f.g_2<Ful
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static f.g_2<FullscreenImagePresenter> create(
+  public static dagger.MembersInjector<FullscreenImagePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -46,7 +46,7 @@ public final class FullscreenImagePresenter_MembersInjector implements f.g_2<Ful
    * on the instance or on the provided values.
    */
   @Override
-  public void a(FullscreenImagePresenter instance) {
+  public void injectMembers(FullscreenImagePresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -14,7 +14,7 @@ import com.jess.arms.integration.AppManager;
  * constructs one, so the constructor's arguments come from elsewhere.
  */
 @SuppressWarnings("all")
-public final class FunctionIntroPresenter_MembersInjector implements g_2<FunctionIntroPresenter> {
+public final class FunctionIntroPresenter_MembersInjector implements MembersInjector<FunctionIntroPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -34,7 +34,7 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<FunctionIntroPresenter> create(
+  public static MembersInjector<FunctionIntroPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
   }
 
   @Override
-  public void a(FunctionIntroPresenter instance) {
+  public void injectMembers(FunctionIntroPresenter instance) {
     // Each get() runs again for every presenter passed in, so whether presenters share a value
     // depends on the provider. If one get() throws, the fields set before it keep their values and
     // the later ones stay unassigned.

@@ -48,9 +48,9 @@ public class HealthInfoDetailPresenter extends BasePresenter<HealthInfoDetailCon
         // RetryWithDelay(1, 2) allows at most one retry, two seconds after the first failure,
         // before the error reaches the subscriber.
         mModel.fetchHealthInfoDetail(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Paired with hideLoading below; removing either leaves the indicator
@@ -58,16 +58,16 @@ public class HealthInfoDetailPresenter extends BasePresenter<HealthInfoDetailCon
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -14,7 +14,7 @@ import com.jess.arms.integration.AppManager;
  * constructed.
  */
 @SuppressWarnings("all")
-public final class HealthInfoDetailPresenter_MembersInjector implements g_2<HealthInfoDetailPresenter> {
+public final class HealthInfoDetailPresenter_MembersInjector implements MembersInjector<HealthInfoDetailPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -38,7 +38,7 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<HealthInfoDetailPresenter> create(
+  public static MembersInjector<HealthInfoDetailPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -51,7 +51,7 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   }
 
   @Override
-  public void a(HealthInfoDetailPresenter instance) {
+  public void injectMembers(HealthInfoDetailPresenter instance) {
     // Evaluated left to right: each get() runs just before its own assignment. A null instance
     // fails at the first field write, after errorHandlerProvider.get() has already been called.
     injectErrorHandler(instance, errorHandlerProvider.get());

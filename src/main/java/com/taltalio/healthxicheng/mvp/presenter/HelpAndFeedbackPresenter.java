@@ -53,24 +53,24 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
     public void loadHotlines(final Map<String, Object> reqBody) {
         // At most one retry, two seconds after the first failure.
         mModel.fetchDictionaries(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -115,24 +115,24 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
         // Same single retry after two seconds as loadHotlines, with a loading indicator shown and
         // hidden around the request.
         mModel.fetchFeedbackList(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets fields on a HelpAndFeedbackPresenter after it has been built. The providers are kept
  * unresolved until a() is invoked, and HelpAndFeedbackPresenterFactory reuses the static setters.
  */
-public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAndFeedbackPresenter> {
+public final class HelpAndFeedbackPresenterMembersInjector implements MembersInjector<HelpAndFeedbackPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
@@ -31,7 +31,7 @@ public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAn
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<HelpAndFeedbackPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+    public static MembersInjector<HelpAndFeedbackPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new HelpAndFeedbackPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -40,7 +40,7 @@ public final class HelpAndFeedbackPresenterMembersInjector implements g_2<HelpAn
      * same presenter overwrites the previous values.
      */
     @Override
-    public void a(HelpAndFeedbackPresenter instance) {
+    public void injectMembers(HelpAndFeedbackPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());

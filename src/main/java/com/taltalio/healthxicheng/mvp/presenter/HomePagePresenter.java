@@ -69,22 +69,22 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
         // item is never read here. It is only handed back in every success and failure callback,
         // so the view knows which entry the answer is for. With one retry, a failing request is
         // tried at most twice before onError.
-        mModel.fetchNetHospitals(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchNetHospitals(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         // These two hooks call Q1 and E1 on the view. Most other load methods
                         // leave both hooks empty.
                         mRootView.showLoading();
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A missing response and an unsuccessful one without respMsg both report
@@ -126,18 +126,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void loadHotlineInfo(Map<String, Object> request) {
         // Only a non-null, successful response is used. A missing or unsuccessful one is dropped
         // with no view callback, and errors reach only RxErrorHandler.
-        mModel.fetchMedicalIndexes(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchMedicalIndexes(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity != null && entity.isSuccess()) {
@@ -186,18 +186,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void loadUnreadNotices(Map<String, Object> parameters) {
         // A successful response that parses to null still counts as failure. onUnreadCount only
         // ever receives a count from a parsed list.
-        mModel.fetchHealthInfoDetail(parameters).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchHealthInfoDetail(parameters).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -231,18 +231,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void loadMedicalIndexes(Map<String, Object> request) {
         // Missing or rejected responses go to onMedicalIndexesFailure, but thrown errors go to
         // onMedicalIndexesError, so the view must handle both callbacks.
-        mModel.fetchServiceList(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchServiceList(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -273,18 +273,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void loadServiceHeaders(Map<String, Object> request) {
         // This response is a BaseResponseEntity rather than an XBaseResponse, and its list sits
         // inside a rows wrapper.
-        mModel.fetchUserInfo(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchUserInfo(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
                         if (entity == null) {
@@ -320,18 +320,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
      * 加载健康资讯
      */
     public void loadHealthInfo(Map<String, Object> request) {
-        mModel.fetchHealthInfoPro(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchHealthInfoPro(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -361,18 +361,18 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void loadChildrenIndexes(Map<String, Object> request) {
         // This follows the same pattern as loadServiceHeaders, except the list is nested two
         // levels deep, first in Data and then in Children.
-        mModel.fetchConfig(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchConfig(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(errorHandler) {
                     @Override
                     public void onNext(BaseResponseEntity entity) {
                         if (entity == null) {
@@ -406,19 +406,19 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
     public void openNetHospital(Map<String, Object> request, final MedicalIndexDTO item) {
         // Only the session id from the parsed response reaches the view, together with the
         // unchanged item.
-        mModel.fetchFamilyDoctors(request).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.fetchFamilyDoctors(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         mRootView.showLoading();
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * assign the fields directly, those fields must remain non-private and this class must stay in the
  * same package.
  */
-public final class HomePagePresenterMembersInjector implements f.g_2<HomePagePresenter> {
+public final class HomePagePresenterMembersInjector implements dagger.MembersInjector<HomePagePresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
     private final Provider<ImageLoader> mImageLoaderProvider;
@@ -28,9 +28,9 @@ public final class HomePagePresenterMembersInjector implements f.g_2<HomePagePre
     }
 
     /**
-     * Equivalent to the constructor, exposed only as f.g_2.
+     * Equivalent to the constructor, exposed only as dagger.MembersInjector.
      */
-    public static f.g_2<HomePagePresenter> create(
+    public static dagger.MembersInjector<HomePagePresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new HomePagePresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
@@ -40,7 +40,7 @@ public final class HomePagePresenterMembersInjector implements f.g_2<HomePagePre
      * uses, replacing whatever the fields already held.
      */
     @Override
-    public void a(HomePagePresenter instance) {
+    public void injectMembers(HomePagePresenter instance) {
         setErrorHandler(instance, mErrorHandlerProvider.get());
         setApplication(instance, mApplicationProvider.get());
         setImageLoader(instance, mImageLoaderProvider.get());

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets errorHandler, application, imageLoader and appManager on an existing IdentifyCodePresenter.
  * Construction is left to IdentifyCodePresenterFactory.
  */
-public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyCodePresenter> {
+public final class IdentifyCodePresenterMembersInjector implements MembersInjector<IdentifyCodePresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -34,7 +34,7 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<IdentifyCodePresenter> create(
+  public static MembersInjector<IdentifyCodePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -47,7 +47,7 @@ public final class IdentifyCodePresenterMembersInjector implements g_2<IdentifyC
    * IdentifyCodePresenterFactory.injectPresenter.
    */
   @Override
-  public void a(IdentifyCodePresenter instance) {
+  public void injectMembers(IdentifyCodePresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

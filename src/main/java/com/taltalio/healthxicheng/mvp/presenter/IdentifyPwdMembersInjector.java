@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * calls the static setters. They assign fields directly, which needs those fields to be
  * non-private and in this package.
  */
-public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresenter> {
+public final class IdentifyPwdMembersInjector implements MembersInjector<IdentifyPwdPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
@@ -36,7 +36,7 @@ public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresente
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<IdentifyPwdPresenter> create(
+  public static MembersInjector<IdentifyPwdPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresente
    * with NullPointerException on the first assignment.
    */
   @Override
-  public void a(IdentifyPwdPresenter instance) {
+  public void injectMembers(IdentifyPwdPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());

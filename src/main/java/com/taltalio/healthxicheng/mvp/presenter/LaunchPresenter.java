@@ -34,18 +34,18 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchContract
     public void sendLaunchRequest(Map<String, Object> subRequest) {
         // The answer is discarded because onNext is empty, so success and an unsuccessful response
         // look the same to the caller. The view is never called back by this request.
-        mModel.requestLaunch(subRequest).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.requestLaunch(subRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                     }
-                }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                     }

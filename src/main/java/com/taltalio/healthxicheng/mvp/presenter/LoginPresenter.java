@@ -42,20 +42,20 @@ public class LoginPresenter
      * onError.
      */
     public void login(Map<String, Object> params) {
-        mModel.querySurvey(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.querySurvey(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // Paired with hideLoading below; changing one without the other can leave the
                 // indicator stuck or never shown.
                 mRootView.showLoading();
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 // A null response and an unsuccessful one without respMsg both give the view an

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four fields of a LoginPresenter that already exists. It never constructs one, so the
  * constructor must have run before a() is called.
  */
-public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> {
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -40,7 +40,7 @@ public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> 
    * values with fresh provider results.
    */
   @Override
-  public void a(LoginPresenter instance) {
+  public void injectMembers(LoginPresenter instance) {
     instance.errorHandler = errorHandlerProvider.get();
     instance.application = applicationProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
@@ -50,7 +50,7 @@ public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> 
   /**
    * Only stores the providers. None of them is read until a() runs.
    */
-  public static g_2<LoginPresenter> create(
+  public static MembersInjector<LoginPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

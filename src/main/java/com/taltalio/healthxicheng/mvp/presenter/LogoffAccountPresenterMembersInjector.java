@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Sets four fields on an existing LogoffAccountPresenter; it never constructs one.
  */
-public final class LogoffAccountPresenterMembersInjector implements g_2<LogoffAccountPresenter> {
+public final class LogoffAccountPresenterMembersInjector implements MembersInjector<LogoffAccountPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -36,7 +36,7 @@ public final class LogoffAccountPresenterMembersInjector implements g_2<LogoffAc
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<LogoffAccountPresenter> create(
+  public static MembersInjector<LogoffAccountPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -46,7 +46,7 @@ public final class LogoffAccountPresenterMembersInjector implements g_2<LogoffAc
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(LogoffAccountPresenter instance) {
+  public void injectMembers(LogoffAccountPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so calling twice replaces
     // values set earlier. Provider results are stored as returned, null included.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());

@@ -45,18 +45,18 @@ public class MainPresenter
      * */
     public void loadDictionaries(Map<String, Object> params) {
         // Both callbacks are empty, so loading dictionaries never touches the loading indicator.
-        mModel.queryForm(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.queryForm(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
 
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 // Only a non-null successful response is acted on; a null or failed response makes
@@ -99,18 +99,18 @@ public class MainPresenter
     public void loadNetHospital(Map<String, Object> params) {
         // Runs without the loading indicator; every failure reaches the view through
         // showFormError.
-        mModel.submitForm(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.submitForm(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
 
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(mErrorHandler) {
             @Override
             public void onNext(XBaseResponse entity) {
                 if (entity == null) {

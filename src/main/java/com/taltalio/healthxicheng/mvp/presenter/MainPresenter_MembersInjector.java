@@ -7,13 +7,13 @@ import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Sets four fields on a MainPresenter that was built elsewhere.
  */
-public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
+public final class MainPresenter_MembersInjector implements MembersInjector<MainPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -37,7 +37,7 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<MainPresenter> create(
+  public static MembersInjector<MainPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -54,7 +54,7 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
    * objects unless the providers return the same ones.
    */
   @Override
-  public void a(MainPresenter instance) {
+  public void injectMembers(MainPresenter instance) {
     injectErrorHandler(instance, mErrorHandlerProvider.get());
     injectApplication(instance, mApplicationProvider.get());
     injectImageLoader(instance, mImageLoaderProvider.get());

@@ -61,20 +61,20 @@ public class ManageAllServicePresenter
      * errored responses all go to showDeleteError.
      */
     public void submitServiceChange(Map<String, Object> params) {
-        mModel.submitServiceChange(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.submitServiceChange(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // Paired with hideLoading below; changing one without the other can leave the
                 // indicator stuck or never shown.
                 mRootView.showLoading();
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {
@@ -106,18 +106,18 @@ public class ManageAllServicePresenter
      */
     public void loadServiceHeaders(Map<String, Object> params) {
         // RetryWithDelay(1, 2) allows one retry after two seconds before onError runs.
-        mModel.queryServiceHeader(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.queryServiceHeader(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 mRootView.showLoading();
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {
@@ -150,18 +150,18 @@ public class ManageAllServicePresenter
      * Runs without the loading indicator; every failure path reports through showSubmitError.
      */
     public void loadMedicalIndexes(Map<String, Object> params) {
-        mModel.queryMedicalIndex(params).J5(io.reactivex.w0.b_2.d()).S4(new RetryWithDelay(1, 2)).Z1(new io.reactivex.s0.g_2<io.reactivex.disposables.b_2>() {
+        mModel.queryMedicalIndex(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public void accept(io.reactivex.disposables.b_2 disposable) throws Exception {
+            public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
 
             }
-        }).J5(io.reactivex.q0.d.a_2.c()).b4(io.reactivex.q0.d.a_2.c())
-                .Q1(new io.reactivex.s0.a_2() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
-                }).s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
+                }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponseEntity>(mErrorHandler) {
             @Override
             public void onNext(BaseResponseEntity entity) {
                 if (entity == null) {

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects the four shared members into an existing ManageAllServicePresenter, whose fields use the
  * "m" prefix.
  */
-public final class ManageAllServicePresenter_MembersInjector implements f.g_2<ManageAllServicePresenter> {
+public final class ManageAllServicePresenter_MembersInjector implements dagger.MembersInjector<ManageAllServicePresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -36,7 +36,7 @@ public final class ManageAllServicePresenter_MembersInjector implements f.g_2<Ma
   /**
    * Only wraps the providers. Values are fetched later, at each call to a().
    */
-  public static f.g_2<ManageAllServicePresenter> create(
+  public static dagger.MembersInjector<ManageAllServicePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class ManageAllServicePresenter_MembersInjector implements f.g_2<Ma
    * fields held.
    */
   @Override
-  public void a(ManageAllServicePresenter instance) {
+  public void injectMembers(ManageAllServicePresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -13,7 +13,7 @@ import com.jess.arms.integration.AppManager;
  * Assigns the four injected fields of a MedicalPresenter that has already been constructed.
  */
 @SuppressWarnings("all")
-public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresenter> {
+public final class MedicalPresenter_MembersInjector implements MembersInjector<MedicalPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -35,7 +35,7 @@ public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresen
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<MedicalPresenter> create(
+  public static MembersInjector<MedicalPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -48,7 +48,7 @@ public final class MedicalPresenter_MembersInjector implements g_2<MedicalPresen
   }
 
   @Override
-  public void a(MedicalPresenter instance) {
+  public void injectMembers(MedicalPresenter instance) {
     // Fields are set in this fixed order. A null instance is only caught after
     // errorHandlerProvider.get() has already run, at the first field write.
     injectErrorHandler(instance, errorHandlerProvider.get());

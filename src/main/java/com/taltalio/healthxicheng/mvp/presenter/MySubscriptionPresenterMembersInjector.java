@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * MySubscriptionPresenter once construction has finished. MySubscriptionPresenterFactory calls
  * these static setters itself.
  */
-public final class MySubscriptionPresenterMembersInjector implements g_2<MySubscriptionPresenter> {
+public final class MySubscriptionPresenterMembersInjector implements MembersInjector<MySubscriptionPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
@@ -32,7 +32,7 @@ public final class MySubscriptionPresenterMembersInjector implements g_2<MySubsc
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<MySubscriptionPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+    public static MembersInjector<MySubscriptionPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new MySubscriptionPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class MySubscriptionPresenterMembersInjector implements g_2<MySubsc
      * all four fields. The order is error handler, application, image loader, app manager.
      */
     @Override
-    public void a(MySubscriptionPresenter instance) {
+    public void injectMembers(MySubscriptionPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());

@@ -55,16 +55,16 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * loading indicator is shown.
      */
     public void loadHotlines(Map<String, Object> params) {
-        ((NoticeModel) mModel).queryNoticeDetail(params).J5(Schedulers.d())
+        ((NoticeModel) mModel).queryNoticeDetail(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // Only a non-null, successful response reaches the view. A null or failed response
@@ -103,17 +103,17 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * onNoticeListFail.
      */
     public void loadNoticeList(Map<String, Object> params) {
-        ((NoticeModel) mModel).queryHospitalNotice(params).J5(Schedulers.d())
+        ((NoticeModel) mModel).queryHospitalNotice(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable){
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
 
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
 
             @Override
             public void onNext(XBaseResponse response) {
@@ -154,19 +154,19 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * callback, so the view knows which item the result belongs to.
      */
     public void submitNotice(Map<String, Object> params, Notice notice) {
-        ((NoticeModel) mModel).markNoticeRead(params).J5(Schedulers.d())
+        ((NoticeModel) mModel).markNoticeRead(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             // The loading indicator shown on subscribe is hidden by the action below.
             @Override
             public void accept(Disposable disposable) {
                 ((NoticeView) NoticePresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() {
                 ((NoticeView) NoticePresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
@@ -195,17 +195,17 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * whatever the outcome.
      */
     public void loadNetHospital(Map<String, Object> params, Notice notice) {
-        ((NoticeModel) mModel).queryNoticeList(params).J5(Schedulers.d())
+        ((NoticeModel) mModel).queryNoticeList(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 ((NoticeView) NoticePresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() {
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // Here null stands for failure. The view can tell failure from success only by a

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets the four NoticePresenter fields that lie outside the constructor. Direct field writes mean
  * those fields must stay non-private and this class must share the presenter's package.
  */
-public final class NoticePresenterMembersInjector implements f.g_2<NoticePresenter> {
+public final class NoticePresenterMembersInjector implements dagger.MembersInjector<NoticePresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
     private final Provider<ImageLoader> mImageLoaderProvider;
@@ -27,9 +27,9 @@ public final class NoticePresenterMembersInjector implements f.g_2<NoticePresent
     }
 
     /**
-     * Same as the constructor, but typed as f.g_2.
+     * Same as the constructor, but typed as dagger.MembersInjector.
      */
-    public static f.g_2<NoticePresenter> create(
+    public static dagger.MembersInjector<NoticePresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new NoticePresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
@@ -39,7 +39,7 @@ public final class NoticePresenterMembersInjector implements f.g_2<NoticePresent
      * overwriting existing field values.
      */
     @Override
-    public void a(NoticePresenter instance) {
+    public void injectMembers(NoticePresenter instance) {
         setErrorHandler(instance, mErrorHandlerProvider.get());
         setApplication(instance, mApplicationProvider.get());
         setImageLoader(instance, mImageLoaderProvider.get());

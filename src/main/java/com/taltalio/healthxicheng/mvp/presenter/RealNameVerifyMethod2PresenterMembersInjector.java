@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects only the four framework fields into a RealNameVerifyMethod2Presenter. Its model and view
  * come through the constructor in the factory.
  */
-public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<RealNameVerifyMethod2Presenter> {
+public final class RealNameVerifyMethod2PresenterMembersInjector implements MembersInjector<RealNameVerifyMethod2Presenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -34,7 +34,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<RealNameVerifyMethod2Presenter> create(
+  public static MembersInjector<RealNameVerifyMethod2Presenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -46,7 +46,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
    * Every provider is asked once per call. No value is checked for null before it is assigned.
    */
   @Override
-  public void a(RealNameVerifyMethod2Presenter instance) {
+  public void injectMembers(RealNameVerifyMethod2Presenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

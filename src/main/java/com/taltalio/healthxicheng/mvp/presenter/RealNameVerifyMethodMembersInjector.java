@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * RealNameVerifyMethodPresenterFactory uses the static setters below. Since they assign fields
  * directly, those fields cannot be private and must be reachable from this package.
  */
-public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVerifyMethodPresenter> {
+public final class RealNameVerifyMethodMembersInjector implements MembersInjector<RealNameVerifyMethodPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
@@ -36,7 +36,7 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<RealNameVerifyMethodPresenter> create(
+  public static MembersInjector<RealNameVerifyMethodPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
    * NullPointerException when the first field is written, after errorHandler.get() has run.
    */
   @Override
-  public void a(RealNameVerifyMethodPresenter instance) {
+  public void injectMembers(RealNameVerifyMethodPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());

@@ -54,18 +54,18 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * strings.
      */
     public void loadSearchKeywords(Map<String, Object> params) {
-        ((MedicalIndexModel) mModel).fetchNetHospitals(params).J5(Schedulers.d())
+        ((MedicalIndexModel) mModel).fetchNetHospitals(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             // The TypeToken keeps the full generic type List<String>, which a plain class literal
             // would lose to erasure. Without it Gson could not build the elements as String.
             @Override
@@ -102,18 +102,18 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * erasure.
      */
     public void loadMedicalIndexes(Map<String, Object> params) {
-        ((MedicalIndexModel) mModel).fetchFamilyDoctors(params).J5(Schedulers.d())
+        ((MedicalIndexModel) mModel).fetchFamilyDoctors(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
@@ -143,17 +143,17 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * only on success, because onHospitalFail takes a message alone.
      */
     public void loadHospital(Map<String, Object> params, MedicalIndexDTO dto) {
-        ((MedicalIndexModel) mModel).fetchMedicalIndexes(params).J5(Schedulers.d())
+        ((MedicalIndexModel) mModel).fetchMedicalIndexes(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 // A null response counts as a failure with an empty message. It is not passed on
@@ -184,18 +184,18 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * handed back on every outcome, so the view can tie each failure to its entry.
      */
     public void loadFamilyDoctor(Map<String, Object> params, MedicalIndexDTO dto) {
-        ((MedicalIndexModel) mModel).fetchHealthIndexes(params).J5(Schedulers.d())
+        ((MedicalIndexModel) mModel).fetchHealthIndexes(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
             }
-        }).J5(AndroidSchedulers.mainThread()).b4(AndroidSchedulers.mainThread()).Q1(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
             }
-        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).c(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
+        }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {

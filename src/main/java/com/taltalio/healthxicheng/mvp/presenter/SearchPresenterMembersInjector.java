@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Sets four fields on an existing SearchPresenter; it never constructs one.
  */
-public final class SearchPresenterMembersInjector implements g_2<SearchPresenter> {
+public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
@@ -36,7 +36,7 @@ public final class SearchPresenterMembersInjector implements g_2<SearchPresenter
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<SearchPresenter> create(
+  public static MembersInjector<SearchPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -46,7 +46,7 @@ public final class SearchPresenterMembersInjector implements g_2<SearchPresenter
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(SearchPresenter instance) {
+  public void injectMembers(SearchPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so calling twice replaces
     // values set earlier. Provider results are stored as returned, null included.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());

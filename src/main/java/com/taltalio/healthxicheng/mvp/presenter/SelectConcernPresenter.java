@@ -57,7 +57,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	 */
 	public void loadSurvey(Map<String, Object> params) {
 		mModel.fetchSurveys(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -65,16 +65,16 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 					mRootView.Q1();
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {
 					if(null==xBaseResponse){
@@ -114,7 +114,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	public void updateConcern(Map<String, Object> params, final boolean enable) {
 
 		mModel.submitSurvey(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -123,16 +123,16 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {

@@ -7,7 +7,7 @@ import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * mApplication, mImageLoader, mAppManager) must match the presenter's.
  */
 public final class SelectConcernPresenter_MembersInjector
-        implements g_2<SelectConcernPresenter> {
+        implements MembersInjector<SelectConcernPresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
     private final Provider<Application>      mApplicationProvider;
@@ -38,7 +38,7 @@ public final class SelectConcernPresenter_MembersInjector
         this.mAppManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<SelectConcernPresenter> create(
+    public static MembersInjector<SelectConcernPresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
             Provider<ImageLoader> mImageLoaderProvider,
@@ -55,7 +55,7 @@ public final class SelectConcernPresenter_MembersInjector
      * fields keep their new values and the later ones keep their old ones.
      */
     @Override
-    public void a(SelectConcernPresenter instance) {
+    public void injectMembers(SelectConcernPresenter instance) {
         injectErrorHandler(instance, mErrorHandlerProvider.get());
         injectApplication(instance, mApplicationProvider.get());
         injectImageLoader(instance, mImageLoaderProvider.get());

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects the four shared members into an existing SetPasswordPresenter. Like
  * FullscreenImagePresenter, its fields have no "m" prefix.
  */
-public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPasswordPresenter> {
+public final class SetPasswordPresenter_MembersInjector implements dagger.MembersInjector<SetPasswordPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -36,7 +36,7 @@ public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPass
   /**
    * Holds the providers only. Nothing is fetched until a() runs.
    */
-  public static f.g_2<SetPasswordPresenter> create(
+  public static dagger.MembersInjector<SetPasswordPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -49,7 +49,7 @@ public final class SetPasswordPresenter_MembersInjector implements f.g_2<SetPass
    * per call, and earlier field values are overwritten.
    */
   @Override
-  public void a(SetPasswordPresenter instance) {
+  public void injectMembers(SetPasswordPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());

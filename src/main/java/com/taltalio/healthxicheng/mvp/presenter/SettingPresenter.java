@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void loadVersion(Map<String, Object> params) {
 		mModel.fetchVersionHistory(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -70,16 +70,16 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
@@ -117,7 +117,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void loadPushSetting(Map<String, Object> params) {
 		mModel.downloadApk(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -125,16 +125,16 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 					mRootView.Q1();
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
 					if(null==baseResponse){
@@ -193,7 +193,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void submitInfo(Map<String, Object> params, final String fileUri) {
 		mModel.checkVersion(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -202,16 +202,16 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {
@@ -248,7 +248,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void submitSettings(Map<String, Object> params) {
 		mModel.reportUpdate(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -257,16 +257,16 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 					mRootView.E1();
 				}
 			})
-			.s0(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
 					if(null==baseResponse){

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -14,7 +14,7 @@ import com.jess.arms.integration.AppManager;
  * ShareWebViewPresenter that is already built.
  */
 @SuppressWarnings("all")
-public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWebViewPresenter> {
+public final class ShareWebViewPresenter_MembersInjector implements MembersInjector<ShareWebViewPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
@@ -35,10 +35,10 @@ public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWeb
   }
 
   /**
-   * Static counterpart of the constructor that returns the injector typed as g_2, so callers never
+   * Static counterpart of the constructor that returns the injector typed as MembersInjector, so callers never
    * need to name this class.
    */
-  public static g_2<ShareWebViewPresenter> create(
+  public static MembersInjector<ShareWebViewPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -51,7 +51,7 @@ public final class ShareWebViewPresenter_MembersInjector implements g_2<ShareWeb
   }
 
   @Override
-  public void a(ShareWebViewPresenter instance) {
+  public void injectMembers(ShareWebViewPresenter instance) {
     // One injector can serve many presenters. Each presenter receives whatever the providers yield
     // at the moment of its own call, not a value captured when the injector was created.
     injectErrorHandler(instance, errorHandlerProvider.get());

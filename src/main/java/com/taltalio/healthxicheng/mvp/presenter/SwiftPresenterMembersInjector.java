@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets the four framework fields of a SwiftPresenter after it has been constructed. It stores
  * providers rather than values, so nothing is resolved until a() runs.
  */
-public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> {
+public final class SwiftPresenterMembersInjector implements MembersInjector<SwiftPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
@@ -31,7 +31,7 @@ public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> 
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<SwiftPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+    public static MembersInjector<SwiftPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new SwiftPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> 
      * fields with newly fetched values.
      */
     @Override
-    public void a(SwiftPresenter instance) {
+    public void injectMembers(SwiftPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());

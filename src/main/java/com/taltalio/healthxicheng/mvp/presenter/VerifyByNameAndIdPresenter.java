@@ -66,7 +66,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         // A failed request is retried once, two seconds later, before the subscriber's onError
         // runs. The same retry applies to every chain in this class.
         mModel.submitRealNameVerify(params)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -74,16 +74,16 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response counts as a failure, so the view still gets a callback.
@@ -127,7 +127,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         // This uses the same flow as loadFaceResult. Every failure goes to showFaceMessage, and
         // success goes to showFaceCertify.
         mModel.submitFaceResult(params)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -135,16 +135,16 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -180,7 +180,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         // This uses the same flow as loadFaceResult. Failures go to showVerifyError, and a parsed
         // RealNameVerifyMethodEntity.Param goes to showVerifyMethods.
         mModel.fetchVerifyMethods(params)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -188,16 +188,16 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -242,7 +242,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("name", file.getName(), requestFile);
         mModel.uploadAvatar(body)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -250,15 +250,15 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -299,7 +299,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         params.put("name", userName);
         params.put("idNo", userId);
         mModel.fetchFaceCertify(params)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -307,16 +307,16 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
@@ -352,23 +352,23 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
         // This calls the same model method as verifyNameAndId, but the caller supplies the whole
         // map, and a success is parsed into RealNameVerifyResponseEntity.Param.
         mModel.fetchFaceCertify(params)
-                .J5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * VerifyByNameAndIdPresenterFactory uses the static setters below, and a() applies all of them
  * from the stored providers.
  */
-public final class VerifyByNameAndIdPresenterMembersInjector implements g_2<VerifyByNameAndIdPresenter> {
+public final class VerifyByNameAndIdPresenterMembersInjector implements MembersInjector<VerifyByNameAndIdPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
@@ -32,7 +32,7 @@ public final class VerifyByNameAndIdPresenterMembersInjector implements g_2<Veri
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<VerifyByNameAndIdPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+    public static MembersInjector<VerifyByNameAndIdPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new VerifyByNameAndIdPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class VerifyByNameAndIdPresenterMembersInjector implements g_2<Veri
      * fields set by the first.
      */
     @Override
-    public void a(VerifyByNameAndIdPresenter instance) {
+    public void injectMembers(VerifyByNameAndIdPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fields directly, so they must stay non-private and this class must remain in the presenter's
  * package.
  */
-public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPresenter> {
+public final class WaittingPresenterMembersInjector implements dagger.MembersInjector<WaittingPresenter> {
 
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
@@ -29,9 +29,9 @@ public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPre
     }
 
     /**
-     * Behaves like the constructor; the result is typed as f.g_2.
+     * Behaves like the constructor; the result is typed as dagger.MembersInjector.
      */
-    public static f.g_2<WaittingPresenter> create(
+    public static dagger.MembersInjector<WaittingPresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new WaittingPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
@@ -41,7 +41,7 @@ public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPre
      * and replaces any values already present.
      */
     @Override
-    public void a(WaittingPresenter instance) {
+    public void injectMembers(WaittingPresenter instance) {
         setErrorHandler(instance, mErrorHandlerProvider.get());
         setApplication(instance, mApplicationProvider.get());
         setImageLoader(instance, mImageLoaderProvider.get());

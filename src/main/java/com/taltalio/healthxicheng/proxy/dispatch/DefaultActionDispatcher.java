@@ -24,7 +24,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 
 import app.security.PasswordEncryptor;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,7 +95,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
     public static void launchApp(Context context, String launchIntent,
                                  String imgUrl, String tip) {
         String packageName = launchIntent;
-        if (p.j0(packageName)) {
+        if (StringUtils.isBlank(packageName)) {
             showTip(tip, "该功能暂未上线，敬请等待！");
             return;
         }
@@ -134,7 +134,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             openAiDoctorMiniProgram(context);
             return true;
         }
-        if (p.j0(url)) {
+        if (StringUtils.isBlank(url)) {
             return false;
         }
         Class fClass = null;
@@ -218,7 +218,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             Class fClass = null;
             String className = "";
             String method = "";
-            if (!p.j0(menu.getAndroidUrl())) {
+            if (!StringUtils.isBlank(menu.getAndroidUrl())) {
                 String[] array = menu.getAndroidUrl().split("#");
                 if (array.length > 0) {
                     className = array[0];
@@ -236,7 +236,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
                         intent = new Intent();
                     }
                     intent.setClass(context, fClass);
-                    if (!p.j0(method)) {
+                    if (!StringUtils.isBlank(method)) {
                         intent.putExtra("param", method);
                     }
                     ArmsUtils.startActivity(intent);
@@ -278,7 +278,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
     }
 
     private static void showTip(String tip, String name) {
-        if (!p.j0(tip)) {
+        if (!StringUtils.isBlank(tip)) {
             ToastUtils2.show(tip);
         } else {
             ToastUtils2.show(name);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.annotation.d0;
+import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -50,7 +50,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d0
+@Keep
 public class XiChengBridgeHandler implements BridgeHandler {
 
     private WeakReference<FragmentActivity> mRefActivity;  // 避免内存泄漏

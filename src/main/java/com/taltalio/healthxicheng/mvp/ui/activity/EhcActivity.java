@@ -370,7 +370,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         });
     }
 
-    private void showCameraPermissionRationale(com.permissionx.guolindev.request.p scope, List<String> deniedList) {
+    private void showCameraPermissionRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
         scope.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
@@ -482,8 +482,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         // restarted stream only polls the card record every 3 seconds, starting at once. The code
         // itself is loaded once per resume, on the line above.
         if (refreshDisposable != null && refreshDisposable.isDisposed() && UserSession.getInstance().isLoggedIn()) {
-            refreshDisposable = io.reactivex.z.e3(0L, 3L, TimeUnit.SECONDS)
-                    .E5(new Consumer<Long>() {
+            refreshDisposable = io.reactivex.Observable.interval(0L, 3L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             loadCardRecord();
@@ -662,8 +662,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         if (UserSession.getInstance().isLoggedIn()) {
             loadHealthStatus();
             // 每40秒刷新二维码，每3秒查询一次刷卡记录
-            refreshDisposable = io.reactivex.z.e3(0L, 1L, TimeUnit.SECONDS)
-                    .E5(new Consumer<Long>() {
+            refreshDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             // The interval ticks once a second from 0, so the code reloads at

@@ -196,7 +196,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             llytPhoneCallback.setVisibility(View.GONE);
             btnFeedback.setText("回复");
         }
-        e.g.a.d.x0.n(etFeedbackContent).E5(new Consumer<CharSequence>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etFeedbackContent).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // Caps the content at 200 characters and puts the cursor at the end. For example,

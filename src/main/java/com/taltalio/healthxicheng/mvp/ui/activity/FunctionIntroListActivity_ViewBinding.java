@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.ui.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -15,12 +15,12 @@ import com.taltalio.healthxicheng.R;
 public class FunctionIntroListActivity_ViewBinding implements Unbinder {
     private FunctionIntroListActivity activity;
 
-    @x0
+    @UiThread
     public FunctionIntroListActivity_ViewBinding(FunctionIntroListActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public FunctionIntroListActivity_ViewBinding(FunctionIntroListActivity target, View source) {
         this.activity = target;
 
@@ -31,7 +31,7 @@ public class FunctionIntroListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         FunctionIntroListActivity target = this.activity;
         // unbind() may run only once; a second call throws.

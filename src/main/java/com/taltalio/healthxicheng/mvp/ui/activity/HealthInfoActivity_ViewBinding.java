@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -16,13 +16,13 @@ import com.taltalio.healthxicheng.R;
 public class HealthInfoActivity_ViewBinding implements Unbinder {
     private HealthInfoActivity activity;
 
-    @x0
+    @UiThread
     public HealthInfoActivity_ViewBinding(HealthInfoActivity target) {
         // Looks up views under the decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public HealthInfoActivity_ViewBinding(HealthInfoActivity target, View source) {
         this.activity = target;
 
@@ -34,7 +34,7 @@ public class HealthInfoActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         HealthInfoActivity target = this.activity;
         // A second unbind() throws instead of silently doing nothing.

@@ -42,8 +42,8 @@ import app.cache.ActivityUtil;
 import app.cache.SPUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.AndroidSchedulers;
-import io.reactivex.s0.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +76,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
 
         // Fires once after 2 seconds. The subscription is kept in splashTimer so onDestroy can
         // cancel it and no navigation starts from a destroyed screen.
-        splashTimer = io.reactivex.z.P6(2L, TimeUnit.SECONDS).J5(io.reactivex.w0.Schedulers.d()).b4(AndroidSchedulers.c()).E5(
+        splashTimer = io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

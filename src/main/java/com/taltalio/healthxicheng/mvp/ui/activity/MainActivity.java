@@ -76,7 +76,7 @@ import okhttp3.Call;
  * 主页面
  * MainActivity
  */
-@e.a.a.a.c.b.d_2(path = "/xcehc/MainActivity")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xcehc/MainActivity")
 public class MainActivity extends BaseActivity<MainPresenter> implements TextResultContract.View2 {
 
     private RadioButton homeTab;

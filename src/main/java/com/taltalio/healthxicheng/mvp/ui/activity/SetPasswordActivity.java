@@ -47,7 +47,7 @@ import okhttp3.Call;
  * @desc 设置密码
  */
 
-@e.a.a.a.c.b.d_2(path = "/xcehc/SetPasswordActivity")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xcehc/SetPasswordActivity")
 public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         implements SetPasswordContract.View, AppResourceProvider {
 
@@ -267,7 +267,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         });
         // The field icon switches between the empty and filled drawables on each change. Submit
         // enablement is then rechecked.
-        e.g.a.d.x0.n(etPassword).E5(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etPassword).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 ivPassword.setImageResource(R.drawable.password_icon);
             } else {
@@ -276,7 +276,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
             updateSubmitEnabled();
         });
 
-        e.g.a.d.x0.n(etPassword2).E5(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etPassword2).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 ivPassword2.setImageResource(R.drawable.password_icon);
             } else {

@@ -45,7 +45,7 @@ import lib.util.app.cache.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -110,9 +110,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements U
         if (!TextUtils.equals(tvCacheSize.getText().toString(), "0K")) {
             showLoading();
             CacheCleaner.clearAllCache(SettingActivity.this);
-            z.P6(500L, TimeUnit.MILLISECONDS)
-                    .b4(AndroidSchedulers.mainThread())
-                    .E5(new Consumer<Long>() {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             hideLoading();

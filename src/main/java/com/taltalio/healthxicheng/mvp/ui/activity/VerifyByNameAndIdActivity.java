@@ -291,7 +291,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         uploadAgainImage = findViewById(R.id.ivUploadAgain);
         submitButton = findViewById(R.id.bt_verify_by_name_and_id_submit);
         // 输入变化时切换图标并刷新提交按钮状态
-        e.g.a.d.x0.n(nameEdit).subscribe(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(nameEdit).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 nameEdit.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.verify_by_name), null, null, null);
             } else {
@@ -300,7 +300,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
             updateSubmitEnabled();
         });
 
-        e.g.a.d.x0.n(idNoEdit).subscribe(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(idNoEdit).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 idNoEdit.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.verify_by_id_icon), null, null, null);
             } else {

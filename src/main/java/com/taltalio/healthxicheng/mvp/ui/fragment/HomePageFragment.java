@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
-import com.permissionx.guolindev.request.p;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.drabetor.mylibrary.data.session.AppSession;
@@ -214,7 +214,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private WaitDialog waitDialog;
 
     @Override
-    public View initView(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_page, container, false);
     }
 
@@ -345,7 +345,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void initRefresh() {
         mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@j0 com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 网络监测
                 if (NetworkUtils.isConnected()) {
                     loadTopList();
@@ -371,7 +371,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      * subMenuAdapter, familyCareAdapter and headlineAdapter.
      */
     @Override
-    public void initData(@k0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         waitDialog = new WaitDialog();
 
         initRefresh();
@@ -529,7 +529,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         handleMenuItem(item);
     }
 
-    private void showCameraRationale(p request, List deniedList) {
+    private void showCameraRationale(ExplainScope request, List deniedList) {
         request.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
@@ -1067,19 +1067,19 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     }
 
     @Override
-    public void launchActivity(@j0 Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.utils.Preconditions.checkNotNull(intent);
         com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showMessage(@j0 String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.utils.Preconditions.checkNotNull(message);
         com.jess.arms.utils.ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
-    public void setupFragmentComponent(@j0 com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HomePageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -1089,7 +1089,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     }
 
     @Override
-    public void setData(@k0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 

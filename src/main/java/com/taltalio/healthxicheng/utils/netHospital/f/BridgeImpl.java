@@ -27,7 +27,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.cache.ActivityUtils2;
 import app.base.common.util.DensityUtils;
-import e.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.util.Map;
@@ -254,7 +254,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
             url = AppSession.getInstance().getIhpBaseUrl().concat(url);
         }
 
-        a_2.i().c("/xcehc/ShareWebViewActivity").t0("title", title).t0("url", url).J();
+        ARouter.getInstance().build("/xcehc/ShareWebViewActivity").withString("title", title).withString("url", url).navigation();
 
     }
 
@@ -341,9 +341,9 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
             return;
         }
 
-        a_2.i().c("/xcehc/ShareWebViewActivity")
-                .t0("title", title)
-                .t0("url", url).J();
+        ARouter.getInstance().build("/xcehc/ShareWebViewActivity")
+                .withString("title", title)
+                .withString("url", url).navigation();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.taltalio.inquiry.avchatkit.common.util;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,7 +20,7 @@ public class RecyclerViewUtils extends RecyclerView.s {
     }
 
     @Override
-    public void onScrollStateChanged(@j0 RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 0: scroll idle
         if (mShouldScroll && newState == 0) {

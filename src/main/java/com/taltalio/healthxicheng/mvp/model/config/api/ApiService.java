@@ -4,7 +4,7 @@ import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.mvp.model.config.ApiConstants;
 import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,69 +26,69 @@ public interface ApiService {
      * The raw Map body goes to the Retrofit converter as is, so its keys are the wire field names.
      */
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiA(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiA(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiB(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiB(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiC(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiC(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiD(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiD(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiE(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiE(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiF(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiF(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiG(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiG(@Body Map body);
 
     /**
      * Sends one part to its own upload path, outside unifyApiPath.
      */
     @Multipart
     @POST("/ehc-portal-app/file/uploadFile")
-    z<XBaseResponse> uploadFile(@Part MultipartBody.Part file);
+    Observable<XBaseResponse> uploadFile(@Part MultipartBody.Part file);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiI(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiI(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiJ(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiJ(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiK(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiK(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiL(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiL(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiM(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiM(@Body Map body);
 
     /**
      * This call and the other BaseResponseEntity ones are parsed into that class, not
      * XBaseResponse, so their callers read respCode and isSuccess instead.
      */
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiN(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiN(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiO(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiO(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiP(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiP(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiQ(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiQ(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiR(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiR(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiS(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiS(@Body Map body);
 
     /**
      * This call, getResConsultList and followDoctors use /ihp-gateway paths and send the same
@@ -97,22 +97,22 @@ public interface ApiService {
      */
     @Headers({"baseUrl: ihp", "appId: ihp", "secret: ihp"})
     @POST("/ihp-gateway/api/consult/queryInquiryDoctor")
-    z<XBaseResponse> queryInquiryDoctor(@Body Map body);
+    Observable<XBaseResponse> queryInquiryDoctor(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiU(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiU(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiV(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiV(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiW(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiW(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiX(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiX(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiY(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiY(@Body Map body);
 
     /**
      * Takes a list of parts on a different upload path from uploadFile. An empty list sends no
@@ -120,7 +120,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/basis-app/file/uploads")
-    z<XBaseResponse> uploadFiles(@Part List<MultipartBody.Part> file);
+    Observable<XBaseResponse> uploadFiles(@Part List<MultipartBody.Part> file);
 
 
     /**
@@ -128,106 +128,106 @@ public interface ApiService {
      * like the rest.
      */
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerA(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerA(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerA0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerA0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerB(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerB(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerB0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerB0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerC(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerC(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerC0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerC0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiLowerD(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiLowerD(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerD0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerD0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerE(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerE(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerE0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerE0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerF(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerF(@Body Map body);
 
     @Headers({"baseUrl: ihp", "appId: ihp", "secret: ihp"})
     @POST("/ihp-gateway/api/consult/getResConsultList")
-    z<XBaseResponse> getResConsultList(@Body Map body);
+    Observable<XBaseResponse> getResConsultList(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerG(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerG(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerG0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerG0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerH(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerH(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerH0(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerH0(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerI(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerI(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiLowerJ(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiLowerJ(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerK(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerK(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerL(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerL(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerM(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerM(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerN(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerN(@Body Map body);
 
     @Headers({"baseUrl: ihp", "appId: ihp", "secret: ihp"})
     @POST("/ihp-gateway/api/user/follow/doctors")
-    z<XBaseResponse> followDoctors(@Body Map body);
+    Observable<XBaseResponse> followDoctors(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerP(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerP(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerQ(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerQ(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<BaseResponseEntity> requestUnifyApiLowerR(@Body Map body);
+    Observable<BaseResponseEntity> requestUnifyApiLowerR(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerS(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerS(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerT(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerT(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerU(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerU(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerV(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerV(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerW(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerW(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerX(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerX(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerY(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerY(@Body Map body);
 
     @POST(ApiConstants.unifyApiPath)
-    z<XBaseResponse> requestUnifyApiLowerZ(@Body Map body);
+    Observable<XBaseResponse> requestUnifyApiLowerZ(@Body Map body);
 }

@@ -1,18 +1,18 @@
 package com.taltalio.inquiry.avchatkit.common.recyclerview.util;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public class RecyclerViewUtil {
 
     /**
-     * Passes flag to Y only when the current animator is an a0; any other animator, or none, is
+     * Passes flag to Y only when the current animator is an SimpleItemAnimator; any other animator, or none, is
      * left unchanged.
      */
     public static void changeItemAnimation(RecyclerView recyclerView,boolean flag){
         RecyclerView.l_2 itemAnimator = recyclerView.getItemAnimator();
-        if(itemAnimator instanceof a0){
-            ((a0)itemAnimator).Y(flag);
+        if(itemAnimator instanceof SimpleItemAnimator){
+            ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(flag);
         }
     }
 

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.utils.netHospital.c.a.e;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.healthxicheng.utils.netHospital.c.a.Check2;
 
-import e.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Passes when the user session is logged in; otherwise it opens the login route path.
@@ -17,7 +17,7 @@ public class LoginCheck extends Check2 {
 
     @Override
     protected void onUnsatisfied() {
-        a_2.i().c("/xcehc/LoginActivity").J();
+        ARouter.getInstance().build("/xcehc/LoginActivity").navigation();
 
     }
 }
