@@ -49,6 +49,7 @@ public abstract class BaseMVPArmsActivity<P extends IPresenter> extends
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
         try {
             int layoutResID = initView(savedInstanceState);
             if (layoutResID != 0) {

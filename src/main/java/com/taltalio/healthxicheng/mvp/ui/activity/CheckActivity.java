@@ -44,7 +44,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.Check;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalGuideDTO;
 import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -376,7 +376,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             }
         });
         rvBill.addItemDecoration(new CardItemDecoration(0, 0, 0, 20));
-        rvBill.addItemDecoration(new b_2.a_2(this)
+        rvBill.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .l(R.color.colorFFF5F5F5)
                 .v(R.dimen.dp_1)
                 .D(R.dimen.dp_66, R.dimen.dp_0)

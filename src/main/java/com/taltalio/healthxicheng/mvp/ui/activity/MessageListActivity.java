@@ -37,7 +37,7 @@ import com.taltalio.healthxicheng.di.component.DaggerMessageListComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.Message;
 import com.taltalio.healthxicheng.mvp.presenter.MessageListPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import app.cache.ActivityUtils2;
 import app.cache.DateUtils;
 import app.security.PasswordEncryptor;
@@ -343,7 +343,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
                 }
             };
 
-            RecyclerView.ItemDecoration divider = new b_2.a_2(this)
+            RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this)
                     .l(R.color.colorFFF5F5F5)
                     .v(R.dimen.dp_10)
                     .D(R.dimen.dp_0, R.dimen.dp_0).y();

@@ -769,7 +769,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
 
             @Override
             public void onPageSelected(int position) {
-                com.shuyu.gsyvideoplayer.d_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.I();
                 mBanner.isAutoLoop(true);
                 mBanner.start();
             }
