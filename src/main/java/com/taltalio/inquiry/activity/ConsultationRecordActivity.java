@@ -542,7 +542,7 @@ public class ConsultationRecordActivity extends BaseActivity {
                     showToast(response.getRespMsg());
                 }
                 requestConsultOrderDetail();
-                nestedScrollView.l(NestedScrollView.FOCUS_UP);
+                nestedScrollView.fullScroll(NestedScrollView.FOCUS_UP);
             }
         }, false, Object.class);
     }

@@ -74,7 +74,7 @@ public class DoctorOrderListActivity extends BaseActivity {
         }
         mVpiIndex.setTitles(titles);
         mVpiIndex.setViewPager(mVpPager);
-        mVpPager.setAdapter(new o(getSupportFragmentManager()) {
+        mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.length;

@@ -109,7 +109,7 @@ public class EvaluateDetailActivity extends BaseActivity implements TextWatcher,
         mEvaluateContent.setLayoutManager(new LinearLayoutManager(this));
         mEvaluateContentAdapter = new EvaluateContentAdapter(this, new ArrayList<EvaluateSummaryResponse.ItemsBean>());
         mEvaluateContent.setAdapter(mEvaluateContentAdapter);
-        mEvaluateContent.getItemAnimator().z(0L);
+        mEvaluateContent.getItemAnimator().setChangeDuration(0L);
         mEvaluateContent.setNestedScrollingEnabled(false);
         // No null check here. A missing order extra fails on the following lines.
         mInquiryOrder = (InquiryOrder) getIntent().getSerializableExtra(KEY_PARAM_INQUIRY_ORDER);

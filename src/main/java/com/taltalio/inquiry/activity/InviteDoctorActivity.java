@@ -326,7 +326,7 @@ public class InviteDoctorActivity extends BaseActivity {
                                         .error(imageResourceId)
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         )
-                        .k1((ImageView) helper.getView(R.id.ivAvatar));
+                        .into((ImageView) helper.getView(R.id.ivAvatar));
                 helper.setText(R.id.tvDoctorName, item.getName());
                 StringBuffer stringBuffer = new StringBuffer();
                 if (!StringUtil.isEmpty(item.getPhospName())) {

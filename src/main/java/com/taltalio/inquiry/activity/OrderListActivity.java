@@ -148,7 +148,7 @@ public class OrderListActivity extends BaseActivity {
         }
         mVpiIndex.setTitles(titles);
         mVpiIndex.setViewPager(mVpPager);
-        mVpPager.setAdapter(new o(getSupportFragmentManager()) {
+        mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.length;

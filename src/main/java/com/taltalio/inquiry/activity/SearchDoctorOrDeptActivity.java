@@ -442,7 +442,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                                 // Only the first tab is added as selected.
                                 mDeptTables.addTab(mDeptTables.newTab().setText(table.getValue()), i == 0);
                             }
-                            mDeptTables.b(SearchDoctorOrDeptActivity.this);
+                            mDeptTables.addOnTabSelectedListener(SearchDoctorOrDeptActivity.this);
                         }
 
                         // The department list is requested whether or not any tables came back, so

@@ -16,7 +16,7 @@ import com.taltalio.inquiry.R;
  *     desc  : 自定义项目Decoration
  * </pre>
  */
-public class SimpleDividerItemDecoration extends RecyclerView.n {
+public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int dividerHeight;
 
@@ -30,7 +30,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item reserves dividerHeight below it, including the last one. onDraw leaves that
         // last gap unpainted.
@@ -38,7 +38,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

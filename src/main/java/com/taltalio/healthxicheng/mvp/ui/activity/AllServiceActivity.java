@@ -140,8 +140,8 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     private void initTabLayout() {
-        mTabLayout.d(mTabLayout.C().A("按服务类型"));
-        mTabLayout.d(mTabLayout.C().A("按服务对象"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务类型"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务对象"));
 
         new TabStyler.Builder(this, mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))//选中下标的颜色
@@ -157,12 +157,12 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                 .setSelectedBackgroundColor(0)
                 .setNormalBackgroundColor(Color.TRANSPARENT)
                 .build();
-        mTabLayout.c(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions follow the insertion order in initTabLayout: 0 is by service type,
                 // 1 is by service target. Reordering the tabs requires changing these cases too.
-                switch (tab.i()) {
+                switch (tab.getPosition()) {
                     case 0:
                         allMenuAdapter.setNewData(styleSections);
                         break;
@@ -297,9 +297,9 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         // When the check passes and GPS is on, the wait dialog is shown and location starts. With
         // GPS off, the settings dialog is offered. Without the permission, the explanation dialog
         // appears only the first time. Later requests open the menu without coordinates.
-        if (EasyPermissions.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (LocationUtils.isGpsEnabled()) {
-                Q1();
+                showLoading();
                 LocationHelper.getInstance().start(this, this);
             } else {
                 showLocationSettingsDialog();
@@ -337,7 +337,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                                     @Override
                                     public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
-                                            Q1();
+                                            showLoading();
                                             LocationHelper.getInstance().start(AllServiceActivity.this, AllServiceActivity.this);
                                         } else {
                                             showLocationSettingsDialog();
@@ -395,7 +395,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      */
     @Override
     public void onLocation(double longitude, double latitude) {
-        E1();
+        hideLoading();
         Map<String, String> params = new HashMap<String, String>();
         if (!StringUtils2.isEmpty(pendingMenu.getAndroidUrl())) {
             if (!pendingMenu.getAndroidUrl().contains("longitude")) {
@@ -541,13 +541,13 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         PatientTask.getInstance().loginBySessionId(rspContent.getIhpSessionId(), new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
                 openWithSession(indexDTO, rspContent.getIhpSessionId());
             }
 
             @Override
             public void onFailure(int code, String message) {
-                E1();
+                hideLoading();
                 ToastHelper2.show(AllServiceActivity.this, message);
             }
         });
@@ -615,7 +615,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
 
     @Override
     public void showDeleteResult(String msg) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(msg)) {
             ToastHelper2.show(this, msg);
         } else {
@@ -646,7 +646,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         // Returning from location settings with GPS still off opens the menu without coordinates.
         if (requestCode == 1003) {
             if (LocationUtils.isGpsEnabled()) {
-                Q1();
+                showLoading();
                 LocationHelper.getInstance().start(this, this);
             } else {
                 openService(pendingMenu);

@@ -283,7 +283,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
      * 订单下单接口
      */
     private void requestPayOrder() {
-        Q1();
+        showLoading();
         Map map = new ArrayMap();
         map.put("data", "data");
         map.put("orderId", mPrescriptionPayEntity.getOrderId());//订单ID
@@ -300,19 +300,19 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
             @Override
             public void onError(String msg) {
                 AppConfig.dismissLoading();
-                E1();
+                hideLoading();
                 ToastHelper2.show(CheckoutActivity.this, "下单失败");
             }
 
             @Override
             public void onResponse(String errorCode, String errorMsg, String data) {
                 AppConfig.dismissLoading();
-                E1();
+                hideLoading();
                 // "000000" is the only success code. Empty data is also treated as an order
                 // failure.
                 if ("000000".equals(errorCode)) {
                     if (TextUtils.isEmpty(data)) {
-                        E1();
+                        hideLoading();
                         ToastHelper2.show(CheckoutActivity.this, "下单失败");
                         return;
                     }
@@ -400,7 +400,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
                         if (isFinishing()) {
                             return;
                         }
-                        E1();
+                        hideLoading();
                         if (respBean == null) {
                             ToastHelper2.showError(CheckoutActivity.this, "支付失败");
                             finishWithResult(mPrescriptionPayEntity.getOrderId(), mPrescriptionPayEntity.getOrderNo(), payId, 0);
@@ -438,7 +438,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
      * 查询支付结果
      */
     private void queryPayState() {
-        Q1();
+        showLoading();
         Map map = new ArrayMap();
         map.put("query", "query");
         map.put("orderId", mPrescriptionPayEntity.getOrderId());//订单ID
@@ -452,14 +452,14 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
             @Override
             public void onError(String msg) {
                 AppConfig.dismissLoading();
-                E1();
+                hideLoading();
                 finishWithResult(mPrescriptionPayEntity.getOrderId(), mPrescriptionPayEntity.getOrderNo(), payId, 0);
             }
 
             @Override
             public void onResponse(String errorCode, String errorMsg, String data) {
                 AppConfig.dismissLoading();
-                E1();
+                hideLoading();
                 if ("000000".equals(errorCode)) {
                     if (TextUtils.isEmpty(data)) {
                         finishWithResult(mPrescriptionPayEntity.getOrderId(), mPrescriptionPayEntity.getOrderNo(), payId, 0);
@@ -492,17 +492,17 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
      * 查询信用就医开通状态
      **/
     private void requestCreditInfo() {
-        Q1();
+        showLoading();
         NetRequest.doPostRequest("/consult/queryCreditInfo", null, new Callback() {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                E1();
+                hideLoading();
             }
 
             @Override
             public void onResponse(XBaseResponse response) {
-                E1();
+                hideLoading();
                 if (response.getParam() == null) {
                     return;
                 }
@@ -553,18 +553,18 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
      * 请求信用就医授权链接
      */
     private void requestOpenCreditUrl() {
-        Q1();
+        showLoading();
         NetRequest.doPostRequest("/consult/openCreditChannel", null, new Callback() {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                E1();
+                hideLoading();
                 ToastHelper2.show(CheckoutActivity.this, errorMsg);
             }
 
             @Override
             public void onResponse(XBaseResponse response) {
-                E1();
+                hideLoading();
                 if (response.getParam() == null) {
                     ToastHelper2.show(CheckoutActivity.this, "请求信用就医链接失败");
                     return;

@@ -201,7 +201,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     private void refresh(){
-        Q1();
+        showLoading();
         pageNo = 1;
         isRefresh = true;
         // Load-more stays off while page 1 loads, so no append request races the refresh.
@@ -240,7 +240,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
 
     @Override
     public void showHotFaqList(List<Faq> faqList) {
-        E1();
+        hideLoading();
         // Incremented on every successful response, even an empty one. E.g. after page 1 it
         // becomes 2.
         pageNo += 1;
@@ -269,7 +269,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
 
     @Override
     public void showHotFaqError(String msg) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(msg)){
             ToastUtils2.showToast(msg);
         }

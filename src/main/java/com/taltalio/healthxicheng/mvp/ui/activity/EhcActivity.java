@@ -360,18 +360,18 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
 
     public void requestCameraPermission() {
-        PermissionX.b(this)
-                .b(android.Manifest.permission.CAMERA)
-                .b()
-                .n((scope, deniedList) -> {
+        PermissionX.init(this)
+                .permissions(android.Manifest.permission.CAMERA)
+                .explainReasonBeforeRequest()
+                .onExplainRequestReason((scope, deniedList) -> {
                     showCameraPermissionRationale(scope, deniedList);
-                }).r((allGranted, grantedList, deniedList) -> {
+                }).request((allGranted, grantedList, deniedList) -> {
             onCameraPermissionResult(allGranted, grantedList, deniedList);
         });
     }
 
     private void showCameraPermissionRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
-        scope.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
+        scope.showRequestReasonDialog(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
     private void onCameraPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {

@@ -217,7 +217,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 // only sent while the switch is on.
                 if (isChecked) {
                     llytPhone.setVisibility(View.VISIBLE);
-                    scrollView.l(View.FOCUS_DOWN);
+                    scrollView.fullScroll(View.FOCUS_DOWN);
                 } else {
                     llytPhone.setVisibility(View.GONE);
                 }

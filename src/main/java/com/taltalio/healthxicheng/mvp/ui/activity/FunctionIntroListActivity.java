@@ -158,7 +158,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
      * meanwhile. Both response paths switch it back on.
      */
     private void refresh() {
-        Q1();
+        showLoading();
         pageNo = 1;
         refreshing = true;
         adapter.setEnableLoadMore(false);
@@ -190,7 +190,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     @Override
     public void showVersionList(List<Version> dataList) {
         // Every response closes the wait dialog, even though only refresh() opened it.
-        E1();
+        hideLoading();
         // This increments before the size check, so an empty page still advances the counter.
         pageNo++;
         // A null list counts as an empty page.
@@ -222,7 +222,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     @Override
     public void showErrorMessage(String message) {
         // The empty-message check lets showVersionList() reuse this method without a toast.
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(message)) {
             ToastUtils2.show(message);
         }

@@ -168,7 +168,7 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
      * time.
      */
     private void refresh() {
-        Q1();
+        showLoading();
         pageNo = 1;
         refreshing = true;
         adapter.setEnableLoadMore(false);
@@ -189,7 +189,7 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
 
     @Override
     public void showErrorMessage(String message) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(message)) {
             ToastUtils2.show(message);
         }
@@ -233,7 +233,7 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
 
     @Override
     public void showHealthInfoList(List<HealthInfoDTO> healthInfoList) {
-        E1();
+        hideLoading();
         // pageNo advances on every successful response, even an empty one.
         pageNo++;
         // A null list is treated as an empty page.

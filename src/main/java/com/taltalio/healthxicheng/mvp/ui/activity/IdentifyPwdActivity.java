@@ -310,7 +310,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
      * until one of the callbacks runs.
      */
     public void requestVerifyCode() {
-        Q1();
+        showLoading();
 
         HashMap body = new HashMap();
         body.put("phone", UserSession.getInstance().getPhone());
@@ -324,7 +324,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 if (isDestroyed()) {
                     return;
                 }
-                E1();
+                hideLoading();
 
                 ToastUtil.showWarning("发送短信失败");
             }
@@ -334,7 +334,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 if (isDestroyed()) {
                     return;
                 }
-                E1();
+                hideLoading();
 
                 // "000000" is the only success code. Any other code shows the server message, or a
                 // fixed fallback when the response or its message is empty.
@@ -406,7 +406,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
         // The dialog is shown only after validation passes, so rejected input never leaves it
         // open.
-        Q1();
+        showLoading();
 
         ApiClient.post(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
             @Override
@@ -415,7 +415,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                     return;
                 }
 
-                E1();
+                hideLoading();
 
                 ToastUtil.showWarning("验证失败");
             }
@@ -426,7 +426,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                     return;
                 }
 
-                E1();
+                hideLoading();
 
                 if (response != null && "000000".equals(response.getRespCode())) {
                     UPPToken token = ResponseParser.parse(response, UPPToken.class);

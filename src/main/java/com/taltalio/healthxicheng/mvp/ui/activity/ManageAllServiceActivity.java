@@ -92,7 +92,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
         myMenuAdapter.addData(item);
         int index = myMenuAdapter.getData().indexOf(item);
         myMenuAdapter.notifyItemInserted(index);
-        mScrollView.l(View.FOCUS_UP);
+        mScrollView.fullScroll(View.FOCUS_UP);
     }
 
     /**

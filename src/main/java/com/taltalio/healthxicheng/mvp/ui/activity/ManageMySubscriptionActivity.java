@@ -360,8 +360,8 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
      * the listener below: 0 is by service type, 1 is by service target.
      */
     private void initTabLayout() {
-        mTabLayout.d(mTabLayout.C().A("按服务类型"));
-        mTabLayout.d(mTabLayout.C().A("按服务对象"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务类型"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务对象"));
         new TabStyler.Builder(this, mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))
                 .setIndicatorHeight(SizeUtils.dp2px(3))
@@ -376,10 +376,10 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
                 .setTabStyle(0)
                 .setIndicatorStyle(0)
                 .apply();
-        mTabLayout.c(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int index = tab.i();
+                int index = tab.getPosition();
                 // Flags are recomputed before the list is handed to the adapter, so entries added
                 // or removed on the other tab show the right state.
                 switch (index) {
@@ -475,7 +475,7 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
             // 显示我的关注
             allMenuAdapter.setNewData(styleSections);
         } else {
-            mTabLayout.y(1).p();
+            mTabLayout.getTabAt(1).select();
             allMenuAdapter.setNewData(targetSections);
         }
     }

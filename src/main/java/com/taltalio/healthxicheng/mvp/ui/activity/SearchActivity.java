@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
      * coordinates, so the tap is never dropped once it gets here.
      */
     private void checkLocationPermission() {
-        if (EasyPermissions.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (LocationUtils.isGpsEnabled()) {
                 LocationHelper.getInstance().start(this, this);
             } else {

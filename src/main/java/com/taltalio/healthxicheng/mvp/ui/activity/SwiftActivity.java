@@ -103,7 +103,7 @@ public class SwiftActivity extends BaseActivity<SwiftPresenter> implements Swift
         fragments.add(SwiftFragment.newInstance(2));
         fragments.add(SwiftFragment.newInstance(3));
 
-        mViewPager.setAdapter(new o(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 // getItem indexes this list directly, so the count must come from the same list.

@@ -232,14 +232,14 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      */
     private void requestLocation() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (pub.devrel.easypermissions.c_2.a(getActivity(), perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), perms)) {
             if (LocationUtils.isGpsEnabled()) {
                 LocationHelper.getInstance().start(getContext(), this);
             } else {
                 showGpsDialog();
             }
         } else {
-            new b_2(Manifest.permission.ACCESS_FINE_LOCATION, false);
+            new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
             if (!AppCache.isLocationTipShown()) {
                 final CustomAlertDialog dialog = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
@@ -272,7 +272,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                                         if (LocationUtils.isGpsEnabled()) {
                                             // The wait dialog (Q1) is shown while the location fix
                                             // is pending.
-                                            Q1();
+                                            showLoading();
                                             LocationHelper.getInstance().start(getActivity(), HomePageFragment.this);
                                         } else {
                                             showGpsDialog();
@@ -444,11 +444,11 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      */
     private void initTabs() {
         // 初始化Tab
-        mTabLayout.d(mTabLayout.C().A("健康头条"));
-        mTabLayout.d(mTabLayout.C().A("健康科普"));
-        mTabLayout.d(mTabLayout.C().A("孕产保健"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("健康头条"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("健康科普"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("孕产保健"));
         if (UserSession.getInstance().getTags2().contains("CHILD")) {
-            mTabLayout.d(mTabLayout.C().A("儿童保健"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("儿童保健"));
         }
         // 修改Tab样式
         new TabStyler.Builder(getActivity(), mTabLayout)
@@ -469,12 +469,12 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         // The listener is attached only after the tabs are added, so the automatic selection of
         // the first tab does not reach onTabSelected before headlineAdapter exists; that adapter
         // is created later in t().
-        mTabLayout.c(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position maps to a news type code: 0 is "09", 1 is "11", 2 is "20" and 3 is
                 // "32". The "more" button sends currentNewsType on to the list page.
-                int position = tab.i();
+                int position = tab.getPosition();
                 switch (position) {
                     case 0:
                         currentNewsType = "09";
@@ -515,11 +515,11 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
             }
 
             @Override
-            public void onTabUnselected(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -530,7 +530,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     }
 
     private void showCameraRationale(ExplainScope request, List deniedList) {
-        request.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
+        request.showRequestReasonDialog(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
     /**
@@ -549,13 +549,13 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      * Requests only CAMERA. The scan button checks login before calling this.
      */
     public void requestCameraPermission() {
-        com.permissionx.guolindev.c_2.a(this)
-                .b(Manifest.permission.CAMERA)
-                .b()
-                .n((request, deniedList) -> {
+        com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA)
+                .explainReasonBeforeRequest()
+                .onExplainRequestReason((request, deniedList) -> {
                     showCameraRationale(request, deniedList);
                 })
-                .r((allGranted, grantedList, deniedList) -> onCameraPermissionResult(allGranted, grantedList, deniedList));
+                .request((allGranted, grantedList, deniedList) -> onCameraPermissionResult(allGranted, grantedList, deniedList));
     }
 
     @Override
@@ -722,13 +722,13 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         PatientTask.getInstance().loginBySessionId(sessionId, new LoginHelper.LoginCallback() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                E1();
+                hideLoading();
                 ToastUtils2.showMessage(errorMessage);
             }
 
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
                 attachSessionAndOpen(item, sessionId);
             }
         });
@@ -1339,7 +1339,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(errorMessage)) {
             ToastUtils2.showMessage(errorMessage);
         }

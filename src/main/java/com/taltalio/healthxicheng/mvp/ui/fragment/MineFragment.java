@@ -413,7 +413,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
     public void showListError(String msg) {
         // The wait dialog is closed before the toast so it does not stay up after a failed session
         // request.
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(msg)) {
             ToastUtils2.showToast(msg);
         } else {
@@ -426,7 +426,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
         PatientTask.getInstance().loginBySessionId(data.getIhpSessionId(), new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
                 if (TextUtils.equals(serviceType, "4")) {
                     // 问诊
                     openOrderList();
@@ -452,7 +452,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
 
             @Override
             public void onFailure(int i, String s) {
-                E1();
+                hideLoading();
                 ToastUtils2.showToast(s);
             }
         });

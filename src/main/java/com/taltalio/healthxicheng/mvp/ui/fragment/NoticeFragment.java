@@ -345,12 +345,12 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
         PatientTask.getInstance().loginBySessionId(ihpSessionId, new LoginHelper.LoginCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                E1();
+                hideLoading();
             }
 
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
 
                 openNoticeRoute(notice);
             }

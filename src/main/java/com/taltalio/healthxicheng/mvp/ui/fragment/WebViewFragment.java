@@ -183,7 +183,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
     private void requestLocationPermission() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-        if (EasyPermissions.a(getActivity(), permissions)) {
+        if (EasyPermissions.hasPermissions(getActivity(), permissions)) {
             // 已有权限，检查并启动定位
             if (LocationUtils.isGpsEnabled()) {
                 LocationHelper.getInstance().start(getActivity(), this);

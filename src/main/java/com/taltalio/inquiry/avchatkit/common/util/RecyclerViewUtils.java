@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Scrolls position n to the top of the list, with a second pass after idle when n starts below the
  * last visible child.
  */
-public class RecyclerViewUtils extends RecyclerView.s {
+public class RecyclerViewUtils extends RecyclerView.OnScrollListener {
     private RecyclerView mRecyclerView;
 
     private int mToPosition;

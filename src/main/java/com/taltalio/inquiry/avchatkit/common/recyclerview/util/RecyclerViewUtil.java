@@ -10,7 +10,7 @@ public class RecyclerViewUtil {
      * left unchanged.
      */
     public static void changeItemAnimation(RecyclerView recyclerView,boolean flag){
-        RecyclerView.l_2 itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if(itemAnimator instanceof SimpleItemAnimator){
             ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(flag);
         }
