@@ -62,7 +62,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 				}
 			})
 			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
 			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -119,7 +119,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
@@ -128,7 +128,7 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
 			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -122,7 +122,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 				}
 			})
 			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
 			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -198,7 +198,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
@@ -207,7 +207,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
 			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -253,7 +253,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
@@ -262,7 +262,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
 			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
