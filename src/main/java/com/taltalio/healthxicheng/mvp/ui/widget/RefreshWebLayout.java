@@ -35,7 +35,7 @@ public class RefreshWebLayout implements IWebLayout {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {//刷新回调
-                // The reload starts, and W(1000) is called straight away without waiting for the
+                // The reload starts, and finishRefresh(1000) is called straight away without waiting for the
                 // page to finish loading.
                 webView.reload();
                 RefreshWebLayout.this.refreshLayout.finishRefresh(1000);
