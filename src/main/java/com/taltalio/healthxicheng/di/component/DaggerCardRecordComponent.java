@@ -28,7 +28,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
     }
 
     /**
-     * Each call makes a new model. If appComponent.j() returns null, this throws
+     * Each call makes a new model. If appComponent.repositoryManager() returns null, this throws
      * NullPointerException with the message below instead of passing null on.
      */
     private CardRecordModel provideCardRecordModel() {

@@ -57,7 +57,7 @@ public final class DaggerChangeEhcComponent implements ChangeEhcComponent {
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
         // The application provider is shared with the model factory. It is not memoized, so each
-        // get() calls appComponent.d() again.
+        // get() calls appComponent.application() again.
         this.changeEhcPresenterProvider = DoubleCheck.provider(ChangeEhcPresenterFactory.create(this.changeEhcModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.repositoryManagerProvider));
     }
 

@@ -23,7 +23,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   private ChangePhoneContract.View view;
 
   /**
-   * The model is created from appComponent.j(), then its gson and application fields are set
+   * The model is created from appComponent.repositoryManager(), then its gson and application fields are set
    * before anyone sees it.
    */
   private ChangePhoneModel provideModel() {

@@ -23,7 +23,7 @@ public final class DaggerCheckComponent implements CheckComponent {
   private MedicalGuideContract.View view;
 
   /**
-   * The model is created from appComponent.j(), then gets its gson and application fields before
+   * The model is created from appComponent.repositoryManager(), then gets its gson and application fields before
    * it is handed on.
    */
   private CheckModel provideModel() {

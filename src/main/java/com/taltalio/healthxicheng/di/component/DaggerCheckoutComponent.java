@@ -23,7 +23,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
   private CheckoutContract.View view;
 
   /**
-   * The model is created from appComponent.j(), then its gson and application fields are set
+   * The model is created from appComponent.repositoryManager(), then its gson and application fields are set
    * before it is used.
    */
   private CheckoutModel provideModel() {

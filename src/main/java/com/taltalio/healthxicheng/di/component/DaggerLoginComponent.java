@@ -27,7 +27,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     /**
-     * A new model is created on every call. A null from appComponent.j() fails here with
+     * A new model is created on every call. A null from appComponent.repositoryManager() fails here with
      * NullPointerException.
      */
     private LoginModel provideLoginModel() {

@@ -58,7 +58,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
         // The application provider is shared by model and presenter. It is not cached, so it
-        // queries appComponent.d() on each get().
+        // queries appComponent.application() on each get().
         this.logoffAccountPresenterProvider = DoubleCheck.provider(LogoffAccountPresenterFactory.create(this.logoffAccountModelProvider, this.viewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.repositoryManagerProvider));
     }
 

@@ -27,7 +27,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     /**
-     * A new model is built on each call. A null from appComponent.j() fails here with
+     * A new model is built on each call. A null from appComponent.repositoryManager() fails here with
      * NullPointerException carrying the message below.
      */
     private MainModel provideMainModel() {

@@ -29,7 +29,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
   }
 
   /**
-   * The null check on appComponent.j() runs here, at injection time. A null therefore surfaces as
+   * The null check on appComponent.repositoryManager() runs here, at injection time. A null therefore surfaces as
    * a NullPointerException from inject, not from build.
    */
   private SetPasswordModel getSetPasswordModel() {
@@ -77,7 +77,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
 
   /**
    * The same rule holds for the presenter: its constructor runs before these four members are
-   * injected. appComponent.d() is fetched again here instead of reusing the value given to the
+   * injected. appComponent.application() is fetched again here instead of reusing the value given to the
    * model.
    */
   private SetPasswordPresenter injectSetPasswordPresenter(SetPasswordPresenter instance) {

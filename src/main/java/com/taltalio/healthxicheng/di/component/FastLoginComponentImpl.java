@@ -54,7 +54,7 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.contextProvider = new ContextProvider(builder.appComponent);
     // The same contextProvider feeds both the model and the presenter, so both receive what
-    // appComponent.d() returns.
+    // appComponent.application() returns.
     this.fastLoginModelProvider = DoubleCheck.provider(FastLoginModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
     // build() has already rejected a null view, so the wrapped instance is never null.
     this.viewProvider = InstanceFactory.create(builder.view);

@@ -54,7 +54,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // applicationProvider goes to both the model and the presenter factories. Both read
-    // appComponent.d().
+    // appComponent.application().
     this.feedbackModelProvider = DoubleCheck.provider(FeedbackModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     // build() has already rejected a null view, so this wraps a real instance.
     this.viewProvider = InstanceFactory.create(builder.view);

@@ -34,7 +34,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
   }
 
   /**
-   * A null from appComponent.j() throws NullPointerException before the model exists. setGson and
+   * A null from appComponent.repositoryManager() throws NullPointerException before the model exists. setGson and
    * setApplication run after construction.
    */
   private HealthInfoModel getHealthInfoModel() {
@@ -82,7 +82,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
   }
 
   /**
-   * Null checks run in this order. If appComponent.h() returns null, the error handler and
+   * Null checks run in this order. If appComponent.imageLoader() returns null, the error handler and
    * application are already set on a presenter that is then never returned.
    */
   private HealthInfoPresenter injectHealthInfoPresenter(HealthInfoPresenter instance) {

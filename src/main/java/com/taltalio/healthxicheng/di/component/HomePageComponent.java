@@ -25,7 +25,7 @@ public final class HomePageComponent implements HomePageComponent2 {
     }
 
     /**
-     * The constructor gets appComponent.j(). Gson and Application are injected afterwards, so they
+     * The constructor gets appComponent.repositoryManager(). Gson and Application are injected afterwards, so they
      * are still unset while the constructor runs.
      */
     private HomePageModel homePageModel() {

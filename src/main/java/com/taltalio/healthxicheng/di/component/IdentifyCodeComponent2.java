@@ -29,7 +29,7 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
     }
 
     /**
-     * appComponent.j() goes to the model constructor. Gson and Application are set afterwards, so
+     * appComponent.repositoryManager() goes to the model constructor. Gson and Application are set afterwards, so
      * they are unavailable inside the constructor.
      */
     private IdentifyCodeModel identifyCodeModel() {

@@ -25,7 +25,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
   }
 
   /**
-   * appComponent.j() is asked again on every call. A null result throws NullPointerException with
+   * appComponent.repositoryManager() is asked again on every call. A null result throws NullPointerException with
    * the message below and never reaches the factory.
    */
   private NoticeModel createModel() {

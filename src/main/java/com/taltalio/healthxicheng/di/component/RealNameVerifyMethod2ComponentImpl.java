@@ -54,7 +54,7 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.contextProvider = new ContextProvider(builder.appComponent);
     // contextProvider is passed here and to the presenter factory, so the model and presenter draw
-    // on the same appComponent.d() source.
+    // on the same appComponent.application() source.
     this.realNameVerifyMethod2ModelProvider = DoubleCheck.provider(RealNameVerifyMethod2ModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
     // build() has already guaranteed a non-null view for InstanceFactory.
     this.viewProvider = InstanceFactory.create(builder.view);

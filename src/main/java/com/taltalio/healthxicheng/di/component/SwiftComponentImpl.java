@@ -31,7 +31,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
   }
 
   /**
-   * The model is created with appComponent.j() and only then gets its Gson and application fields
+   * The model is created with appComponent.repositoryManager() and only then gets its Gson and application fields
    * set.
    */
   private SwiftModel getSwiftModel() {
@@ -67,7 +67,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
   }
 
   /**
-   * appComponent.d() is also requested by injectSwiftPresenter, so the model and the presenter
+   * appComponent.application() is also requested by injectSwiftPresenter, so the model and the presenter
    * each make a separate call for it.
    */
   private SwiftModel injectSwiftModel(SwiftModel instance) {

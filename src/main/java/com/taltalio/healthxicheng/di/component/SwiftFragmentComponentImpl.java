@@ -35,7 +35,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
     }
 
     /**
-     * appComponent.j() must be non-null. The model then receives Gson and application by setter
+     * appComponent.repositoryManager() must be non-null. The model then receives Gson and application by setter
      * after construction.
      */
     private SwiftFragmentModel getSwiftFragmentModel() {

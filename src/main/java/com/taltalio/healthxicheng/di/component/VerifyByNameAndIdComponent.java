@@ -24,7 +24,7 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
     }
 
     /**
-     * The model is constructed with appComponent.j() and only then gets Gson and Application by
+     * The model is constructed with appComponent.repositoryManager() and only then gets Gson and Application by
      * field injection, so its constructor cannot rely on those fields.
      */
     private VerifyByNameAndIdModel verifyByNameAndIdModel() {
@@ -63,7 +63,7 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
     }
 
     /**
-     * These fields are set after the presenter constructor returns. appComponent.d() is read again
+     * These fields are set after the presenter constructor returns. appComponent.application() is read again
      * here rather than reused from the model.
      */
     private VerifyByNameAndIdPresenter injectVerifyByNameAndIdPresenter(VerifyByNameAndIdPresenter instance) {

@@ -25,7 +25,7 @@ public final class WaittingComponent implements WaittingComponent2 {
     }
 
     /**
-     * The model receives appComponent.j() in its constructor, and Gson and Application only by
+     * The model receives appComponent.repositoryManager() in its constructor, and Gson and Application only by
      * field injection after it returns.
      */
     private WaittingModel waittingModel() {

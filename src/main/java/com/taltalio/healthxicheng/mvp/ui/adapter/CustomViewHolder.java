@@ -29,7 +29,7 @@ public class CustomViewHolder extends BaseViewHolder {
         ImageView iv_doctor_icon = getView(id);
         // The current top activity serves as the context, so this should run while an activity is
         // in the foreground.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(ActivityUtils.getTopActivity()).imageLoader().c(ActivityUtils.getTopActivity(), GlideImageConfig.builder().url(url)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(ActivityUtils.getTopActivity()).imageLoader().loadImage(ActivityUtils.getTopActivity(), GlideImageConfig.builder().url(url)
                 .placeholder(defaultImageResId.length > 0 ? defaultImageResId[0] : R.drawable.common_base_layer_default)
                 .imageView(iv_doctor_icon).build());
         return this;
