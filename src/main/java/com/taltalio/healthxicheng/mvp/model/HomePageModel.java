@@ -17,7 +17,6 @@ import javax.inject.Inject;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
-import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
@@ -41,7 +40,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiL(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -52,7 +51,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiQ(params))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@io.reactivex.annotations.NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -64,7 +63,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiS(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -76,7 +75,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -87,7 +86,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -110,7 +109,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerI(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -121,7 +120,7 @@ public class HomePageModel extends BaseModel implements HomeContract.HomeModel {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerJ(params))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@io.reactivex.annotations.NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.NonNull;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -52,7 +51,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -64,7 +63,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -102,7 +101,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns the stream as received.
                     @Override
-                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@io.reactivex.annotations.NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.NonNull;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -49,7 +48,7 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
                 .requestFamilyDoctors(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         // Returns its input untouched; the stream the service produced is emitted
                         // as is.
                         return observable;
@@ -64,7 +63,7 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
                 .requestNetHospitals(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -79,7 +78,7 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
                 .requestMedicalIndexes(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });
@@ -105,7 +104,7 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
                 .requestIndexTypes(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -296,7 +296,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
     }
 
     @Override
-    public void showLoading() {
+    public void Q1() {
         waitDialog.show(getActivity());
     }
 
