@@ -1,31 +1,31 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.MedicalGuideContract;
 import com.taltalio.healthxicheng.di.module.CheckModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
 
 /**
- * Injection point for CheckActivity, listing CheckModule and the a_2 dependency.
+ * Injection point for CheckActivity, listing CheckModule and the AppComponent dependency.
  */
-@com.jess.arms.b.c.a_2
-@f.d_2(
-  dependencies = a_2.class,
+@com.jess.arms.di.scope.ActivityScope
+@dagger.Component(
+  dependencies = AppComponent.class,
   modules = CheckModule.class
 )
 public interface CheckComponent {
     void inject(CheckActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface CheckComponentBuilder {
 
         /**
          * Each build takes its own MedicalGuideContract.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         CheckComponentBuilder view(MedicalGuideContract.View2 view);
 
-        CheckComponentBuilder appComponent(a_2 appComponent);
+        CheckComponentBuilder appComponent(AppComponent appComponent);
         CheckComponent build();
     }
 }

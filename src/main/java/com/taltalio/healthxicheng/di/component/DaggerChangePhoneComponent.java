@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.activity.ChangePhoneContract;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_Factory;
@@ -11,26 +11,26 @@ import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.ChangePhoneActivity;
 
-import dagger.internal.s;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh model and presenter on every inject call and caches nothing, so two injections
  * give two separate presenters.
  */
 public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private ChangePhoneContract.View view;
 
   /**
-   * The model is created from appComponent.j(), then its gson and application fields are set
+   * The model is created from appComponent.repositoryManager(), then its gson and application fields are set
    * before anyone sees it.
    */
   private ChangePhoneModel provideModel() {
     return injectModel(
         ChangePhoneModel_Factory.newInstance(
-            s.c(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+            Preconditions.checkNotNull(
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -48,42 +48,42 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   }
 
   /**
-   * The presenter is passed to the activity through c_2.c only after all its fields are filled.
+   * The presenter is passed to the activity through BaseActivity_MembersInjector.c only after all its fields are filled.
    */
   private ChangePhoneActivity injectActivity(ChangePhoneActivity instance) {
-    c_2.c(instance, providePresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
     return instance;
   }
 
   private ChangePhoneModel injectModel(ChangePhoneModel instance) {
     ChangePhoneModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     ChangePhoneModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields are set after construction, so the presenter's constructor must not rely on the error
+   * Fields are set after construction, so the presenter'Preconditions constructor must not rely on the error
    * handler, application, image loader or app manager.
    */
   private ChangePhonePresenter injectPresenter(ChangePhonePresenter instance) {
     ChangePhonePresenter_MembersInjector.injectErrorHandler(
         instance,
-        s.c(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectImageLoader(
         instance,
-        s.c(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     ChangePhonePresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -105,7 +105,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   }
 
   private static final class Builder implements ChangePhoneComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private ChangePhoneContract.View view;
 
@@ -113,7 +113,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     public ChangePhoneComponent build() {
       // Checking here makes a forgotten setter fail at build time instead of later, inside inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -123,14 +123,14 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     }
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
-      this.appComponent = s.b(appComponent);
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder setView(ChangePhoneContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

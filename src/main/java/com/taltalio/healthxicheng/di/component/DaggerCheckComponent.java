@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.MedicalGuideContract;
 import com.taltalio.healthxicheng.mvp.model.CheckModel;
 import com.taltalio.healthxicheng.mvp.model.CheckModel_Factory;
@@ -11,26 +11,26 @@ import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckActivity;
 
-import dagger.internal.s;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh model and presenter on every inject call and caches nothing, so each injected
  * activity gets its own presenter.
  */
 public final class DaggerCheckComponent implements CheckComponent {
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
   private MedicalGuideContract.View view;
 
   /**
-   * The model is created from appComponent.j(), then gets its gson and application fields before
+   * The model is created from appComponent.repositoryManager(), then gets its gson and application fields before
    * it is handed on.
    */
   private CheckModel provideModel() {
     return injectModel(
         CheckModel_Factory.newInstance(
-            s.c(
-                appComponent.j(), "Cannot return null from a non-@Nullable component method")));
+            Preconditions.checkNotNull(
+                appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -47,39 +47,39 @@ public final class DaggerCheckComponent implements CheckComponent {
   }
 
   private CheckActivity injectActivity(CheckActivity instance) {
-    c_2.c(instance, providePresenter());
+    BaseActivity_MembersInjector.injectMPresenter(instance, providePresenter());
     return instance;
   }
 
   private CheckModel injectModel(CheckModel instance) {
     CheckModel_MembersInjector.injectGson(
         instance,
-        s.c(appComponent.f(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     CheckModel_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields are set after construction, so the presenter's constructor must not depend on any of
+   * Fields are set after construction, so the presenter'Preconditions constructor must not depend on any of
    * these four.
    */
   private CheckPresenter injectPresenter(CheckPresenter instance) {
     CheckPresenter_MembersInjector.injectErrorHandler(
         instance,
-        s.c(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectApplication(
         instance,
-        s.c(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectImageLoader(
         instance,
-        s.c(
-            appComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
     CheckPresenter_MembersInjector.injectAppManager(
         instance,
-        s.c(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -101,7 +101,7 @@ public final class DaggerCheckComponent implements CheckComponent {
   }
 
   private static final class Builder implements CheckComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private MedicalGuideContract.View view;
 
@@ -109,7 +109,7 @@ public final class DaggerCheckComponent implements CheckComponent {
     public CheckComponent build() {
       // Failing here keeps a forgotten setter from surfacing later as a broken inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -119,14 +119,14 @@ public final class DaggerCheckComponent implements CheckComponent {
     }
 
     @Override
-    public Builder setAppComponent(a_2 appComponent) {
-      this.appComponent = s.b(appComponent);
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder setView(MedicalGuideContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.base.c_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.DataListContract;
 import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel;
 import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel_Factory;
@@ -14,9 +14,9 @@ import com.taltalio.healthxicheng.mvp.ui.activity.ManageMySubscriptionActivity;
 
 import javax.inject.Provider;
 
-import dagger.internal.g_2;
-import dagger.internal.k_2;
-import dagger.internal.s;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -52,19 +52,19 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     this.cacheProvider = new CacheProvider(builder.appComponent);
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
-    // The model factory goes through g_2.b before being stored, as the presenter factory does
+    // The model factory goes through DoubleCheck.b before being stored, as the presenter factory does
     // below.
     this.modelProvider =
-        g_2.b(ManageMySubscriptionModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
-    // k_2.a wraps the builder's view so it fits where a Provider is expected.
-    this.viewProvider = k_2.a(builder.view);
+        DoubleCheck.provider(ManageMySubscriptionModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
+    // InstanceFactory.a wraps the builder'Preconditions view so it fits where a Provider is expected.
+    this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.errorListenerProvider = new ResponseErrorListenerProvider(builder.appComponent);
     this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
     // Argument order must match ManageMySubscriptionPresenter_Factory.create; applicationProvider
     // is shared with the model factory.
     this.presenterProvider =
-        g_2.b(
+        DoubleCheck.provider(
             ManageMySubscriptionPresenter_Factory.create(
                 modelProvider,
                 viewProvider,
@@ -76,7 +76,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
 
   private ManageMySubscriptionActivity injectActivity(ManageMySubscriptionActivity instance) {
     // The presenter is read from the stored provider on each inject call.
-    c_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -97,92 +97,92 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
    * Each nested provider forwards one app component method: cache j(), gson f(), application d(),
    * error handler g(), error listener h(), repository manager a().
    */
-  private static class CacheProvider implements Provider<com.jess.arms.d.k_2> {
-    private final a_2 appComponent;
+  private static class CacheProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    CacheProvider(a_2 appComponent) {
+    CacheProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.d.k_2 get() {
-      return s.c(
-          appComponent.j(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
-      return s.c(
-          appComponent.f(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
-      return s.c(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
-      return s.c(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ResponseErrorListenerProvider implements Provider<com.jess.arms.c.e.c_2> {
-    private final a_2 appComponent;
+  private static class ResponseErrorListenerProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ResponseErrorListenerProvider(a_2 appComponent) {
+    ResponseErrorListenerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.c.e.c_2 get() {
-      return s.c(
-          appComponent.h(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider<com.jess.arms.d.f_2> {
-    private final a_2 appComponent;
+  private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    RepositoryManagerProvider(a_2 appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.d.f_2 get() {
-      return s.c(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static final class Builder implements ManageMySubscriptionComponent.Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private DataListContract.View view;
 
@@ -190,7 +190,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     public ManageMySubscriptionComponent build() {
       // Both checks make a missing setter fail at build time, never later in initialize or inject.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
         throw new IllegalStateException(
@@ -200,8 +200,8 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     }
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
-      this.appComponent = s.b(appComponent);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -210,7 +210,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
      */
     @Override
     public Builder module(DataListContract.View view) {
-      this.view = s.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
   }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,31 +16,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * calls the static setters directly. Direct field writes require those fields to be non-private
  * and visible in this package.
  */
-public final class AccountInfoMembersInjector implements g_2<AccountInfoPresenter> {
+public final class AccountInfoMembersInjector implements MembersInjector<AccountInfoPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public AccountInfoMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandler = mErrorHandlerProvider;
     this.application = mApplicationProvider;
     this.imageLoader = mImageLoaderProvider;
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<AccountInfoPresenter> create(
+  public static MembersInjector<AccountInfoPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new AccountInfoMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class AccountInfoMembersInjector implements g_2<AccountInfoPresente
    * instance throws NullPointerException at the first assignment.
    */
   @Override
-  public void a(AccountInfoPresenter instance) {
+  public void injectMembers(AccountInfoPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());
@@ -69,11 +69,11 @@ public final class AccountInfoMembersInjector implements g_2<AccountInfoPresente
   }
 
   public static void injectImageLoader(AccountInfoPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(AccountInfoPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(AccountInfoPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,20 +15,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four fields of a CardRecordPresenter that already exists. It never constructs one, so
  * the constructor must have run before a() is called.
  */
-public final class CardRecordPresenterMembersInjector implements g_2<CardRecordPresenter> {
+public final class CardRecordPresenterMembersInjector implements MembersInjector<CardRecordPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CardRecordPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class CardRecordPresenterMembersInjector implements g_2<CardRecordP
    * values with fresh provider results.
    */
   @Override
-  public void a(CardRecordPresenter instance) {
+  public void injectMembers(CardRecordPresenter instance) {
     instance.errorHandler = errorHandlerProvider.get();
     instance.application = applicationProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
@@ -50,11 +50,11 @@ public final class CardRecordPresenterMembersInjector implements g_2<CardRecordP
   /**
    * Only stores the providers. None of them is read until a() runs.
    */
-  public static g_2<CardRecordPresenter> create(
+  public static MembersInjector<CardRecordPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new CardRecordPresenterMembersInjector(
         errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -71,11 +71,11 @@ public final class CardRecordPresenterMembersInjector implements g_2<CardRecordP
     instance.application = application;
   }
 
-  public static void injectImageLoader(CardRecordPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(CardRecordPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(CardRecordPresenter instance, f_2 appManager) {
+  public static void injectAppManager(CardRecordPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,31 +14,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four framework fields of a FastLoginPresenter that already exists. It never constructs
  * one, so the model and view must be supplied elsewhere.
  */
-public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPresenter> {
+public final class FastLoginPresenterMembersInjector implements MembersInjector<FastLoginPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FastLoginPresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<FastLoginPresenter> create(
+  public static MembersInjector<FastLoginPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FastLoginPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
    * fields with whatever the providers return the second time.
    */
   @Override
-  public void a(FastLoginPresenter instance) {
+  public void injectMembers(FastLoginPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -58,7 +58,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
    * This writes the field directly, so appManager on FastLoginPresenter cannot be private. The
    * same holds for the other three fields set below.
    */
-  public static void injectAppManager(FastLoginPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(FastLoginPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -70,7 +70,7 @@ public final class FastLoginPresenterMembersInjector implements g_2<FastLoginPre
     instance.errorHandler = mErrorHandler;
   }
 
-  public static void injectImageLoader(FastLoginPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(FastLoginPresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,31 +14,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects only the four framework fields into a RealNameVerifyMethod2Presenter. Its model and view
  * come through the constructor in the factory.
  */
-public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<RealNameVerifyMethod2Presenter> {
+public final class RealNameVerifyMethod2PresenterMembersInjector implements MembersInjector<RealNameVerifyMethod2Presenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public RealNameVerifyMethod2PresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<RealNameVerifyMethod2Presenter> create(
+  public static MembersInjector<RealNameVerifyMethod2Presenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethod2PresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
    * Every provider is asked once per call. No value is checked for null before it is assigned.
    */
   @Override
-  public void a(RealNameVerifyMethod2Presenter instance) {
+  public void injectMembers(RealNameVerifyMethod2Presenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -58,7 +58,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
    * package. The other setters rely on the same access.
    */
   public static void injectAppManager(RealNameVerifyMethod2Presenter instance,
-      f_2 mAppManager) {
+      AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -77,7 +77,7 @@ public final class RealNameVerifyMethod2PresenterMembersInjector implements g_2<
   }
 
   public static void injectImageLoader(RealNameVerifyMethod2Presenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
      * coordinates, so the tap is never dropped once it gets here.
      */
     private void checkLocationPermission() {
-        if (EasyPermissions.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (LocationUtils.isGpsEnabled()) {
                 LocationHelper.getInstance().start(this, this);
             } else {
@@ -142,12 +142,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                                 // coordinates.
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                                         openMenuTarget(selectedMenu);
                                     }
 
                                     @Override
-                                    public void b(List<String> permissions) {
+                                    public void onRequestPermissionFailure(List<String> permissions) {
                                         openMenuTarget(selectedMenu);
                                     }
 

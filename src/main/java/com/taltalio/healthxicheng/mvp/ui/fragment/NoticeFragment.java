@@ -128,12 +128,12 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(getActivity());
     }
 
@@ -170,14 +170,14 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
         // Pull to refresh clears isRequesting first, so a manual pull always reloads even if an
         // earlier request left the flag set. Offline, no request is made.
-        mSmartRefreshLayout.o0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
                     isRequesting = false;
                     refreshNotices();
                 } else {
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
 
             }
@@ -345,12 +345,12 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
         PatientTask.getInstance().loginBySessionId(ihpSessionId, new LoginHelper.LoginCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                E1();
+                hideLoading();
             }
 
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
 
                 openNoticeRoute(notice);
             }
@@ -439,7 +439,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
     }
 
     @Override
@@ -462,7 +462,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
                 noticeAdapter.setNewData(noticeList);
 
                 noticeAdapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
             } else {
                 showNoticeError("");
             }
@@ -496,7 +496,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
             showContent(false);
             noticeAdapter.setNewData(null);
             noticeAdapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             noticeAdapter.loadMoreFail();
         }
