@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.landicorp.android.eptapi.utils.j_2;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
  * Runs onParcel and onFinish by one path: at once after setDirect, else through the executor when
@@ -13,7 +13,7 @@ import com.landicorp.android.eptapi.utils.j_2;
 public abstract class MainThreadTask
 {
   private static Handler mainHandler = new Handler(Looper.getMainLooper());
-  private j_2 executor = null;
+  private TaskExecutor executor = null;
   private Handler handler = null;
   private boolean runDirectly;
 
@@ -29,7 +29,7 @@ public abstract class MainThreadTask
       this.handler = new Handler(looper);
   }
 
-  public MainThreadTask(j_2 executor)
+  public MainThreadTask(TaskExecutor executor)
   {
     this.executor = executor;
   }
@@ -41,7 +41,7 @@ public abstract class MainThreadTask
     return this.handler;
   }
 
-  protected final j_2 getExecutor()
+  protected final TaskExecutor getExecutor()
   {
     return this.executor;
   }

@@ -6,8 +6,8 @@ import app.event.MainThreadTask;
 import app.ipc.MasterController;
 import app.ipc.TaskRegistry;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 /**
  * 卡操作的命令对象，专门用于处理异步操作的流程
@@ -35,15 +35,15 @@ public abstract class AsyncCommand<T extends AsyncCommand.ResponseListener> impl
     /**
      * Blocking round trip. response is filled from the reply whatever ret is.
      */
-    public synchronized int exchange(byte[] data, c_2 response) throws RequestException {
+    public synchronized int exchange(byte[] data, BytesBuffer response) throws RequestException {
         Parcel params = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        params.writeByteArray(l_2.c(tag));
+        params.writeByteArray(CharsetUtils.toBytes(tag));
         params.writeByteArray(data);
         try {
             MasterController.getInstance().sendCommandWithReply(command, params, reply);
             int ret = reply.readInt();
-            response.f(reply.createByteArray());
+            response.setData(reply.createByteArray());
             return ret;
         } finally {
             params.recycle();
@@ -64,7 +64,7 @@ public abstract class AsyncCommand<T extends AsyncCommand.ResponseListener> impl
 
         sessionId = TaskRegistry.registerTask(l);
         Parcel params = Parcel.obtain();
-        params.writeByteArray(l_2.c(tag));
+        params.writeByteArray(CharsetUtils.toBytes(tag));
         params.writeByteArray(data);
         // Owner and tag are set before the request is sent, so a reply that arrives at once can be
         // matched.

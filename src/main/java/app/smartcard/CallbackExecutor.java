@@ -2,7 +2,7 @@ package app.smartcard;
 
 import app.event.MainThreadTask;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.j_2;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
  * Runs a request whose outcome is delivered later to a listener of type T.
@@ -16,7 +16,7 @@ public interface CallbackExecutor<T extends CallbackExecutor.Listener> {
         public Listener() {
         }
 
-        public Listener(j_2 handler) {
+        public Listener(TaskExecutor handler) {
             super(handler);
         }
 

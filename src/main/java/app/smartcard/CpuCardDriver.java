@@ -5,9 +5,9 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.card.data.ApduComm;
 import com.landicorp.android.eptapi.card.data.ApduResp;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.g_2;
-import com.landicorp.android.eptapi.utils.j_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ResultHolder;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
  * CPU card driver: async APDU execution comes from AsyncCommand, and everything else is forwarded
@@ -94,7 +94,7 @@ public class CpuCardDriver extends AsyncCommand<CpuCardDriver.ApduListener> impl
     return driver.transceive(request, response, info);
   }
 
-  public int transceiveEx(final ApduComm request, ApduResp response, final c_2 notify)
+  public int transceiveEx(final ApduComm request, ApduResp response, final BytesBuffer notify)
       throws RequestException {
     return driver.transceiveEx(request, response, notify);
   }
@@ -104,7 +104,7 @@ public class CpuCardDriver extends AsyncCommand<CpuCardDriver.ApduListener> impl
     return driver.queryStatus() == 0;
   }
 
-  public int queryInfo(final c_2 info, final g_2 state)
+  public int queryInfo(final BytesBuffer info, final ResultHolder state)
       throws RequestException {
     return driver.queryInfo(info, state);
   }
@@ -143,7 +143,7 @@ public class CpuCardDriver extends AsyncCommand<CpuCardDriver.ApduListener> impl
 
     public ApduResponseListener() {}
 
-    public ApduResponseListener(j_2 handler) {
+    public ApduResponseListener(TaskExecutor handler) {
       super(handler);
     }
 

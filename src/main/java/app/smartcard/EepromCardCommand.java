@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import app.ipc.MasterController;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.d_2;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 /**
  * Driver for the card type reported by getType. exists and activate use the same commands (771,
@@ -64,7 +64,7 @@ public class EepromCardCommand implements CardDriver {
         Parcel req = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             MasterController.getInstance().sendCommandWithData(772, req);
         } finally {
             req.recycle();
@@ -81,7 +81,7 @@ public class EepromCardCommand implements CardDriver {
         Parcel reply = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(834
                     , req, reply);
@@ -104,7 +104,7 @@ public class EepromCardCommand implements CardDriver {
         Parcel reply = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(771, req, reply);
             int ret = reply.readInt();
@@ -124,7 +124,7 @@ public class EepromCardCommand implements CardDriver {
         Parcel reply = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(pageMode);
             // The request order is card name, pageMode, then index.
             req.writeInt(index);
@@ -137,12 +137,12 @@ public class EepromCardCommand implements CardDriver {
         }
     }
 
-    public int readPageInto(int page, int length, c_2 output) throws RequestException {
+    public int readPageInto(int page, int length, BytesBuffer output) throws RequestException {
         Parcel req = null;
         Parcel reply = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(page);
             req.writeInt(length);
 
@@ -155,7 +155,7 @@ public class EepromCardCommand implements CardDriver {
             // output is set only on status 0.
             if (0 == ret) {
                 byte[] data = reply.createByteArray();
-                output.f(data);
+                output.setData(data);
             }
 
             return ret;
@@ -166,16 +166,16 @@ public class EepromCardCommand implements CardDriver {
     }
 
     public int readPageBuffer(int page, byte[] buffer, int offset, int limit) throws RequestException {
-        c_2 data = new c_2();
+        BytesBuffer data = new BytesBuffer();
         // Checked before any request. Example: buffer of 32 bytes with offset 16 and limit 16
         // passes. With limit 17 it returns ERROR_PARAM.
         if (buffer.length < offset + limit) {
             return ERROR_PARAM;
         }
         int ret = readPageInto(page, limit, data);
-        if (null != data.c()) {
+        if (null != data.getData()) {
             // Copies exactly limit bytes into buffer, starting at offset.
-            System.arraycopy(data.c(), 0, buffer, offset, limit);
+            System.arraycopy(data.getData(), 0, buffer, offset, limit);
         }
         return ret;
     }
@@ -185,7 +185,7 @@ public class EepromCardCommand implements CardDriver {
         Parcel reply = null;
         try {
             req = Parcel.obtain();
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(page);
             req.writeByteArray(data);
             reply = Parcel.obtain();
@@ -203,7 +203,7 @@ public class EepromCardCommand implements CardDriver {
         if (buffer.length < offset + limit) {
             return ERROR_PARAM;
         }
-        return writePage(pageMode, d_2.p(buffer, offset, limit));
+        return writePage(pageMode, ByteUtils.slice(buffer, offset, limit));
     }
 
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.b_2;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.d_2;
-import com.landicorp.android.eptapi.utils.g_2;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.ResultHolder;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 import app.ipc.MasterController;
 
@@ -45,17 +45,17 @@ public class InsertCard implements CardDriver {
         this.uid = uid;
     }
 
-    public int getInfo(g_2 resp) throws RequestException {
+    public int getInfo(ResultHolder resp) throws RequestException {
         Parcel param = null;
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(805, param, reply);
             // The status is read first; the second int is passed to resp whatever the status is.
             int code = reply.readInt();
-            resp.b(reply.readInt());
+            resp.setValue(reply.readInt());
             return code;
         } finally {
             param.recycle();
@@ -68,7 +68,7 @@ public class InsertCard implements CardDriver {
         Parcel param = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             MasterController.getInstance().sendCommandWithData(772, param);
         } finally {
             param.recycle();
@@ -80,7 +80,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeInt(blockNum);
             param.writeInt(offset);
             param.writeByteArray(data);
@@ -98,7 +98,7 @@ public class InsertCard implements CardDriver {
         if (data.length < off + count) {
             return 139;
         }
-        return writeBlock(blockNum, offset, d_2.p(data, off, count));
+        return writeBlock(blockNum, offset, ByteUtils.slice(data, off, count));
     }
 
     public int checkFlag(int flag, b_2 flagValue) throws RequestException {
@@ -106,7 +106,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeInt(flag);
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(809, param, reply);
@@ -124,12 +124,12 @@ public class InsertCard implements CardDriver {
         }
     }
 
-    public int readBlock(int blockNum, c_2 buf) throws RequestException {
+    public int readBlock(int blockNum, BytesBuffer buf) throws RequestException {
         Parcel param = null;
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeInt(blockNum);
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(801, param, reply);
@@ -137,7 +137,7 @@ public class InsertCard implements CardDriver {
             // buf is filled only on success, so callers must check the returned code before using
             // it.
             if (code == 0) {
-                buf.f(reply.createByteArray());
+                buf.setData(reply.createByteArray());
             }
             return code;
         } finally {
@@ -151,7 +151,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(806, param, reply);
             return reply.readInt();
@@ -161,19 +161,19 @@ public class InsertCard implements CardDriver {
         }
     }
 
-    public int verify(byte[] password, g_2 counter) throws RequestException {
+    public int verify(byte[] password, ResultHolder counter) throws RequestException {
         Parcel param = null;
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeByteArray(password);
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(803, param, reply);
             int code = reply.readInt();
             // counter is set only on success; on failure only the code is returned.
             if (code == 0) {
-                counter.b(reply.readInt());
+                counter.setValue(reply.readInt());
             }
             return code;
         } finally {
@@ -187,7 +187,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(802, param, reply);
             return reply.readInt();
@@ -202,7 +202,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeByteArray(send);
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(804, param, reply);
@@ -213,12 +213,12 @@ public class InsertCard implements CardDriver {
         }
     }
 
-    public int readBlockRange(int blockNum, int offset, c_2 buf) throws RequestException {
+    public int readBlockRange(int blockNum, int offset, BytesBuffer buf) throws RequestException {
         Parcel param = null;
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeInt(blockNum);
             param.writeInt(offset);
             reply = Parcel.obtain();
@@ -226,7 +226,7 @@ public class InsertCard implements CardDriver {
             int code = reply.readInt();
             // As in readBlock, buf stays untouched unless the code is 0.
             if (code == 0) {
-                buf.f(reply.createByteArray());
+                buf.setData(reply.createByteArray());
             }
             return code;
         } finally {
@@ -236,7 +236,7 @@ public class InsertCard implements CardDriver {
     }
 
     public int readInto(int blockNum, byte[] buf, int offset, int length) throws RequestException {
-        c_2 tmp = new c_2();
+        BytesBuffer tmp = new BytesBuffer();
         // 139 is returned when the target array is too small
         if (buf.length < offset + length) {
             return 139;
@@ -244,8 +244,8 @@ public class InsertCard implements CardDriver {
         int result = readBlockRange(blockNum, length, tmp);
         // Exactly length bytes are copied, starting at buf[offset]; when tmp holds no array, buf
         // keeps its previous contents and only the code is returned.
-        if (tmp.c() != null) {
-            System.arraycopy(tmp.c(), 0, buf, offset, length);
+        if (tmp.getData() != null) {
+            System.arraycopy(tmp.getData(), 0, buf, offset, length);
         }
         return result;
     }
@@ -261,7 +261,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             reply = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(771, param, reply);
             // Only a reply of exactly 1 means present; every other value means absent.
@@ -282,7 +282,7 @@ public class InsertCard implements CardDriver {
         Parcel reply = null;
         try {
             param = Parcel.obtain();
-            param.writeByteArray(l_2.c(this.uid));
+            param.writeByteArray(CharsetUtils.toBytes(this.uid));
             param.writeInt(config);
             // Masking sends the byte as a value from 0 to 255: a lock of (byte)0xF0 goes out as
             // 240, not -16.

@@ -9,9 +9,9 @@ import app.ipc.TaskRegistry;
 import com.landicorp.android.eptapi.card.data.ApduComm;
 import com.landicorp.android.eptapi.card.data.ApduResp;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.g_2;
-import com.landicorp.android.eptapi.utils.j_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ResultHolder;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
  * insert ic card driver
@@ -144,7 +144,7 @@ public class InsertCardDriver implements CardDriver {
    * Sends an APDU command to the card; extra reply data, if any, goes to the callback.
    */
   public int transceiveEx(final ApduComm cmd, final ApduResp params,
-                          final c_2 callback) throws RequestException {
+                          final BytesBuffer callback) throws RequestException {
     final Parcel args = Parcel.obtain();
     final Parcel reply = Parcel.obtain();
     try {
@@ -159,7 +159,7 @@ public class InsertCardDriver implements CardDriver {
         params.fromBinary(reply.createByteArray());
       }
       if (reply.dataAvail() > 0) {
-        callback.f(reply.createByteArray());
+        callback.setData(reply.createByteArray());
       }
       return status;
     } finally {
@@ -182,8 +182,8 @@ public class InsertCardDriver implements CardDriver {
     }
   }
 
-  public int queryInfo(final c_2 info,
-                       final g_2 status) throws RequestException {
+  public int queryInfo(final BytesBuffer info,
+                       final ResultHolder status) throws RequestException {
     final Parcel args = Parcel.obtain();
     final Parcel reply = Parcel.obtain();
     try {
@@ -196,8 +196,8 @@ public class InsertCardDriver implements CardDriver {
       // The status int and the byte array follow only when code is 0. On any other code neither
       // callback is called.
       if (code == 0) {
-        status.b(reply.readInt());
-        info.f(reply.createByteArray());
+        status.setValue(reply.readInt());
+        info.setData(reply.createByteArray());
       }
       return code;
     } finally {
@@ -274,7 +274,7 @@ public class InsertCardDriver implements CardDriver {
 
     public Listener() {}
 
-    public Listener(j_2 handler) {
+    public Listener(TaskExecutor handler) {
       super(handler);
     }
 

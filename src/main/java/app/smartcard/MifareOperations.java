@@ -6,8 +6,8 @@ import app.event.MainThreadTask;
 import app.ipc.MasterController;
 
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.j_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
  * T1 receives replies that carry only a status. T2 receives replies that carry data.
@@ -27,7 +27,7 @@ public interface MifareOperations<T1 extends MifareOperations.MifareStatusListen
 
   void writeValueAsync(int block, byte[] value, T1 l) throws RequestException;
 
-  int readValue(int block, c_2 info) throws RequestException;
+  int readValue(int block, BytesBuffer info) throws RequestException;
 
   void restoreAsync(int block, int value, T1 l) throws RequestException;
 
@@ -57,7 +57,7 @@ public interface MifareOperations<T1 extends MifareOperations.MifareStatusListen
 
     public MifareDataListener() {}
 
-    public MifareDataListener(j_2 handler) {
+    public MifareDataListener(TaskExecutor handler) {
       super(handler);
     }
 
@@ -84,7 +84,7 @@ public interface MifareOperations<T1 extends MifareOperations.MifareStatusListen
 
     public MifareStatusListener() {}
 
-    public MifareStatusListener(j_2 handler) {
+    public MifareStatusListener(TaskExecutor handler) {
       super(handler);
     }
 

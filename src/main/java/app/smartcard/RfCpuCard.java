@@ -3,7 +3,7 @@ package app.smartcard;
 import android.os.Parcel;
 
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 import app.ipc.MasterController;
 
@@ -82,7 +82,7 @@ public class RfCpuCard extends AsyncCommand<RfCpuCard.RfCpuCommands> implements 
         cancel();
         Parcel params = Parcel.obtain();
         try {
-            params.writeByteArray(l_2.c(this.uid));
+            params.writeByteArray(CharsetUtils.toBytes(this.uid));
             MasterController.getInstance().sendCommandWithData(516, params);
         } finally {
             params.recycle();
@@ -94,7 +94,7 @@ public class RfCpuCard extends AsyncCommand<RfCpuCard.RfCpuCommands> implements 
         Parcel reply = Parcel.obtain();
         Parcel params = Parcel.obtain();
         try {
-            params.writeByteArray(l_2.c(this.uid));
+            params.writeByteArray(CharsetUtils.toBytes(this.uid));
             MasterController.getInstance().sendCommandWithReply(515, params, reply);
             // Only a reply value of exactly 1 counts as present; 0 or any other value reads as
             // absent.

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import app.ipc.MasterController;
 
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 /**
  * M1 operations on the reader named at construction. Synchronous methods return the first int of
@@ -52,7 +52,7 @@ public class RfM1CardDriver implements Card,
     args.writeInt(block);
     args.writeInt(key);
     args.writeByteArray(value);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       MasterController.getInstance().transactCommand(519, args, reply, null);
       return readResult(reply);
@@ -81,7 +81,7 @@ public class RfM1CardDriver implements Card,
     args.writeInt(block);
     args.writeInt(key);
     args.writeByteArray(value);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     // The listener is added before the command so the reply has a target; it removes itself when
     // the reply arrives.
     MasterController.getInstance().addTask(listener);
@@ -116,7 +116,7 @@ public class RfM1CardDriver implements Card,
     Parcel args = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     service.addTask(l);
     try {
       service.transactCommand(522, args, reply, l);
@@ -149,7 +149,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeByteArray(value);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     service.addTask(l);
     try {
       service.transactCommand(521, args, reply, l);
@@ -170,7 +170,7 @@ public class RfM1CardDriver implements Card,
     Parcel args = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     service.addTask(l);
     try {
       service.transactCommand(523, args, reply, l);
@@ -192,7 +192,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeInt(num);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     service.addTask(l);
     try {
       service.transactCommand(524, args, reply, l);
@@ -214,7 +214,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeInt(num);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     service.addTask(l);
     try {
       service.transactCommand(525, args, reply, l);
@@ -237,7 +237,7 @@ public class RfM1CardDriver implements Card,
     service.addTask(l);
     try {
       args.writeInt(block);
-      args.writeByteArray(l_2.c(readerName));
+      args.writeByteArray(CharsetUtils.toBytes(readerName));
       service.transactCommand(520, args, reply, l);
     } finally {
       args.recycle();
@@ -251,7 +251,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeInt(value);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       service.transactCommand(525, args, reply, null);
       return readResult(reply);
@@ -262,7 +262,7 @@ public class RfM1CardDriver implements Card,
   }
 
   @Override
-  public int readValue(int block, c_2 info)
+  public int readValue(int block, BytesBuffer info)
       throws RequestException {
     // A null info returns 139 before any IPC, the same code as an invalid key group.
     if (info == null) {
@@ -272,12 +272,12 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     try {
       args.writeInt(block);
-      args.writeByteArray(l_2.c(readerName));
+      args.writeByteArray(CharsetUtils.toBytes(readerName));
       service.transactCommand(520, args, reply, null);
       int code = readResult(reply);
       // info is called only on code 0; otherwise just the code is returned.
       if (code == 0) {
-        info.f(reply.createByteArray());
+        info.setData(reply.createByteArray());
       }
       return code;
     } finally {
@@ -302,7 +302,7 @@ public class RfM1CardDriver implements Card,
     Parcel args = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       service.transactCommand(522, args, reply, null);
       return readResult(reply);
@@ -318,7 +318,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeInt(num);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       service.transactCommand(524, args, reply, null);
       return readResult(reply);
@@ -334,7 +334,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
     args.writeByteArray(value);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       service.transactCommand(521, args, reply, null);
       return readResult(reply);
@@ -349,7 +349,7 @@ public class RfM1CardDriver implements Card,
     Parcel args = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     args.writeInt(block);
-    args.writeByteArray(l_2.c(readerName));
+    args.writeByteArray(CharsetUtils.toBytes(readerName));
     try {
       service.transactCommand(523, args, reply, null);
       return readResult(reply);
@@ -380,7 +380,7 @@ public class RfM1CardDriver implements Card,
     Parcel reply = Parcel.obtain();
     Parcel args = Parcel.obtain();
     try {
-      args.writeByteArray(l_2.c(readerName));
+      args.writeByteArray(CharsetUtils.toBytes(readerName));
       service.sendCommandWithReply(515, args, reply);
       // True only when the reply int is exactly 1.
       return reply.readInt() == 1;

@@ -5,9 +5,9 @@ import android.os.Parcel;
 import app.ipc.MasterController;
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.b_2;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.d_2;
-import com.landicorp.android.eptapi.utils.g_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.ResultHolder;
 
 /**
  * SIM4442 memory card driver; every operation is forwarded to the service
@@ -54,7 +54,7 @@ public class Sim4442Card
       request = Parcel.obtain();
       // Every request starts with the encoded card name, so the service can tell which card slot
       // the command is for.
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       // This command expects no reply parcel.
       MasterController.getInstance().sendCommandWithData(772, request);
     }
@@ -77,7 +77,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(771, request, reply);
       // Only exactly 1 means a card is present; every other value reads as absent.
@@ -98,7 +98,7 @@ public class Sim4442Card
     return present;
   }
 
-  public int getInfo(g_2 info)
+  public int getInfo(ResultHolder info)
     throws RequestException
   {
     Parcel reply = null;
@@ -107,13 +107,13 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(789, request, reply);
       // This reads the second int even when the status is non-zero, unlike the other reply
       // readers. The service must therefore always send both ints for command 789.
       result = reply.readInt();
-      info.b(reply.readInt());
+      info.setValue(reply.readInt());
     }
     catch (Throwable error)
     {
@@ -137,7 +137,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(786, request, reply);
       result = reply.readInt();
@@ -164,7 +164,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeInt(index);
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(793, request, reply);
@@ -202,7 +202,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(790, request, reply);
       result = reply.readInt();
@@ -227,7 +227,7 @@ public class Sim4442Card
     return "INSERT_SIM4442";
   }
 
-  public int readBlock(int block, c_2 buffer)
+  public int readBlock(int block, BytesBuffer buffer)
     throws RequestException
   {
     Parcel reply = null;
@@ -236,7 +236,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeInt(block);
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(785, request, reply);
@@ -244,7 +244,7 @@ public class Sim4442Card
       // The buffer is filled only on status 0, so callers must check the result before using the
       // buffer contents.
       if (result == 0)
-        buffer.f(reply.createByteArray());
+        buffer.setData(reply.createByteArray());
     }
     catch (Throwable error)
     {
@@ -259,7 +259,7 @@ public class Sim4442Card
     return result;
   }
 
-  public int readBytes(int address, int length, c_2 buffer)
+  public int readBytes(int address, int length, BytesBuffer buffer)
     throws RequestException
   {
     Parcel reply = null;
@@ -268,14 +268,14 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeInt(address);
       request.writeInt(length);
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(791, request, reply);
       result = reply.readInt();
       if (result == 0)
-        buffer.f(reply.createByteArray());
+        buffer.setData(reply.createByteArray());
     }
     catch (Throwable error)
     {
@@ -297,15 +297,15 @@ public class Sim4442Card
   public int readInto(int address, byte[] dest, int offset, int length)
     throws RequestException
   {
-    c_2 buffer = new c_2();
+    BytesBuffer buffer = new BytesBuffer();
     if (dest.length < offset + length)
       return 139;
     int result = readBytes(address, length, buffer);
     // The copy happens only when readBytes stored a reply array. If the service returned fewer
     // than length bytes, arraycopy throws IndexOutOfBoundsException, and dest may already have
     // been written.
-    if (buffer.c() != null)
-      System.arraycopy(buffer.c(), 0, dest, offset, length);
+    if (buffer.getData() != null)
+      System.arraycopy(buffer.getData(), 0, dest, offset, length);
     return result;
   }
 
@@ -318,7 +318,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeInt(index);
       // The mask sends the byte as 0..255 instead of sign-extending it. For example, (byte) 0xA5
       // is -91 in Java but is written as 165.
@@ -340,7 +340,7 @@ public class Sim4442Card
     return result;
   }
 
-  public int verifyData(byte[] data, g_2 info)
+  public int verifyData(byte[] data, ResultHolder info)
     throws RequestException
   {
     Parcel reply = null;
@@ -349,14 +349,14 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeByteArray(data);
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(787, request, reply);
       result = reply.readInt();
       // info is set only when verification returns 0.
       if (result == 0)
-        info.b(reply.readInt());
+        info.setValue(reply.readInt());
     }
     catch (Throwable error)
     {
@@ -380,7 +380,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeInt(address);
       // The address goes before the data array; the service reads the arguments in this order.
       request.writeByteArray(data);
@@ -410,7 +410,7 @@ public class Sim4442Card
     try
     {
       request = Parcel.obtain();
-      request.writeByteArray(com.landicorp.android.eptapi.utils.l_2.c(this.cardType));
+      request.writeByteArray(com.landicorp.android.eptapi.utils.CharsetUtils.toBytes(this.cardType));
       request.writeByteArray(data);
       reply = Parcel.obtain();
       MasterController.getInstance().sendCommandWithReply(788, request, reply);
@@ -438,6 +438,6 @@ public class Sim4442Card
   {
     if (src.length < offset + length)
       return 139;
-    return writeBlock(address, d_2.p(src, offset, length));
+    return writeBlock(address, ByteUtils.slice(src, offset, length));
   }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 
 import app.ipc.MasterController;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.c_2;
-import com.landicorp.android.eptapi.utils.d_2;
-import com.landicorp.android.eptapi.utils.g_2;
-import com.landicorp.android.eptapi.utils.l_2;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.ResultHolder;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 /**
  * Driver for the card type reported by getType. Every request starts with the encoded card name.
@@ -107,16 +107,16 @@ public class UserCardCommand implements CardDriver {
      * 从卡读取KEY，再将key作为参数传递给{@link Transformer#transform(byte[], byte[])}进行变换。
      * 然后发送变换结果；变换结果为null时返回{@link #ERROR_PARAM}
      */
-    public int decryptAndSend(byte[] input, Transformer transformer, g_2 status) throws RequestException {
+    public int decryptAndSend(byte[] input, Transformer transformer, ResultHolder status) throws RequestException {
         // The steps run in this order: fetch the key from the card, transform, then send. A
         // nonzero code from getRandom is returned as is, and the transformer is never called.
-        c_2 random = new c_2();
+        BytesBuffer random = new BytesBuffer();
         int ret = getRandom(random);
 
         if (0 != ret)
             return ret;
 
-        byte[] data2 = transformer.transform(input, random.c());
+        byte[] data2 = transformer.transform(input, random.getData());
 
         // A null result sends nothing to the card.
         if (null == data2) {
@@ -130,14 +130,14 @@ public class UserCardCommand implements CardDriver {
      * Command 861. output is filled only when the status is 0. On any other status it is left as
      * it was.
      */
-    private int getRandom(c_2 output) throws RequestException {
+    private int getRandom(BytesBuffer output) throws RequestException {
         int ret = 0;
 
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(861,
                     req, reply);
@@ -146,7 +146,7 @@ public class UserCardCommand implements CardDriver {
 
             if (0 == ret) {
                 byte[] data = reply.createByteArray();
-                output.f(data);
+                output.setData(data);
             }
 
             return ret;
@@ -161,14 +161,14 @@ public class UserCardCommand implements CardDriver {
     /**
      * Command 862. status receives the second reply int only when the first is 0.
      */
-    private int postEncryptedData(byte[] data, g_2 status) throws RequestException {
+    private int postEncryptedData(byte[] data, ResultHolder status) throws RequestException {
         int ret = 0;
 
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeByteArray(data);
 
             MasterController.getInstance().sendCommandWithReply(862,
@@ -178,7 +178,7 @@ public class UserCardCommand implements CardDriver {
 
             if (0 == ret) {
                 int state = reply.readInt();
-                status.b(state);
+                status.setValue(state);
             }
 
             return ret;
@@ -196,7 +196,7 @@ public class UserCardCommand implements CardDriver {
         Parcel req = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithData(772,
                     req);
@@ -211,7 +211,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(771,
                     req, reply);
@@ -241,7 +241,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(mode);
 
             MasterController.getInstance().sendCommandWithReply(857,
@@ -261,7 +261,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(mode);
             req.writeByteArray(input);
 
@@ -282,7 +282,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(865,
                     req, reply);
@@ -299,7 +299,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(850,
                     req, reply);
@@ -315,12 +315,12 @@ public class UserCardCommand implements CardDriver {
     /**
      * Command 849. data is set only on status 0.
      */
-    public int readBlockInto(int sector, c_2 data) throws RequestException {
+    public int readBlockInto(int sector, BytesBuffer data) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(sector);
 
             MasterController.getInstance().sendCommandWithReply(849,
@@ -329,7 +329,7 @@ public class UserCardCommand implements CardDriver {
             int ret = reply.readInt();
 
             if (0 == ret) {
-                data.f(reply.createByteArray());
+                data.setData(reply.createByteArray());
             }
 
             return ret;
@@ -342,12 +342,12 @@ public class UserCardCommand implements CardDriver {
     /**
      * Command 854. offset and length are sent as given, with no bounds check here.
      */
-    public int readRange(int offset, int length, c_2 data) throws RequestException {
+    public int readRange(int offset, int length, BytesBuffer data) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(offset);
             req.writeInt(length);
 
@@ -357,7 +357,7 @@ public class UserCardCommand implements CardDriver {
             int ret = reply.readInt();
 
             if (0 == ret) {
-                data.f(reply.createByteArray());
+                data.setData(reply.createByteArray());
             }
 
             return ret;
@@ -369,7 +369,7 @@ public class UserCardCommand implements CardDriver {
 
     // 读取length长度的内容，复制到output中从offset开始的位置
     public int readIntoBuffer(int sector, byte[] output, int offset, int length) throws RequestException {
-        c_2 data = new c_2();
+        BytesBuffer data = new BytesBuffer();
 
         // The bounds check runs before any card request. Example: output of 16 bytes with offset 4
         // and length 12 passes, since 16 >= 16. With length 13 it returns ERROR_PARAM without
@@ -381,21 +381,21 @@ public class UserCardCommand implements CardDriver {
         // sector is passed in readRange's offset slot.
         int ret = readRange(sector, length, data);
 
-        if (null != data.c()) {
+        if (null != data.getData()) {
             // Copies exactly length bytes from the start of the returned data into output,
             // starting at offset.
-            System.arraycopy(data.c(), 0, output, offset, length);
+            System.arraycopy(data.getData(), 0, output, offset, length);
         }
 
         return ret;
     }
 
-    public int readCounterInto(g_2 value) throws RequestException {
+    public int readCounterInto(ResultHolder value) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(856,
                     req, reply);
@@ -403,7 +403,7 @@ public class UserCardCommand implements CardDriver {
             int ret = reply.readInt();
 
             if (0 == ret) {
-                value.b(reply.readInt());
+                value.setValue(reply.readInt());
             }
 
             return ret;
@@ -417,12 +417,12 @@ public class UserCardCommand implements CardDriver {
      * Command 863. The reply order is status, then an int for limit, then the byte array. Both
      * outputs are set only on status 0.
      */
-    public int readFullInto(g_2 limit, c_2 data) throws RequestException {
+    public int readFullInto(ResultHolder limit, BytesBuffer data) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(863,
                     req, reply);
@@ -430,8 +430,8 @@ public class UserCardCommand implements CardDriver {
             int ret = reply.readInt();
 
             if (0 == ret) {
-                limit.b(reply.readInt());
-                data.f(reply.createByteArray());
+                limit.setValue(reply.readInt());
+                data.setData(reply.createByteArray());
             }
 
             return ret;
@@ -441,12 +441,12 @@ public class UserCardCommand implements CardDriver {
         }
     }
 
-    public int readIndexInto(int sector, g_2 value) throws RequestException {
+    public int readIndexInto(int sector, ResultHolder value) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(sector);
 
             MasterController.getInstance().sendCommandWithReply(853,
@@ -456,7 +456,7 @@ public class UserCardCommand implements CardDriver {
 
             // Unlike the other readers, value is set from the second reply int even when ret is
             // nonzero.
-            value.b(reply.readInt());
+            value.setValue(reply.readInt());
 
             return ret;
         } finally {
@@ -465,12 +465,12 @@ public class UserCardCommand implements CardDriver {
         }
     }
 
-    public int readAllInto(g_2 region) throws RequestException {
+    public int readAllInto(ResultHolder region) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(859,
                     req, reply);
@@ -478,7 +478,7 @@ public class UserCardCommand implements CardDriver {
             int retval = reply.readInt();
 
             if (0 == retval) {
-                region.b(reply.readInt());
+                region.setValue(reply.readInt());
             }
 
             return retval;
@@ -496,7 +496,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(mode);
 
             MasterController.getInstance().sendCommandWithReply(858,
@@ -512,12 +512,12 @@ public class UserCardCommand implements CardDriver {
     /**
      * Command 851. Writes data to sector and, on status 0, puts the second reply int into value.
      */
-    public int writeWithResult(int sector, byte[] data, g_2 value) throws RequestException {
+    public int writeWithResult(int sector, byte[] data, ResultHolder value) throws RequestException {
         Parcel req = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(sector);
             req.writeByteArray(data);
 
@@ -527,7 +527,7 @@ public class UserCardCommand implements CardDriver {
             int ret = reply.readInt();
 
             if (0 == ret) {
-                value.b(reply.readInt());
+                value.setValue(reply.readInt());
             }
 
             return ret;
@@ -542,7 +542,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(sector);
             req.writeByteArray(data);
 
@@ -563,7 +563,7 @@ public class UserCardCommand implements CardDriver {
         if (input.length < offset + length) {
             return ERROR_PARAM;
         }
-        return writeBlock(sector, d_2.p(input, offset, length));
+        return writeBlock(sector, ByteUtils.slice(input, offset, length));
     }
 
     /**
@@ -575,7 +575,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
             req.writeInt(sector);
             req.writeByteArray(data0);
             req.writeByteArray(data1);
@@ -598,7 +598,7 @@ public class UserCardCommand implements CardDriver {
         Parcel reply = Parcel.obtain();
 
         try {
-            req.writeByteArray(l_2.c(cardName));
+            req.writeByteArray(CharsetUtils.toBytes(cardName));
 
             MasterController.getInstance().sendCommandWithReply(860,
                     req, reply);

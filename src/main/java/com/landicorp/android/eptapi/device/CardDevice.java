@@ -7,7 +7,7 @@ import com.landicorp.android.eptapi.device.k.CardManager;
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.utils.ByteUtils;
 import com.landicorp.android.eptapi.utils.ResponseHandler;
-import com.landicorp.android.eptapi.utils.StringUtils;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 import app.event.MainThreadTask;
@@ -83,8 +83,8 @@ public class CardDevice {
         Parcel request = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            request.writeByteArray(StringUtils.toBytes(ext));
-            request.writeByteArray(StringUtils.toBytes(moduleName));
+            request.writeByteArray(CharsetUtils.toBytes(ext));
+            request.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithReply(528, request, reply);
             int code = reply.readInt();
             byte[] extData = reply.createByteArray();
@@ -128,8 +128,8 @@ public class CardDevice {
 
         Parcel p = Parcel.obtain();
         try {
-            p.writeByteArray(StringUtils.toBytes(driverName));
-            p.writeByteArray(StringUtils.toBytes(moduleName));
+            p.writeByteArray(CharsetUtils.toBytes(driverName));
+            p.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithCallback(517, p, l);
         } finally {
             p.recycle();
@@ -143,7 +143,7 @@ public class CardDevice {
         Parcel p1 = Parcel.obtain();
         Parcel p2 = Parcel.obtain();
         try {
-            p2.writeByteArray(StringUtils.toBytes(moduleName));
+            p2.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithReply(515, p2, p1);
             return p1.readInt() == 1;
         } finally {
@@ -164,7 +164,7 @@ public class CardDevice {
         removeCardTask();
         Parcel p = Parcel.obtain();
         try {
-            p.writeByteArray(StringUtils.toBytes(moduleName));
+            p.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithData(514, p);
         } finally {
             p.recycle();
@@ -190,7 +190,7 @@ public class CardDevice {
         cardTaskId = TaskRegistry.registerTask(l);
 
         Parcel p = Parcel.obtain();
-        p.writeByteArray(StringUtils.toBytes(moduleName));
+        p.writeByteArray(CharsetUtils.toBytes(moduleName));
         try {
             controller.addTask(l);
             controller.sendSimpleCommand(-1);
@@ -218,7 +218,7 @@ public class CardDevice {
         cardTaskId = TaskRegistry.registerTask(l);
 
         Parcel p = Parcel.obtain();
-        p.writeByteArray(StringUtils.toBytes(moduleName));
+        p.writeByteArray(CharsetUtils.toBytes(moduleName));
         try {
             controller.addTask(l);
             // Passes the activity where the other overload sends sendSimpleCommand(-1).
@@ -244,7 +244,7 @@ public class CardDevice {
         cardTaskId = TaskRegistry.registerTask(l);
 
         Parcel p = Parcel.obtain();
-        p.writeByteArray(StringUtils.toBytes(moduleName));
+        p.writeByteArray(CharsetUtils.toBytes(moduleName));
         try {
             controller.addTask(l);
             controller.sendSimpleCommand(-1);
@@ -272,7 +272,7 @@ public class CardDevice {
         // to cards.
         int[][] pairs = {{0, 0}, {1, 1}, {3, 2}, {4, 2}, {2, 2}, {5, 5}};
         Parcel p = Parcel.obtain();
-        p.writeByteArray(StringUtils.toBytes(moduleName));
+        p.writeByteArray(CharsetUtils.toBytes(moduleName));
         // The count goes ahead of the pairs and must equal pairs.length.
         p.writeInt(6);
         for (int i = 0; i < 6; i++) {
@@ -294,7 +294,7 @@ public class CardDevice {
         if (removeCardTask()) {
             Parcel p = Parcel.obtain();
             try {
-                p.writeByteArray(StringUtils.toBytes(moduleName));
+                p.writeByteArray(CharsetUtils.toBytes(moduleName));
                 controller.sendCommandWithData(514, p);
 
             } finally {
@@ -322,7 +322,7 @@ public class CardDevice {
         try {
             p1.writeInt(0);
             p1.writeInt(paramId);
-            p1.writeByteArray(StringUtils.toBytes(moduleName));
+            p1.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithReply(526, p1, p2);
             if (p2.dataAvail() > 0) {
                 int result = p2.readInt();
@@ -345,7 +345,7 @@ public class CardDevice {
         try {
             p1.writeInt(1);
             p1.writeInt(paramId);
-            p1.writeByteArray(StringUtils.toBytes(moduleName));
+            p1.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithReply(526, p1, p2);
             if (p2.dataAvail() > 0) {
                 int result = p2.readInt();
@@ -371,7 +371,7 @@ public class CardDevice {
         try {
             p1.writeInt(paramType);
             p1.writeInt(intParam);
-            p1.writeByteArray(StringUtils.toBytes(moduleName));
+            p1.writeByteArray(CharsetUtils.toBytes(moduleName));
             controller.sendCommandWithReply(527, p1, p2);
             if (p2.dataAvail() > 0) {
                 int result = p2.readInt();

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import app.event.MainThreadTask;
 import app.ipc.MasterController;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.Dispatcher;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 public class DeviceTask {
     private String name;
@@ -46,7 +46,7 @@ public class DeviceTask {
         
         public ResultListener() {}
         
-        public ResultListener(Dispatcher paramDispatcher) {
+        public ResultListener(TaskExecutor paramDispatcher) {
             super(paramDispatcher);
         }
         

@@ -6,10 +6,10 @@ import app.event.MainThreadTask;
 import app.ipc.MasterController;
 import app.ipc.TaskRegistry;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.BytesHolder;
-import com.landicorp.android.eptapi.utils.BytesUtil;
-import com.landicorp.android.eptapi.utils.Dispatcher;
-import com.landicorp.android.eptapi.utils.StringUtil;
+import com.landicorp.android.eptapi.utils.BytesBuffer;
+import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 
 /**
  * Every request built by createRequest starts with the module name as a byte array, so the device
@@ -43,7 +43,7 @@ public class IdCardReader {
      */
     private Parcel createRequest() {
         Parcel localParcel = Parcel.obtain();
-        localParcel.writeByteArray(StringUtil.toBytes(this.moduleName));
+        localParcel.writeByteArray(CharsetUtils.toBytes(this.moduleName));
         return localParcel;
     }
     
@@ -159,7 +159,7 @@ public class IdCardReader {
     /**
      * The holder is set only when the code is 0; otherwise it keeps its previous value.
      */
-    public int readData(BytesHolder paramHolder) throws RequestException {
+    public int readData(BytesBuffer paramHolder) throws RequestException {
         Parcel localParcel1 = createRequest();
         Parcel localParcel2 = Parcel.obtain();
         int i;
@@ -169,7 +169,7 @@ public class IdCardReader {
             i = localParcel2.readInt();
 
             if (i == 0) {
-                paramHolder.setValue(localParcel2.createByteArray());
+                paramHolder.setData(localParcel2.createByteArray());
             }
         } finally {
             localParcel1.recycle();
@@ -186,7 +186,7 @@ public class IdCardReader {
     /**
      * Same contract as readData, using command 1801.
      */
-    public int readBlock(BytesHolder paramHolder) throws RequestException {
+    public int readBlock(BytesBuffer paramHolder) throws RequestException {
         Parcel localParcel1 = createRequest();
         Parcel localParcel2 = Parcel.obtain();
         int i;
@@ -196,7 +196,7 @@ public class IdCardReader {
             i = localParcel2.readInt();
             
             if (i == 0) {
-                paramHolder.setValue(localParcel2.createByteArray());
+                paramHolder.setData(localParcel2.createByteArray());
             }
         } finally {
             localParcel1.recycle();
@@ -267,7 +267,7 @@ public class IdCardReader {
         return readInfo(null);
     }
 
-    public int readInfo(BytesHolder paramHolder) throws RequestException {
+    public int readInfo(BytesBuffer paramHolder) throws RequestException {
         Parcel localParcel1 = createRequest();
         Parcel localParcel2 = Parcel.obtain();
         int i;
@@ -277,7 +277,7 @@ public class IdCardReader {
             i = localParcel2.readInt();
 
             if ((i == 0) && (paramHolder != null)) {
-                paramHolder.setValue(localParcel2.createByteArray());
+                paramHolder.setData(localParcel2.createByteArray());
             }
         } finally {
             localParcel1.recycle();
@@ -340,7 +340,7 @@ public class IdCardReader {
         
         public IdCardListener() {}
         
-        public IdCardListener(Dispatcher paramDispatcher) {
+        public IdCardListener(TaskExecutor paramDispatcher) {
             super(paramDispatcher);
         }
         
@@ -488,15 +488,15 @@ public class IdCardReader {
             if (paramArrayOfByte == null || paramArrayOfByte.length < 4) {
                 return;
             }
-            int i = BytesUtil.bytesToInt(new byte[] { paramArrayOfByte[0], paramArrayOfByte[1] });
-            int j = BytesUtil.bytesToInt(new byte[] { paramArrayOfByte[2], paramArrayOfByte[3] });
+            int i = ByteUtils.bytesToInt(new byte[] { paramArrayOfByte[0], paramArrayOfByte[1] });
+            int j = ByteUtils.bytesToInt(new byte[] { paramArrayOfByte[2], paramArrayOfByte[3] });
             // Text and photo must both fit after the 4-byte header; otherwise nothing is parsed.
             if (i < 0 || j < 0 || i > paramArrayOfByte.length - 4 || j > paramArrayOfByte.length - 4 - i) {
                 return;
             }
-            byte[] arrayOfByte = BytesUtil.subBytes(paramArrayOfByte, 4, i);
+            byte[] arrayOfByte = ByteUtils.slice(paramArrayOfByte, 4, i);
             parseFields(arrayOfByte);
-            arrayOfByte = BytesUtil.subBytes(paramArrayOfByte, i + 4, j);
+            arrayOfByte = ByteUtils.slice(paramArrayOfByte, i + 4, j);
             setPhoto(arrayOfByte);
             int k = i + 4 + j;
             i = k + 2;
@@ -505,13 +505,13 @@ public class IdCardReader {
             if (i > paramArrayOfByte.length) {
                 return;
             }
-            j = BytesUtil.bytesToInt(new byte[] { paramArrayOfByte[k], paramArrayOfByte[(k + 1)] });
+            j = ByteUtils.bytesToInt(new byte[] { paramArrayOfByte[k], paramArrayOfByte[(k + 1)] });
             
             if (j <= 0 || j > paramArrayOfByte.length - i) {
                 return;
             }
             
-            arrayOfByte = BytesUtil.subBytes(paramArrayOfByte, i, j);
+            arrayOfByte = ByteUtils.slice(paramArrayOfByte, i, j);
             setFingerprint(arrayOfByte);
         }
         

@@ -7,7 +7,7 @@ import app.event.MainThreadTask;
 import app.ipc.MasterController;
 import app.ipc.TaskRegistry;
 import com.landicorp.android.eptapi.exception.RequestException;
-import com.landicorp.android.eptapi.utils.ByteUtils;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 /**
@@ -381,7 +381,7 @@ public class ReaderController {
         status[i] = in.readInt();
         byte[] bytes = in.createByteArray();
         // A missing array becomes "", so onText and onTextError never receive null entries.
-        data[i] = (bytes == null ? "" : ByteUtils.toText(bytes));
+        data[i] = (bytes == null ? "" : CharsetUtils.fromBytes(bytes));
       }
       if (code == STATUS_ERROR_ALL || code == STATUS_OK) {
         onText(status, data);

@@ -2,7 +2,7 @@ package com.landicorp.android.eptapi.device;
 
 import android.os.Parcel;
 
-import com.landicorp.android.eptapi.utils.EventDispatcher;
+import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 import app.event.MainThreadTask;
 
@@ -23,7 +23,7 @@ public class SerialPortReader {
 		public ReceiveListener() {
 		}
 
-		public ReceiveListener(EventDispatcher dispatcher) {
+		public ReceiveListener(TaskExecutor dispatcher) {
 			super(dispatcher);
 		}
 

@@ -25,7 +25,7 @@ import com.landicorp.android.eptapi.utils.BinaryParsable;
 import com.landicorp.android.eptapi.utils.BytesBuffer;
 import com.landicorp.android.eptapi.utils.BytesValue;
 import com.landicorp.android.eptapi.utils.HexUtil;
-import com.landicorp.android.eptapi.utils.StringUtil;
+import com.landicorp.android.eptapi.utils.CharsetUtils;
 import com.landicorp.android.eptapi.utils.TagValuePair;
 import com.landicorp.android.eptapi.utils.TaskExecutor;
 
@@ -221,7 +221,7 @@ public class EmvProcessClient {
                     }
 
                     in.writeInt(driverType);
-                    in.writeByteArray(StringUtil.toBytes(uid));
+                    in.writeByteArray(CharsetUtils.toBytes(uid));
                 }
 
                 if (buffer != null) {
@@ -415,7 +415,7 @@ public class EmvProcessClient {
 
     public int sendKeyValueEncoded(int key, String buffer, String value) {
         // The key is hex-decoded, but the value is sent as string bytes rather than hex.
-        return this.sendRawKeyValue(key, HexUtil.toBytes(buffer), StringUtil.toBytes(value));
+        return this.sendRawKeyValue(key, HexUtil.toBytes(buffer), CharsetUtils.toBytes(value));
     }
 
     public int sendKeyBytes(int key, String buffer, byte[] value) {
@@ -697,7 +697,7 @@ public class EmvProcessClient {
                     byte[] data = out.createByteArray();
                     // Cleared first so repeated calls do not pile up old text.
                     version.setLength(0);
-                    version.append(StringUtil.fromBytes(data));
+                    version.append(CharsetUtils.fromBytes(data));
                 }
 
                 @Override
@@ -801,7 +801,7 @@ public class EmvProcessClient {
                 }
 
                 in.writeInt(drvType);
-                in.writeByteArray(StringUtil.toBytes(uid));
+                in.writeByteArray(CharsetUtils.toBytes(uid));
                 // The trailing flag is 0 only while the start mode is 11, and 1 otherwise,
                 // including before any start (startMode -1).
                 if (startMode != 11) {
