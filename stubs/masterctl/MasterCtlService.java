@@ -87,7 +87,8 @@ public class MasterCtlService extends Binder {
 
     /**
      * Inserts a contact card (CpuCard, Sle4442Card, Sle4428Card, EepromCard or At1608Card) into
-     * the named slot, e.g. "USERCARD" or "SAM1CARD".
+     * the named slot, e.g. "USERCARD" or "SAM1CARD". Any other object stands for a card that is
+     * only seen as present (the AT102 driver asks no more).
      */
     public synchronized void insert(String slot, Object card) {
         slots.put(slot, card);
@@ -259,14 +260,22 @@ public class MasterCtlService extends Binder {
             case 515:
                 out.writeInt(field.containsKey(str(in)) ? 1 : 0);
                 return;
-            case 516:
-                // halting ends the card's session; without a name every card in the field halts
+            case 516: {
+                // a halted M1 card answers nothing until it is activated again; without a name
+                // every card in the field halts
+                String name = in.dataAvail() > 0 ? str(in) : null;
+                for (Map.Entry<String, Object> entry : field.entrySet())
+                    if ((name == null || name.equals(entry.getKey())) && entry.getValue() instanceof MifareCard)
+                        ((MifareCard) entry.getValue()).halted = true;
                 return;
+            }
             case 517: {
                 String driver = str(in);
                 String module = str(in);
                 Integer chip = chipTypes.get(module);
                 boolean match = field.containsKey(module) && chip != null && matches(driver, chip);
+                if (match && field.get(module) instanceof MifareCard)
+                    ((MifareCard) field.get(module)).halted = false;
                 byte[] uid = uids.get(module);
                 event(770, p -> {
                     p.writeInt(match ? 0 : 163);
@@ -362,7 +371,7 @@ public class MasterCtlService extends Binder {
         if (command == 524 || command == 525)
             num = in.readInt();
         Object found = field.get(str(in));
-        if (!(found instanceof MifareCard)) {
+        if (!(found instanceof MifareCard) || ((MifareCard) found).halted) {
             out.writeInt(NO_CARD);
             return;
         }

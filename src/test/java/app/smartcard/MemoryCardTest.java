@@ -186,7 +186,7 @@ public class MemoryCardTest {
         CardDriver at102 = CardManager.getInstance().getChip("USERCARD", "AT102");
         assertEquals("INSERT_AT102", at102.getType());
         assertFalse(at102.exists());
-        service.insert("USERCARD", new EepromCard(0));
+        service.insert("USERCARD", new Object());
         assertTrue(at102.exists());
         at102.activate();
     }

@@ -109,6 +109,10 @@ public class RfCardTest {
         assertEquals(119, (int) tapped.getValue(6));
         // block 4 holds no value
         assertEquals(MifareCard.ERR_VALUE, m1.getValue(4));
+
+        // a halted card answers nothing more
+        m1.halt();
+        assertEquals(143, m1.getValue(6));
     }
 
     @Test
