@@ -1,6 +1,6 @@
 package com.taltalio.inquiry.bean;
 
-import com.alibaba.fastjson.i.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class UserDoctorBase {
      * Both annotations name "rels", so Gson reads and writes this list under that key rather than
      * "switchs". Keep the two names equal when changing the key.
      */
-    @b_2(name = "rels")
+    @JSONField(name = "rels")
     @SerializedName("rels")
     private List<SwitchDeptEntity> switchs;
     private String technicalTitle;

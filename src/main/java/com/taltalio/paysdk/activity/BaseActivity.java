@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.taltalio.paysdk.net.XBaseResponse;
+import com.taltalio.inquiry.bean.XBaseResponse;
 import com.taltalio.paysdk.weight.ToastUtils;
 import com.taltalio.paysdk.weight.WaitDialog;
 

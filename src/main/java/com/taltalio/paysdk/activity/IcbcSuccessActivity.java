@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.taltalio.paysdk.R;
 import com.taltalio.paysdk.bean.Order;
 import com.taltalio.paysdk.bean.OrderCharge;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.paysdk.result.RespBean;
 import com.taltalio.paysdk.result.ResultUtil;
 

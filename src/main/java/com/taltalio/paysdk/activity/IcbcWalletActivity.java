@@ -18,9 +18,9 @@ import com.taltalio.paysdk.bean.Order;
 import com.taltalio.paysdk.bean.Sms;
 import com.taltalio.paysdk.net.GenericsCallback;
 import com.taltalio.paysdk.net.NetRequest;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.paysdk.result.ResultUtil;
-import com.taltalio.paysdk.weight.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.paysdk.weight.ToastUtils;
 
 import java.text.SimpleDateFormat;

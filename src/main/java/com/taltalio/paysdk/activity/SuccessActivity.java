@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.taltalio.paysdk.R;
 import com.taltalio.paysdk.bean.Order;
 import com.taltalio.paysdk.bean.OrderCharge;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 
 import java.text.SimpleDateFormat;
 

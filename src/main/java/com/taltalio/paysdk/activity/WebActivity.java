@@ -24,7 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.taltalio.paysdk.bean.OrderQuery;
 import com.taltalio.paysdk.net.NetUtils;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.paysdk.net.UrlConstant;
 import com.taltalio.paysdk.result.PayResuleListener;
 import com.taltalio.paysdk.result.RespBean;

@@ -1,7 +1,7 @@
 package com.taltalio.paysdk.result;
 
 import com.icbc.paysdk.model.PayResp;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.paysdk.utils.PayLogs;
 
 /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.taltalio.paysdk.R;
-import com.taltalio.paysdk.net.MD5Utils;
+import com.taltalio.inquiry.utils.MD5Utils;
 import com.taltalio.paysdk.net.NetUtils;
 
 import java.io.File;

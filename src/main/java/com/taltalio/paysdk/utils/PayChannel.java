@@ -26,7 +26,7 @@ import com.taltalio.paysdk.bean.IcbcWalletInfo;
 import com.taltalio.paysdk.bean.Order;
 import com.taltalio.paysdk.bean.PayBean;
 import com.taltalio.paysdk.bean.PayCredential;
-import com.taltalio.paysdk.net.StringUtil;
+import com.taltalio.inquiry.utils.StringUtil;
 import com.taltalio.paysdk.net.UrlConstant;
 import com.taltalio.paysdk.result.PayResuleListener;
 import com.taltalio.paysdk.result.RespBean;
