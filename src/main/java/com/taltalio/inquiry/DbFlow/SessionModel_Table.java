@@ -17,7 +17,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
  *
  */
 public final class SessionModel_Table extends ModelAdapter<SessionModel> {
-    public static final Property<String> _id = new Property<>(SessionModel.class, "");
+    public static final Property<String> _id = new Property<>(SessionModel.class, "_id");
 
     public static final Property<String> sex = new Property<>(SessionModel.class, "");
 
@@ -25,7 +25,7 @@ public final class SessionModel_Table extends ModelAdapter<SessionModel> {
 
     public static final Property<String> userId = new Property<>(SessionModel.class, "userId");
 
-    public static final Property<String> id = new Property<>(SessionModel.class, "");
+    public static final Property<String> id = new Property<>(SessionModel.class, "id");
 
     public static final Property<String> title = new Property<>(SessionModel.class, "title");
 
@@ -212,11 +212,11 @@ public final class SessionModel_Table extends ModelAdapter<SessionModel> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, SessionModel model) {
-        model._id = cursor.h0("");
-        model.sex = cursor.h0("");
+        model._id = cursor.h0("_id");
+        model.sex = cursor.h0("sex");
         model.setSwitchId(cursor.h0("switchId"));
         model.setUserId(cursor.h0("userId"));
-        model.setId(cursor.h0(""));
+        model.setId(cursor.h0("id"));
         model.setTitle(cursor.h0("title"));
         model.setSubContent(cursor.h0("subContent"));
         model.setSubTitle(cursor.h0("subTitle"));
@@ -225,7 +225,7 @@ public final class SessionModel_Table extends ModelAdapter<SessionModel> {
         model.setItemCnt(cursor.K("itemCnt"));
         model.setToAvatarUrl(cursor.h0("toAvatarUrl"));
         model.setLinkId(cursor.h0("linkId"));
-        model.setToUserId(cursor.h0(""));
+        model.setToUserId(cursor.h0("toUserId"));
     }
 
     @Override

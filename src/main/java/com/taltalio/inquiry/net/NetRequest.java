@@ -133,7 +133,7 @@ public class NetRequest {
                 if (isCancelled()) {
                     return null;
                 }
-                String url = (address.startsWith("") ? address : (UrlConstant.BASE_URL + UrlConstant.PREFIX + address));
+                String url = (address.startsWith("http") ? address : (UrlConstant.BASE_URL + UrlConstant.PREFIX + address));
                 InquiryLogs.d("" + url);
 
                 String json = new Gson().toJson(SignUtil.getRequest(param));

@@ -318,7 +318,7 @@ public class LoginHelper {
         params.put("unionId", "");
         params.put("miniOpenId", "");
         params.put("liveId", "");
-        NetRequest.doPostRequest("https://api.example/ihp-gateway/api/account/login", params, new Callback() {
+        NetRequest.doPostRequest(UrlConstant.BASE_URL + "/ihp-gateway/api/account/login", params, new Callback() {
             @Override
             public void onError(String code, String msg) {
                 if (loginCallback != null) {

@@ -1,0 +1,10 @@
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+/**
+ * Stand-in for DBFlow 4 (not served): ITransaction, work run inside one database transaction.
+ */
+public interface ITransaction {
+    void execute(DatabaseWrapper databaseWrapper);
+}
