@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk;
+
+/**
+ * Stand-in for NetEase IM (NIM, not served).
+ */
+public interface Observer<T> {
+    void onEvent(T t);
+}

@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk.team.constant;
+
+/**
+ * Stand-in for NetEase IM (NIM, not served).
+ */
+public enum TeamFieldEnum {
+    Name, Extension
+}
