@@ -59,7 +59,7 @@ public class CashierPayTest {
                     answer = "{\"respCode\":\"100001\",\"respMsg\":\"签名错误\"}";
                 } else if ("sdk.cashier.info".equals(req.get("transType").getAsString())) {
                     answer = "{\"respCode\":\"000000\",\"param\":{\"charge\":{\"chargeNo\":\"" + param.get("chargeNo").getAsString()
-                            + "\",\"chargeStat\":\"1\",\"chargeAmt\":\"12.50\",\"appName\":\"问诊费\"},"
+                            + "\",\"chargeStat\":\"" + (param.get("chargeNo").getAsString().startsWith("PAID") ? "0" : "1") + "\",\"chargeAmt\":\"12.50\",\"appName\":\"问诊费\"},"
                             + "\"channels\":[{\"channelId\":\"QMF_ALI\",\"channelName\":\"支付宝\",\"channelImg\":\"/img/ali.png\"}]}}";
                 } else {
                     answer = "{\"respCode\":\"000000\",\"param\":{\"channel\":\"ALI_APP\",\"version\":\"QMF.1.0\",\"chargeNo\":\""
@@ -118,5 +118,22 @@ public class CashierPayTest {
         assertEquals(1, results.size());
         assertEquals(6001, results.get(0).getErrCode());
         assertFalse(results.get(0).isSuccess());
+    }
+
+    @Test
+    public void paidOrdersAndRefusedSignaturesEndTheCashier() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        List<RespBean> results = new ArrayList<>();
+        TaltaLioTask.getInstance().pay(host, "PAID-7", results::add);
+        Robolectric.buildActivity(CashierActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> !results.isEmpty());
+        assertEquals(6010, results.get(0).getErrCode());
+
+        TaltaLioTask.getInstance().setAppConfig("app01", "wrong");
+        TaltaLioTask.getInstance().pay(host, "C1002", results::add);
+        Robolectric.buildActivity(CashierActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> results.size() == 2);
+        assertEquals(6006, results.get(1).getErrCode());
+        assertEquals("签名错误", results.get(1).getMessage());
     }
 }
