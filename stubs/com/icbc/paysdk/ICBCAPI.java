@@ -19,8 +19,4 @@ public class ICBCAPI {
     public void sendReq(Context context, UnionPayReq req) {
         lastReq = req;
     }
-
-    public UnionPayReq getLastReq() {
-        return lastReq;
-    }
 }

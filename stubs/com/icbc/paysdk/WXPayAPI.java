@@ -24,12 +24,4 @@ public class WXPayAPI {
     public void doSdk(Context context, UnionPayReq req) {
         lastReq = req;
     }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public UnionPayReq getLastReq() {
-        return lastReq;
-    }
 }

@@ -62,12 +62,4 @@ public class NIMClient {
     public static void toggleNotification(boolean on) {
         notificationOn = on;
     }
-
-    public static boolean isNotificationOn() {
-        return notificationOn;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -19,10 +19,6 @@ public class AVChatAttachment implements MsgAttachment {
         return type;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     @Override
     public String toJson(boolean send) {
         return "{\"type\":" + type.getValue() + ",\"duration\":" + duration + "}";

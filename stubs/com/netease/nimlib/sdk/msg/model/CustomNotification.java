@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public class CustomNotification {
     private String sessionId;
     private SessionTypeEnum sessionType;
-    private String fromAccount;
     private String content;
 
     public String getSessionId() {
@@ -25,14 +24,6 @@ public class CustomNotification {
 
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
     }
 
     public String getContent() {

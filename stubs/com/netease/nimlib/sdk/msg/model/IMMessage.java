@@ -10,21 +10,13 @@ import java.util.Map;
  * Stand-in for NetEase IM (NIM): one message of a session.
  */
 public interface IMMessage {
-    String getUuid();
-
     String getSessionId();
 
     SessionTypeEnum getSessionType();
 
-    String getFromAccount();
-
     MsgTypeEnum getMsgType();
-
-    String getContent();
 
     MsgAttachment getAttachment();
 
     Map<String, Object> getRemoteExtension();
-
-    long getTime();
 }
