@@ -59,6 +59,66 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         return type + ":" + sessionId;
     }
 
+    /**
+     * Whether account (not the sender) takes part in the session.
+     */
+    private static boolean receives(String account, String from, SessionTypeEnum type, String sessionId) {
+        if (account == null || account.equals(from)) {
+            return false;
+        }
+        if (type == SessionTypeEnum.Team) {
+            return TeamServiceImpl.isMember(sessionId, account);
+        }
+        return account.equals(sessionId);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
+        String from = AuthServiceImpl.getCurrentAccount();
+        if (from == null) {
+            return NimFuture.failure(CODE_NOT_LOGGED_IN);
+        }
+        String sessionKey = key(message.getSessionType(), message.getSessionId());
+        List<IMMessage> list = history.get(sessionKey);
+        if (list == null) {
+            list = new ArrayList<>();
+            history.put(sessionKey, list);
+        }
+        if (!list.contains(message)) {
+            list.add(message);
+        }
+        for (final Map.Entry<Observer<List<IMMessage>>, String> entry : messageObservers.entrySet()) {
+            if (receives(entry.getValue(), from, message.getSessionType(), message.getSessionId())) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        entry.getKey().onEvent(Collections.singletonList(message));
+                    }
+                });
+            }
+        }
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> sendCustomNotification(final CustomNotification notification) {
+        String from = AuthServiceImpl.getCurrentAccount();
+        if (from == null) {
+            return NimFuture.failure(CODE_NOT_LOGGED_IN);
+        }
+        for (final Map.Entry<Observer<CustomNotification>, String> entry : notificationObservers.entrySet()) {
+            if (receives(entry.getValue(), from, notification.getSessionType(), notification.getSessionId())) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        entry.getKey().onEvent(notification);
+                    }
+                });
+            }
+        }
+        return NimFuture.success(null);
+    }
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
