@@ -362,12 +362,12 @@ public class ConsultationOrderActivity extends BaseActivity {
         mTabLayout.addTab(mTabLayout.newTab().setText(""));
 
 
-        new TabLayoutHelper.Builder(this, mTabLayout).setIndicatorColor(Color.parseColor(""))
+        new TabLayoutHelper.Builder(this, mTabLayout).setIndicatorColor(Color.parseColor("#FF2A56C6"))
                 .setIndicatorHeight(SizeUtils.dp2px(4))
                 .setIndicatorWith(SizeUtils.dp2px(20))
                 .setIndicatorDrawable(R.drawable.inquiry_bg_tab_theme)
-                .setNormalTextColor(Color.parseColor(""))
-                .setSelectedTextColor(Color.parseColor(""))
+                .setNormalTextColor(Color.parseColor("#FF666666"))
+                .setSelectedTextColor(Color.parseColor("#FF333333"))
                 .setNormalTextBold(false)
                 .setSelectedBold(true)
                 .setNormalTextSizeSP(14)
@@ -429,12 +429,12 @@ public class ConsultationOrderActivity extends BaseActivity {
         mTabLayout.addTab(mTabLayout.newTab().setText(""));
 
 
-        new TabLayoutHelper.Builder(this, mTabLayout).setIndicatorColor(Color.parseColor(""))
+        new TabLayoutHelper.Builder(this, mTabLayout).setIndicatorColor(Color.parseColor("#FF2A56C6"))
                 .setIndicatorHeight(SizeUtils.dp2px(4))
                 .setIndicatorWith(SizeUtils.dp2px(20))
                 .setIndicatorDrawable(R.drawable.inquiry_bg_tab_theme)
-                .setNormalTextColor(Color.parseColor(""))
-                .setSelectedTextColor(Color.parseColor(""))
+                .setNormalTextColor(Color.parseColor("#FF666666"))
+                .setSelectedTextColor(Color.parseColor("#FF333333"))
                 .setNormalTextBold(false)
                 .setSelectedBold(true)
                 .setNormalTextSizeSP(14)

@@ -1,0 +1,12 @@
+package com.taltalio.inquiry.bean;
+
+/**
+ * 聊天输入区可用的操作项
+ */
+public class MessageAction {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

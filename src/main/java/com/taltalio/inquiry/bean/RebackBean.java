@@ -1,0 +1,4 @@
+package com.taltalio.inquiry.bean;
+
+public class RebackBean {
+}

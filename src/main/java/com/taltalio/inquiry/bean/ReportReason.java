@@ -1,0 +1,17 @@
+package com.taltalio.inquiry.bean;
+
+/**
+ * 举报原因选项
+ */
+public class ReportReason {
+    private String value;
+    private boolean checked;
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+}
