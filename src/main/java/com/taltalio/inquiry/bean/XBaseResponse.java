@@ -40,4 +40,8 @@ public class XBaseResponse {
     public void setPageParam(PageParamEntity pageParam) {
         this.pageParam = pageParam;
     }
+
+    public boolean isSuccess() {
+        return "000000".equals(respCode);
+    }
 }

@@ -2,6 +2,9 @@ package com.taltalio.inquiry.utils;
 
 import com.taltalio.inquiry.constant.GlobalConstant;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * 字符串工具：判空、性别与问诊类型的显示文字
  */
@@ -53,5 +56,41 @@ public class StringUtil {
             return "续方";
         }
         return "";
+    }
+
+    /**
+     * 地址中 ? 之后的参数（保持顺序）
+     */
+    public static Map<String, String> getUrlParams(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        int start = url == null ? -1 : url.indexOf('?');
+        if (start < 0) {
+            return params;
+        }
+        for (String pair : url.substring(start + 1).split("&")) {
+            if (pair.length() == 0) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                params.put(pair, "");
+            } else {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return params;
+    }
+
+    /**
+     * 不带参数的地址拼上参数
+     */
+    public static String getParamUrl(String url, Map<String, String> params) {
+        StringBuilder sb = new StringBuilder(url);
+        char separator = url.contains("?") ? '&' : '?';
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            sb.append(separator).append(entry.getKey()).append('=').append(entry.getValue() == null ? "" : entry.getValue());
+            separator = '&';
+        }
+        return sb.toString();
     }
 }
