@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltalio.inquiry.R;
 
@@ -41,21 +41,21 @@ public class DoctorPositionBuilder {
         return new DoctorPositionBuilder(view);
     }
 
-    public static DoctorPositionBuilder create(e_2 activity){
+    public static DoctorPositionBuilder create(AppCompatActivity activity){
         return new DoctorPositionBuilder(activity);
     }
 
     /**
      * 提供预先定义的医生职称样式
-     * 对于{@link e_2} 的设置方式，以下调用方法均需改为
-     * {@link e_2#n(int)}
+     * 对于{@link AppCompatActivity} 的设置方式，以下调用方法均需改为
+     * {@link AppCompatActivity#findViewById(int)}
      *
      * 如当前代码为:
      * View mRootView;
      * mRootView.findViewById(R.id.viewId)
      * 需改为:
-     * e_2 activity;
-     * activity.n(R.id.viewId)
+     * AppCompatActivity activity;
+     * activity.findViewById(R.id.viewId)
      *
      * @see DoctorPositionCode
      */
@@ -146,10 +146,10 @@ public class DoctorPositionBuilder {
     /**
      * This path never assigns mRootView, so it stays null for builders made from an activity.
      */
-    private DoctorPositionBuilder(e_2 activity) {
-        flDoctorPosition = (FrameLayout) activity.n(R.id.flMessageDoctorPosition);
-        tvDoctorPosition = (TextView) activity.n(R.id.tvDoctorPosition);
-        ivDoctorPosition = (ImageView) activity.n(R.id.ivDoctorPosition);
+    private DoctorPositionBuilder(AppCompatActivity activity) {
+        flDoctorPosition = (FrameLayout) activity.findViewById(R.id.flMessageDoctorPosition);
+        tvDoctorPosition = (TextView) activity.findViewById(R.id.tvDoctorPosition);
+        ivDoctorPosition = (ImageView) activity.findViewById(R.id.ivDoctorPosition);
         if (ivDoctorPosition == null) {
             //未定义医生职称控件 参见 layout_doctor_position
             throw new RuntimeException("未定义医生职称控件 参见 layout_doctor_position");

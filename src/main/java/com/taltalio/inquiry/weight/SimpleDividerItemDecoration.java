@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalio.inquiry.R;
@@ -16,7 +16,7 @@ import com.taltalio.inquiry.R;
  *     desc  : 自定义项目Decoration
  * </pre>
  */
-public class SimpleDividerItemDecoration extends RecyclerView.n {
+public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int dividerHeight;
 
@@ -24,13 +24,13 @@ public class SimpleDividerItemDecoration extends RecyclerView.n {
 
     public SimpleDividerItemDecoration(Context context) {
         dividerPaint = new Paint();
-        dividerPaint.setColor(c_2.e(context, R.color.colorFFF5F5F5));
+        dividerPaint.setColor(ContextCompat.getColor(context, R.color.colorFFF5F5F5));
         dividerHeight = context.getResources().getDimensionPixelSize(R.dimen.inquiry_divider_height);
 
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item reserves dividerHeight below it, including the last one. onDraw leaves that
         // last gap unpainted.
@@ -38,7 +38,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

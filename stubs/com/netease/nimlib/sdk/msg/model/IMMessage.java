@@ -4,12 +4,13 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * Stand-in for NetEase IM (NIM): one message of a session.
  */
-public interface IMMessage {
+public interface IMMessage extends Serializable {
     String getSessionId();
 
     SessionTypeEnum getSessionType();
