@@ -2,15 +2,17 @@ package com.heytap.msp.push;
 
 import android.content.Context;
 
-/**
- * Stand-in for OPPO (Heytap) push (not served): records the set-up; no push channel is connected.
- */
-public class HeytapPushManager {
-    private static Context context;
+/** Stand-in for OPPO/Heytap push's HeytapPushManager: init only records that push was set up. */
+public final class HeytapPushManager {
+
+    private static boolean initialized;
     private static boolean debug;
 
-    public static void init(Context ctx, boolean isDebug) {
-        context = ctx;
-        debug = isDebug;
+    private HeytapPushManager() {
+    }
+
+    public static void init(Context context, boolean needLog) {
+        initialized = true;
+        debug = needLog;
     }
 }

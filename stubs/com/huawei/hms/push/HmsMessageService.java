@@ -4,12 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Huawei HMS push (not served): the push service base class. No push channel is
- * connected, so it is never bound.
- */
+/** Stand-in for Huawei HMS push's HmsMessageService: the service HMS delivers pushes to (none arrive here). */
 public class HmsMessageService extends Service {
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -2,9 +2,7 @@ package com.huawei.hms.support.common;
 
 import android.app.Application;
 
-/**
- * Stand-in for Huawei HMS (not served): keeps the application the push SDK works in.
- */
+/** Stand-in for Huawei HMS's ActivityMgr: remembers the Application HMS works with. */
 public enum ActivityMgr {
     INST;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.annotation.d0;
+import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -50,7 +50,7 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@d0
+@Keep
 public class XiChengBridgeHandler implements BridgeHandler {
 
     private WeakReference<FragmentActivity> mRefActivity;  // 避免内存泄漏
@@ -132,7 +132,7 @@ public class XiChengBridgeHandler implements BridgeHandler {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = username;
                 req.path = path;            //拉起小程序页面的可带参路径
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             } catch (JSONException e) {
                 e.printStackTrace();
