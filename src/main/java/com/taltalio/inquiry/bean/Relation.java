@@ -126,7 +126,6 @@ public class Relation extends BaseClickSelectionEntity {
      * True only when selectedStatus is exactly "1", while null, "0" or any other value counts as
      * unselected. TextUtils.equals handles null on both sides.
      */
-    @Override
     public boolean isSelected() {
         return TextUtils.equals(this.selectedStatus,"1");
     }

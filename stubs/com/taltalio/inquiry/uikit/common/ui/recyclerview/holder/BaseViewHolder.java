@@ -1,5 +1,6 @@
 package com.taltalio.inquiry.uikit.common.ui.recyclerview.holder;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
@@ -9,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 
@@ -42,6 +46,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    /**
+     * Loads the picture at url into the ImageView (the kit's holders load avatars through Glide).
+     */
+    public BaseViewHolder setImageUrl(Context context, int viewId, String url) {
+        Glide.with(context).load(url).into((ImageView) getView(viewId));
+        return this;
+    }
+
+    public BaseViewHolder setImageUrl(Context context, int viewId, String url, int placeholderRes) {
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholderRes).error(placeholderRes))
+                .into((ImageView) getView(viewId));
+        return this;
     }
 
     public View getConvertView() {
