@@ -68,8 +68,16 @@ public class NetUtils {
         return new String(read(open(url, "GET")), StandardCharsets.UTF_8);
     }
 
-    public static byte[] getByte(String url) throws IOException {
-        return read(open(url, "GET"));
+    /**
+     * 下载失败时返回 null
+     */
+    public static byte[] getByte(String url) {
+        try {
+            return read(open(url, "GET"));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
