@@ -48,14 +48,14 @@ public class DoctorPositionBuilder {
     /**
      * 提供预先定义的医生职称样式
      * 对于{@link AppCompatActivity} 的设置方式，以下调用方法均需改为
-     * {@link AppCompatActivity#n(int)}
+     * {@link AppCompatActivity#findViewById(int)}
      *
      * 如当前代码为:
      * View mRootView;
      * mRootView.findViewById(R.id.viewId)
      * 需改为:
      * AppCompatActivity activity;
-     * activity.n(R.id.viewId)
+     * activity.findViewById(R.id.viewId)
      *
      * @see DoctorPositionCode
      */
@@ -147,9 +147,9 @@ public class DoctorPositionBuilder {
      * This path never assigns mRootView, so it stays null for builders made from an activity.
      */
     private DoctorPositionBuilder(AppCompatActivity activity) {
-        flDoctorPosition = (FrameLayout) activity.n(R.id.flMessageDoctorPosition);
-        tvDoctorPosition = (TextView) activity.n(R.id.tvDoctorPosition);
-        ivDoctorPosition = (ImageView) activity.n(R.id.ivDoctorPosition);
+        flDoctorPosition = (FrameLayout) activity.findViewById(R.id.flMessageDoctorPosition);
+        tvDoctorPosition = (TextView) activity.findViewById(R.id.tvDoctorPosition);
+        ivDoctorPosition = (ImageView) activity.findViewById(R.id.ivDoctorPosition);
         if (ivDoctorPosition == null) {
             //未定义医生职称控件 参见 layout_doctor_position
             throw new RuntimeException("未定义医生职称控件 参见 layout_doctor_position");
