@@ -4,6 +4,7 @@ import com.newland.mtype.event.AbstractProcessDeviceEvent;
 import com.newland.mtype.j_2;
 import com.newland.mtype.module.common.emv.EmvWorkingMode;
 import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.command.DeviceCommand;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +21,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
         this.codec = codec;
     }
 
-    protected h_2 executeSync(Command command) {
+    protected h_2 executeSync(DeviceCommand command) {
         return super.execute(this.codec, command);
     }
 
@@ -32,7 +33,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
      * @param unit    单位
      * @return 命令响应
      */
-    protected h_2 executeSyncWithTimeout(final Command command, long timeout, TimeUnit unit) {
+    protected h_2 executeSyncWithTimeout(final DeviceCommand command, long timeout, TimeUnit unit) {
         return super.executeWithTimeout(codec, command, timeout, unit);
     }
 
@@ -51,8 +52,8 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
      * 注册设备事件监听
      */
     protected <T extends AbstractProcessDeviceEvent>
-    void executeAsyncWithTimeout(final Command command, long timeOutThreshold, TimeUnit unit,
-                                 com.newland.mtype.event.c_2<T> listener,
+    void executeAsyncWithTimeout(final DeviceCommand command, long timeOutThreshold, TimeUnit unit,
+                                 com.newland.mtype.event.EventListener<T> listener,
                                  ResultConverter<T> resultConverter) {
 
         super.listenWithTimeout(codec, command, timeOutThreshold, unit, listener, resultConverter);
@@ -66,7 +67,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
      * @param resultConverter 执行结果转换器
      */
     protected <T extends AbstractProcessDeviceEvent>
-    void executeAsync(final Command command, com.newland.mtype.event.c_2<T> listener,
+    void executeAsync(final DeviceCommand command, com.newland.mtype.event.EventListener<T> listener,
                       final ResultConverter<T> resultConverter) {
         super.listen(codec, command, listener, resultConverter);
     }

@@ -4,8 +4,10 @@ import com.newland.mtype.DeviceOutofLineException;
 import com.newland.mtype.OpenTrasactionException;
 import com.newland.mtype.TransactionStatus;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
-import com.newland.mtype.event.c_2;
+import com.newland.mtype.TransactionHandle;
+import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.d.e_2;
 import com.newland.mtypex.d.p;
 
@@ -56,11 +58,11 @@ public abstract class DeviceBase extends DeviceExecutorBase implements com.newla
     }
     
 	public <T extends AbstractProcessDeviceEvent> void listenTimed(DeviceCommand command, long timeout, TimeUnit timeUnit,
-			c_2<T> listener, ResultConverter<T> converter) {
+			EventListener<T> listener, ResultConverter<T> converter) {
 		super.listenWithTimeout(this, command, timeout, timeUnit, listener, converter);
 	}
 
-	public <T extends AbstractProcessDeviceEvent> void listenAsync(DeviceCommand command, c_2<T> listener,
+	public <T extends AbstractProcessDeviceEvent> void listenAsync(DeviceCommand command, EventListener<T> listener,
 			ResultConverter<T> converter) {
 		super.listen(this, command, listener, converter);
 	}
@@ -84,22 +86,22 @@ public abstract class DeviceBase extends DeviceExecutorBase implements com.newla
 		return this.executor.h();
 	}
 
-	public com.newland.mtype.h_2 l0() {
+	public TransactionHandle l0() {
 		// Returns null unless the executor is a p; the wrapper forwards each call to it.
-		return (com.newland.mtype.h_2) (this.executor instanceof p ? new com.newland.mtype.h_2() {
-			public boolean h() {
+		return (TransactionHandle) (this.executor instanceof p ? new TransactionHandle() {
+			public boolean isActive() {
 				return ((p) DeviceBase.this.executor).h();
 			}
 
-			public void i() throws OpenTrasactionException {
+			public void begin() throws OpenTrasactionException {
 				((p) DeviceBase.this.executor).i();
 			}
 
-			public TransactionStatus j() {
+			public TransactionStatus getStatus() {
 				return ((p) DeviceBase.this.executor).j();
 			}
 
-			public void k(long transactionSessionTimeout, TimeUnit timeUnit)
+			public void beginWithTimeout(long transactionSessionTimeout, TimeUnit timeUnit)
 					throws OpenTrasactionException {
 				((p) DeviceBase.this.executor).k(transactionSessionTimeout, timeUnit);
 			}

@@ -5,10 +5,11 @@ import android.os.Handler;
 import com.newland.mtype.DeviceException;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
-import com.newland.mtype.event.b_2;
-import com.newland.mtype.event.c_2;
+import com.newland.mtype.event.DeviceEvent;
+import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
 import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.d.o;
 
 import java.util.concurrent.TimeUnit;
@@ -73,10 +74,10 @@ public abstract class DeviceExecutorBase {
 	}
 
 	protected <T extends AbstractProcessDeviceEvent> void listenWithTimeout(DeviceBase deviceBase, DeviceCommand command, long timeout,
-			TimeUnit timeUnit, c_2<T> listener, ResultConverter<T> converter) {
+			TimeUnit timeUnit, EventListener<T> listener, ResultConverter<T> converter) {
 		beforeCall(deviceBase);
-		deviceBase.getExecutor().f(command, timeout, timeUnit, new c_2() {
-			public void a(b_2 event, Handler handler) {
+		deviceBase.getExecutor().f(command, timeout, timeUnit, new EventListener() {
+			public void onEvent(DeviceEvent event, Handler handler) {
 				// The event is cast to o; any other event type throws ClassCastException.
 				this.dispatch((o) event, handler);
 			}
@@ -84,37 +85,37 @@ public abstract class DeviceExecutorBase {
 			public void dispatch(o result, Handler handler) {
 				h_2 rawResponse = result.c();
 				T processResult = converter.convert(rawResponse);
-				listener.a(processResult, handler);
+				listener.onEvent(processResult, handler);
 			}
 
 			// The Handler comes from the caller's listener.
-			public Handler b() {
-				return listener.b();
+			public Handler getUIHandler() {
+				return listener.getUIHandler();
 			}
 		});
 	}
 
-	protected <T extends AbstractProcessDeviceEvent> void listen(DeviceBase deviceBase, DeviceCommand command, c_2<T> listener,
+	protected <T extends AbstractProcessDeviceEvent> void listen(DeviceBase deviceBase, DeviceCommand command, EventListener<T> listener,
 			ResultConverter<T> converter) {
 		beforeCall(deviceBase);
-		deviceBase.getExecutor().e(command, new c_2() {
-			public void a(b_2 event, Handler handler) {
+		deviceBase.getExecutor().e(command, new EventListener() {
+			public void onEvent(DeviceEvent event, Handler handler) {
 				this.dispatch((o) event, handler);
 			}
 
 			public void dispatch(o result, Handler handler) {
 				h_2 rawResponse = result.c();
 				T processResult = converter.convert(rawResponse);
-				listener.a(processResult, handler);
+				listener.onEvent(processResult, handler);
 			}
 
-			public Handler b() {
-				return listener.b();
+			public Handler getUIHandler() {
+				return listener.getUIHandler();
 			}
 		});
 	}
 
-	public interface ResultConverter<T extends b_2> {
+	public interface ResultConverter<T extends DeviceEvent> {
 		T convert(h_2 resp);
 	}
 }

@@ -11,6 +11,10 @@ import com.newland.mtype.event.EventListener;
  * 
  */
 public interface DeviceDriver {
+	public int getKind();
+
+	public int getModel();
+
 	public int getMinVersion();
 
 	public int getMaxVersion();

@@ -1,0 +1,7 @@
+package com.newland.mtype;
+
+/**
+ * Handle of an opened device.
+ */
+public interface DeviceHandle {
+}

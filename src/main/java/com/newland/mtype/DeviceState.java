@@ -1,0 +1,5 @@
+package com.newland.mtype;
+
+public enum DeviceState {
+	INITIALIZED, READY, BUSY, CLOSED
+}

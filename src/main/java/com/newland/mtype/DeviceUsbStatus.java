@@ -1,0 +1,5 @@
+package com.newland.mtype;
+
+public enum DeviceUsbStatus {
+	NOT_CONNECTED, CONNECTED
+}

@@ -1,0 +1,5 @@
+package com.newland.mtype;
+
+public enum TransactionStatus {
+	NOT_STARTED, ACTIVE, FINISHED
+}

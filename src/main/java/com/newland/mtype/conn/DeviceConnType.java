@@ -1,0 +1,5 @@
+package com.newland.mtype.conn;
+
+public enum DeviceConnType {
+	USB, BLUETOOTH, SERIAL
+}

@@ -1,0 +1,38 @@
+package com.newland.mtype;
+
+/**
+ * A module of a connected device (mangled face of {@link DeviceModule}): {@code c()} gives its
+ * description and {@code e()} the device it runs on.
+ */
+public interface j_2 extends DeviceModule {
+	String c();
+
+	c_2 e();
+
+	default boolean hasDeviceInfo() {
+		return false;
+	}
+
+	default Object getDeviceInfo() {
+		return null;
+	}
+
+	default String getDefaultName() {
+		return getClass().getSimpleName();
+	}
+
+	@Override
+	default DeviceContext getContext() {
+		return e();
+	}
+
+	@Override
+	default boolean isAvailable() {
+		return true;
+	}
+
+	@Override
+	default String getVersion() {
+		return null;
+	}
+}

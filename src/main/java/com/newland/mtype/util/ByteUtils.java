@@ -1,0 +1,68 @@
+package com.newland.mtype.util;
+
+/**
+ * Byte, hex and BCD conversions of the device layer.
+ */
+public class ByteUtils {
+	private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+	public static int bytesToInt(byte[] bytes, int offset, int len, boolean bigEndian) {
+		int v = 0;
+		for (int i = 0; i < len; i++) {
+			int b = bytes[offset + (bigEndian ? i : len - 1 - i)] & 0xff;
+			v = (v << 8) | b;
+		}
+		return v;
+	}
+
+	public static byte[] intToBytes(int value, int len, boolean bigEndian) {
+		byte[] out = new byte[len];
+		for (int i = 0; i < len; i++) {
+			byte b = (byte) (value >>> (8 * i));
+			out[bigEndian ? len - 1 - i : i] = b;
+		}
+		return out;
+	}
+
+	public static String toHexString(byte[] bytes) {
+		if (bytes == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(bytes.length * 2);
+		for (byte b : bytes) {
+			sb.append(HEX[(b >> 4) & 0xf]).append(HEX[b & 0xf]);
+		}
+		return sb.toString();
+	}
+
+	public static String bytesToHex(byte[] bytes) {
+		return toHexString(bytes);
+	}
+
+	public static byte[] hexToBytes(String hex) {
+		if (hex.length() % 2 != 0) {
+			hex = "0" + hex;
+		}
+		byte[] out = new byte[hex.length() / 2];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		return out;
+	}
+
+	/**
+	 * Reads {@code digits} BCD digits from {@code offset}; with an odd count the pad digit is the
+	 * first one when {@code padLeft}, else the last one.
+	 */
+	public static String bcdToString(byte[] bytes, int offset, int digits, boolean padLeft) {
+		String hex = toHexString(java.util.Arrays.copyOfRange(bytes, offset, offset + (digits + 1) / 2));
+		if (hex.length() > digits) {
+			hex = padLeft ? hex.substring(hex.length() - digits) : hex.substring(0, digits);
+		}
+		return hex;
+	}
+
+	public static byte[] stringToBcd(String digits, boolean padLeft) {
+		return CodecUtils.toBcd(digits, padLeft);
+	}
+}

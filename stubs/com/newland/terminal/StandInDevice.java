@@ -1,0 +1,163 @@
+package com.newland.terminal;
+
+import com.newland.me.printer.ThermalPrinter;
+import com.newland.mtype.DeviceHandle;
+import com.newland.mtype.DeviceModule;
+import com.newland.mtype.DeviceState;
+import com.newland.mtype.DeviceStatus;
+import com.newland.mtype.ModuleType;
+import com.newland.mtype.ProgressListener;
+import com.newland.mtype.TransactionHandle;
+import com.newland.mtype.tlv.TlvContainer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.Map;
+
+import app.device.DeviceBase;
+
+/**
+ * Stand-in for the connected terminal: the device context the driver returns, with the SDK's
+ * modules built over its executor.
+ */
+public class StandInDevice extends DeviceBase {
+	private final Map<ModuleType, DeviceModule> modules = new EnumMap<ModuleType, DeviceModule>(ModuleType.class);
+	private Date date = new Date();
+	private TlvContainer tlvContainer;
+	private String name = "stand-in terminal";
+
+	public StandInDevice(com.newland.mtypex.d.e_2 executor) {
+		super(executor);
+		modules.put(ModuleType.COMMON_PRINTER, new ThermalPrinter(this));
+	}
+
+	@Override
+	public DeviceModule getModule(ModuleType moduleType) {
+		return modules.get(moduleType);
+	}
+
+	@Override
+	public DeviceModule getModule(String moduleName) {
+		return modules.get(ModuleType.valueOf(moduleName));
+	}
+
+	@Override
+	public ModuleType[] getModuleTypes() {
+		return modules.keySet().toArray(new ModuleType[0]);
+	}
+
+	@Override
+	public String[] getModuleNames() {
+		String[] names = new String[modules.size()];
+		int i = 0;
+		for (ModuleType t : modules.keySet()) {
+			names[i++] = t.name();
+		}
+		return names;
+	}
+
+	@Override
+	public boolean verifyData(byte[] data) {
+		return data != null;
+	}
+
+	@Override
+	public void sendFile(File file, ProgressListener listener, int len) {
+		throw new UnsupportedOperationException("file transfer is not supported by the stand-in");
+	}
+
+	@Override
+	public void sendFile(File file, ProgressListener listener) {
+		sendFile(file, listener, 0);
+	}
+
+	@Override
+	public void writeStream(InputStream in) {
+		throw new UnsupportedOperationException("stream transfer is not supported by the stand-in");
+	}
+
+	@Override
+	public void sendStream(InputStream in) {
+		writeStream(in);
+	}
+
+	@Override
+	public void shutdown() {
+		destroy();
+	}
+
+	@Override
+	public Date getDate() {
+		return date;
+	}
+
+	@Override
+	public void setDate(Date date) {
+		this.date = date;
+	}
+
+	@Override
+	public DeviceState getState() {
+		return isOpen() ? DeviceState.READY : DeviceState.CLOSED;
+	}
+
+	@Override
+	public void clear() {
+	}
+
+	@Override
+	public boolean isReady() {
+		return isOpen();
+	}
+
+	@Override
+	public DeviceStatus getStatus() {
+		return new DeviceStatus(null, null, null);
+	}
+
+	@Override
+	public TlvContainer getTlv(int... tag) {
+		return tlvContainer;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return w();
+	}
+
+	@Override
+	public void setTlvContainer(TlvContainer tlvContainer) {
+		this.tlvContainer = tlvContainer;
+	}
+
+	@Override
+	public void initialize() {
+	}
+
+	@Override
+	public TransactionHandle getTransaction() {
+		return l0();
+	}
+
+	@Override
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public DeviceHandle getHandle() {
+		return null;
+	}
+
+	@Override
+	public void setAttachment(Object attachment) {
+		O(attachment);
+	}
+
+	@Override
+	public Object getAttachment() {
+		return Q2();
+	}
+}
