@@ -1,6 +1,7 @@
 package com.newland.terminal;
 
 import com.newland.me.printer.ThermalPrinter;
+import com.newland.me.swiper.SwiperModule;
 import com.newland.mtype.DeviceHandle;
 import com.newland.mtype.DeviceModule;
 import com.newland.mtype.DeviceState;
@@ -31,6 +32,7 @@ public class StandInDevice extends DeviceBase {
 	public StandInDevice(com.newland.mtypex.d.e_2 executor) {
 		super(executor);
 		modules.put(ModuleType.COMMON_PRINTER, new ThermalPrinter(this));
+		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
 	}
 
 	@Override

@@ -26,6 +26,15 @@ public class StandInTerminal {
 	private int lineSpacing;
 	private int fedLines;
 
+	// magnetic stripe: the card being swiped, consumed by the next read
+	private String[] swipedTracks;
+	private int ksnCounter;
+
+	/** Puts a card on the swiper; a track may be null. Track 2 holds PAN=YYMM + service code. */
+	public void swipeCard(String track1, String track2, String track3) {
+		swipedTracks = new String[]{track1, track2, track3};
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -99,6 +108,10 @@ public class StandInTerminal {
 				return "00";
 			case 0xE108:
 				return print(in, out);
+			case 0xD105:
+				return swipe(in, out, true);
+			case 0xD106:
+				return swipe(in, out, false);
 			default:
 				return "FE"; // unknown command
 		}
@@ -130,6 +143,99 @@ public class StandInTerminal {
 		}
 		out.write(0); // SUCCESS
 		return "00";
+	}
+
+	private String swipe(Reader in, ByteArrayOutputStream out, boolean keyed) {
+		int keyType = 0;
+		byte[] mask = new byte[10];
+		int flags;
+		if (keyed) {
+			keyType = in.u8();
+			flags = in.u8();
+			mask = in.fixed(10);
+			in.u8(); // track key index
+			in.u8(); // PIN key index
+			in.var(); // PIN data
+			in.fixed(8);
+			in.fixed(12);
+			in.u8(); // algorithm
+			in.var(); // key blob
+		} else {
+			flags = in.u8();
+		}
+		if (flags == 0x12) {
+			flags = 0x02;
+		}
+		String[] tracks = swipedTracks;
+		swipedTracks = null;
+		if (tracks == null || tracks[1] == null) {
+			out.write(1); // SwipResultType.SWIP_FAILED
+			return "00";
+		}
+		String track2 = tracks[1];
+		int sep = track2.indexOf('=');
+		String pan = track2.substring(0, sep);
+		out.write(0); // SUCCESS
+		StringBuilder account = new StringBuilder();
+		for (int i = 0; i < 20; i++) {
+			if (i >= pan.length()) {
+				account.append('F');
+			} else {
+				int m = (mask[i / 2] >> (i % 2 == 0 ? 4 : 0)) & 0xf;
+				account.append(m != 0 ? 'E' : pan.charAt(i));
+			}
+		}
+		write(out, hex(account.toString()));
+		int returned = 0;
+		if (keyed) {
+			write(out, sha1(pan.getBytes()));
+			for (int i = 0; i < 3; i++) {
+				if ((flags & (1 << i)) != 0 && tracks[i] != null) {
+					returned |= 1 << i;
+				}
+			}
+			out.write(returned);
+		}
+		for (int i = 0; i < 3; i++) {
+			boolean wanted = keyed ? (returned & (1 << i)) != 0 : (flags & (1 << i)) != 0 && tracks[i] != null;
+			var(out, wanted ? tracks[i].getBytes() : new byte[0]);
+		}
+		write(out, track2.substring(sep + 1, sep + 5).getBytes());
+		write(out, track2.substring(sep + 5, sep + 8).getBytes());
+		if (keyed) {
+			byte[] ksn = new byte[10];
+			if (keyType == 0x01) { // DUKPT: each read moves the transaction counter on
+				ksnCounter++;
+				ksn[7] = (byte) (ksnCounter >> 16);
+				ksn[8] = (byte) (ksnCounter >> 8);
+				ksn[9] = (byte) ksnCounter;
+			}
+			write(out, ksn);
+			var(out, new byte[0]);
+		} else {
+			var(out, new byte[0]);
+		}
+		return "00";
+	}
+
+	private static void write(ByteArrayOutputStream out, byte[] b) {
+		out.write(b, 0, b.length);
+	}
+
+	private static byte[] hex(String s) {
+		byte[] r = new byte[s.length() / 2];
+		for (int i = 0; i < r.length; i++) {
+			r[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+		}
+		return r;
+	}
+
+	private static byte[] sha1(byte[] data) {
+		try {
+			return java.security.MessageDigest.getInstance("SHA-1").digest(data);
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static int bcd(byte[] b, int off) {

@@ -1,29 +1,29 @@
 package com.newland.me.swipe;
 
-import app.device.packet.PacketMeta.CommandEntry;
-import app.device.packet.PacketMeta.PacketField;
-import app.device.packet.PacketMeta.ResponseEntry;
 import app.obdaren.codec.Codec;
-import app.device.packet.codec.EnumCodec;
-import com.newland.me.protocol.codec.ByteArrayConverter;
-import com.newland.me.protocol.codec.ByteConverter;
-import com.newland.me.protocol.codec.IntCodec;
-import com.newland.me.protocol.codec.StringConverter;
+import app.device.protocol.codec.EnumCodec;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.ByteSerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.StringSerializer;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.module.common.swiper.AccountInfo;
 import com.newland.mtype.module.common.swiper.SwipResultType;
 import com.newland.mtype.module.common.swiper.SwipeKeyConfig;
 import com.newland.mtype.module.common.swiper.SwiperReadModel;
-import com.newland.mtype.util.ByteUtil;
-import com.newland.mtype.util.HexUtil;
+import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.AbstractCommand;
-import com.newland.mtypex.packet.AbstractResponse;
-import com.newland.mtypex.packet.FieldAlign;
+import com.newland.mtypex.protocol.Alignment;
+import com.newland.mtypex.response.AbstractResponse;
 
 import java.util.HashSet;
 import java.util.Set;
 
-@CommandEntry(code = { (byte) 0xd1, 0x05}, response = SwipeReadCommand.SwipeResult.class)
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
+
+@Command(code = { (byte) 0xd1, 0x05}, response = SwipeReadCommand.SwipeResult.class)
 public class SwipeReadCommand extends AbstractCommand{
 
 
@@ -44,34 +44,34 @@ public class SwipeReadCommand extends AbstractCommand{
 
     }
 
-    @PacketField(description="",index=0,maxLen=1,minLen=1,codec=IntCodec.class)
+    @Field(description="",index=0,maxLen=1,minLen=1,codec=IntegerSerializer.class)
     private int keyType;
 
-    @PacketField(description="",index=1,maxLen=1,minLen=1,codec= ByteConverter.class)
+    @Field(description="",index=1,maxLen=1,minLen=1,codec= ByteSerializer.class)
     private byte trackFlags;
 
-    @PacketField(description="主账号屏蔽掩码",index=2,maxLen=10,minLen=10,codec = ByteArrayConverter.class)
+    @Field(description="主账号屏蔽掩码",index=2,maxLen=10,minLen=10,codec = ByteArraySerializer.class)
     private byte[] maskCode = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    @PacketField(description = "", index = 3, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "", index = 3, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int keyIndex;
 
-    @PacketField(description = "", index = 4, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "", index = 4, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int pinKeyIndex;
 
-    @PacketField(description = "", index = 5, maxLen = 24, codec = ByteArrayConverter.class)
+    @Field(description = "", index = 5, maxLen = 24, codec = ByteArraySerializer.class)
     private byte[] pinData;
 
-    @PacketField(description = "", index = 6, maxLen = 8, minLen = 8, padding = 0, align = FieldAlign.RIGHT, codec = ByteArrayConverter.class)
+    @Field(description = "", index = 6, maxLen = 8, minLen = 8, padding = 0, align = Alignment.RIGHT, codec = ByteArraySerializer.class)
     private byte[] keyPartA;
 
-    @PacketField(description = "", index = 7, maxLen = 12, minLen = 12, padding = 0, align = FieldAlign.RIGHT, codec = ByteArrayConverter.class)
+    @Field(description = "", index = 7, maxLen = 12, minLen = 12, padding = 0, align = Alignment.RIGHT, codec = ByteArraySerializer.class)
     private byte[] keyPartB;
 
-    @PacketField(description = "", index = 8, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "", index = 8, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int algorithmCode;
 
-    @PacketField(description = "", index = 9, maxLen = 256, codec = ByteArrayConverter.class)
+    @Field(description = "", index = 9, maxLen = 256, codec = ByteArraySerializer.class)
     private byte[] keyBlob;
 
 
@@ -170,43 +170,43 @@ public class SwipeReadCommand extends AbstractCommand{
     }
 
 
-    @ResponseEntry
+    @Response
     public static class SwipeResult extends AbstractResponse {
 
-        @PacketField(description="",index=1,maxLen=10,minLen=10,codec= AccountConverter.class)
+        @Field(description="",index=1,maxLen=10,minLen=10,codec= AccountConverter.class)
         private String account;
 
-        @PacketField(description="主账号哈希值",index=2,maxLen=20,minLen=20,codec= ByteArrayConverter.class)
+        @Field(description="主账号哈希值",index=2,maxLen=20,minLen=20,codec= ByteArraySerializer.class)
         private byte[] accountHash;
 
-        @PacketField(description = "", index = 0, maxLen = 1, minLen = 1, codec = ResultTypeConverter.class)
+        @Field(description = "", index = 0, maxLen = 1, minLen = 1, codec = ResultTypeConverter.class)
         private SwipResultType rsltType;
 
         /**
          * 刷卡后返回的模式  1:一磁，2:二磁，4:三磁，2|4:二磁三磁
          */
-        @PacketField(description = "磁道信息指示位", index = 3, maxLen = 1, minLen = 1, codec = ByteConverter.class)
+        @Field(description = "磁道信息指示位", index = 3, maxLen = 1, minLen = 1, codec = ByteSerializer.class)
         private byte trackIndicatingbit;
 
-        @PacketField(description = "", index = 4, maxLen = 256, codec = ByteArrayConverter.class)
+        @Field(description = "", index = 4, maxLen = 256, codec = ByteArraySerializer.class)
         private byte[] firstTrackData;
 
-        @PacketField(description = "", index = 5, maxLen = 256, codec = ByteArrayConverter.class)
+        @Field(description = "", index = 5, maxLen = 256, codec = ByteArraySerializer.class)
         private byte[] secondTrackData;
 
-        @PacketField(description = "", index = 6, maxLen = 256, codec = ByteArrayConverter.class)
+        @Field(description = "", index = 6, maxLen = 256, codec = ByteArraySerializer.class)
         private byte[] thirdTrackData;
 
-        @PacketField(description = "二磁的有效期", index = 7, maxLen = 4, minLen = 4, codec = StringConverter.class)
+        @Field(description = "二磁的有效期", index = 7, maxLen = 4, minLen = 4, codec = StringSerializer.class)
         private String validDate;
 
-        @PacketField(description = "", index = 8, maxLen = 3, minLen = 3, codec = StringConverter.class)
+        @Field(description = "", index = 8, maxLen = 3, minLen = 3, codec = StringSerializer.class)
         private String serviceCode;
 
-        @PacketField(description="ksn", index=9, maxLen=10, minLen=10, codec = ByteArrayConverter.class)
+        @Field(description="ksn", index=9, maxLen=10, minLen=10, codec = ByteArraySerializer.class)
         private byte[] ksn;
 
-        @PacketField(description = "", index = 10, maxLen = 256, codec = ByteArrayConverter.class)
+        @Field(description = "", index = 10, maxLen = 256, codec = ByteArraySerializer.class)
         private byte[] extInfo;
 
         public static final SwiperReadModel[] modelsFromFlags(byte flags){
@@ -228,7 +228,7 @@ public class SwipeReadCommand extends AbstractCommand{
                 }
 
             }else{
-                throw new IllegalArgumentException("illegal input!"+HexUtil.toHexString(new byte[]{}));
+                throw new IllegalArgumentException("illegal input!"+ByteUtils.toHexString(new byte[]{}));
             }
             return models.toArray(new SwiperReadModel[models.size()]);
         }
@@ -251,7 +251,7 @@ public class SwipeReadCommand extends AbstractCommand{
         public AccountInfo getAccountInfo() {
             return new AccountInfo(
                     account,
-                    ByteUtil.bytesToHex(accountHash)
+                    ByteUtils.bytesToHex(accountHash)
             );
         }
 
@@ -320,7 +320,7 @@ public class SwipeReadCommand extends AbstractCommand{
 
         @Override
         public Object decode(byte[] packet, int off, int size) throws Exception {
-            String origin = ByteUtil.bcdToString(packet,off,size*2,false);
+            String origin = ByteUtils.bcdToString(packet,off,size*2,false);
             origin = origin.replace('E','*');
             int firstFPos = origin.indexOf('F');
             if(firstFPos>0){

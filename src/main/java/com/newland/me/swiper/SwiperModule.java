@@ -3,13 +3,13 @@ package com.newland.me.swiper;
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
 
-import com.newland.me.command.swiper.SwipeReadCommand;
+import com.newland.me.swipe.SwipeReadCommand;
 import com.newland.me.command.swiper.SwipeReadModelCommand;
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.module.common.swiper.SwipResult;
 import com.newland.mtype.module.common.swiper.SwipResultType;
-import com.newland.mtype.module.common.swiper.SwipeParameter;
+import com.newland.mtype.module.common.swiper.SwipeKeyConfig;
 import com.newland.mtype.module.common.swiper.Swiper;
 import com.newland.mtype.module.common.swiper.SwiperReadModel;
 
@@ -39,10 +39,10 @@ public class SwiperModule extends AbstractObdaRen implements Swiper {
      */
     @Override
     public SwipResult readTracks(SwiperReadModel[] cardTypes,
-            PinKeyInfo pinKeyInfo, SwipeParameter swipeParam) {
+            PinKeyInfo pinKeyInfo, SwipeKeyConfig swipeParam) {
         SwipeReadCommand cmd = new SwipeReadCommand(cardTypes, pinKeyInfo,
                 null, swipeParam);
-        SwipeReadCommand.SwipeReadResponse resp = (SwipeReadCommand.SwipeReadResponse) executeSyncWithTimeout(cmd,
+        SwipeReadCommand.SwipeResult resp = (SwipeReadCommand.SwipeResult) executeSyncWithTimeout(cmd,
                 TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // A null response gives SWIP_FAILED, and a result type other than SUCCESS comes back
         // without card data.
@@ -52,8 +52,8 @@ public class SwiperModule extends AbstractObdaRen implements Swiper {
                 // date, service code, card sequence number, PIN block and KSN come from the
                 // response.
                 return new SwipResult(resp.getFirstTrackData(),
-                        resp.getSecondTrackData(), resp.getThirdTrackData(), resp.getAccount(), resp.getValidDate(), null, resp
-                                .getServiceCode(), resp.getCardSequenceNumber(), resp.getPinBlock(),
+                        resp.getSecondTrackData(), resp.getThirdTrackData(), resp.getAccountInfo().getAccount(), resp.getValidDate(), null, resp
+                                .getServiceCode(), null, null,
                         resp.getKsn());
             } else {
                 return new SwipResult(resp.getResultType());
@@ -84,16 +84,16 @@ public class SwiperModule extends AbstractObdaRen implements Swiper {
     @Override
     public SwipResult readSelectedTracks(
             SwiperReadModel[] cardTypes, PinKeyInfo pinKeyInfo,
-            byte[] needTrackNum, SwipeParameter swipeParam) {
+            byte[] needTrackNum, SwipeKeyConfig swipeParam) {
         SwipeReadCommand cmd = new SwipeReadCommand(cardTypes, pinKeyInfo,
                 needTrackNum, swipeParam);
-        SwipeReadCommand.SwipeReadResponse resp = (SwipeReadCommand.SwipeReadResponse) executeSyncWithTimeout(cmd,
+        SwipeReadCommand.SwipeResult resp = (SwipeReadCommand.SwipeResult) executeSyncWithTimeout(cmd,
                 TIMEOUT_SECONDS, TimeUnit.SECONDS);
         if (resp != null) {
             if (resp.getResultType() == SwipResultType.SUCCESS) {
                 return new SwipResult(resp.getFirstTrackData(),
-                        resp.getSecondTrackData(), resp.getThirdTrackData(), resp.getAccount(), resp.getValidDate(), null, resp
-                                .getServiceCode(), resp.getCardSequenceNumber(), resp.getPinBlock(),
+                        resp.getSecondTrackData(), resp.getThirdTrackData(), resp.getAccountInfo().getAccount(), resp.getValidDate(), null, resp
+                                .getServiceCode(), null, null,
                         resp.getKsn());
             } else {
                 return new SwipResult(resp.getResultType());
