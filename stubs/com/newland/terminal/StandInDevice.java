@@ -1,5 +1,6 @@
 package com.newland.terminal;
 
+import com.newland.me.iccard.ICCardModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.swiper.SwiperModule;
 import com.newland.mtype.DeviceHandle;
@@ -33,6 +34,7 @@ public class StandInDevice extends DeviceBase {
 		super(executor);
 		modules.put(ModuleType.COMMON_PRINTER, new ThermalPrinter(this));
 		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
+		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 	}
 
 	@Override

@@ -35,6 +35,20 @@ public class StandInTerminal {
 		swipedTracks = new String[]{track1, track2, track3};
 	}
 
+	// contact card slots, by slot number; a card is powered while its slot is in powered
+	private final StandInIcCard[] slots = new StandInIcCard[6];
+	private final boolean[] powered = new boolean[6];
+
+	/** Puts a card in a contact slot (0 is the user card slot), or takes it out with null. */
+	public void insertCard(int slot, StandInIcCard card) {
+		slots[slot] = card;
+		powered[slot] = false;
+	}
+
+	public boolean isPowered(int slot) {
+		return powered[slot];
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -112,6 +126,18 @@ public class StandInTerminal {
 				return swipe(in, out, true);
 			case 0xD106:
 				return swipe(in, out, false);
+			case 0xE201:
+			case 0xE202:
+			case 0xE203:
+			case 0xE204:
+				return icCard(code, in, out);
+			case 0xE205:
+				ByteArrayOutputStream states = new ByteArrayOutputStream();
+				for (StandInIcCard card : slots) {
+					states.write(card == null ? 0 : 1);
+				}
+				var(out, states.toByteArray());
+				return "00";
 			default:
 				return "FE"; // unknown command
 		}
@@ -216,6 +242,35 @@ public class StandInTerminal {
 			var(out, new byte[0]);
 		}
 		return "00";
+	}
+
+	private String icCard(int code, Reader in, ByteArrayOutputStream out) {
+		int slot = in.u8();
+		in.u8(); // card type
+		StandInIcCard card = slots[slot];
+		if (card == null) {
+			return "A1"; // no card in the slot
+		}
+		switch (code) {
+			case 0xE201:
+				powered[slot] = true;
+				card.reset();
+				return "00";
+			case 0xE202:
+				powered[slot] = false;
+				return "00";
+			case 0xE203:
+				powered[slot] = true;
+				card.reset();
+				var(out, card.getAtr());
+				return "00";
+			default:
+				if (!powered[slot]) {
+					return "A2"; // card not powered
+				}
+				var(out, card.transmit(in.var()));
+				return "00";
+		}
 	}
 
 	private static void write(ByteArrayOutputStream out, byte[] b) {

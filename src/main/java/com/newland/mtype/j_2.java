@@ -22,6 +22,11 @@ public interface j_2 extends DeviceModule {
 	}
 
 	@Override
+	default String getName() {
+		return c();
+	}
+
+	@Override
 	default DeviceContext getContext() {
 		return e();
 	}
