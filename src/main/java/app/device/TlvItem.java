@@ -1,11 +1,11 @@
 package app.device;
 
-import com.newland.mtype.util.b_2;
+import com.newland.mtype.util.ByteUtils;
 
 /**
  * Tag-length-value item; the value array is kept as given, not copied.
  */
-public class TlvItem implements com.newland.mtype.o.a_2 {
+public class TlvItem implements com.newland.mtype.tlv.TlvItem {
 	private int tag;
 	protected byte[] value;
 
@@ -17,8 +17,8 @@ public class TlvItem implements com.newland.mtype.o.a_2 {
 		this.value = value;
 	}
 
-	public String a() {
-		return b_2.I(this.value);
+	public String getText() {
+		return ByteUtils.toText(this.value);
 	}
 
 	/** Encodes the length of the value: short form up to 127, otherwise 0x80 | byte count followed by the length bytes. */
@@ -59,7 +59,7 @@ public class TlvItem implements com.newland.mtype.o.a_2 {
 	 * The stored tag is y0's result and may differ from the argument.
 	 */
 	public void setTag(int tag) {
-		this.tag = b_2.y0(tag);
+		this.tag = ByteUtils.normalizeTag(tag);
 	}
 
 	public void setValue(byte[] value) {
@@ -74,8 +74,12 @@ public class TlvItem implements com.newland.mtype.o.a_2 {
 		return this.value;
 	}
 
+	public byte[] getBytes() {
+		return pack();
+	}
+
 	public byte[] pack() {
-		byte[] tagBytes = b_2.F(Integer.toHexString(this.tag));
+		byte[] tagBytes = ByteUtils.hexToBytes(Integer.toHexString(this.tag));
 		byte[] lengthBytes = this.b();
 		byte[] packed;
 		if (this.value != null) {

@@ -65,4 +65,18 @@ public class ByteUtils {
 	public static byte[] stringToBcd(String digits, boolean padLeft) {
 		return CodecUtils.toBcd(digits, padLeft);
 	}
+
+	/** Text of a value in the GBK charset the device uses; null for no value. */
+	public static String toText(byte[] bytes) {
+		return bytes == null ? null : new String(bytes, java.nio.charset.Charset.forName("GBK"));
+	}
+
+	public static byte[] stringToBytes(String text) {
+		return text.getBytes(java.nio.charset.Charset.forName("GBK"));
+	}
+
+	/** Tags are kept as the int of their bytes (0x9F02), so a tag needs no change. */
+	public static int normalizeTag(int tag) {
+		return tag;
+	}
 }

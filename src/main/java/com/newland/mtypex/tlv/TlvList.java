@@ -5,8 +5,6 @@ import com.newland.mtype.tlv.TlvContainer;
 import com.newland.mtype.tlv.TlvItem;
 import com.newland.mtype.util.ByteUtils;
 
-import ext.tlv.impl.TlvSupport.SimpleTlv;
-
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.util.Enumeration;
@@ -115,15 +113,15 @@ public class TlvList implements TlvContainer, Serializable {
 	 * A subclass hook used only when parsing. append(int, ...) builds SimpleTlv directly.
 	 */
 	protected TlvItem createTlv(int tag, byte[] value) {
-		return new SimpleTlv(tag, value);
+		return new app.device.TlvItem(tag, value);
 	}
 
 	public void append(int tag, String text) {
-		append(new SimpleTlv(tag, ByteUtils.stringToBytes(text)));
+		append(new app.device.TlvItem(tag, ByteUtils.stringToBytes(text)));
 	}
 
 	public void append(int tag, byte[] value) {
-		append(new SimpleTlv(tag, value));
+		append(new app.device.TlvItem(tag, value));
 	}
 
 	public void append(TlvItem item) {
