@@ -2,6 +2,8 @@ package com.newland.terminal;
 
 import com.newland.me.iccard.ICCardModule;
 import com.newland.me.printer.ThermalPrinter;
+import com.newland.me.r.buzzer.BuzzerModule;
+import com.newland.me.r.cashbox.CashBoxModule;
 import com.newland.me.swiper.SwiperModule;
 import com.newland.mtype.DeviceHandle;
 import com.newland.mtype.DeviceModule;
@@ -18,6 +20,8 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
 
+import android.content.Context;
+
 import app.device.DeviceBase;
 
 /**
@@ -29,12 +33,17 @@ public class StandInDevice extends DeviceBase {
 	private Date date = new Date();
 	private TlvContainer tlvContainer;
 	private String name = "stand-in terminal";
+	private CashBoxModule cashBox;
 
-	public StandInDevice(com.newland.mtypex.d.e_2 executor) {
+	public StandInDevice(com.newland.mtypex.d.e_2 executor, Context context) {
 		super(executor);
 		modules.put(ModuleType.COMMON_PRINTER, new ThermalPrinter(this));
 		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
+		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
+		if (context != null) {
+			cashBox = new CashBoxModule(this, context);
+		}
 	}
 
 	@Override
@@ -44,6 +53,9 @@ public class StandInDevice extends DeviceBase {
 
 	@Override
 	public DeviceModule getModule(String moduleName) {
+		if (cashBox != null && cashBox.getExModuleName().equals(moduleName)) {
+			return cashBox;
+		}
 		return modules.get(ModuleType.valueOf(moduleName));
 	}
 

@@ -56,6 +56,6 @@ public class StandInDriver implements DeviceDriver {
 		if (!(connParams instanceof StandInConnParams)) {
 			throw new IllegalArgumentException("no terminal to connect to");
 		}
-		return new StandInDevice(new StandInExecutor(((StandInConnParams) connParams).getTerminal()));
+		return new StandInDevice(new StandInExecutor(((StandInConnParams) connParams).getTerminal()), context);
 	}
 }

@@ -49,6 +49,13 @@ public class StandInTerminal {
 		return powered[slot];
 	}
 
+	// buzzer: each beep request as {times, frequency, duration, interval}
+	private final List<int[]> beeps = new ArrayList<int[]>();
+
+	public List<int[]> getBeeps() {
+		return beeps;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -126,6 +133,9 @@ public class StandInTerminal {
 				return swipe(in, out, true);
 			case 0xD106:
 				return swipe(in, out, false);
+			case 0xE301:
+				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
+				return "00";
 			case 0xE201:
 			case 0xE202:
 			case 0xE203:

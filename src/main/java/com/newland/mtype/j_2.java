@@ -21,6 +21,24 @@ public interface j_2 extends DeviceModule {
 		return getClass().getSimpleName();
 	}
 
+	default String getExModuleName() {
+		return null;
+	}
+
+	default boolean isStandardModule() {
+		return true;
+	}
+
+	/** A module overrides this or {@link #getModuleType()}; each default answers with the other. */
+	default ModuleType getStandardModuleType() {
+		return getModuleType();
+	}
+
+	@Override
+	default ModuleType getModuleType() {
+		return getStandardModuleType();
+	}
+
 	@Override
 	default String getName() {
 		return c();
