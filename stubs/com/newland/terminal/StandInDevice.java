@@ -4,6 +4,7 @@ import com.newland.me.iccard.ICCardModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
 import com.newland.me.r.cashbox.CashBoxModule;
+import com.newland.me.storage.StorageModule;
 import com.newland.me.swiper.SwiperModule;
 import com.newland.mtype.DeviceHandle;
 import com.newland.mtype.DeviceModule;
@@ -41,6 +42,7 @@ public class StandInDevice extends DeviceBase {
 		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
+		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {
 			cashBox = new CashBoxModule(this, context);
 		}

@@ -3,8 +3,11 @@ package com.newland.terminal;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.math.BigInteger;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the terminal's secure processor: takes the command frames the SDK sends
@@ -54,6 +57,20 @@ public class StandInTerminal {
 
 	public List<int[]> getBeeps() {
 		return beeps;
+	}
+
+	// storage: configured files (name -> {size limit, read permission, write permission} and
+	// content) and stored data items
+	private final Map<String, int[]> fileConfig = new HashMap<String, int[]>();
+	private final Map<String, byte[]> fileContent = new HashMap<String, byte[]>();
+	private final Map<String, byte[]> dataItems = new HashMap<String, byte[]>();
+
+	public byte[] getFileContent(String name) {
+		return fileContent.get(name);
+	}
+
+	public byte[] getDataItem(String name) {
+		return dataItems.get(name);
 	}
 
 	/** Lines printed so far, in order. */
@@ -136,6 +153,46 @@ public class StandInTerminal {
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
+			case 0xE401: {
+				String name = str(in.var());
+				in.fixed(4); // object length
+				in.u8(); // file type
+				int size = (int) u32(in.fixed(4));
+				fileConfig.put(name, new int[]{size, in.u8(), in.u8()});
+				fileContent.put(name, new byte[0]);
+				return "00";
+			}
+			case 0xE402: {
+				byte[] content = fileContent.get(str(in.var()));
+				if (content == null) {
+					return "A3"; // no such file
+				}
+				write(out, u32bytes(content.length));
+				return "00";
+			}
+			case 0xE403:
+				return readFile(in, out);
+			case 0xE404:
+			case 0xE406:
+				return writeFile(code, in, out);
+			case 0xE405: {
+				String name = str(in.var());
+				dataItems.put(name, in.var());
+				out.write(0); // StorageResult.SUCCESS
+				return "00";
+			}
+			case 0xE407: {
+				String name = str(in.var());
+				int offset = (int) u32(in.fixed(4));
+				BigInteger n = new BigInteger(str(in.var()), 16);
+				BigInteger d = new BigInteger(str(in.var()), 16);
+				byte[] content = fileContent.get(name);
+				if (content == null) {
+					return "A3";
+				}
+				var(out, rsaBlock(Arrays.copyOfRange(content, Math.min(offset, content.length), content.length), n, d, true));
+				return "00";
+			}
 			case 0xE201:
 			case 0xE202:
 			case 0xE203:
@@ -281,6 +338,93 @@ public class StandInTerminal {
 				var(out, card.transmit(in.var()));
 				return "00";
 		}
+	}
+
+	private String readFile(Reader in, ByteArrayOutputStream out) {
+		String name = str(in.var());
+		int offset = (int) u32(in.fixed(4));
+		int len = (int) u32(in.fixed(4));
+		byte[] content = fileContent.get(name);
+		if (content == null) {
+			out.write(2); // FILE_NOT_FOUND
+			write(out, u32bytes(offset));
+			var(out, new byte[0]);
+		} else if (fileConfig.get(name)[1] == 0) {
+			out.write(3); // NO_PERMISSION
+			write(out, u32bytes(offset));
+			var(out, new byte[0]);
+		} else {
+			int end = Math.min(content.length, offset + len);
+			byte[] chunk = Arrays.copyOfRange(content, Math.min(offset, end), end);
+			out.write(end >= content.length ? 1 : 0); // END_OF_FILE or SUCCESS
+			write(out, u32bytes(end));
+			var(out, chunk);
+		}
+		return "00";
+	}
+
+	private String writeFile(int code, Reader in, ByteArrayOutputStream out) {
+		String name = str(in.var());
+		int offset = (int) u32(in.fixed(4));
+		byte[] data;
+		if (code == 0xE406) {
+			BigInteger n = new BigInteger(str(in.var()), 16);
+			BigInteger d = new BigInteger(str(in.var()), 16);
+			data = rsaBlock(in.var(), n, d, false);
+		} else {
+			data = in.var();
+		}
+		int[] config = fileConfig.get(name);
+		// WriteFileResultCode and StorageResult share their first codes: 0 success, then 1 / 2 / 3
+		int result;
+		if (config == null) {
+			result = 1;
+		} else if (config[2] == 0) {
+			result = 3;
+		} else if (offset + data.length > config[0]) {
+			result = 2;
+		} else {
+			byte[] content = fileContent.get(name);
+			byte[] updated = Arrays.copyOf(content, Math.max(content.length, offset + data.length));
+			System.arraycopy(data, 0, updated, offset, data.length);
+			fileContent.put(name, updated);
+			result = 0;
+		}
+		out.write(result);
+		return "00";
+	}
+
+	/**
+	 * Raw RSA with the private key (n, d) on one block: encrypting takes 0x01 || data as the
+	 * number; decrypting drops that leading 0x01 again.
+	 */
+	private static byte[] rsaBlock(byte[] data, BigInteger n, BigInteger d, boolean encrypt) {
+		if (encrypt) {
+			byte[] m = new byte[data.length + 1];
+			m[0] = 1;
+			System.arraycopy(data, 0, m, 1, data.length);
+			byte[] c = new BigInteger(1, m).modPow(d, n).toByteArray();
+			int k = (n.bitLength() + 7) / 8;
+			byte[] block = new byte[k];
+			int len = Math.min(c.length, k);
+			System.arraycopy(c, c.length - len, block, k - len, len);
+			return block;
+		}
+		byte[] m = new BigInteger(1, data).modPow(d, n).toByteArray();
+		int start = m[0] == 0 ? 1 : 0;
+		return Arrays.copyOfRange(m, start + 1, m.length);
+	}
+
+	private static String str(byte[] b) {
+		return new String(b, GBK);
+	}
+
+	private static long u32(byte[] b) {
+		return ((long) (b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
+	}
+
+	private static byte[] u32bytes(int v) {
+		return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
 	}
 
 	private static void write(ByteArrayOutputStream out, byte[] b) {
