@@ -4,7 +4,7 @@ import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.c_2;
 import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.d.o;
 import com.newland.mtypex.response.AbstractResponse;
@@ -28,7 +28,7 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 	}
 
 	@Override
-	public synchronized h_2 a(DeviceCommand command) {
+	public synchronized CommandResponse a(DeviceCommand command) {
 		if (!open) {
 			throw new DeviceRTException(-1, "device closed");
 		}
@@ -53,7 +53,7 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 		}
 	}
 
-	private static h_2 failed(final Throwable cause) {
+	private static CommandResponse failed(final Throwable cause) {
 		AbstractResponse resp = new AbstractResponse() {
 		};
 		resp.setResult(e_2.FAILED, cause);
@@ -61,7 +61,7 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 	}
 
 	@Override
-	public h_2 d(DeviceCommand command, long timeout, TimeUnit unit) {
+	public CommandResponse d(DeviceCommand command, long timeout, TimeUnit unit) {
 		return a(command);
 	}
 

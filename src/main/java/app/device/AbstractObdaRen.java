@@ -3,7 +3,7 @@ package app.device;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
 import com.newland.mtype.j_2;
 import com.newland.mtype.module.common.emv.EmvWorkingMode;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
         this.codec = codec;
     }
 
-    protected h_2 executeSync(DeviceCommand command) {
+    protected CommandResponse executeSync(DeviceCommand command) {
         return super.execute(this.codec, command);
     }
 
@@ -33,7 +33,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
      * @param unit    单位
      * @return 命令响应
      */
-    protected h_2 executeSyncWithTimeout(final DeviceCommand command, long timeout, TimeUnit unit) {
+    protected CommandResponse executeSyncWithTimeout(final DeviceCommand command, long timeout, TimeUnit unit) {
         return super.executeWithTimeout(codec, command, timeout, unit);
     }
 
@@ -44,7 +44,7 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
      * @param resp 响应
      * @return 请求命令响应
      */
-    protected h_2 executeRequest(h_2 resp) {
+    protected CommandResponse executeRequest(CommandResponse resp) {
         return super.validateResult(codec, resp);
     }
 

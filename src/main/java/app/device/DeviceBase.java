@@ -6,7 +6,7 @@ import com.newland.mtype.TransactionStatus;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
 import com.newland.mtype.TransactionHandle;
 import com.newland.mtype.event.EventListener;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.d.e_2;
 import com.newland.mtypex.d.p;
@@ -31,7 +31,7 @@ public abstract class DeviceBase extends DeviceExecutorBase implements com.newla
 		}
 	}
 
-	public h_2 executeCommand(DeviceCommand command) {
+	public CommandResponse executeCommand(DeviceCommand command) {
 		return super.execute(this, command);
 	}
 
@@ -42,14 +42,14 @@ public abstract class DeviceBase extends DeviceExecutorBase implements com.newla
 		this.attchment = object;
 	}
 
-    public h_2 executeCommandTimed( DeviceCommand command, long timeout, TimeUnit timeUnit) {
+    public CommandResponse executeCommandTimed( DeviceCommand command, long timeout, TimeUnit timeUnit) {
         return super.executeWithTimeout(this, command, timeout, timeUnit);
     }
 
     /**
      * Applies the same cancel-to-null and failure-to-exception rules as command execution.
      */
-    protected h_2 processResult(h_2 resp) {
+    protected CommandResponse processResult(CommandResponse resp) {
         return super.validateResult(this, resp);
     }
 

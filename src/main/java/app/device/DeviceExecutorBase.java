@@ -8,7 +8,7 @@ import com.newland.mtype.event.AbstractProcessDeviceEvent;
 import com.newland.mtype.event.DeviceEvent;
 import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.d.o;
 
@@ -23,15 +23,15 @@ public abstract class DeviceExecutorBase {
 		deviceBase.closeSession();
 	}
 
-	protected h_2 execute(DeviceBase deviceBase, DeviceCommand command) {
+	protected CommandResponse execute(DeviceBase deviceBase, DeviceCommand command) {
 		return executeWithTimeout(deviceBase, command, -1, null);
 	}
 
 	
-	protected h_2 executeWithTimeout(DeviceBase deviceBase, DeviceCommand command, long timeout, TimeUnit timeUnit) {
+	protected CommandResponse executeWithTimeout(DeviceBase deviceBase, DeviceCommand command, long timeout, TimeUnit timeUnit) {
 		beforeCall(deviceBase);
 
-		h_2 respAPDU;
+		CommandResponse respAPDU;
 		// A zero or negative timeout selects the untimed path; execute passes -1 with a null unit.
 		if (timeout <= 0) {
 			respAPDU = deviceBase.getExecutor().a(command);
@@ -41,7 +41,7 @@ public abstract class DeviceExecutorBase {
 		return validateResult(deviceBase, respAPDU);
 	}
 
-	protected h_2 validateResult(DeviceBase deviceBase, h_2 resp) {
+	protected CommandResponse validateResult(DeviceBase deviceBase, CommandResponse resp) {
 		// A user cancel returns null, so callers must check for null before use.
 		if (e_2.USER_CANCELED == resp.e_()) {
 			return null;
@@ -83,7 +83,7 @@ public abstract class DeviceExecutorBase {
 			}
 
 			public void dispatch(o result, Handler handler) {
-				h_2 rawResponse = result.c();
+				CommandResponse rawResponse = result.c();
 				T processResult = converter.convert(rawResponse);
 				listener.onEvent(processResult, handler);
 			}
@@ -104,7 +104,7 @@ public abstract class DeviceExecutorBase {
 			}
 
 			public void dispatch(o result, Handler handler) {
-				h_2 rawResponse = result.c();
+				CommandResponse rawResponse = result.c();
 				T processResult = converter.convert(rawResponse);
 				listener.onEvent(processResult, handler);
 			}
@@ -116,6 +116,6 @@ public abstract class DeviceExecutorBase {
 	}
 
 	public interface ResultConverter<T extends DeviceEvent> {
-		T convert(h_2 resp);
+		T convert(CommandResponse resp);
 	}
 }

@@ -1,7 +1,7 @@
 package com.newland.mtypex.command;
 
 import com.newland.mtype.DeviceRTException;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.protocol.Alignment;
 import com.newland.mtypex.response.AbstractResponse;
 
@@ -37,7 +37,7 @@ public abstract class AbstractCommand implements DeviceCommand {
 	}
 
 	@Override
-	public h_2 unpack(byte[] body) {
+	public CommandResponse unpack(byte[] body) {
 		Instruction.Command cmd = getClass().getAnnotation(Instruction.Command.class);
 		Class<?> respClass = cmd.response() != void.class ? cmd.response() : cmd.responseClass();
 		if (respClass == void.class) {

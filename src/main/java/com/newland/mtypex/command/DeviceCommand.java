@@ -1,6 +1,6 @@
 package com.newland.mtypex.command;
 
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 
 /**
  * A command sent to the device: its two code bytes, its packed fields, and how the device's
@@ -11,5 +11,5 @@ public interface DeviceCommand {
 
 	byte[] pack();
 
-	h_2 unpack(byte[] body);
+	CommandResponse unpack(byte[] body);
 }

@@ -2,7 +2,7 @@ package com.newland.mtypex.d;
 
 import com.newland.mtype.c_2;
 import com.newland.mtype.event.EventListener;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
 
 import java.util.concurrent.TimeUnit;
@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
  */
 public interface e_2 {
 	/** Runs a command and waits for its response. */
-	h_2 a(DeviceCommand command);
+	CommandResponse a(DeviceCommand command);
 
 	/** Runs a command and waits at most the given time for its response. */
-	h_2 d(DeviceCommand command, long timeout, TimeUnit unit);
+	CommandResponse d(DeviceCommand command, long timeout, TimeUnit unit);
 
 	/** Runs a command; the response comes to the listener as an {@link o}. */
 	void e(DeviceCommand command, EventListener<?> listener);

@@ -1,19 +1,19 @@
 package com.newland.mtypex.d;
 
 import com.newland.mtype.event.DeviceEvent;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 
 /**
  * Event carrying the response of a command run asynchronously.
  */
 public class o implements DeviceEvent {
-	private final h_2 response;
+	private final CommandResponse response;
 
-	public o(h_2 response) {
+	public o(CommandResponse response) {
 		this.response = response;
 	}
 
-	public h_2 c() {
+	public CommandResponse c() {
 		return response;
 	}
 

@@ -1,14 +1,14 @@
 package com.newland.mtypex.response;
 
 import com.newland.mtypex.c.e_2;
-import com.newland.mtypex.c.h_2;
+import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.AbstractCommand;
 
 /**
  * Base of the responses: the annotated fields are filled from the device's answer, and the
  * executor sets how the command ended.
  */
-public abstract class AbstractResponse implements h_2 {
+public abstract class AbstractResponse implements CommandResponse {
 	private e_2 status = e_2.SUCCESS;
 	private Throwable cause;
 
