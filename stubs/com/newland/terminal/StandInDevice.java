@@ -4,6 +4,7 @@ import com.newland.me.iccard.ICCardModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
 import com.newland.me.r.cashbox.CashBoxModule;
+import com.newland.me.serial.UsbSerialModule;
 import com.newland.me.storage.StorageModule;
 import com.newland.me.swiper.SwiperModule;
 import com.newland.mtype.DeviceHandle;
@@ -34,7 +35,7 @@ public class StandInDevice extends DeviceBase {
 	private Date date = new Date();
 	private TlvContainer tlvContainer;
 	private String name = "stand-in terminal";
-	private CashBoxModule cashBox;
+	private final Map<String, DeviceModule> namedModules = new java.util.HashMap<String, DeviceModule>();
 
 	public StandInDevice(com.newland.mtypex.d.e_2 executor, Context context) {
 		super(executor);
@@ -44,7 +45,8 @@ public class StandInDevice extends DeviceBase {
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {
-			cashBox = new CashBoxModule(this, context);
+			namedModules.put("CASH_BOX", new CashBoxModule(this, context));
+			namedModules.put("USB_SERIAL", new UsbSerialModule(this, context));
 		}
 	}
 
@@ -55,8 +57,8 @@ public class StandInDevice extends DeviceBase {
 
 	@Override
 	public DeviceModule getModule(String moduleName) {
-		if (cashBox != null && cashBox.getExModuleName().equals(moduleName)) {
-			return cashBox;
+		if (namedModules.containsKey(moduleName)) {
+			return namedModules.get(moduleName);
 		}
 		return modules.get(ModuleType.valueOf(moduleName));
 	}
@@ -68,12 +70,12 @@ public class StandInDevice extends DeviceBase {
 
 	@Override
 	public String[] getModuleNames() {
-		String[] names = new String[modules.size()];
-		int i = 0;
+		java.util.List<String> names = new java.util.ArrayList<String>();
 		for (ModuleType t : modules.keySet()) {
-			names[i++] = t.name();
+			names.add(t.name());
 		}
-		return names;
+		names.addAll(namedModules.keySet());
+		return names.toArray(new String[0]);
 	}
 
 	@Override

@@ -73,6 +73,30 @@ public class StandInTerminal {
 		return dataItems.get(name);
 	}
 
+	// device: product ID, customer serial number, capability bits (vector n is bit 8 - n),
+	// work mode
+	private byte[] productId = {0x00, (byte) 0x81};
+	private byte[] csn = "NL0000000001".getBytes();
+	private int capabilities = 0xFF;
+	private int workMode;
+	private final java.security.SecureRandom random = new java.security.SecureRandom();
+
+	public void setProductId(byte[] productId) {
+		this.productId = productId;
+	}
+
+	public void setCapabilities(int capabilities) {
+		this.capabilities = capabilities;
+	}
+
+	public byte[] getCsn() {
+		return csn;
+	}
+
+	public int getWorkMode() {
+		return workMode;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -150,6 +174,30 @@ public class StandInTerminal {
 				return swipe(in, out, true);
 			case 0xD106:
 				return swipe(in, out, false);
+			case 0x1101: {
+				in.fixed(1);
+				out.write(0); // personalization: no keys loaded
+				out.write(0x10); // application version
+				out.write(capabilities);
+				var(out, csn);
+				var(out, new byte[0]); // no KSN
+				write(out, productId);
+				var(out, new byte[0]);
+				return "00";
+			}
+			case 0xFF02:
+				in.u8(); // mode
+				csn = in.var();
+				return "00";
+			case 0xF102: {
+				byte[] r = new byte[8];
+				random.nextBytes(r);
+				write(out, r);
+				return "00";
+			}
+			case 0x1D10:
+				workMode = in.u8();
+				return "00";
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";

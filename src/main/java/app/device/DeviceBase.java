@@ -1,6 +1,8 @@
 package app.device;
 
+import com.newland.c.a.device.DeviceInfo;
 import com.newland.mtype.DeviceOutofLineException;
+import com.newland.mtype.DeviceProfile;
 import com.newland.mtype.OpenTrasactionException;
 import com.newland.mtype.TransactionStatus;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
@@ -106,6 +108,10 @@ public abstract class DeviceBase extends DeviceExecutorBase implements com.newla
 				((p) DeviceBase.this.executor).k(transactionSessionTimeout, timeUnit);
 			}
 		} : null);
+	}
+
+	public DeviceProfile getDeviceInfo() {
+		return ((DeviceInfo.DeviceInfoData) executeCommand(new DeviceInfo(new byte[1]))).getDeviceInfo();
 	}
 
 	public void reset() {

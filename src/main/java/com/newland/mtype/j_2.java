@@ -25,6 +25,10 @@ public interface j_2 extends DeviceModule {
 		return null;
 	}
 
+	default String getExtendedModuleType() {
+		return getExModuleName();
+	}
+
 	default boolean isStandardModule() {
 		return true;
 	}

@@ -6,15 +6,15 @@ import com.newland.c.a.serializer.IntegerSerializer;
 import com.newland.mtype.DeviceProfile;
 import com.newland.mtype.DeviceType;
 import com.newland.mtype.constant.ProductConstants;
-import com.newland.mtype.log.DeviceLogger;
+import com.newland.mtype.log.Logger2;
 import com.newland.mtype.log.LoggerFactory;
 import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.ProtocolAnnotations.DataClass;
-import app.device.protocol.ProtocolAnnotations.FieldInfo;
-import app.device.protocol.ProtocolAnnotations.ProtocolCommand;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 import app.obdaren.codec.Codec;
 
 import java.util.Arrays;
@@ -24,14 +24,14 @@ import java.util.Arrays;
  * Command：0x1101<br>
  *
  */
-@ProtocolCommand(commandCode = { 0x11, 0x01 }, responseClass = DeviceInfo.DeviceInfoData.class)
+@Command(commandCode = { 0x11, 0x01 }, responseClass = DeviceInfo.DeviceInfoData.class)
 public class DeviceInfo extends AbstractCommand {
-	private static DeviceLogger LOGGER = LoggerFactory.getLogger(DeviceInfo.class);
+	private static Logger2 LOGGER = LoggerFactory.getLogger(DeviceInfo.class);
 
 	/**
 	 * 预留
 	 */
-	@FieldInfo(name = "预留", index = 0, maxLen = 1, minLen = 1, serializer = ByteArraySerializer.class)
+	@Field(name = "预留", index = 0, maxLen = 1, minLen = 1, serializer = ByteArraySerializer.class)
 	byte[] reserved;
 
 	// The reserved array is the only request field; its annotation fixes it at exactly one byte.
@@ -41,31 +41,31 @@ public class DeviceInfo extends AbstractCommand {
 
 	// Response fields decode in index order. pid is fixed at two bytes, while csn, ksn and extInfo
 	// only have a maximum length.
-	@DataClass
+	@Response
 	public static class DeviceInfoData extends AbstractResponse {
 		/**
 		 * 设备个人化状态
 		 */
-		@FieldInfo(name = "设备个人化状态", index = 0, maxLen = 1, minLen = 1, serializer = ByteSerializer.class)
+		@Field(name = "设备个人化状态", index = 0, maxLen = 1, minLen = 1, serializer = ByteSerializer.class)
 		private byte personalizationState;
 		/**
 		 * 应用版本
 		 */
-		@FieldInfo(name = "应用版本", index = 1, maxLen = 1, minLen = 1, serializer = ByteSerializer.class)
+		@Field(name = "应用版本", index = 1, maxLen = 1, minLen = 1, serializer = ByteSerializer.class)
 		private byte appVersion;
 		/**
 		 * One-byte capability bitmap read by isStatusFlagSet. While it is null, every capability
 		 * query and toString throw UnsupportedOperationException.
 		 */
-		@FieldInfo(name = "设备状态", index = 2, maxLen = 1, minLen = 1, serializer = IntegerSerializer.class)
+		@Field(name = "设备状态", index = 2, maxLen = 1, minLen = 1, serializer = IntegerSerializer.class)
 		private Integer deviceState;
-		@FieldInfo(name = "客户序列号（CSN）", index = 3, maxLen = 24, serializer = ByteArraySerializer.class)
+		@Field(name = "客户序列号（CSN）", index = 3, maxLen = 24, serializer = ByteArraySerializer.class)
 		private byte[] csn;
-		@FieldInfo(name = "密钥序列号（KSN）", index = 4, maxLen = 40, serializer = ByteArraySerializer.class)
+		@Field(name = "密钥序列号（KSN）", index = 4, maxLen = 40, serializer = ByteArraySerializer.class)
 		private byte[] ksn;
-		@FieldInfo(name = "产品ID", index = 5, maxLen = 2, minLen = 2, serializer = ByteArraySerializer.class)
+		@Field(name = "产品ID", index = 5, maxLen = 2, minLen = 2, serializer = ByteArraySerializer.class)
 		private byte[] pid;
-		@FieldInfo(name = "附加信息域", index = 6, maxLen = 40, serializer = ByteArraySerializer.class)
+		@Field(name = "附加信息域", index = 6, maxLen = 40, serializer = ByteArraySerializer.class)
 		private byte[] extInfo;
 		
 		

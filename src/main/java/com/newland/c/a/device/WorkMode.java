@@ -4,17 +4,17 @@ import com.newland.c.a.serializer.IntegerSerializer;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.ProtocolAnnotations.DataClass;
-import app.device.protocol.ProtocolAnnotations.FieldInfo;
-import app.device.protocol.ProtocolAnnotations.ProtocolCommand;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * Command：0x1D10<br>
  */
-@ProtocolCommand(commandCode = {0x1D,0x10},responseClass = WorkMode.WorkModeData.class)
+@Command(commandCode = {0x1D,0x10},responseClass = WorkMode.WorkModeData.class)
 public class WorkMode extends AbstractCommand {
     // The mode is sent as one byte. Only 0 and 1 have factory methods.
-    @FieldInfo(name="模式",index=0,maxLen=1,minLen=1,serializer= IntegerSerializer.class)
+    @Field(name="模式",index=0,maxLen=1,minLen=1,serializer= IntegerSerializer.class)
     private int mode;
 
     // Protected, so callers go through createModeZero or createModeOne.
@@ -31,7 +31,7 @@ public class WorkMode extends AbstractCommand {
     }
 
     // The response carries no fields.
-    @DataClass
+    @Response
     public static class WorkModeData extends AbstractResponse{
 
     }
