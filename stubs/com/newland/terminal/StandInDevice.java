@@ -3,6 +3,7 @@ package com.newland.terminal;
 import com.newland.me.iccard.ICCardModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
+import com.newland.me.rfcard2.RfCardReaderImpl;
 import com.newland.me.r.cashbox.CashBoxModule;
 import com.newland.me.serial.UsbSerialModule;
 import com.newland.me.storage.StorageModule;
@@ -43,6 +44,7 @@ public class StandInDevice extends DeviceBase {
 		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
+		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {
 			namedModules.put("CASH_BOX", new CashBoxModule(this, context));

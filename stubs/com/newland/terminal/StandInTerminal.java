@@ -97,6 +97,31 @@ public class StandInTerminal {
 		return workMode;
 	}
 
+	// contactless field: a CPU card (type A 0x0A or B 0x0B) or a Mifare One card (0x0C)
+	private int fieldType;
+	private byte[] fieldUid;
+	private StandInIcCard fieldCpu;
+	private StandInM1Card fieldM1;
+	private boolean fieldActive;
+	private final byte[][] storedRfKeys = new byte[2][];
+
+	/** Puts a CPU card of type A (0x0A) or B (0x0B) in the field; null takes the card away. */
+	public void putInField(int typeCode, byte[] uid, StandInIcCard card) {
+		fieldType = typeCode;
+		fieldUid = uid;
+		fieldCpu = card;
+		fieldM1 = null;
+		fieldActive = false;
+	}
+
+	public void putInField(StandInM1Card card) {
+		fieldType = 0x0C;
+		fieldUid = card.getUid();
+		fieldCpu = null;
+		fieldM1 = card;
+		fieldActive = false;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -241,6 +266,24 @@ public class StandInTerminal {
 				var(out, rsaBlock(Arrays.copyOfRange(content, Math.min(offset, content.length), content.length), n, d, true));
 				return "00";
 			}
+			case 0xE501:
+			case 0xE502:
+			case 0xE503:
+			case 0xE504:
+			case 0xE505:
+			case 0xE506:
+			case 0xE507:
+			case 0xE508:
+			case 0xE509:
+			case 0xE50A:
+			case 0xE50B:
+			case 0xE50C:
+			case 0xE50D:
+			case 0xE50E:
+			case 0xE50F:
+			case 0xE510:
+			case 0xE511:
+				return rfCard(code, in, out);
 			case 0xE201:
 			case 0xE202:
 			case 0xE203:
@@ -473,6 +516,101 @@ public class StandInTerminal {
 
 	private static byte[] u32bytes(int v) {
 		return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+	}
+
+	private String rfCard(int code, Reader in, ByteArrayOutputStream out) {
+		boolean present = fieldCpu != null || fieldM1 != null;
+		switch (code) {
+			case 0xE501: { // poll: type codes, timeout, driver name
+				byte[] types = in.var();
+				boolean wanted = false;
+				for (byte t : types) {
+					wanted |= (t & 0xff) == fieldType;
+				}
+				return found(present && wanted, out, true);
+			}
+			case 0xE502: // activate
+			case 0xE510: // detect
+				return found(present && in.u8() == fieldType, out, true);
+			case 0xE511:
+				return found(present, out, false);
+			case 0xE503: {
+				byte[] apdu = in.var();
+				if (fieldCpu == null || !fieldActive) {
+					return "B2"; // no active CPU card
+				}
+				var(out, fieldCpu.transmit(apdu));
+				return "00";
+			}
+			case 0xE504: { // key mode, key, block, uid
+				int mode = in.u8();
+				byte[] key = in.var();
+				int block = in.u8();
+				byte[] uid = in.var();
+				if (fieldM1 == null || !Arrays.equals(uid, fieldUid)) {
+					return "B3"; // not that card
+				}
+				return fieldM1.authenticate(isKeyA(mode), key, block) ? "00" : "B4";
+			}
+			case 0xE505: {
+				int mode = in.u8();
+				byte[] key = in.var();
+				int block = in.u8();
+				return fieldM1 != null && fieldM1.authenticate(isKeyA(mode), key, block) ? "00" : "B4";
+			}
+			case 0xE506: { // store key: key mode, store mode, key
+				int mode = in.u8();
+				in.u8();
+				storedRfKeys[isKeyA(mode) ? 0 : 1] = in.var();
+				return "00";
+			}
+			case 0xE507: {
+				int mode = in.u8();
+				int block = in.u8();
+				byte[] key = storedRfKeys[isKeyA(mode) ? 0 : 1];
+				return fieldM1 != null && key != null && fieldM1.authenticate(isKeyA(mode), key, block) ? "00" : "B4";
+			}
+			case 0xE508: {
+				byte[] data = fieldM1 == null ? null : fieldM1.read(in.u8());
+				if (data == null) {
+					return "B5"; // sector not authenticated
+				}
+				var(out, data);
+				return "00";
+			}
+			case 0xE509: {
+				int block = in.u8();
+				return fieldM1 != null && fieldM1.write(block, in.var()) ? "00" : "B5";
+			}
+			case 0xE50F:
+				if (!present) {
+					return "B1";
+				}
+				var(out, fieldUid);
+				return "00";
+			default: // set key / set param / write param / raw bytes / ping
+				return "00";
+		}
+	}
+
+	private static boolean isKeyA(int mode) {
+		return mode == 0x60 || mode == 0x00;
+	}
+
+	private String found(boolean ok, ByteArrayOutputStream out, boolean activate) {
+		if (!ok) {
+			return "B1"; // no card in the field
+		}
+		if (activate) {
+			fieldActive = true;
+			if (fieldM1 != null) {
+				fieldM1.halt();
+			}
+		}
+		out.write(fieldType);
+		var(out, fieldUid);
+		var(out, fieldCpu != null ? fieldCpu.getAtr() : new byte[0]);
+		return "00";
 	}
 
 	private static void write(ByteArrayOutputStream out, byte[] b) {

@@ -25,7 +25,7 @@ import com.newland.mtype.module.common.rfcard.RFCardModule;
 import com.newland.mtype.module.common.rfcard.RFCardResult;
 import com.newland.mtype.module.common.rfcard.RFCardType;
 import com.newland.mtype.module.common.rfcard.RFKeyMode;
-import com.newland.mtype.util.HexUtils;
+import com.newland.mtype.util.ByteUtils;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
@@ -113,7 +113,7 @@ public class RfCardReaderBase extends AbstractObdaRen implements RFCardModule {
             throw new NullPointerException("response is null!");
         }
         byte[] apdu_result = response.getResponseData();
-        String apdu_sw = HexUtils.toHexString(apdu_result);
+        String apdu_sw = ByteUtils.toHexString(apdu_result);
         /* 状态字为61xx时，发送GET RESPONSE取剩余数据 */
         if (apdu_result.length == 2 && apdu_sw.startsWith("61")) {
             byte[] temp = new byte[1];
@@ -129,7 +129,7 @@ public class RfCardReaderBase extends AbstractObdaRen implements RFCardModule {
      * may be null.
      */
     public byte[] sendGetResponse(byte[] apduSw) {
-        byte[] pcGetRsp = HexUtils.fromHexString("00C00000");
+        byte[] pcGetRsp = ByteUtils.hexToBytes("00C00000");
         byte[] getRsp = new byte[pcGetRsp.length + apduSw.length];
         System.arraycopy(pcGetRsp, 0, getRsp, 0, pcGetRsp.length);
         System.arraycopy(apduSw, 0, getRsp, pcGetRsp.length, apduSw.length);
