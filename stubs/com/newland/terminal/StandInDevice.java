@@ -1,6 +1,7 @@
 package com.newland.terminal;
 
 import com.newland.me.iccard.ICCardModule;
+import com.newland.me.pin2.PinInputModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
 import com.newland.me.rfcard2.RfCardReaderImpl;
@@ -44,6 +45,7 @@ public class StandInDevice extends DeviceBase {
 		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
+		modules.put(ModuleType.COMMON_PININPUT, new PinInputModule(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {

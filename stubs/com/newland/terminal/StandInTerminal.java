@@ -122,6 +122,12 @@ public class StandInTerminal {
 		fieldActive = false;
 	}
 
+	private final StandInPinPad pinPad = new StandInPinPad();
+
+	public StandInPinPad getPinPad() {
+		return pinPad;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -223,6 +229,16 @@ public class StandInTerminal {
 			case 0x1D10:
 				workMode = in.u8();
 				return "00";
+			case 0x1A01:
+			case 0x1A02:
+			case 0x1A03:
+			case 0x1A04:
+			case 0x1A05:
+			case 0x1A06:
+			case 0x1A07:
+			case 0x1A08:
+			case 0x1A19:
+				return pin(code, in, out);
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
@@ -591,6 +607,99 @@ public class StandInTerminal {
 			default: // set key / set param / write param / raw bytes / ping
 				return "00";
 		}
+	}
+
+	private String pin(int code, Reader in, ByteArrayOutputStream out) {
+		switch (code) {
+			case 0x1A01: { // main key: kek use, index, key, check, kek index
+				int useKek = in.u8();
+				int index = in.u8();
+				byte[] key = in.var();
+				byte[] check = in.var();
+				int kekIndex = in.u8();
+				if (useKek == 1 && pinPad.mainKey(kekIndex) == null) {
+					return answer(out, "02", new byte[0]);
+				}
+				byte[] cv = pinPad.loadMainKey(index, key, useKek == 1 ? kekIndex : -1);
+				return answer(out, check.length > 0 && !Arrays.equals(check, Arrays.copyOf(cv, check.length)) ? "01" : "00", cv);
+			}
+			case 0x1A02: { // working key: type, main key index, index, key, check
+				int type = in.u8() % 0x10 - 1;
+				int mk = in.u8();
+				int index = in.u8();
+				byte[] key = in.var();
+				byte[] check = in.var();
+				byte[] cv = pinPad.loadWorkingKey(type, mk, index, key);
+				if (cv == null) {
+					return answer(out, "02", new byte[0]);
+				}
+				return answer(out, check.length > 0 && !Arrays.equals(check, Arrays.copyOf(cv, check.length)) ? "01" : "00", cv);
+			}
+			case 0x1A03: { // MAC: algorithm, key type, key index, data
+				int algorithm = in.u8();
+				in.u8();
+				byte[] key = pinPad.workingKey(StandInPinPad.MAC_KEY, in.u8());
+				byte[] data = in.var();
+				byte[] mac = key == null ? null : StandInPinPad.mac(algorithm, key, data);
+				write(out, (mac == null ? "02" : "00").getBytes());
+				var(out, mac == null ? new byte[0] : mac);
+				var(out, new byte[0]);
+				return "00";
+			}
+			case 0x1A04: { // encrypt: key index, mode, data, iv
+				byte[] key = pinPad.workingKey(StandInPinPad.DATA_KEY, in.u8());
+				int mode = in.u8();
+				byte[] data = in.var();
+				byte[] iv = in.var();
+				if (key == null) {
+					return answer(out, "02", new byte[0]);
+				}
+				if ((mode & 0x70) != 0 || data.length % 8 != 0) {
+					return answer(out, "03", new byte[0]); // only standard 3DES on whole blocks
+				}
+				return answer(out, "00", StandInPinPad.crypt(key, mode, data, iv));
+			}
+			case 0x1A07: { // key check: key type, index, check data
+				int type = in.u8();
+				int index = in.u8();
+				in.var();
+				byte[] key = type == 0 ? pinPad.mainKey(index) : pinPad.workingKey(type - 1, index);
+				out.write(key == null ? 1 : 0);
+				var(out, key == null ? new byte[0] : StandInPinPad.checkValue(key));
+				return "00";
+			}
+			case 0x1A08: { // PIN entry: key index, key type, account type, account, ...
+				int index = in.u8();
+				in.u8();
+				int accountType = in.u8();
+				String account = new String(in.var(), GBK);
+				byte[] key = pinPad.workingKey(StandInPinPad.PIN_KEY, index);
+				String pin = pinPad.takeTypedPin();
+				if (pin == null) {
+					out.write(6); // cancelled
+					out.write(0);
+					var(out, new byte[0]);
+					var(out, new byte[0]);
+					return "00";
+				}
+				if (key == null) {
+					return "A4"; // no PIN key
+				}
+				out.write(0);
+				out.write(pin.length());
+				var(out, StandInPinPad.pinBlock(key, pin, accountType == 1 ? account : null));
+				var(out, new byte[10]);
+				return "00";
+			}
+			default: // 1A05 DUKPT key, 1A06 public key, 1A19 PIN block with given PIN: not kept
+				return "FE";
+		}
+	}
+
+	private static String answer(ByteArrayOutputStream out, String code, byte[] data) {
+		write(out, code.getBytes());
+		var(out, data);
+		return "00";
 	}
 
 	private static boolean isKeyA(int mode) {

@@ -65,4 +65,11 @@ public final class Instruction {
 	@Target(ElementType.TYPE)
 	public @interface Response {
 	}
+
+	/**
+	 * Takes over the exchange of a command whose session needs more than one request and answer
+	 * (a PIN entry the user is typing); a command without one is sent and answered once.
+	 */
+	public interface CommandHandler {
+	}
 }

@@ -1,9 +1,9 @@
 package com.newland.me.pin;
 
-import com.newland.me.device.codec.AccountInputTypeConverter;
-import com.newland.me.device.codec.ByteArrayConverter;
-import com.newland.me.device.codec.IntCodec;
-import com.newland.me.device.codec.KeyTypeCodec;
+import com.newland.c.a.serializer.AccountIndicatorCodec;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.KeyTypeCodec;
 import com.newland.me.device.DeviceCommandHandler;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.pin.AccountInputType;
@@ -11,17 +11,17 @@ import com.newland.mtype.module.common.pin.KeyManageType;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.PinInputCommandBase;
-import com.newland.mtypex.protocol.CommandResponse;
+import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.core.Protocol.CommandDefinition;
-import app.device.core.Protocol.CommandHandler;
-import app.device.core.Protocol.CommandField;
-import app.device.core.Protocol.ResponseDefinition;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.CommandHandler;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * Command code 26/25. The device reply is decoded into PinEntryResponse.
  */
-@CommandDefinition(code = { 26, 25 }, response = PinEntryRequest.PinEntryResponse.class)
+@Command(code = { 26, 25 }, response = PinEntryRequest.PinEntryResponse.class)
 public class PinEntryRequest extends PinInputCommandBase
 {
     
@@ -31,9 +31,9 @@ public class PinEntryRequest extends PinInputCommandBase
     		byte[] inputPin) {
 		super();
 		// The key index is sent in both cases. With no key supplied, the key field goes out empty.
-		if (keyInfo.hasKey()) {
+		if (keyInfo.hasPinData()) {
             this.keyIndex = keyInfo.getKeyIndex();
-            this.key = keyInfo.getKey();
+            this.key = keyInfo.getPinData();
 		}else {//使用已有密钥
 			this.keyIndex = keyInfo.getKeyIndex();
 			this.key = new byte[0];
@@ -57,23 +57,23 @@ public class PinEntryRequest extends PinInputCommandBase
 	}
 
     // The index fixes the field's position in the frame, and lengths count bytes.
-    @CommandField(name = "密钥索引", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+    @Field(name = "密钥索引", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
     private int keyIndex;
 
-    @CommandField(name = "密钥类型", index = 1, maxLength = 1, minLength = 1, codec = KeyTypeCodec.class)
+    @Field(name = "密钥类型", index = 1, maxLength = 1, minLength = 1, codec = KeyTypeCodec.class)
     private KeyManageType keyManageType;
 
-    @CommandField(name = "主账号指示位", index = 2, maxLength = 1, minLength = 1, codec = AccountInputTypeConverter.class)
+    @Field(name = "主账号指示位", index = 2, maxLength = 1, minLength = 1, codec = AccountIndicatorCodec.class)
     private AccountInputType accountInputType;
 
     // Up to 20 bytes, e.g. a 40-character hex hash decodes to exactly 20.
-    @CommandField(name = "主账号/主账号哈希值", index = 3, maxLength = 20, codec = ByteArrayConverter.class)
+    @Field(name = "主账号/主账号哈希值", index = 3, maxLength = 20, codec = ByteArraySerializer.class)
     private byte[] accountData;
 
-    @CommandField(name = "密钥", index = 4, maxLength = 24, codec = ByteArrayConverter.class)
+    @Field(name = "密钥", index = 4, maxLength = 24, codec = ByteArraySerializer.class)
     private byte[] key;
     
-	@CommandField(name = "输入密码", index = 5, maxLength = 14, codec = ByteArrayConverter.class)
+	@Field(name = "输入密码", index = 5, maxLength = 14, codec = ByteArraySerializer.class)
 	private byte[] pinData;
 
     @Override
@@ -82,19 +82,19 @@ public class PinEntryRequest extends PinInputCommandBase
         return new DeviceCommandHandler();
     }
 
-    @ResponseDefinition
-    public static class PinEntryResponse extends CommandResponse
+    @Response
+    public static class PinEntryResponse extends AbstractResponse
     {
-        @CommandField(name = "读卡响应状态", index = 0, maxLength = 1, minLength = 1, codec = ByteArrayConverter.class)
+        @Field(name = "读卡响应状态", index = 0, maxLength = 1, minLength = 1, codec = ByteArraySerializer.class)
         private byte[] readcardstatus;
 
         /**
          * The reply always carries an 8-byte PIN block and a 10-byte KSN.
          */
-        @CommandField(name = "加密后的pinblock", index = 1, maxLength = 8, minLength = 8, codec = ByteArrayConverter.class)
+        @Field(name = "加密后的pinblock", index = 1, maxLength = 8, minLength = 8, codec = ByteArraySerializer.class)
         private byte[] pinblock;
 
-        @CommandField(name = "KSN", index = 2, maxLength = 10, minLength = 10, codec = ByteArrayConverter.class)
+        @Field(name = "KSN", index = 2, maxLength = 10, minLength = 10, codec = ByteArraySerializer.class)
         private byte[] ksn;
 
         public byte[] getReadCardStatus()

@@ -34,9 +34,9 @@ import com.newland.mtype.module.common.pin.WorkingKeyType;
 import com.newland.mtype.module.common.pin.PinModule;
 import com.newland.mtype.module.common.pin.PinKeyPair;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
-import com.newland.mtype.util.HexUtil;
+import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.PinInputCommandBase;
-import com.newland.mtypex.message.CommandResponse;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
@@ -122,7 +122,7 @@ public class PinInputModule extends AbstractObdaRen implements PinModule {
                     + c);
         }
         byte[] checkValue = response.getCheckValue();
-        log.debug("load wk check:" + HexUtil.toHexString(checkValue));
+        log.debug("load wk check:" + ByteUtils.toHexString(checkValue));
         return checkValue;
     }
 
@@ -309,7 +309,7 @@ public class PinInputModule extends AbstractObdaRen implements PinModule {
                     + c);
         }
         byte[] checkValue = response.getCheckValue();
-        log.debug("load mk check:" + HexUtil.toHexString(checkValue));
+        log.debug("load mk check:" + ByteUtils.toHexString(checkValue));
         return checkValue;
     }
 
@@ -342,7 +342,7 @@ public class PinInputModule extends AbstractObdaRen implements PinModule {
                             pinInputEvent = new PinInputEvent(PinInputEvent.NotifyStep.BACKSPACE);
                         } else {
                             DeviceInvokeException exception = new DeviceInvokeException("unknown notification type!"
-                                + HexUtil.toHexString(new byte[]{}));
+                                + ByteUtils.toHexString(new byte[]{}));
                             pinInputEvent = new PinInputEvent(exception);
                         }
                     } else {
