@@ -1,6 +1,7 @@
 package com.newland.terminal;
 
 import com.newland.me.iccard.ICCardModule;
+import com.newland.me.module.light.DefaultIndicatorLight;
 import com.newland.me.pin2.PinInputModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
@@ -17,22 +18,26 @@ import com.newland.mtype.ModuleType;
 import com.newland.mtype.ProgressListener;
 import com.newland.mtype.TransactionHandle;
 import com.newland.mtype.tlv.TlvContainer;
+import com.newland.mtypex.command.DeviceCommand;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
 
 import app.device.DeviceBase;
+import device.module.base.DeviceConnection;
 
 /**
  * Stand-in for the connected terminal: the device context the driver returns, with the SDK's
  * modules built over its executor.
  */
-public class StandInDevice extends DeviceBase {
+public class StandInDevice extends DeviceBase implements DeviceConnection {
 	private final Map<ModuleType, DeviceModule> modules = new EnumMap<ModuleType, DeviceModule>(ModuleType.class);
 	private Date date = new Date();
 	private TlvContainer tlvContainer;
@@ -46,12 +51,23 @@ public class StandInDevice extends DeviceBase {
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
 		modules.put(ModuleType.COMMON_PININPUT, new PinInputModule(this));
+		modules.put(ModuleType.COMMON_INDICATOR_LIGHT, new DefaultIndicatorLight(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {
 			namedModules.put("CASH_BOX", new CashBoxModule(this, context));
 			namedModules.put("USB_SERIAL", new UsbSerialModule(this, context));
 		}
+	}
+
+	@Override
+	public CommandResponse execute(DeviceCommand command) {
+		return executeCommand(command);
+	}
+
+	@Override
+	public CommandResponse execute(DeviceCommand command, long timeout, TimeUnit unit) {
+		return executeCommandTimed(command, timeout, unit);
 	}
 
 	@Override

@@ -128,6 +128,18 @@ public class StandInTerminal {
 		return pinPad;
 	}
 
+	// indicator lights: the mask of lights on, and each blink as {mask, on time, off time}
+	private int lightsOn;
+	private final List<int[]> blinks = new ArrayList<int[]>();
+
+	public int getLightsOn() {
+		return lightsOn;
+	}
+
+	public List<int[]> getBlinks() {
+		return blinks;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -239,6 +251,18 @@ public class StandInTerminal {
 			case 0x1A08:
 			case 0x1A19:
 				return pin(code, in, out);
+			case 0xE601:
+				blinks.add(new int[]{in.u8(), in.u16(), in.u16()});
+				return "00";
+			case 0xE602: {
+				int state = in.u8();
+				int mask = in.u8();
+				if (mask == 0 || state > 2) {
+					return "C1"; // no light named, or an unknown state
+				}
+				lightsOn = state == 0 ? lightsOn & ~mask : state == 1 ? lightsOn | mask : lightsOn ^ mask;
+				return "00";
+			}
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
