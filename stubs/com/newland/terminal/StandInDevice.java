@@ -1,5 +1,6 @@
 package com.newland.terminal;
 
+import com.newland.me.barcode.BarcodeScannerModule;
 import com.newland.me.iccard.ICCardModule;
 import com.newland.me.module.light.DefaultIndicatorLight;
 import com.newland.me.pin2.PinInputModule;
@@ -52,6 +53,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
 		modules.put(ModuleType.COMMON_PININPUT, new PinInputModule(this));
 		modules.put(ModuleType.COMMON_INDICATOR_LIGHT, new DefaultIndicatorLight(this));
+		modules.put(ModuleType.COMMON_BARCODESCANNER, new BarcodeScannerModule(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {

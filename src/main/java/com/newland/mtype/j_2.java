@@ -21,6 +21,10 @@ public interface j_2 extends DeviceModule {
 		return getClass().getSimpleName();
 	}
 
+	default boolean isSdkModule() {
+		return false;
+	}
+
 	default String getExModuleName() {
 		return null;
 	}
