@@ -6,6 +6,7 @@ import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
 import com.newland.mtypex.protocol.CommandResponse;
 import com.newland.mtypex.command.DeviceCommand;
+import com.newland.mtypex.command.PinInputCommandBase;
 import com.newland.mtypex.d.o;
 import com.newland.mtypex.response.AbstractResponse;
 
@@ -44,6 +45,18 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 				return failed(new DeviceRTException(-100, "answer to another command"));
 			}
 			String status = new String(answer, 2, 2);
+			if (command instanceof PinInputCommandBase && ((PinInputCommandBase) command).isCanceled()) {
+				AbstractResponse canceled = ((PinInputCommandBase) command).createResponse();
+				if (canceled == null) {
+					canceled = new AbstractResponse() {
+					};
+				}
+				canceled.setResult(e_2.USER_CANCELED, null);
+				return canceled;
+			}
+			if ("01".equals(status)) {
+				return command.unpackAlternate(Arrays.copyOfRange(answer, 4, answer.length));
+			}
 			if (!"00".equals(status)) {
 				return failed(new DeviceRTException(-Integer.parseInt(status, 16), "device answered " + status));
 			}

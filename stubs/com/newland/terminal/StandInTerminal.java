@@ -140,6 +140,22 @@ public class StandInTerminal {
 		return blinks;
 	}
 
+	// keyboard: the keys the user presses next, in order (Enter 0x0D, Cancel 0x1B,
+	// Backspace 0x08), and the prompt last shown for an input
+	private final java.util.ArrayDeque<Byte> keys = new java.util.ArrayDeque<Byte>();
+	private String prompt;
+
+	/** The user presses these keys: characters, '\r' for Enter, 0x1B for Cancel, '\b' for Backspace. */
+	public void pressKeys(String typed) {
+		for (byte b : typed.getBytes()) {
+			keys.add(b);
+		}
+	}
+
+	public String getPrompt() {
+		return prompt;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -263,6 +279,20 @@ public class StandInTerminal {
 				lightsOn = state == 0 ? lightsOn & ~mask : state == 1 ? lightsOn | mask : lightsOn ^ mask;
 				return "00";
 			}
+			case 0xB101:
+			case 0xB102: {
+				if (code == 0xB102) {
+					in.fixed(4); // timeout in ms
+				}
+				Byte key = keys.poll();
+				if (key == null) {
+					return "C2"; // no key within the time
+				}
+				out.write(key);
+				return "00";
+			}
+			case 0xB103:
+				return keyInput(in, out);
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
@@ -724,6 +754,42 @@ public class StandInTerminal {
 		write(out, code.getBytes());
 		var(out, data);
 		return "00";
+	}
+
+	private String keyInput(Reader in, ByteArrayOutputStream out) {
+		in.fixed(4); // timeout in ms
+		in.u8(); // input mode
+		int minLen = in.u8();
+		int maxLen = in.u8();
+		in.u8(); // display type
+		prompt = new String(in.var(), GBK);
+		StringBuilder typed = new StringBuilder(new String(in.var(), GBK));
+		while (true) {
+			Byte key = keys.poll();
+			if (key == null) {
+				return "C2";
+			}
+			if (key == 0x1B) {
+				out.write(6); // cancel
+				var(out, new byte[0]);
+				out.write(key);
+				return "00";
+			}
+			if (key == '\b') {
+				if (typed.length() > 0) {
+					typed.setLength(typed.length() - 1);
+				}
+			} else if (key == '\r') {
+				if (typed.length() >= minLen) {
+					out.write(0);
+					var(out, typed.toString().getBytes(GBK));
+					out.write(key);
+					return "00";
+				}
+			} else if (typed.length() < maxLen) {
+				typed.append((char) key.byteValue());
+			}
+		}
 	}
 
 	private static boolean isKeyA(int mode) {

@@ -21,6 +21,14 @@ public interface j_2 extends DeviceModule {
 		return getClass().getSimpleName();
 	}
 
+	default String getTypeName() {
+		return getName();
+	}
+
+	default boolean isSupported() {
+		return isAvailable();
+	}
+
 	default boolean isSdkModule() {
 		return false;
 	}

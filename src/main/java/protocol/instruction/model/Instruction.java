@@ -33,6 +33,9 @@ public final class Instruction {
 		Class<?> response() default void.class;
 
 		Class<?> responseClass() default void.class;
+
+		/** Response of the intermediate answers, marked with the answer status "01". */
+		Class<?> alternateResponse() default void.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)

@@ -1,22 +1,21 @@
 package com.newland.me.keyboard;
 
 import com.newland.me.command.DefaultResponse;
-import com.newland.me.command.codec.ByteArrayConverter;
-import com.newland.me.command.codec.ByteConverter;
-import com.newland.me.command.codec.DispTypeConverter;
-import com.newland.me.command.codec.IntCodec;
-import com.newland.me.command.codec.IntConverter;
-import com.newland.me.command.codec.StringConverter;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.ByteSerializer;
+import com.newland.c.a.serializer.DispTypeSerializer;
+import com.newland.c.a.serializer.FourByteIntegerSerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.StringSerializer;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.lcd.DispType;
 import com.newland.mtypex.command.PinInputCommandBase;
 import com.newland.mtypex.response.AbstractAlternateResponse;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
-import app.device.protocol.Message.Response;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -28,25 +27,25 @@ public class KeyInputRequest extends PinInputCommandBase {
 	public static final int INPUT_MODE_3=3;
 	public static final int INPUT_MODE_4=4;
 	
-	@Field(description="", index=0, maxLength=4, minLength=4, codec=IntConverter.class)
+	@Field(description="", index=0, maxLength=4, minLength=4, codec=FourByteIntegerSerializer.class)
 	private int timeout;
 	
-	@Field(description="", index=1, maxLength=1, minLength=1, codec=IntCodec.class)
+	@Field(description="", index=1, maxLength=1, minLength=1, codec=IntegerSerializer.class)
 	private int inputMode;
 	
-	@Field(description="字符输入最小长度",index=2, maxLength=1, minLength=1,codec=IntCodec.class)
+	@Field(description="字符输入最小长度",index=2, maxLength=1, minLength=1,codec=IntegerSerializer.class)
 	private int minLength;
 	
-	@Field(description="字符输入最大长度",index=3, maxLength=1, minLength=1,codec=IntCodec.class)
+	@Field(description="字符输入最大长度",index=3, maxLength=1, minLength=1,codec=IntegerSerializer.class)
 	private int maxLength;
 	
-	@Field(description="首行显示内容格式",index=4, maxLength=1, minLength=1,codec=DispTypeConverter.class)
+	@Field(description="首行显示内容格式",index=4, maxLength=1, minLength=1,codec=DispTypeSerializer.class)
 	private DispType firstLineFormat;
 	
-	@Field(description="首行显示内容", index=5, maxLength=20, codec=StringConverter.class)
+	@Field(description="首行显示内容", index=5, maxLength=20, codec=StringSerializer.class)
 	private String firstLineContent;
 	
-	@Field(description="", index=6, maxLength=512, codec=StringConverter.class)
+	@Field(description="", index=6, maxLength=512, codec=StringSerializer.class)
 	private String defaultContent;
 
 	/**
@@ -69,21 +68,21 @@ public class KeyInputRequest extends PinInputCommandBase {
     }
 
 	@Override
-	public Response createResponse() {
+	public AbstractResponse createResponse() {
 		return new DefaultResponse();
 	}
 	
 	
-	@Reply
+	@Response
 	public static class KeyInputResponse extends AbstractResponse{
 		
-		@Field(description="返回的功能键", index=0, maxLength=1, minLength=1, codec=ByteConverter.class)
+		@Field(description="返回的功能键", index=0, maxLength=1, minLength=1, codec=ByteSerializer.class)
 		private byte keyCode;
 		
-		@Field(description="返回当前实际按键值", index=2, maxLength=1, minLength=1, codec=ByteConverter.class)
+		@Field(description="返回当前实际按键值", index=2, maxLength=1, minLength=1, codec=ByteSerializer.class)
 		private byte keyValue;
 		
-		@Field(description="", index=1, maxLength=512, codec=ByteArrayConverter.class)
+		@Field(description="", index=1, maxLength=512, codec=ByteArraySerializer.class)
 		private byte[] data;
 		
 		public byte getFunctionKey(){
@@ -106,7 +105,7 @@ public class KeyInputRequest extends PinInputCommandBase {
 			if(data == null)
 				return null;
 			try {
-				return new String(data,"");
+				return new String(data,"GBK");
 			} catch (UnsupportedEncodingException e) {
 				throw new DeviceRTException(-100, "encoding failed!", e);
 			}
@@ -119,15 +118,15 @@ public class KeyInputRequest extends PinInputCommandBase {
 		
 	}
 	
-	@Reply
+	@Response
 	public static class FunctionKeyResponse extends AbstractAlternateResponse{
-		@Field(description="返回的功能键", index=0, maxLength=1, minLength=1, codec=ByteConverter.class)
+		@Field(description="返回的功能键", index=0, maxLength=1, minLength=1, codec=ByteSerializer.class)
 		private byte functionKey;
 		
-		@Field(description="", index=1, maxLength=512, codec=ByteArrayConverter.class)
+		@Field(description="", index=1, maxLength=512, codec=ByteArraySerializer.class)
 		private byte[] data;
 		
-		@Field(description="返回当前实际按键值", index=2, maxLength=1, minLength=1, codec=ByteConverter.class)
+		@Field(description="返回当前实际按键值", index=2, maxLength=1, minLength=1, codec=ByteSerializer.class)
 		private Byte keyValue;
 		
 		public byte getFunctionKey(){
@@ -150,7 +149,7 @@ public class KeyInputRequest extends PinInputCommandBase {
 			if(keyValue == null)
 				return null;
 			try {
-				return new String(new byte[]{keyValue},"");
+				return new String(new byte[]{keyValue},"GBK");
 			} catch (UnsupportedEncodingException e) {
 				throw new DeviceRTException(-100, "encoding failed!", e);
 			}

@@ -11,7 +11,7 @@ import com.newland.mtype.log.Logger2;
 import com.newland.mtype.log.LoggerFactory;
 import com.newland.mtype.module.common.lcd.DispType;
 import com.newland.mtypex.command.PinInputCommandBase;
-import com.newland.mtypex.message.CommandResponse;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;

@@ -1,12 +1,15 @@
 package com.newland.mtype.event;
 
 import com.newland.mtype.DeviceContext;
-import com.newland.mtype.ProcessState;
 
 /**
  * An event that ends a device process, with its state and, on failure, the cause.
  */
 public abstract class AbstractProcessDeviceEvent extends AbstractDeviceEvent {
+	public enum ProcessState {
+		SUCCESS, PROCESSING, FAILED, USER_CANCELED
+	}
+
 	private final ProcessState processState;
 	private final Throwable exception;
 

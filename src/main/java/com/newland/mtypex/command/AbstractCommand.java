@@ -39,7 +39,15 @@ public abstract class AbstractCommand implements DeviceCommand {
 	@Override
 	public CommandResponse unpack(byte[] body) {
 		Instruction.Command cmd = getClass().getAnnotation(Instruction.Command.class);
-		Class<?> respClass = cmd.response() != void.class ? cmd.response() : cmd.responseClass();
+		return unpack(cmd.response() != void.class ? cmd.response() : cmd.responseClass(), body);
+	}
+
+	@Override
+	public CommandResponse unpackAlternate(byte[] body) {
+		return unpack(getClass().getAnnotation(Instruction.Command.class).alternateResponse(), body);
+	}
+
+	private CommandResponse unpack(Class<?> respClass, byte[] body) {
 		if (respClass == void.class) {
 			return null;
 		}

@@ -12,4 +12,7 @@ public interface DeviceCommand {
 	byte[] pack();
 
 	CommandResponse unpack(byte[] body);
+
+	/** Decodes an intermediate answer into the command's alternate response. */
+	CommandResponse unpackAlternate(byte[] body);
 }

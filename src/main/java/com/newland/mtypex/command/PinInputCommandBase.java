@@ -1,5 +1,7 @@
 package com.newland.mtypex.command;
 
+import com.newland.mtypex.response.AbstractResponse;
+
 import protocol.instruction.model.Instruction;
 
 /**
@@ -25,6 +27,11 @@ public abstract class PinInputCommandBase extends AbstractCommand {
 
 	public int getCancelCode() {
 		return cancelCode;
+	}
+
+	/** The answer the command ends with when it is cancelled; null leaves it to the executor. */
+	public AbstractResponse createResponse() {
+		return null;
 	}
 
 	public Instruction.CommandHandler getCommandHandler() {

@@ -1,6 +1,5 @@
 package com.newland.mtype.module.common.pin;
 
-import com.newland.mtype.ProcessState;
 import com.newland.mtype.event.AbstractProcessDeviceEvent;
 
 /**

@@ -1,5 +1,0 @@
-package com.newland.mtype;
-
-public enum ProcessState {
-	SUCCESS, PROCESSING, FAILED, USER_CANCELED
-}
