@@ -7,6 +7,7 @@ import com.newland.me.module.light.DefaultIndicatorLight;
 import com.newland.me.pin2.PinInputModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
+import com.newland.me.security.CommonSecurityModule;
 import com.newland.me.rfcard2.RfCardReaderImpl;
 import com.newland.me.r.cashbox.CashBoxModule;
 import com.newland.me.serial.UsbSerialModule;
@@ -56,6 +57,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_INDICATOR_LIGHT, new DefaultIndicatorLight(this));
 		modules.put(ModuleType.COMMON_BARCODESCANNER, new BarcodeScannerModule(this));
 		modules.put(ModuleType.COMMON_KEYBOARD, new KeyboardModule(this));
+		modules.put(ModuleType.COMMON_SECURITY, new CommonSecurityModule(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		if (context != null) {

@@ -35,6 +35,12 @@ public class StandInPinPad {
 		return pin;
 	}
 
+	/** Drops every key, as a reset to the factory state does. */
+	void clear() {
+		java.util.Arrays.fill(mainKeys, null);
+		workingKeys.clear();
+	}
+
 	byte[] mainKey(int index) {
 		return mainKeys[index];
 	}

@@ -156,6 +156,32 @@ public class StandInTerminal {
 		return prompt;
 	}
 
+	// security module: RSA key pair, application name, security switch
+	private java.security.KeyPair securityKeys;
+	private String appName;
+	private boolean securityEnabled = true;
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public boolean isSecurityEnabled() {
+		return securityEnabled;
+	}
+
+	private java.security.KeyPair securityKeys() {
+		if (securityKeys == null) {
+			try {
+				java.security.KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
+				gen.initialize(1024);
+				securityKeys = gen.generateKeyPair();
+			} catch (java.security.GeneralSecurityException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return securityKeys;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -293,6 +319,16 @@ public class StandInTerminal {
 			}
 			case 0xB103:
 				return keyInput(in, out);
+			case 0xF101:
+			case 0xF103:
+			case 0xF104:
+			case 0xF105:
+			case 0xF106:
+			case 0xF107:
+			case 0xF108:
+			case 0xF109:
+			case 0xF10A:
+				return security(code, in, out);
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
@@ -789,6 +825,96 @@ public class StandInTerminal {
 			} else if (typed.length() < maxLen) {
 				typed.append((char) key.byteValue());
 			}
+		}
+	}
+
+	private String security(int code, Reader in, ByteArrayOutputStream out) {
+		switch (code) {
+			case 0xF101:
+				var(out, "N900-SM".getBytes());
+				return "00";
+			case 0xF103: // certificate: the module's RSA public key
+				in.var();
+				var(out, "RSA".getBytes());
+				var(out, securityKeys().getPublic().getEncoded());
+				return "00";
+			case 0xF104:
+				var(out, securityKeys().getPublic().getEncoded());
+				return "00";
+			case 0xF105: { // certified info: signature over challenge || CSN, and the CSN
+				int model = in.u8();
+				byte[] challenge = in.var();
+				try {
+					java.security.Signature sig = java.security.Signature.getInstance(model == 0 ? "SHA1withRSA" : "SHA256withRSA");
+					sig.initSign(securityKeys().getPrivate());
+					sig.update(challenge);
+					sig.update(csn);
+					var(out, sig.sign());
+				} catch (java.security.GeneralSecurityException e) {
+					return "D1";
+				}
+				var(out, csn);
+				return "00";
+			}
+			case 0xF106: { // step 1 with main key input1: random and its encryption
+				in.u8();
+				int mode = in.u8();
+				byte[] key = pinPad.mainKey(in.u8());
+				in.u8();
+				if (mode != 1) {
+					out.write(1); // FAILED
+					var(out, new byte[0]);
+					var(out, new byte[0]);
+				} else if (key == null) {
+					out.write(2); // KEY_NOT_FOUND
+					var(out, new byte[0]);
+					var(out, new byte[0]);
+				} else {
+					byte[] r = new byte[8];
+					random.nextBytes(r);
+					out.write(0);
+					var(out, r);
+					var(out, StandInPinPad.tdes(key, r, true));
+				}
+				return "00";
+			}
+			case 0xF107: { // type, mode, key type, key index, random, encrypted random, control
+				int type = in.u8();
+				int mode = in.u8();
+				int keyType = in.u8();
+				int keyIndex = in.u8();
+				byte[] r = in.var();
+				byte[] given = in.var();
+				in.var();
+				byte[] key = keyType == 0 ? pinPad.mainKey(keyIndex) : pinPad.workingKey(keyType - 1, keyIndex);
+				if (key == null) {
+					out.write(2);
+					var(out, new byte[0]);
+					return "00";
+				}
+				byte[] expected = StandInPinPad.crypt(key, mode == 0 ? 0x02 : 0x03, r, null);
+				if (type == 1) { // internal: the module shows it holds the key
+					out.write(0);
+					var(out, expected);
+				} else {
+					out.write(Arrays.equals(expected, given) ? 0 : 1);
+					var(out, new byte[0]);
+				}
+				return "00";
+			}
+			case 0xF108:
+				if (in.u8() == 4) {
+					appName = new String(in.var(), GBK);
+				}
+				return "00";
+			case 0xF109:
+				securityEnabled = in.u8() == 1;
+				return "00";
+			default: // 0xF10A reset to the factory state
+				pinPad.clear();
+				appName = null;
+				securityEnabled = true;
+				return "00";
 		}
 	}
 

@@ -21,8 +21,9 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
         this.codec = codec;
     }
 
-    protected CommandResponse executeSync(DeviceCommand command) {
-        return super.execute(this.codec, command);
+    @SuppressWarnings("unchecked")
+    protected <T extends CommandResponse> T executeSync(DeviceCommand<T> command) {
+        return (T) super.execute(this.codec, command);
     }
 
     /**

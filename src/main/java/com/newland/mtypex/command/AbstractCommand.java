@@ -20,7 +20,7 @@ import protocol.instruction.model.Instruction;
  * Base of the commands: the code and response class come from {@link Instruction.Command}, the
  * packet from the fields marked {@link Instruction.Field}, in the order of their index.
  */
-public abstract class AbstractCommand implements DeviceCommand {
+public abstract class AbstractCommand<R extends CommandResponse> implements DeviceCommand<R> {
 
 	@Override
 	public byte[] getCode() {

@@ -4,9 +4,9 @@ import com.newland.mtypex.protocol.CommandResponse;
 
 /**
  * A command sent to the device: its two code bytes, its packed fields, and how the device's
- * answer becomes its response.
+ * answer becomes its response ({@code R}).
  */
-public interface DeviceCommand {
+public interface DeviceCommand<R extends CommandResponse> {
 	byte[] getCode();
 
 	byte[] pack();
