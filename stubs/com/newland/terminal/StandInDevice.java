@@ -3,6 +3,7 @@ package com.newland.terminal;
 import com.newland.me.barcode.BarcodeScannerModule;
 import com.newland.me.iccard.ICCardModule;
 import com.newland.me.keyboard2.KeyboardModule;
+import com.newland.me.module.lcd.DefaultLcdModule;
 import com.newland.me.module.light.DefaultIndicatorLight;
 import com.newland.me.pin2.PinInputModule;
 import com.newland.me.printer.ThermalPrinter;
@@ -55,6 +56,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
 		modules.put(ModuleType.COMMON_PININPUT, new PinInputModule(this));
 		modules.put(ModuleType.COMMON_INDICATOR_LIGHT, new DefaultIndicatorLight(this));
+		modules.put(ModuleType.COMMON_LCD, new DefaultLcdModule(this));
 		modules.put(ModuleType.COMMON_BARCODESCANNER, new BarcodeScannerModule(this));
 		modules.put(ModuleType.COMMON_KEYBOARD, new KeyboardModule(this));
 		modules.put(ModuleType.COMMON_SECURITY, new CommonSecurityModule(this));

@@ -182,6 +182,37 @@ public class StandInTerminal {
 		return securityKeys;
 	}
 
+	// screen: 4 text lines of 16 columns on 128 x 64 dots, backlight, drawing (shown at once or
+	// at the next flush), named content groups, the menu loaded for launching, settings
+	private final String[] screen = {"", "", "", ""};
+	private boolean backlight;
+	private int dispType;
+	private boolean manualFlush;
+	private final List<String> drawn = new ArrayList<String>();
+	private final List<String> pendingDraws = new ArrayList<String>();
+	private final Map<String, List<String>> contents = new java.util.LinkedHashMap<String, List<String>>();
+	private List<String[]> loadedMenu;
+	private int contrast = 32;
+	private int backlightSeconds = 30;
+
+	/** The text lines on the screen, top first. */
+	public List<String> getScreen() {
+		return Arrays.asList(screen.clone());
+	}
+
+	public boolean isBacklightOn() {
+		return backlight;
+	}
+
+	/** Items drawn and shown, as "T x,y text", "B x,y wxh" or "R x,y wxh[ filled]". */
+	public List<String> getDrawn() {
+		return drawn;
+	}
+
+	public Map<String, List<String>> getContents() {
+		return contents;
+	}
+
 	/** Lines printed so far, in order. */
 	public List<String> getPrintedLines() {
 		return printedLines;
@@ -329,6 +360,26 @@ public class StandInTerminal {
 			case 0xF109:
 			case 0xF10A:
 				return security(code, in, out);
+			case 0xA201:
+			case 0xA202:
+			case 0xA203:
+			case 0xA204:
+			case 0xA205:
+			case 0xA206:
+			case 0xA207:
+			case 0xA208:
+			case 0xA209:
+			case 0xA20A:
+			case 0xA20B:
+			case 0xA20C:
+			case 0xA20D:
+			case 0xA20E:
+			case 0xA20F:
+			case 0xA210:
+			case 0xA211:
+			case 0xA212:
+			case 0xA213:
+				return lcd(code, in, out);
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
@@ -916,6 +967,171 @@ public class StandInTerminal {
 				securityEnabled = true;
 				return "00";
 		}
+	}
+
+	private String lcd(int code, Reader in, ByteArrayOutputStream out) {
+		switch (code) {
+			case 0xA201:
+				Arrays.fill(screen, "");
+				return "00";
+			case 0xA202: {
+				Arrays.fill(screen, "");
+				String[] lines = new String(in.var(), GBK).split("\n");
+				for (int i = 0; i < lines.length && i < screen.length; i++) {
+					screen[i] = fit(lines[i]);
+				}
+				return "00";
+			}
+			case 0xA203: {
+				String text = new String(in.var(), GBK);
+				int line = in.u8();
+				if (line >= screen.length) {
+					return "C3"; // no such line
+				}
+				screen[line] = fit(text);
+				return "00";
+			}
+			case 0xA204:
+				backlight = in.u8() == 1;
+				return "00";
+			case 0xA205:
+				dispType = in.u8();
+				return "00";
+			case 0xA206:
+				manualFlush = in.u8() == 1;
+				return "00";
+			case 0xA207:
+				drawn.addAll(pendingDraws);
+				pendingDraws.clear();
+				return "00";
+			case 0xA208:
+				write(out, new byte[]{0, (byte) 128, 0, 64, (byte) screen.length, 16});
+				return "00";
+			case 0xA209:
+				write(out, new byte[]{0, 1, 9});
+				return "00";
+			case 0xA20A:
+				write(out, new byte[]{(byte) contrast, (byte) (backlightSeconds >> 8), (byte) backlightSeconds});
+				return "00";
+			case 0xA20B:
+				contrast = in.u8();
+				backlightSeconds = in.u16();
+				return "00";
+			case 0xA20C:
+				return draw("T " + in.u16() + "," + in.u16() + " " + new String(in.var(), GBK));
+			case 0xA20D: {
+				int x = in.u16(), y = in.u16(), w = in.u16(), h = in.u16();
+				if (in.var().length != (w + 7) / 8 * h) {
+					return "C4"; // bitmap size does not match
+				}
+				return draw("B " + x + "," + y + " " + w + "x" + h);
+			}
+			case 0xA20E: {
+				int x = in.u16(), y = in.u16(), w = in.u16(), h = in.u16();
+				return draw("R " + x + "," + y + " " + w + "x" + h + (in.u8() == 1 ? " filled" : ""));
+			}
+			case 0xA20F: {
+				Reader c = new Reader(in.var(), 0);
+				String name = text(c);
+				List<String> lines = new ArrayList<String>();
+				for (int n = c.u8(); n > 0; n--) {
+					lines.add(text(c));
+				}
+				int op = in.u8();
+				if (op == 1 && !contents.containsKey(name)) {
+					return "C5"; // no such content shown
+				}
+				if (op == 2) {
+					contents.remove(name);
+				} else {
+					contents.put(name, lines);
+				}
+				return "00";
+			}
+			case 0xA210:
+			case 0xA211: {
+				byte[] menuBytes = in.var();
+				List<String[]> menu = menu(menuBytes);
+				int result = menu.size() - 1 > 9 ? 1 : 0;
+				if (code == 0xA211) {
+					byte[] key = pinPad.workingKey(StandInPinPad.MAC_KEY, in.u8());
+					in.var();
+					byte[] mac = in.var();
+					if (key == null || !Arrays.equals(StandInPinPad.mac(1, key, menuBytes), mac)) {
+						result = 2; // MAC_ERROR
+					}
+				}
+				if (result == 0) {
+					loadedMenu = menu;
+				}
+				out.write(result);
+				return "00";
+			}
+			case 0xA212: {
+				List<String[]> menu = menu(in.var());
+				int[] choice = choose(menu);
+				out.write(choice[0]);
+				out.write(choice[1]);
+				return "00";
+			}
+			default: { // 0xA213 launch the loaded menu
+				if (loadedMenu == null) {
+					out.write(2);
+					var(out, new byte[0]);
+					return "00";
+				}
+				int[] choice = choose(loadedMenu);
+				out.write(choice[0]);
+				var(out, choice[0] == 0 ? loadedMenu.get(choice[1] + 1)[0].getBytes(GBK) : new byte[0]);
+				return "00";
+			}
+		}
+	}
+
+	/** Shows a menu and takes a key: {0, index} for an entry, {1, 0} for Cancel, {4, 0} when no key comes. */
+	private int[] choose(List<String[]> menu) {
+		Arrays.fill(screen, "");
+		screen[0] = fit(menu.get(0)[0]);
+		for (int i = 1; i < menu.size() && i < screen.length; i++) {
+			screen[i] = fit(i + "." + menu.get(i)[1]);
+		}
+		while (true) {
+			Byte key = keys.poll();
+			if (key == null) {
+				return new int[]{4, 0};
+			}
+			if (key == 0x1B) {
+				return new int[]{1, 0};
+			}
+			int index = key - '1';
+			if (index >= 0 && index < menu.size() - 1) {
+				return new int[]{0, index};
+			}
+		}
+	}
+
+	/** Parses a menu: entry 0 holds the title, the others {code, text}. */
+	private static List<String[]> menu(byte[] bytes) {
+		Reader m = new Reader(bytes, 0);
+		List<String[]> menu = new ArrayList<String[]>();
+		menu.add(new String[]{text(m)});
+		for (int n = m.u8(); n > 0; n--) {
+			menu.add(new String[]{text(m), text(m)});
+		}
+		return menu;
+	}
+
+	private static String text(Reader r) {
+		return new String(r.fixed(r.u8()), GBK);
+	}
+
+	private String draw(String item) {
+		(manualFlush ? pendingDraws : drawn).add(item);
+		return "00";
+	}
+
+	private static String fit(String line) {
+		return line.length() > 16 ? line.substring(0, 16) : line;
 	}
 
 	private static boolean isKeyA(int mode) {

@@ -37,7 +37,6 @@ public class AuthenticateCommand extends AbstractCommand<AuthenticateCommand.Aut
 		this.input2 = input2;
 	}
 
-
 	@Response
 	public static class AuthenticateResponse extends AbstractResponse {
 		@Field(name = "resultCode", index = 0, maxLen = 1, minLen = 1, codec = Codecs.ResultCodeCodec.class)

@@ -51,7 +51,6 @@ public class AuthenticationCommand extends AbstractCommand<AuthenticationCommand
 		this.controlData = controlData;
 	}
 
-
 	@Response
 	public static class AuthenticationResponse extends AbstractResponse {
 		@Field(name = "resultCode", index = 0, maxLen = 1, minLen = 1, codec = Codecs.ResultCodeCodec.class)

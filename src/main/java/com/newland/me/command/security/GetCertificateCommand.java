@@ -22,7 +22,6 @@ public class GetCertificateCommand extends AbstractCommand<GetCertificateCommand
 		this.type = type;
 	}
 
-
 	@Response
 	public static class GetCertificateResponse extends AbstractResponse {
 		@Field(name = "name", index = 0, maxLen = 64, codec = StringSerializer.class)

@@ -27,7 +27,6 @@ public class GetCertifiedInfoCommand extends AbstractCommand<GetCertifiedInfoCom
 		this.signature = signature;
 	}
 
-
 	@Response
 	public static class GetCertifiedInfoResponse extends AbstractResponse {
 		@Field(name = "certifiedInfo", index = 0, maxLen = 1024, codec = ByteArraySerializer.class)

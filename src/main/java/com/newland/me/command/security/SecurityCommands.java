@@ -28,7 +28,6 @@ public class SecurityCommands extends AbstractCommand<SecurityCommands.StateResp
 		return new SecurityCommands((byte) 0);
 	}
 
-
 	@Response
 	public static class StateResponse extends AbstractResponse {
 	}

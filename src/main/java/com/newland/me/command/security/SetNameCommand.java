@@ -25,7 +25,6 @@ public class SetNameCommand extends AbstractCommand<SetNameCommand.SetNameRespon
 		this.name = name;
 	}
 
-
 	@Response
 	public static class SetNameResponse extends AbstractResponse {
 	}
