@@ -1,6 +1,7 @@
 package com.newland.terminal;
 
 import com.newland.me.barcode.BarcodeScannerModule;
+import com.newland.me.file.FileModule;
 import com.newland.me.iccard.ICCardModule;
 import com.newland.me.keyboard2.KeyboardModule;
 import com.newland.me.module.lcd.DefaultLcdModule;
@@ -62,6 +63,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_SECURITY, new CommonSecurityModule(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
+		namedModules.put("FILE_SYSTEM", new FileModule(this, this));
 		if (context != null) {
 			namedModules.put("CASH_BOX", new CashBoxModule(this, context));
 			namedModules.put("USB_SERIAL", new UsbSerialModule(this, context));

@@ -65,6 +65,11 @@ public class StandInTerminal {
 	private final Map<String, byte[]> fileContent = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> dataItems = new HashMap<String, byte[]>();
 
+	// file system: the same file store, 64 KB, and the files open by handle
+	private static final int FILE_SPACE = 65536;
+	private final Map<Integer, String> openFiles = new HashMap<Integer, String>();
+	private int nextHandle = 1;
+
 	public byte[] getFileContent(String name) {
 		return fileContent.get(name);
 	}
@@ -380,6 +385,68 @@ public class StandInTerminal {
 			case 0xA212:
 			case 0xA213:
 				return lcd(code, in, out);
+			case 0xE701: {
+				int used = 0;
+				for (byte[] f : fileContent.values()) {
+					used += f.length;
+				}
+				write(out, u32bytes(FILE_SPACE - used));
+				write(out, u32bytes(fileContent.size()));
+				return "00";
+			}
+			case 0xE702:
+				out.write(fileContent.containsKey(str(in.var())) ? 1 : 0);
+				return "00";
+			case 0xE703: {
+				String from = str(in.var());
+				String to = str(in.var());
+				if (!fileContent.containsKey(from) || fileContent.containsKey(to)) {
+					return "A3";
+				}
+				fileContent.put(to, fileContent.remove(from));
+				if (fileConfig.containsKey(from)) {
+					fileConfig.put(to, fileConfig.remove(from));
+				}
+				return "00";
+			}
+			case 0xE704:
+				return fileContent.remove(str(in.var())) == null ? "A3" : "00";
+			case 0xE705: {
+				String name = str(in.var());
+				if (!fileContent.containsKey(name)) {
+					fileContent.put(name, new byte[0]);
+				}
+				openFiles.put(nextHandle, name);
+				out.write(nextHandle++);
+				return "00";
+			}
+			case 0xE706:
+			case 0xE707:
+			case 0xE708:
+			case 0xE709: {
+				String name = openFiles.get(in.u8());
+				if (name == null) {
+					return "A5"; // not an open handle
+				}
+				byte[] content = fileContent.get(name);
+				if (code == 0xE708) {
+					write(out, u32bytes(content.length));
+				} else if (code == 0xE709) {
+					openFiles.values().remove(name);
+				} else {
+					int position = (int) u32(in.fixed(4));
+					if (code == 0xE706) {
+						int len = (int) u32(in.fixed(4));
+						var(out, Arrays.copyOfRange(content, Math.min(position, content.length), Math.min(content.length, position + len)));
+					} else {
+						byte[] data = in.var();
+						byte[] updated = Arrays.copyOf(content, Math.max(content.length, position + data.length));
+						System.arraycopy(data, 0, updated, position, data.length);
+						fileContent.put(name, updated);
+					}
+				}
+				return "00";
+			}
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";

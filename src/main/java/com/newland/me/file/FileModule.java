@@ -8,17 +8,17 @@ import com.newland.me.cmd.file.RenameFileCommand;
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.file.FileHandle;
 import com.newland.mtype.file.FileSystem;
-import com.newland.mtypex.command.CommandExecutor;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
+import device.module.base.DeviceConnection;
 
 import java.nio.channels.FileChannel;
 
 public class FileModule extends AbstractObdaRen implements FileSystem {
-    private CommandExecutor executor;
+    private DeviceConnection executor;
 
-    public FileModule(DeviceBase deviceBase, CommandExecutor executor) {
+    public FileModule(DeviceBase deviceBase, DeviceConnection executor) {
         super(deviceBase);
         this.executor = executor;
     }
