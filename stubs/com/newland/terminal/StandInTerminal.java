@@ -128,6 +128,18 @@ public class StandInTerminal {
 	}
 
 	private final StandInPinPad pinPad = new StandInPinPad();
+	// the external PIN pad (PP60) the terminal passes its 0xE8 commands to, and its line settings
+	private final StandInPinPad externalPad = new StandInPinPad();
+	private int[] externalPadLine = {9, 0, 0, 0};
+
+	public StandInPinPad getExternalPinPad() {
+		return externalPad;
+	}
+
+	/** {baud rate, data bits, parity, stop bits} as coded by the set-baud-rate command. */
+	public int[] getExternalPadLine() {
+		return externalPadLine.clone();
+	}
 
 	public StandInPinPad getPinPad() {
 		return pinPad;
@@ -447,6 +459,15 @@ public class StandInTerminal {
 				}
 				return "00";
 			}
+			case 0xE801:
+			case 0xE802:
+			case 0xE803:
+			case 0xE804:
+			case 0xE805:
+			case 0xE806:
+			case 0xE807:
+			case 0xE808:
+				return externalPad(code, in, out);
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";
@@ -901,6 +922,80 @@ public class StandInTerminal {
 			}
 			default: // 1A05 DUKPT key, 1A06 public key, 1A19 PIN block with given PIN: not kept
 				return "FE";
+		}
+	}
+
+	private String externalPad(int code, Reader in, ByteArrayOutputStream out) {
+		switch (code) {
+			case 0xE801: {
+				int index = in.u8();
+				return answer(out, "00", externalPad.loadMainKey(index, in.var(), -1));
+			}
+			case 0xE802: {
+				int type = in.u8() % 0x10 - 1;
+				int mk = in.u8();
+				int wk = in.u8();
+				byte[] cv = externalPad.loadWorkingKey(type, mk, wk, in.var());
+				return cv == null ? answer(out, "02", new byte[0]) : answer(out, "00", cv);
+			}
+			case 0xE803: {
+				int algorithm = in.u8();
+				in.u8();
+				byte[] key = externalPad.workingKey(StandInPinPad.MAC_KEY, in.u8());
+				byte[] data = in.var();
+				if (key == null) {
+					return "A4";
+				}
+				var(out, StandInPinPad.mac(algorithm, key, data));
+				return "00";
+			}
+			case 0xE804:
+			case 0xE805: {
+				in.u8();
+				int mode = in.u8();
+				byte[] data = in.var();
+				byte[] iv = in.var();
+				byte[] key = externalPad.workingKey(StandInPinPad.DATA_KEY, in.u8());
+				if (key == null || data.length % 8 != 0) {
+					return "A4";
+				}
+				var(out, StandInPinPad.crypt(key, mode, data, iv));
+				return "00";
+			}
+			case 0xE806: {
+				byte[] r = new byte[in.u8()];
+				random.nextBytes(r);
+				var(out, r);
+				var(out, new byte[0]);
+				return "00";
+			}
+			case 0xE807:
+				externalPadLine = new int[]{in.u8(), in.u8(), in.u8(), in.u8()};
+				return "00";
+			default: { // PIN entry: key index, key type, account type, account, max length, ...
+				byte[] key = externalPad.workingKey(StandInPinPad.PIN_KEY, in.u8());
+				in.u8();
+				int accountType = in.u8();
+				String account = new String(in.var(), GBK);
+				int maxLen = in.u8();
+				String pin = externalPad.takeTypedPin();
+				if (pin == null) {
+					out.write(0x06); // the user cancelled
+					out.write(0);
+					var(out, new byte[0]);
+					return "00";
+				}
+				if (key == null) {
+					return "A4";
+				}
+				if (pin.length() > maxLen) {
+					pin = pin.substring(0, maxLen);
+				}
+				out.write(0);
+				out.write(pin.length());
+				var(out, StandInPinPad.pinBlock(key, pin, accountType == 1 ? account : null));
+				return "00";
+			}
 		}
 	}
 

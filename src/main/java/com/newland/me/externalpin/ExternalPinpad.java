@@ -17,7 +17,7 @@ import com.newland.mtype.ModuleType;
 import com.newland.mtype.ProcessTimeoutException;
 import com.newland.mtype.event.DeviceEvent;
 import com.newland.mtype.event.EventListener;
-import com.newland.mtype.log.Logger;
+import com.newland.mtype.log.Logger2;
 import com.newland.mtype.log.LoggerFactory;
 import com.newland.mtype.module.common.externalPin.BaudrateType;
 import com.newland.mtype.module.common.externalPin.DataBitType;
@@ -34,9 +34,8 @@ import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.module.common.pin.StopBitType;
 import com.newland.mtype.module.common.pin.WorkingKeyType;
 import com.newland.mtype.util.ByteUtils;
-import com.newland.mtype.util.HexUtil;
-import com.newland.mtypex.command.CommandResponse;
-import com.newland.mtypex.pin.PinInputCommandBase;
+import com.newland.mtypex.command.PinInputCommandBase;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
@@ -55,7 +54,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
     private static final byte ETX = 0x03;
     private static final int ACK = 0x06;
 
-    private Logger logger = LoggerFactory.getLogger(ExternalPinpad.class);
+    private Logger2 logger = LoggerFactory.getLogger(ExternalPinpad.class);
 
     public ExternalPinpad(DeviceBase deviceBase) {
         super(deviceBase);
@@ -443,7 +442,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
                 throw new DeviceRTException(-103, "load main key failed: AnswerCode = " + recCode);
             }
             masterKeyCert = response.getCheckValue();
-            logger.debug("load mk check:" + HexUtil.toHexString(masterKeyCert));
+            logger.debug("load mk check:" + ByteUtils.toHexString(masterKeyCert));
             return masterKeyCert;
         } else if (pinpadType == ExternalPinpadType.SP10){
             if (!loadMasterKey(ck, keyindex)) {
@@ -466,7 +465,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
                 throw new DeviceRTException(-103, "load working key failed: AnswerCode = " + recCode);
             }
             workingCert = response.getCheckValue();
-            logger.debug("load wk check:" + HexUtil.toHexString(workingCert));
+            logger.debug("load wk check:" + ByteUtils.toHexString(workingCert));
             return workingCert;
         } else if (pinpadType == ExternalPinpadType.SP10){
             if (!loadWorkingKey(masterkeyIndex,workkeyIndex,pk)){
@@ -486,9 +485,9 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
             return encry;
         } else if (pinpadType == ExternalPinpadType.SP10){
             if (macAlgorithm == MacAlgorithm.MAC_X99){
-                return calculateMac(49, keyIndex, pinkeyInfo.getIndex(), 0, data);
+                return calculateMac(49, keyIndex, pinkeyInfo.getKeyIndex(), 0, data);
             } else if (macAlgorithm == MacAlgorithm.MAC_ECB){
-                return calculateMac(49, keyIndex, pinkeyInfo.getIndex(), 1, data);
+                return calculateMac(49, keyIndex, pinkeyInfo.getKeyIndex(), 1, data);
             } else {
                 throw new UnsupportedOperationException("不支持该算法，只支持x99和ecb");
             }
@@ -506,7 +505,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
             return encry;
         } else if (pinpadType == ExternalPinpadType.SP10){
             if (encryptType == EncryptType.ENCRYPT_ECB){
-                return encryptDes(49, cardKeyIndex, pinkeyInfo.getIndex(), cardData);
+                return encryptDes(49, cardKeyIndex, pinkeyInfo.getKeyIndex(), cardData);
             } else {
                 throw new UnsupportedOperationException("不支持该加密方式，只支持ECB");
             }
@@ -566,7 +565,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
                                 } else {
                                     DeviceInvokeException e = new DeviceInvokeException(
                                             "unknown notification type!"
-                                                    + HexUtil.toHexString(new byte[]{}));
+                                                    + ByteUtils.toHexString(new byte[]{}));
                                     pinEvent = new PinInputEvent(e);
                                 }
 
@@ -597,7 +596,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
                     try {
                         inputPin(4, maxPinLength,49/*char 1的asc值*/,
                                 cardKeyIndex,
-                                pinkeyInfo.getIndex(),
+                                pinkeyInfo.getKeyIndex(),
                                 account, (int)timeUnit.toSeconds(timeout), listener);
                         return;
                     } catch (Exception e) {
@@ -607,7 +606,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
                     try {
                         inputPin(4, maxPinLength, 49, /*char 1的asc值*/
                                 cardKeyIndex,
-                                pinkeyInfo.getIndex(),
+                                pinkeyInfo.getKeyIndex(),
                                 null, (int)timeUnit.toSeconds(timeout), listener);
                         return;
                     } catch (Exception e) {

@@ -30,6 +30,10 @@ public class PinInputEvent extends AbstractProcessDeviceEvent {
 		this.notifyStep = notifyStep;
 	}
 
+	public PinInputEvent(int inputLen, byte[] encrypPin, byte[] ksn) {
+		this(encrypPin, inputLen, ksn);
+	}
+
 	public PinInputEvent(byte[] encrypPin, int inputLen, byte[] ksn) {
 		super("EVENT_PIN_INPUT", ProcessState.SUCCESS, null);
 		this.encrypPin = encrypPin;
