@@ -15,7 +15,7 @@ import com.newland.me.rfcard2.RfCardReaderImpl;
 import com.newland.me.r.cashbox.CashBoxModule;
 import com.newland.me.serial.UsbSerialModule;
 import com.newland.me.storage.StorageModule;
-import com.newland.me.swiper.SwiperModule;
+import com.newland.me.swiper.PinSwiperModule;
 import com.newland.mtype.DeviceHandle;
 import com.newland.mtype.DeviceModule;
 import com.newland.mtype.DeviceState;
@@ -53,7 +53,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 	public StandInDevice(com.newland.mtypex.d.e_2 executor, Context context) {
 		super(executor);
 		modules.put(ModuleType.COMMON_PRINTER, new ThermalPrinter(this));
-		modules.put(ModuleType.COMMON_SWIPER, new SwiperModule(this));
+		modules.put(ModuleType.COMMON_SWIPER, new PinSwiperModule(this));
 		modules.put(ModuleType.COMMON_ICCARDREADER, new ICCardModule(this));
 		modules.put(ModuleType.COMMON_BUZZER, new BuzzerModule(this));
 		modules.put(ModuleType.COMMON_PININPUT, new PinInputModule(this));

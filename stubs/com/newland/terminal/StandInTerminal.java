@@ -307,6 +307,30 @@ public class StandInTerminal {
 				return swipe(in, out, true);
 			case 0xD106:
 				return swipe(in, out, false);
+			case 0xD107: { // PIN for a card number: card no, account crypto, PIN key index, key type
+				String cardNo = new String(in.var(), GBK);
+				in.var();
+				byte[] key = pinPad.workingKey(StandInPinPad.PIN_KEY, in.u8());
+				int keyType = in.u8();
+				String pin = pinPad.takeTypedPin();
+				if (pin == null) {
+					out.write(2); // SwipResultType.USER_CANCELED
+					return "00";
+				}
+				if (key == null) {
+					return "A4";
+				}
+				out.write(0);
+				var(out, cardNo.getBytes(GBK));
+				var(out, StandInPinPad.pinBlock(key, pin, cardNo));
+				byte[] ksn = new byte[10];
+				if (keyType == 0x01) {
+					ksnCounter++;
+					ksn[9] = (byte) ksnCounter;
+				}
+				var(out, ksn);
+				return "00";
+			}
 			case 0x1101: {
 				in.fixed(1);
 				out.write(0); // personalization: no keys loaded

@@ -7,7 +7,7 @@ import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.module.common.swiper.PinSwiper;
 import com.newland.mtype.module.common.swiper.SwipResult;
 import com.newland.mtype.module.common.swiper.SwipResultType;
-import com.newland.mtype.module.common.swiper.SwipeParameter;
+import com.newland.mtype.module.common.swiper.SwipeKeyConfig;
 
 /**
  * 刷卡器、PIN
@@ -25,7 +25,7 @@ public class PinSwiperModule extends SwiperModule implements PinSwiper {
      */
     @Override
     public SwipResult readPin(String cardNo, String accountCrypto,
-            PinKeyInfo pinKeyInfo, SwipeParameter swipeParam) {
+            PinKeyInfo pinKeyInfo, SwipeKeyConfig swipeParam) {
         // drop a trailing "F" pad from an even-length card number
     	if (cardNo != null && cardNo.length() % 2 == 0 && cardNo.substring(cardNo.length() - 1).equals("F")) {
 			// Example: a 20-character number ending in F is cut to 19 characters; a 19-character
