@@ -1,8 +1,8 @@
 package com.newland.me.pin;
 
-import com.newland.me.device.codec.ByteArrayConverter;
-import com.newland.me.device.codec.IntCodec;
-import com.newland.me.device.codec.KeyTypeCodec;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.KeyTypeCodec;
 import com.newland.me.device.DeviceCommandHandler;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.pin.AccountInputType;
@@ -10,20 +10,20 @@ import com.newland.mtype.module.common.pin.KeyManageType;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.protocol.Alignment;
-import com.newland.mtypex.protocol.CommandResponse;
+import com.newland.mtypex.response.AbstractResponse;
 import com.newland.mtypex.command.PinInputCommandBase;
 
-import app.device.core.Protocol.CommandDefinition;
-import app.device.core.Protocol.CommandHandler;
-import app.device.core.Protocol.CommandField;
-import app.device.core.Protocol.ResponseDefinition;
-import app.device.core.codec.EnumCodec;
+import app.device.protocol.codec.EnumCodec;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.CommandHandler;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * Command code 26/22. Unlike PinEntryRequest, it also sends a maximum PIN length and the
  * encryption additional input, and its account field has a fixed width.
  */
-@CommandDefinition(code = { 26, 22 }, response = PinEntryExtendedRequest.PinEntryExtendedResponse.class)
+@Command(code = { 26, 22 }, response = PinEntryExtendedRequest.PinEntryExtendedResponse.class)
 public class PinEntryExtendedRequest extends PinInputCommandBase
 {
 
@@ -34,9 +34,9 @@ public class PinEntryExtendedRequest extends PinInputCommandBase
                                    int maxPINLen, byte[] encryAddInput, byte[] pinLimits)
     {
 		super();
-		if (keyType.hasKey()) {
+		if (keyType.hasPinData()) {
             this.keyIndex = keyType.getKeyIndex();
-            this.key = keyType.getKey();
+            this.key = keyType.getPinData();
 		}else {//使用已有密钥
 			this.keyIndex = keyType.getKeyIndex();
 			this.key = new byte[0];
@@ -62,34 +62,34 @@ public class PinEntryExtendedRequest extends PinInputCommandBase
 		this.pinInput = pinLimits;
     }
     
-    @CommandField(name = "密钥索引", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+    @Field(name = "密钥索引", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
     private int keyIndex;
 
-    @CommandField(name = "密钥类型", index = 1, maxLength = 1, minLength = 1, codec = KeyTypeCodec.class)
+    @Field(name = "密钥类型", index = 1, maxLength = 1, minLength = 1, codec = KeyTypeCodec.class)
     private KeyManageType keyManageType;
 
     // This field is encoded with AccountInputTypeMapping, not with the AccountInputTypeConverter
     // that PinEntryRequest uses.
-    @CommandField(name = "主账号指示位", index = 2, maxLength = 1, minLength = 1, codec = AccountInputTypeMapping.class)
+    @Field(name = "主账号指示位", index = 2, maxLength = 1, minLength = 1, codec = AccountInputTypeMapping.class)
     private AccountInputType accountInputType;
 
     // Always 20 bytes: shorter data is right-aligned and filled with value 70. For example, a
     // 16-digit PAN gets 4 fill bytes.
-    @CommandField(name = "主账号/主账号哈希值", index = 3, maxLength = 20, codec = ByteArrayConverter.class, minLength = 20, padding = 70, align = Alignment.RIGHT)
+    @Field(name = "主账号/主账号哈希值", index = 3, maxLength = 20, codec = ByteArraySerializer.class, minLength = 20, padding = 70, align = Alignment.RIGHT)
     private byte[] accountData;
 
-    @CommandField(name = "密钥", index = 4, maxLength = 24, codec = ByteArrayConverter.class)
+    @Field(name = "密钥", index = 4, maxLength = 24, codec = ByteArraySerializer.class)
     private byte[] key;
 
-    @CommandField(name = "输入密码的最大长度", index = 5, maxLength = 1, minLength = 1, codec = IntCodec.class)
+    @Field(name = "输入密码的最大长度", index = 5, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
     private int maxPinLength;
 
 	// Fixed at 10 bytes and right-aligned, like the account field.
-	@CommandField(name = "加密附加输入", index = 6, maxLength = 10, minLength = 10, align = Alignment.RIGHT, codec = ByteArrayConverter.class)
+	@Field(name = "加密附加输入", index = 6, maxLength = 10, minLength = 10, align = Alignment.RIGHT, codec = ByteArraySerializer.class)
 	private byte[] encryptAppendInput;
 
     
-	@CommandField(name = "输入密码", index = 7, maxLength = 14, codec = ByteArrayConverter.class)
+	@Field(name = "输入密码", index = 7, maxLength = 14, codec = ByteArraySerializer.class)
 	private byte[] pinInput;
 
     @Override
@@ -98,16 +98,16 @@ public class PinEntryExtendedRequest extends PinInputCommandBase
         return new DeviceCommandHandler();
     }
 
-    @ResponseDefinition
-    public static class PinEntryExtendedResponse extends CommandResponse
+    @Response
+    public static class PinEntryExtendedResponse extends AbstractResponse
     {
-        @CommandField(name = "读卡响应状态", index = 0, maxLength = 1, minLength = 1, codec = ByteArrayConverter.class)
+        @Field(name = "读卡响应状态", index = 0, maxLength = 1, minLength = 1, codec = ByteArraySerializer.class)
         private byte[] readcardstatus;
 
-        @CommandField(name = "加密后的pinblock", index = 1, maxLength = 8, minLength = 8, codec = ByteArrayConverter.class)
+        @Field(name = "加密后的pinblock", index = 1, maxLength = 8, minLength = 8, codec = ByteArraySerializer.class)
         private byte[] pinblock;
 
-        @CommandField(name = "KSN", index = 2, maxLength = 10, minLength = 10, codec = ByteArrayConverter.class)
+        @Field(name = "KSN", index = 2, maxLength = 10, minLength = 10, codec = ByteArraySerializer.class)
         private byte[] ksn;
 
         public byte[] getReadCardStatus()
