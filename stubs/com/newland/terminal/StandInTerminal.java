@@ -944,7 +944,25 @@ public class StandInTerminal {
 				var(out, new byte[10]);
 				return "00";
 			}
-			default: // 1A05 DUKPT key, 1A06 public key, 1A19 PIN block with given PIN: not kept
+			case 0x1A19: { // PIN block of a given PIN: key index, key type, account type, account, key, PIN
+				int index = in.u8();
+				in.u8();
+				int accountType = in.u8();
+				String account = new String(in.var(), GBK);
+				byte[] given = in.var();
+				String pin = new String(in.var(), GBK);
+				byte[] key = given.length > 0 ? given : pinPad.workingKey(StandInPinPad.PIN_KEY, index);
+				if (key == null || pin.isEmpty()) {
+					out.write(1); // nothing to encrypt with or no PIN
+					write(out, new byte[18]);
+					return "00";
+				}
+				out.write(0);
+				write(out, StandInPinPad.pinBlock(key, pin, accountType == 1 ? account : null));
+				write(out, new byte[10]);
+				return "00";
+			}
+			default: // 1A05 DUKPT key, 1A06 public key: not kept
 				return "FE";
 		}
 	}

@@ -18,6 +18,7 @@ import com.newland.mtype.module.common.pin.KeyType;
 import com.newland.mtype.module.common.pin.MacAlgorithm;
 import com.newland.mtype.module.common.pin.PinInputEvent;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
+import com.newland.mtype.module.common.pin.PinKeyPair;
 import com.newland.mtype.module.common.pin.PinModule;
 import com.newland.mtype.module.common.pin.WorkingKeyType;
 import com.newland.mtype.util.ByteUtils;
@@ -98,5 +99,15 @@ public class PinInputModuleTest {
 		}
 		assertNull(pin.startPinInput(new PinKeyInfo(2), KeyManageType.MKSK, AccountInputType.UNUSE_ACCOUNT,
 				"", 0, null, false, "PIN:", 30, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void makesThePinBlockOfAGivenPin() throws Exception {
+		PinModule pin = pinPadWithKeys(new StandInTerminal());
+
+		PinKeyPair pair = pin.getPinKeyPair(new PinKeyInfo(2), KeyManageType.MKSK, AccountInputType.USE_ACCOUNT,
+				"4111111111111111", "1234".getBytes());
+		assertEquals("041225EEEEEEEEEE", ByteUtils.toHexString(tdes(PIN_KEY, pair.getPinBlock(), Cipher.DECRYPT_MODE)));
+		assertNull(pin.getPinKeyPair(new PinKeyInfo(7), KeyManageType.MKSK, AccountInputType.UNUSE_ACCOUNT, "", "1234".getBytes()));
 	}
 }
