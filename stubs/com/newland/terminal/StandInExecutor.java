@@ -5,6 +5,7 @@ import com.newland.mtype.c_2;
 import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
 import com.newland.mtypex.protocol.CommandResponse;
+import com.newland.mtypex.command.CancelableCommand;
 import com.newland.mtypex.command.DeviceCommand;
 import com.newland.mtypex.command.PinInputCommandBase;
 import com.newland.mtypex.d.o;
@@ -45,8 +46,9 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 				return failed(new DeviceRTException(-100, "answer to another command"));
 			}
 			String status = new String(answer, 2, 2);
-			if (command instanceof PinInputCommandBase && ((PinInputCommandBase) command).isCanceled()) {
-				AbstractResponse canceled = ((PinInputCommandBase) command).createResponse();
+			if (command instanceof CancelableCommand && ((CancelableCommand) command).isCanceled()) {
+				AbstractResponse canceled = command instanceof PinInputCommandBase
+						? ((PinInputCommandBase) command).createResponse() : null;
 				if (canceled == null) {
 					canceled = new AbstractResponse() {
 					};

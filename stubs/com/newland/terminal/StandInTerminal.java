@@ -492,6 +492,35 @@ public class StandInTerminal {
 			case 0xE807:
 			case 0xE808:
 				return externalPad(code, in, out);
+			case 0xE901: { // open readers: version, reader ordinals, RF type codes, flags, timeout
+				in.var();
+				byte[] readers = in.var();
+				byte[] rfTypes = in.var();
+				ByteArrayOutputStream found = new ByteArrayOutputStream();
+				int rfFound = -1;
+				for (byte r : readers) {
+					com.newland.mtype.ModuleType type = com.newland.mtype.ModuleType.values()[r];
+					if (type == com.newland.mtype.ModuleType.COMMON_SWIPER && swipedTracks != null
+							|| type == com.newland.mtype.ModuleType.COMMON_ICCARDREADER && slots[0] != null) {
+						found.write(r);
+					} else if (type == com.newland.mtype.ModuleType.COMMON_RFCARDREADER && (fieldCpu != null || fieldM1 != null)) {
+						for (byte t : rfTypes) {
+							if ((t & 0xff) == fieldType) {
+								found.write(r);
+								rfFound = fieldType;
+							}
+						}
+					}
+				}
+				if (found.size() == 0) {
+					return "C2"; // no card within the time
+				}
+				var(out, found.toByteArray());
+				var(out, rfFound < 0 ? new byte[0] : new byte[]{(byte) rfFound});
+				return "00";
+			}
+			case 0xE902:
+				return "00";
 			case 0xE301:
 				beeps.add(new int[]{in.u8(), in.u16(), in.u16(), in.u16()});
 				return "00";

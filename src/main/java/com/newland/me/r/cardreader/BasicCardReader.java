@@ -11,11 +11,11 @@ import com.newland.mtype.module.common.cardreader.OpenCardReaderEvent;
 import com.newland.mtype.module.common.cardreader.OpenCardReaderResult;
 import com.newland.mtype.module.common.rfcard.RFCardType;
 import com.newland.mtypex.command.CancelableCommand;
-import com.newland.mtypex.message.CommandResponse;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
-import core.impl.device.DeviceInvoker;
+import app.device.DeviceExecutorBase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,7 +79,7 @@ public class BasicCardReader extends AbstractObdaRen implements CardReader {
         // Cleared first, so getOpenedModuleTypes returns null until this open answers.
         cardTypes = null;
         executeAsyncWithTimeout(req, timeoutInS + 3, TimeUnit.SECONDS, event,
-                new DeviceInvoker.ResultConverter() {
+                new DeviceExecutorBase.ResultConverter() {
                     // A null response gives an empty event. Any other response is cast to
                     // EventResponse, and an exception, including a failed cast, becomes an error
                     // event.
