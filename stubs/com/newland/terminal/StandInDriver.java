@@ -50,12 +50,13 @@ public class StandInDriver implements DeviceDriver {
 		return connect(context, connParams, listener, null);
 	}
 
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	@Override
 	public DeviceContext connect(Context context, DeviceConnParams connParams, EventListener<DeviceProcessEvent> listener,
 								 EventListener<CodeEvent> codeListener) throws Exception {
 		if (!(connParams instanceof StandInConnParams)) {
 			throw new IllegalArgumentException("no terminal to connect to");
 		}
-		return new StandInDevice(new StandInExecutor(((StandInConnParams) connParams).getTerminal()), context);
+		return new StandInDevice(new StandInExecutor(((StandInConnParams) connParams).getTerminal(), (EventListener) listener), context);
 	}
 }

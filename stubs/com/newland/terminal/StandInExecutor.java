@@ -1,7 +1,9 @@
 package com.newland.terminal;
 
+import com.newland.mtype.ConnectionCloseEvent;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.c_2;
+import com.newland.mtype.event.DeviceEvent;
 import com.newland.mtype.event.EventListener;
 import com.newland.mtypex.c.e_2;
 import com.newland.mtypex.protocol.CommandResponse;
@@ -21,12 +23,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 	private final StandInTerminal terminal;
+	private final EventListener<DeviceEvent> closeListener;
 	private c_2 device;
 	private boolean open = true;
 	private volatile boolean busy;
 
-	public StandInExecutor(StandInTerminal terminal) {
+	/** closeListener, when given, hears the ConnectionCloseEvent when the link is closed. */
+	public StandInExecutor(StandInTerminal terminal, EventListener<DeviceEvent> closeListener) {
 		this.terminal = terminal;
+		this.closeListener = closeListener;
 	}
 
 	@Override
@@ -111,7 +116,12 @@ public class StandInExecutor implements com.newland.mtypex.d.e_2 {
 
 	@Override
 	public void b() {
-		open = false;
+		if (open) {
+			open = false;
+			if (closeListener != null) {
+				closeListener.onEvent(new ConnectionCloseEvent(device, true, null), closeListener.getUIHandler());
+			}
+		}
 	}
 
 	@Override
