@@ -3,13 +3,13 @@ package com.newland.me.lcd;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Response;
 
 @Command(code = { (byte) 0xA1, 10 }, response = ClearCommand.ClearReply.class)
 public class ClearCommand extends AbstractCommand {
 
-    @Reply
+    @Response
     public static class ClearReply extends AbstractResponse {
 
     }

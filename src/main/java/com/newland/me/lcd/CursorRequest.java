@@ -1,22 +1,22 @@
 package com.newland.me.lcd;
 
-import com.newland.me.command.codec.ShortIntConverter;
+import com.newland.c.a.serializer.TwoByteIntegerSerializer;
 import com.newland.mtype.module.common.lcd.CursorPosition;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 @Command(code = { (byte) 0xA1, 5 }, response = CursorRequest.CursorResponse.class)
 public class CursorRequest extends AbstractCommand {
-    @Reply
+    @Response
     public static class CursorResponse extends AbstractResponse {
-        @Field(description = "", index = 0, maxLength = 2, minLength = 2, codec = ShortIntConverter.class)
+        @Field(description = "", index = 0, maxLength = 2, minLength = 2, codec = TwoByteIntegerSerializer.class)
         private int x;
 
-        @Field(description = "", index = 1, maxLength = 2, minLength = 2, codec = ShortIntConverter.class)
+        @Field(description = "", index = 1, maxLength = 2, minLength = 2, codec = TwoByteIntegerSerializer.class)
         private int y;
 
         public CursorPosition toCursor() {

@@ -1,23 +1,23 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.DispTypeConverter;
+import com.newland.c.a.serializer.DispTypeSerializer;
 import com.newland.mtype.module.common.lcd.DispType;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * 设置显示模式的命令
  * <p/>
  */
-@CommandEntity(commandCode = {(byte) 0xa1, 0x02}, responseClass = DisplayMode.DisplayModeResponse.class)
+@Command(commandCode = {(byte) 0xa1, 0x02}, responseClass = DisplayMode.DisplayModeResponse.class)
 public class DisplayMode extends AbstractCommand {
 
     // DispTypeConverter encodes the display mode into a single byte.
-    @CommandField(description = "显示模式", index = 0, maxLen = 1, minLen = 1, codec = DispTypeConverter.class)
+    @Field(description = "显示模式", index = 0, maxLen = 1, minLen = 1, codec = DispTypeSerializer.class)
     private DispType displayMode;
 
     /**
@@ -34,7 +34,7 @@ public class DisplayMode extends AbstractCommand {
      * <p/>
      *
      */
-    @ResponseEntity
+    @Response
     public static class DisplayModeResponse extends AbstractResponse {
     }
 

@@ -1,29 +1,29 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.ByteConverter;
-import com.newland.me.protocol.converter.LcdTypeConverter;
-import com.newland.mtype.module.common.lcd.Color;
+import com.newland.c.a.serializer.ByteSerializer;
+import com.newland.c.a.serializer.ColorSerializer;
+import com.newland.mtype.module.common.lcd.LcdColor;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * 字体颜色设置的命令
  * <p/>
  *
  */
-@CommandEntity(commandCode = {(byte) 0xa1, 0x0d}, responseClass = FontColorSetting.FontColorSettingResponse.class)
+@Command(commandCode = {(byte) 0xa1, 0x0d}, responseClass = FontColorSetting.FontColorSettingResponse.class)
 public class FontColorSetting extends AbstractCommand {
 
     // The colour is sent as two bytes through LcdTypeConverter.
-    @CommandField(description = "颜色值", index = 0, maxLen = 2, minLen = 2, codec = LcdTypeConverter.class)
-    private Color color;//short
+    @Field(description = "颜色值", index = 0, maxLen = 2, minLen = 2, codec = ColorSerializer.class)
+    private LcdColor color;//short
 
     // The mode byte is sent exactly as given. Its value is not checked here.
-    @CommandField(description = "字体颜色模式", index = 1, maxLen = 1, minLen = 1, codec = ByteConverter.class)
+    @Field(description = "字体颜色模式", index = 1, maxLen = 1, minLen = 1, codec = ByteSerializer.class)
     private byte fontColorMode;
 
 
@@ -33,7 +33,7 @@ public class FontColorSetting extends AbstractCommand {
      * @param color         Color
      * @param fontColorMode byte
      */
-    public FontColorSetting(Color color, byte fontColorMode) {
+    public FontColorSetting(LcdColor color, byte fontColorMode) {
         this.color = color;
         this.fontColorMode = fontColorMode;
     }
@@ -43,7 +43,7 @@ public class FontColorSetting extends AbstractCommand {
      * <p/>
      *
      */
-    @ResponseEntity
+    @Response
     public static class FontColorSettingResponse extends AbstractResponse {
     }
 

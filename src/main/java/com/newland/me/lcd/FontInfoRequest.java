@@ -1,28 +1,28 @@
 package com.newland.me.lcd;
 
-import com.newland.me.command.codec.IntCodec;
+import com.newland.c.a.serializer.IntegerSerializer;
 import com.newland.mtype.module.common.lcd.FontInfo;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 @Command(code = { (byte) 0xA1, 12 }, response = FontInfoRequest.FontInfoResponse.class)
 public class FontInfoRequest extends AbstractCommand {
-    @Reply
+    @Response
     public static class FontInfoResponse extends AbstractResponse {
-        @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+        @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
         private int chineseCharWidth;
 
-        @Field(description = "", index = 1, maxLength = 1, minLength = 1, codec = IntCodec.class)
+        @Field(description = "", index = 1, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
         private int chineseCharHeight;
 
-        @Field(description = "", index = 2, maxLength = 1, minLength = 1, codec = IntCodec.class)
+        @Field(description = "", index = 2, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
         private int charWidth;
 
-        @Field(description = "", index = 3, maxLength = 1, minLength = 1, codec = IntCodec.class)
+        @Field(description = "", index = 3, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
         private int charHeight;
 
         public FontInfo toFontInfo() {

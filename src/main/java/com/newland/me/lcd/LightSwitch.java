@@ -1,22 +1,22 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.BooleanConverter;
+import com.newland.c.a.serializer.BooleanSerializer;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * 执行开关灯动作的命令
  * <p/>
  */
-@CommandEntity(commandCode = {(byte) 0xa1, 0x0b}, responseClass = LightSwitch.LightSwitchResponse.class)
+@Command(commandCode = {(byte) 0xa1, 0x0b}, responseClass = LightSwitch.LightSwitchResponse.class)
 public class LightSwitch extends AbstractCommand {
 
     // Sent as one byte through BooleanConverter. True asks for the light to be switched on.
-    @CommandField(description = "灯开关状态", index = 0, maxLen = 1, minLen = 1, codec = BooleanConverter.class)
+    @Field(description = "灯开关状态", index = 0, maxLen = 1, minLen = 1, codec = BooleanSerializer.class)
     private boolean lightOn;
 
     /**
@@ -33,7 +33,7 @@ public class LightSwitch extends AbstractCommand {
      * <p/>
      *
      */
-    @ResponseEntity
+    @Response
     public static class LightSwitchResponse extends AbstractResponse {
     }
 }

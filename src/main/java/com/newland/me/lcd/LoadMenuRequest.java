@@ -1,7 +1,7 @@
 package com.newland.me.lcd;
 
-import com.newland.me.command.codec.ByteArrayConverter;
-import com.newland.me.command.codec.IntCodec;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.lcd.LoadMenuResult;
 import com.newland.mtype.module.common.lcd.menu.MenuItem;
@@ -10,9 +10,9 @@ import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 import app.device.protocol.codec.EnumCodec;
 
 import java.io.ByteArrayOutputStream;
@@ -29,13 +29,13 @@ public class LoadMenuRequest extends AbstractCommand {
 	private static final int ROOT_FLAG = 1;
 	private static final int NO_FLAG = 0;
 
-	@Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+	@Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
 	private int timeout;
 
-	@Field(description = "", index = 1, maxLength = 1, minLength = 1, codec = IntCodec.class)
+	@Field(description = "", index = 1, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
 	private int menuCount;
 
-	@Field(description = "", index = 2, maxLength = 1024, codec = ByteArrayConverter.class)
+	@Field(description = "", index = 2, maxLength = 1024, codec = ByteArraySerializer.class)
 	private byte[] menuData;
 
 	private List<MenuNode> menus = new ArrayList<MenuNode>();
@@ -72,12 +72,12 @@ public class LoadMenuRequest extends AbstractCommand {
 		try {
 			os = new ByteArrayOutputStream();
 			for (MenuNode menuRef : menus) {
-				os.write(ByteUtils.strToBcd(
+				os.write(ByteUtils.stringToBcd(
 						ByteUtils.padRight(menuRef.prefix, 4, '0'), true));
 				os.write(menuRef.hasSubMenu ? ROOT_FLAG : NO_FLAG);
 				byte[] content = null;
 				try {
-					content = menuRef.name.getBytes("");
+					content = menuRef.name.getBytes("GBK");
 				} catch (UnsupportedEncodingException e) {
 					throw new DeviceRTException(-100, "not support GBK?",
 							e);
@@ -127,7 +127,7 @@ public class LoadMenuRequest extends AbstractCommand {
 
 	}
 
-	@Reply
+	@Response
 	public static class LoadMenuResponse extends AbstractResponse {
 		@Field(description = "菜单下载结果", index = 1, maxLength = 1, minLength = 1, codec = LoadMenuResultConverter.class)
 		private LoadMenuResult loadResult;
@@ -149,7 +149,7 @@ public class LoadMenuRequest extends AbstractCommand {
 			super();
 			this.prefix = prefix;
 			this.menu = menuStructureDefinition;
-			this.name = menuStructureDefinition.getName();
+			this.name = menuStructureDefinition.getContent();
 			this.code = menuStructureDefinition.getCode();
 			this.hasSubMenu = !menuStructureDefinition.isLeaf();
 		}

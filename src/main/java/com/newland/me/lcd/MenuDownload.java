@@ -1,7 +1,7 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.ByteArrayConverter;
-import com.newland.me.protocol.converter.IntCodec;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.lcd.LoadMenuResult;
 import com.newland.mtype.module.common.lcd.menu.Menu;
@@ -10,9 +10,9 @@ import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,23 +26,23 @@ import java.util.concurrent.TimeUnit;
  * 菜单下载命令
  * <p/>
  */
-@CommandEntity(commandCode = {(byte) 0xa1, (byte) 0x10}, responseClass = MenuDownload.MenuDownloadResponse.class)
+@Command(commandCode = {(byte) 0xa1, (byte) 0x10}, responseClass = MenuDownload.MenuDownloadResponse.class)
 public class MenuDownload extends AbstractCommand {
 
     private static final int FLAG_SET = 1;
     private static final int FLAG_CLEAR = 0;
 
-    @CommandField(description = "超时时间", index = 0, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "超时时间", index = 0, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int timeout;//byte
-    @CommandField(description = "菜单个数", index = 1, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "菜单个数", index = 1, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int menuCount;//byte
-    @CommandField(description = "菜单包", index = 2, maxLen = 1024, codec = ByteArrayConverter.class)
+    @Field(description = "菜单包", index = 2, maxLen = 1024, codec = ByteArraySerializer.class)
     private byte[] menuPackage;
-    @CommandField(description = "MAC密钥索引", index = 3, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "MAC密钥索引", index = 3, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int macKeyIndex;
-    @CommandField(description = "mac分散随机数", index = 4, maxLen = 8, codec = ByteArrayConverter.class)
+    @Field(description = "mac分散随机数", index = 4, maxLen = 8, codec = ByteArraySerializer.class)
     private byte[] macRandom;
-    @CommandField(description = "菜单mac", index = 5, maxLen = 8, codec = ByteArrayConverter.class)
+    @Field(description = "菜单mac", index = 5, maxLen = 8, codec = ByteArraySerializer.class)
     private byte[] menuMac;
 
 
@@ -72,7 +72,7 @@ public class MenuDownload extends AbstractCommand {
     private void collectItems(MenuItem2 menuItem2) {
         if (!menuItem2.menu.isRoot()) {
             menuItems.add(menuItem2);
-            menuMap.put(menuItem2.menu.getECode(), menuItem2.menu);
+            menuMap.put(menuItem2.menu.getCode(), menuItem2.menu);
         }
         if (menuItem2.hasSubMenu) {
             int i = 0;
@@ -92,7 +92,7 @@ public class MenuDownload extends AbstractCommand {
             for (MenuItem2 m : menuItems) {
                 // The level is left-padded with '0' to four digits and packed as BCD into two
                 // bytes: "01" becomes "0001".
-                out.write(ByteUtils.str2bcd(ByteUtils.padLeft(m.level, 4, '0'), true));
+                out.write(ByteUtils.stringToBcd(ByteUtils.padLeft(m.level, 4, '0'), true));
                 out.write(m.hasSubMenu ? 1 : 0);
                 byte[] contentByte;
                 try {
@@ -145,7 +145,7 @@ public class MenuDownload extends AbstractCommand {
             this.level = level;
             this.menu = menu;
             this.content = menu.getContent();
-            this.eCode = menu.getECode();
+            this.eCode = menu.getCode();
             this.hasSubMenu = !menu.isLeaf();
         }
 
@@ -169,10 +169,10 @@ public class MenuDownload extends AbstractCommand {
      * <p/>
      *
      */
-    @ResponseEntity
+    @Response
     public static class MenuDownloadResponse extends AbstractResponse {
 
-        @CommandField(description = "菜单下载结果", index = 1, maxLen = 1, minLen = 1, codec = MenuDownload.MenuDownloadResultCodec.class)
+        @Field(description = "菜单下载结果", index = 1, maxLen = 1, minLen = 1, codec = MenuDownload.MenuDownloadResultCodec.class)
         private LoadMenuResult loadResult;
 
         /**
@@ -187,7 +187,7 @@ public class MenuDownload extends AbstractCommand {
 
     // Lists the four one-byte result codes (0x00, 0xff, 0xfe, 0xfd) that EnumCodec matches to
     // LoadMenuResult constants.
-    public static class MenuDownloadResultCodec  extends app.device.message.codec.EnumCodec {
+    public static class MenuDownloadResultCodec  extends app.device.protocol.codec.EnumCodec {
         public MenuDownloadResultCodec() {
             super(LoadMenuResult.class,new byte[][]{
                     new byte[]{0},

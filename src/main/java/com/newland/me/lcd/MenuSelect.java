@@ -1,8 +1,8 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.ByteArrayConverter;
-import com.newland.me.protocol.converter.IntCodec;
-import com.newland.me.protocol.converter.StringConverter;
+import com.newland.c.a.serializer.ByteArraySerializer;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.StringSerializer;
 import com.newland.mtype.DeviceRTException;
 import com.newland.mtype.module.common.lcd.menu.Menu;
 import com.newland.mtype.module.common.lcd.menu.MenuItem;
@@ -10,9 +10,9 @@ import com.newland.mtype.util.ByteUtils;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,17 +26,17 @@ import java.util.concurrent.TimeUnit;
  * 菜单选择命令
  * <p/>
  */
-@CommandEntity(commandCode = {(byte) 0xa1, 0x0f}, responseClass = MenuSelect.MenuSelectResponse.class)
+@Command(commandCode = {(byte) 0xa1, 0x0f}, responseClass = MenuSelect.MenuSelectResponse.class)
 public class MenuSelect extends AbstractCommand {
 
     private static final int FLAG_SET = 1;
     private static final int FLAG_CLEAR = 0;
 
-    @CommandField(description = "超时时间", index = 0, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "超时时间", index = 0, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int timeout;//byte
-    @CommandField(description = "菜单个数", index = 1, maxLen = 1, minLen = 1, codec = IntCodec.class)
+    @Field(description = "菜单个数", index = 1, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
     private int menuCount;//byte
-    @CommandField(description = "菜单包", index = 2, maxLen = 1024, codec = ByteArrayConverter.class)
+    @Field(description = "菜单包", index = 2, maxLen = 1024, codec = ByteArraySerializer.class)
     private byte[] menuPackage;
 
     private List<SelectMenuItem> menuItems = new ArrayList<SelectMenuItem>();
@@ -59,7 +59,7 @@ public class MenuSelect extends AbstractCommand {
     private void collectItems(SelectMenuItem menuItem2) {
         if (!menuItem2.menu.isRoot()) {
             menuItems.add(menuItem2);
-            menuMap.put(menuItem2.menu.getECode(), menuItem2.menu);
+            menuMap.put(menuItem2.menu.getCode(), menuItem2.menu);
         }
         if (menuItem2.hasSubMenu) {
             // Child numbering starts at 1 here. The first child of the second top item gets "21",
@@ -80,7 +80,7 @@ public class MenuSelect extends AbstractCommand {
             for (SelectMenuItem m : menuItems) {
                 // Padded on the right, not the left: "21" becomes "2100" before BCD packing into
                 // two bytes.
-                out.write(ByteUtils.str2bcd(ByteUtils.padRight(m.level, 4, '0'), true));
+                out.write(ByteUtils.stringToBcd(ByteUtils.padRight(m.level, 4, '0'), true));
                 out.write(m.hasSubMenu ? 1 : 0);
                 byte[] contentByte;
                 try {
@@ -132,7 +132,7 @@ public class MenuSelect extends AbstractCommand {
             this.level = level;
             this.menu = menu;
             this.content = menu.getContent();
-            this.eCode = menu.getECode();
+            this.eCode = menu.getCode();
             this.hasSubMenu = !menu.isLeaf();
         }
 
@@ -155,7 +155,7 @@ public class MenuSelect extends AbstractCommand {
      * 菜单选择返回结果
      * <p/>
      */
-    @ResponseEntity
+    @Response
     public static class MenuSelectResponse extends AbstractResponse {
 
         /**
@@ -168,13 +168,13 @@ public class MenuSelect extends AbstractCommand {
          */
         private static final int KEY_TIMEOUT = 0xfc;//keycode输入超时
 
-        @CommandField(description = "返回按键", index = 0, maxLen = 1, minLen = 1, codec = IntCodec.class)
+        @Field(description = "返回按键", index = 0, maxLen = 1, minLen = 1, codec = IntegerSerializer.class)
         private int keycode;
         /**
          * The returned eCode is read as exactly five characters, the same width as the padded
          * eCodes sent.
          */
-        @CommandField(description = "返回的处理码", index = 1, maxLen = 5, minLen = 5, codec = StringConverter.class)
+        @Field(description = "返回的处理码", index = 1, maxLen = 5, minLen = 5, codec = StringSerializer.class)
         private String eCode;
 
         /**

@@ -1,27 +1,27 @@
 package com.newland.me.lcd;
 
-import com.newland.me.protocol.converter.ShortIntConverter;
+import com.newland.c.a.serializer.TwoByteIntegerSerializer;
 import com.newland.mtype.module.common.lcd.Point;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.message.Annotations.CommandEntity;
-import app.device.message.Annotations.CommandField;
-import app.device.message.Annotations.ResponseEntity;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 /**
  * 设置位置的命令
  * <p/>
  */
-@CommandEntity(commandCode = {(byte) 0xa1, 0x04}, responseClass = Position.PositionResponse.class)
+@Command(commandCode = {(byte) 0xa1, 0x04}, responseClass = Position.PositionResponse.class)
 public class Position extends AbstractCommand {
 
     // Each coordinate takes exactly two bytes through ShortIntConverter, so values must fit in two
     // bytes.
-    @CommandField(description = "X坐标", index = 0, maxLen = 2, minLen = 2, codec = ShortIntConverter.class)
+    @Field(description = "X坐标", index = 0, maxLen = 2, minLen = 2, codec = TwoByteIntegerSerializer.class)
     private int xCoord;
 
-    @CommandField(description = "Y坐标", index = 1, maxLen = 2, minLen = 2, codec = ShortIntConverter.class)
+    @Field(description = "Y坐标", index = 1, maxLen = 2, minLen = 2, codec = TwoByteIntegerSerializer.class)
     private int yCoord;
 
     /**
@@ -40,7 +40,7 @@ public class Position extends AbstractCommand {
      * <p/>
      *
      */
-    @ResponseEntity
+    @Response
     public static class PositionResponse extends AbstractResponse {
     }
 

@@ -1,24 +1,24 @@
 package com.newland.me.lcd;
 
-import com.newland.me.command.codec.ShortIntConverter;
+import com.newland.c.a.serializer.TwoByteIntegerSerializer;
 import com.newland.mtype.module.common.lcd.ScreenInfo;
 import com.newland.mtype.module.common.lcd.ScreenType;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 import app.device.protocol.codec.EnumCodec;
 
 @Command(code = { (byte) 0xA1, 6 }, response = ScreenInfoRequest.ScreenInfoResponse.class)
 public class ScreenInfoRequest extends AbstractCommand {
-    @Reply
+    @Response
     public static class ScreenInfoResponse extends AbstractResponse {
-        @Field(description = "", index = 0, maxLength = 2, minLength = 2, codec = ShortIntConverter.class)
+        @Field(description = "", index = 0, maxLength = 2, minLength = 2, codec = TwoByteIntegerSerializer.class)
         private int width;
 
-        @Field(description = "", index = 1, maxLength = 2, minLength = 2, codec = ShortIntConverter.class)
+        @Field(description = "", index = 1, maxLength = 2, minLength = 2, codec = TwoByteIntegerSerializer.class)
         private int height;
 
         @Field(description = "", index = 2, maxLength = 1, minLength = 1, codec = ScreenTypeConverter.class)

@@ -1,19 +1,19 @@
 package com.newland.me.lcd;
 
-import com.newland.me.command.codec.IntCodec;
-import com.newland.me.command.codec.StringConverter;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.StringSerializer;
 import com.newland.mtypex.command.AbstractCommand;
 import com.newland.mtypex.response.AbstractResponse;
 
-import app.device.protocol.Message.Command;
-import app.device.protocol.Message.Field;
-import app.device.protocol.Message.Reply;
+import protocol.instruction.model.Instruction.Command;
+import protocol.instruction.model.Instruction.Field;
+import protocol.instruction.model.Instruction.Response;
 
 import java.util.concurrent.TimeUnit;
 
 @Command(code = { (byte) 0xA1, 17 }, response = WaitKeyRequest.WaitKeyResponse.class)
 public class WaitKeyRequest extends AbstractCommand {
-    @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+    @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
     private int timeout;
 
     public WaitKeyRequest(long timeout, TimeUnit timeUnit) {
@@ -21,7 +21,7 @@ public class WaitKeyRequest extends AbstractCommand {
         this.timeout = (int) timeUnit.toSeconds(timeout);
     }
 
-    @Reply
+    @Response
     public static class WaitKeyResponse extends AbstractResponse {
         private static final int NO_MENU = 0xFF;
 
@@ -31,10 +31,10 @@ public class WaitKeyRequest extends AbstractCommand {
 
         private static final int KEY_CANCEL = 0x1B;
 
-        @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntCodec.class)
+        @Field(description = "", index = 0, maxLength = 1, minLength = 1, codec = IntegerSerializer.class)
         private int keycode;
 
-        @Field(description = "返回的处理码", index = 1, maxLength = 5, minLength = 5, codec = StringConverter.class)
+        @Field(description = "返回的处理码", index = 1, maxLength = 5, minLength = 5, codec = StringSerializer.class)
         private String eCode;
 
         public boolean isCancel() {

@@ -79,4 +79,21 @@ public class ByteUtils {
 	public static int normalizeTag(int tag) {
 		return tag;
 	}
+
+	/** The value as a BCD number of the given count of digits. */
+	public static byte[] intToBcd(int value, int digits, boolean padLeft) {
+		return CodecUtils.toBcd(padLeft(String.valueOf(value), digits, '0'), padLeft);
+	}
+
+	public static String padLeft(String s, int length, char pad) {
+		return CodecUtils.padLeft(s, length, pad);
+	}
+
+	public static String padRight(String s, int length, char pad) {
+		StringBuilder sb = new StringBuilder(s);
+		while (sb.length() < length) {
+			sb.append(pad);
+		}
+		return sb.toString();
+	}
 }

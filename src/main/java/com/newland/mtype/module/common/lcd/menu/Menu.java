@@ -1,29 +1,31 @@
 package com.newland.mtype.module.common.lcd.menu;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled list of menu entries.
+ * A titled menu: the root of its entries.
  */
-public class Menu {
-	private final String name;
-	private final List<MenuItem> items = new ArrayList<MenuItem>();
-
+public class Menu extends MenuItem {
 	public Menu(String name) {
-		this.name = name;
+		super(null, name);
 	}
 
+	@Override
 	public Menu add(MenuItem item) {
-		items.add(item);
+		super.add(item);
 		return this;
 	}
 
 	public String getName() {
-		return name;
+		return getContent();
 	}
 
 	public List<MenuItem> getItems() {
-		return items;
+		return getSubMenu();
+	}
+
+	@Override
+	public boolean isRoot() {
+		return true;
 	}
 }

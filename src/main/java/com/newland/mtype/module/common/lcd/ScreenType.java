@@ -1,0 +1,5 @@
+package com.newland.mtype.module.common.lcd;
+
+public enum ScreenType {
+	MONOCHROME, COLOR
+}
