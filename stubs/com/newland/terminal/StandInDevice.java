@@ -10,7 +10,7 @@ import com.newland.me.module.light.DefaultIndicatorLight;
 import com.newland.me.pin2.PinInputModule;
 import com.newland.me.printer.ThermalPrinter;
 import com.newland.me.r.buzzer.BuzzerModule;
-import com.newland.me.r.cardreader.BasicCardReader;
+import com.newland.me.r.cardreader.FullCardReader;
 import com.newland.me.security.CommonSecurityModule;
 import com.newland.me.rfcard2.RfCardReaderImpl;
 import com.newland.me.r.cashbox.CashBoxModule;
@@ -63,7 +63,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_BARCODESCANNER, new BarcodeScannerModule(this));
 		modules.put(ModuleType.COMMON_KEYBOARD, new KeyboardModule(this));
 		modules.put(ModuleType.COMMON_SECURITY, new CommonSecurityModule(this));
-		modules.put(ModuleType.COMMON_CARDREADER, new BasicCardReader(this));
+		modules.put(ModuleType.COMMON_CARDREADER, new FullCardReader(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		namedModules.put("FILE_SYSTEM", new FileModule(this, this));

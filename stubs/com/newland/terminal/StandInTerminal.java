@@ -492,10 +492,11 @@ public class StandInTerminal {
 			case 0xE807:
 			case 0xE808:
 				return externalPad(code, in, out);
-			case 0xE901: { // open readers: version, reader ordinals, RF type codes, flags, timeout
+			case 0xE901: // open readers: version, reader ordinals, RF type codes, flags, timeout
+			case 0xE903: { // read card: version, reader ordinals, flags, track flags, timeout
 				in.var();
 				byte[] readers = in.var();
-				byte[] rfTypes = in.var();
+				byte[] rfTypes = code == 0xE901 ? in.var() : null;
 				ByteArrayOutputStream found = new ByteArrayOutputStream();
 				int rfFound = -1;
 				for (byte r : readers) {
@@ -504,11 +505,13 @@ public class StandInTerminal {
 							|| type == com.newland.mtype.ModuleType.COMMON_ICCARDREADER && slots[0] != null) {
 						found.write(r);
 					} else if (type == com.newland.mtype.ModuleType.COMMON_RFCARDREADER && (fieldCpu != null || fieldM1 != null)) {
-						for (byte t : rfTypes) {
-							if ((t & 0xff) == fieldType) {
-								found.write(r);
-								rfFound = fieldType;
-							}
+						boolean wanted = rfTypes == null;
+						for (int i = 0; rfTypes != null && i < rfTypes.length; i++) {
+							wanted |= (rfTypes[i] & 0xff) == fieldType;
+						}
+						if (wanted) {
+							found.write(r);
+							rfFound = fieldType;
 						}
 					}
 				}

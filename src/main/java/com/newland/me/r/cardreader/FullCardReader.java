@@ -13,10 +13,10 @@ import com.newland.mtype.module.common.cardreader.ReadCardEvent;
 import com.newland.mtype.module.common.rfcard.RFCardType;
 import com.newland.mtype.module.common.swiper.SwiperReadModel;
 import com.newland.mtypex.command.CancelableCommand;
-import com.newland.mtypex.message.CommandResponse;
+import com.newland.mtypex.protocol.CommandResponse;
 
 import app.device.DeviceBase;
-import core.impl.device.DeviceInvoker;
+import app.device.DeviceExecutorBase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +63,7 @@ public class FullCardReader extends BasicCardReader implements ExtendedCardReade
 		cardTypes2 = null;
 		executeAsyncWithTimeout(pp20skfcartomReadCardRequest2, timeoutInS + 3,
 				TimeUnit.SECONDS, event,
-				new DeviceInvoker.ResultConverter() {
+				new DeviceExecutorBase.ResultConverter() {
 
 					// A null response gives an empty event, and a DataResponse gives an event that
 					// keeps cardTypes2 null. Anything else is cast to EventResponse and its card
@@ -160,7 +160,7 @@ public class FullCardReader extends BasicCardReader implements ExtendedCardReade
 		cardTypes2 = null;
 		executeAsyncWithTimeout(pk20sfcartomReadCardRequest2, timeoutInS + 3,
 				TimeUnit.SECONDS, event,
-				new DeviceInvoker.ResultConverter() {
+				new DeviceExecutorBase.ResultConverter() {
 
 					public ReadCardEvent convertResult(CommandResponse response) {
 						ReadCardEvent pp20skcartomReadCardResult2;
@@ -206,7 +206,7 @@ public class FullCardReader extends BasicCardReader implements ExtendedCardReade
 		cardTypes2 = null;
 		executeAsyncWithTimeout(pk20sfcartomReadCardRequest2, timeoutInS + 3,
 				TimeUnit.SECONDS, event,
-				new DeviceInvoker.ResultConverter() {
+				new DeviceExecutorBase.ResultConverter() {
 
 					// Unlike the read methods, there is no DataResponse case. Any non-null
 					// response is cast to EventResponse, and a failed cast is reported as an error

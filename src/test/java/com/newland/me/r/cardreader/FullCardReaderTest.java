@@ -10,6 +10,8 @@ import com.newland.mtype.ModuleType;
 import com.newland.mtype.event.AbstractProcessDeviceEvent.ProcessState;
 import com.newland.mtype.event.EventListener;
 import com.newland.mtype.module.common.cardreader.CardReader;
+import com.newland.mtype.module.common.cardreader.ExtendedCardReader;
+import com.newland.mtype.module.common.cardreader.ReadCardEvent;
 import com.newland.mtype.module.common.cardreader.OpenCardReaderEvent;
 import com.newland.mtype.module.common.cardreader.OpenCardReaderResult;
 import com.newland.mtype.module.common.rfcard.RFCardType;
@@ -24,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class BasicCardReaderTest {
+public class FullCardReaderTest {
 	private static final ModuleType[] ALL = {ModuleType.COMMON_SWIPER, ModuleType.COMMON_ICCARDREADER, ModuleType.COMMON_RFCARDREADER};
 
 	@Test
@@ -61,5 +63,26 @@ public class BasicCardReaderTest {
 		reader.openCardReader("1", ALL, null, false, false, 30, TimeUnit.SECONDS, listener);
 		OpenCardReaderEvent event = events.poll(5, TimeUnit.SECONDS);
 		assertArrayEquals(new ModuleType[]{ModuleType.COMMON_ICCARDREADER}, event.getOpenCardReaderResult().getResponseCardTypes());
+	}
+
+	@Test
+	public void readsWhichCardWasSwiped() throws Exception {
+		StandInTerminal terminal = new StandInTerminal();
+		ExtendedCardReader reader = (ExtendedCardReader) Terminals.connect(terminal).getModule(ModuleType.COMMON_CARDREADER);
+		final LinkedBlockingQueue<ReadCardEvent> events = new LinkedBlockingQueue<ReadCardEvent>();
+		terminal.swipeCard(null, "6222021234567890123=25121010000012345", null);
+
+		reader.readCard("1", ALL, false, false, 30, TimeUnit.SECONDS, new EventListener<ReadCardEvent>() {
+			public void onEvent(ReadCardEvent event, Handler handler) {
+				events.add(event);
+			}
+
+			public Handler getUIHandler() {
+				return null;
+			}
+		});
+		ReadCardEvent event = events.poll(5, TimeUnit.SECONDS);
+		assertEquals(ProcessState.PROCESSING, event.getProcessState());
+		assertArrayEquals(new ModuleType[]{ModuleType.COMMON_SWIPER}, event.getOpenCardReaderResult().getResponseCardTypes());
 	}
 }
