@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.params.TextHelper;
@@ -74,7 +74,7 @@ public class DoctorOrderListActivity extends BaseActivity {
         }
         mVpiIndex.setTitles(titles);
         mVpiIndex.setViewPager(mVpPager);
-        mVpPager.setAdapter(new o(getSupportFragmentManager()) {
+        mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.length;

@@ -1,31 +1,31 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.EmptyContractH;
 import com.taltalio.healthxicheng.di.module.CheckoutModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CheckoutActivity;
 
 /**
- * Injection point for CheckoutActivity, listing CheckoutModule and the a_2 dependency.
+ * Injection point for CheckoutActivity, listing CheckoutModule and the AppComponent dependency.
  */
-@com.jess.arms.b.c.a_2
-@f.d_2(
-  dependencies = a_2.class,
+@com.jess.arms.di.scope.ActivityScope
+@dagger.Component(
+  dependencies = AppComponent.class,
   modules = CheckoutModule.class
 )
 public interface CheckoutComponent {
     void inject(CheckoutActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface CheckoutComponentBuilder {
 
         /**
          * Each build takes its own EmptyContractH.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         CheckoutComponentBuilder view(EmptyContractH.View2 view);
 
-        CheckoutComponentBuilder appComponent(a_2 appComponent);
+        CheckoutComponentBuilder appComponent(AppComponent appComponent);
         CheckoutComponent build();
     }
 }

@@ -1,12 +1,12 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.FeedbackContract;
 import com.taltalio.healthxicheng.di.module.FeedbackListModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackListActivity;
 
-@com.jess.arms.b.c.a_2
-@f.d_2(dependencies = a_2.class,modules = FeedbackListModule.class)
+@com.jess.arms.di.scope.ActivityScope
+@dagger.Component(dependencies = AppComponent.class,modules = FeedbackListModule.class)
 public interface FeedbackListComponent2 {
     /**
      * Fills the given activity's injected members from FeedbackListModule and the app component
@@ -14,15 +14,15 @@ public interface FeedbackListComponent2 {
      */
     void inject(FeedbackListActivity activity);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface Builder{
 
-        FeedbackListComponent2.Builder appComponent(a_2 appComponent);
+        FeedbackListComponent2.Builder appComponent(AppComponent appComponent);
 
         /**
          * The view is passed straight to the builder rather than through a module.
          */
-        @f.b_2
+        @dagger.BindsInstance
         FeedbackListComponent2.Builder view(FeedbackContract.FeedbackView view);
 
         FeedbackListComponent2 build();

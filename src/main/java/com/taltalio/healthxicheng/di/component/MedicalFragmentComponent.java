@@ -1,32 +1,32 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.taltalio.healthxicheng.contract.FamilyDoctorContract;
 import com.taltalio.healthxicheng.di.module.MedicalModule;
 import com.taltalio.healthxicheng.mvp.ui.fragment.MedicalFragment;
 
 /**
- * Uses b_2 where the activity components use a_2. It injects MedicalFragment and lists
- * MedicalModule and a_2.
+ * Uses b_2 where the activity components use AppComponent. It injects MedicalFragment and lists
+ * MedicalModule and AppComponent.
  */
-@com.jess.arms.b.c.b_2
-@f.d_2(
-  dependencies = a_2.class,
+@com.jess.arms.di.scope.FragmentScope
+@dagger.Component(
+  dependencies = AppComponent.class,
   modules = MedicalModule.class
 )
 public interface MedicalFragmentComponent {
     void inject(MedicalFragment fragment);
 
-    @f.d_2.a_2
+    @dagger.Component.Builder
     interface MedicalFragmentComponentBuilder {
 
         /**
          * Each build takes its own FamilyDoctorContract.View2 through this method.
          */
-        @f.b_2
+        @dagger.BindsInstance
         MedicalFragmentComponentBuilder view(FamilyDoctorContract.View2 view);
 
-        MedicalFragmentComponentBuilder appComponent(a_2 appComponent);
+        MedicalFragmentComponentBuilder appComponent(AppComponent appComponent);
         MedicalFragmentComponent build();
     }
 }

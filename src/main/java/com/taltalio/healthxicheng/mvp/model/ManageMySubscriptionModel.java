@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.d.k_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.taltalio.healthxicheng.contract.DataListContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
@@ -14,16 +14,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.annotations.e_2;
-import io.reactivex.e0;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Model for the data list contract. Both methods answer with BaseResponseEntity and hand the map
  * on unchanged.
  */
-@a_2
+@ActivityScope
 public class ManageMySubscriptionModel extends BaseModel implements DataListContract.Model {
 
     @Inject
@@ -32,7 +32,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
     Application application;
 
     @Inject
-    public ManageMySubscriptionModel(k_2 repositoryManager) {
+    public ManageMySubscriptionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -40,12 +40,12 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
      * List query. No paging or null check is done here; the caller's map is sent as is.
      */
     @Override
-    public z<BaseResponseEntity> queryData(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryData(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> queryData(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryData(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // The stream comes back as it went in.
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }
@@ -53,11 +53,11 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
     }
 
     @Override
-    public z<BaseResponseEntity> submitData(Map<String, Object> data) {
-        return z.m3(a.a(ApiService.class).queryServiceHeader(data))
-                .l2(new o<z<BaseResponseEntity>, e0<BaseResponseEntity>>() {
+    public Observable<BaseResponseEntity> submitData(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
+                .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
-                    public e0<BaseResponseEntity> apply(@e_2 z<BaseResponseEntity> observable) throws Exception {
+                    public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
                         // the request is passed on as it is
                         return observable;
                     }

@@ -27,16 +27,16 @@ import okhttp3.RequestBody;
  * Presenter for the personal info screen: avatar upload, loading login info and saving account
  * changes. Each request reports its failures through its own view method.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    com.jess.arms.c.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     @Inject
-    com.jess.arms.d.f_2 appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     public AccountInfoPresenter(PersonalInfoContract.Model model, PersonalInfoContract.View rootView) {
@@ -56,15 +56,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
         // RetryWithDelay(1, 2) gives one retry after two seconds. The file body is written again
         // for that retry.
         mModel.uploadAvatar(part)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         // A null response and a failure without a message both pass an empty text,
@@ -110,15 +110,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
      */
     public void loadLoginInfo(Map<String, Object> params) {
         mModel.updateInfo(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null){
@@ -149,15 +149,15 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
      */
     public void updateAccountInfo(Map<String, Object> params) {
         mModel.queryInfo(params)
-                .J5(io.reactivex.w0.b_2.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1((disposable) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((disposable) -> {
                     mRootView.showLoading();
-                }).J5(io.reactivex.q0.d.a_2.c())
-                .b4(io.reactivex.q0.d.a_2.c())
-                .Q1(() -> mRootView.hideLoading())
-                .s0(com.jess.arms.e.j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> mRootView.hideLoading())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if(entity == null){

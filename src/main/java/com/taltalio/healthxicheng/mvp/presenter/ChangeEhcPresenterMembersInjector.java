@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,39 +15,39 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets four fields on an existing ChangeEhcPresenter; it never constructs one.
  * ChangeEhcPresenterFactory calls the static setters below directly.
  */
-public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPresenter> {
+public final class ChangeEhcPresenterMembersInjector implements MembersInjector<ChangeEhcPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are stored without checks; a null one fails only at the first call to a.
    */
   public ChangeEhcPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<ChangeEhcPresenter> create(
+  public static MembersInjector<ChangeEhcPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ChangeEhcPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(ChangeEhcPresenter instance) {
+  public void injectMembers(ChangeEhcPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so calling twice replaces
     // values set earlier. Provider results are stored as returned.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());
@@ -68,11 +68,11 @@ public final class ChangeEhcPresenterMembersInjector implements g_2<ChangeEhcPre
     instance.mApplication = mApplication;
   }
 
-  public static void injectMImageLoader(ChangeEhcPresenter instance, c_2 mImageLoader) {
+  public static void injectMImageLoader(ChangeEhcPresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectMAppManager(ChangeEhcPresenter instance, f_2 mAppManager) {
+  public static void injectMAppManager(ChangeEhcPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

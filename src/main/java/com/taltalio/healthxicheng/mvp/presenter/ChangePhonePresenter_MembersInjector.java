@@ -2,12 +2,12 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -15,14 +15,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * keep setting the same four fields.
  */
 public final class ChangePhonePresenter_MembersInjector
-        implements g_2<ChangePhonePresenter> {
+        implements MembersInjector<ChangePhonePresenter> {
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
     private final Provider<Application>      mApplicationProvider;
 
-    private final Provider<c_2>              mImageLoaderProvider;
+    private final Provider<ImageLoader>              mImageLoaderProvider;
 
-    private final Provider<f_2>              mAppManagerProvider;
+    private final Provider<AppManager>              mAppManagerProvider;
 
     /**
      * Providers are stored unchecked. A null one surfaces as NullPointerException only when a(...)
@@ -30,19 +30,19 @@ public final class ChangePhonePresenter_MembersInjector
      */
     public ChangePhonePresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
                                                 Provider<Application> mApplicationProvider,
-                                                Provider<c_2> mImageLoaderProvider,
-                                                Provider<f_2> mAppManagerProvider) {
+                                                Provider<ImageLoader> mImageLoaderProvider,
+                                                Provider<AppManager> mAppManagerProvider) {
         this.mErrorHandlerProvider = mErrorHandlerProvider;
         this.mApplicationProvider = mApplicationProvider;
         this.mImageLoaderProvider = mImageLoaderProvider;
         this.mAppManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<ChangePhonePresenter> create(
+    public static MembersInjector<ChangePhonePresenter> create(
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
-            Provider<c_2> mImageLoaderProvider,
-            Provider<f_2> mAppManagerProvider) {
+            Provider<ImageLoader> mImageLoaderProvider,
+            Provider<AppManager> mAppManagerProvider) {
         return new ChangePhonePresenter_MembersInjector(
                 mErrorHandlerProvider,
                 mApplicationProvider,
@@ -55,7 +55,7 @@ public final class ChangePhonePresenter_MembersInjector
      * on the provider.
      */
     @Override
-    public void a(ChangePhonePresenter instance) {
+    public void injectMembers(ChangePhonePresenter instance) {
         injectErrorHandler(instance, mErrorHandlerProvider.get());
         injectApplication(instance, mApplicationProvider.get());
         injectImageLoader(instance, mImageLoaderProvider.get());
@@ -73,7 +73,7 @@ public final class ChangePhonePresenter_MembersInjector
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(ChangePhonePresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(ChangePhonePresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
@@ -81,7 +81,7 @@ public final class ChangePhonePresenter_MembersInjector
      * This is the last of the four. Until it runs, mAppManager holds whatever the presenter set
      * itself.
      */
-    public static void injectAppManager(ChangePhonePresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(ChangePhonePresenter instance, AppManager mAppManager) {
         instance.mAppManager = mAppManager;
     }
 }

@@ -4,30 +4,30 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Sets the four injected fields of a CommonQuestionPresenter that already exists. The fields
  * written here carry an m prefix, unlike the fields of the other presenters.
  */
 @SuppressWarnings("all")
-public final class CommonQuestionPresenter_MembersInjector implements g_2<CommonQuestionPresenter> {
+public final class CommonQuestionPresenter_MembersInjector implements MembersInjector<CommonQuestionPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CommonQuestionPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     // None of the providers is checked for null. Each is first used when a(...) asks it for a
     // value.
     errorHandlerProvider = mErrorHandlerProvider;
@@ -36,11 +36,11 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<CommonQuestionPresenter> create(
+  public static MembersInjector<CommonQuestionPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new CommonQuestionPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -49,7 +49,7 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
   }
 
   @Override
-  public void a(CommonQuestionPresenter instance) {
+  public void injectMembers(CommonQuestionPresenter instance) {
     // The providers are asked in this order for every instance. If one throws, the assignments
     // already made stay in place and the rest are skipped.
     injectErrorHandler(instance, errorHandlerProvider.get());
@@ -71,12 +71,12 @@ public final class CommonQuestionPresenter_MembersInjector implements g_2<Common
   }
 
   public static void injectImageLoader(
-      CommonQuestionPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      CommonQuestionPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      CommonQuestionPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      CommonQuestionPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,20 +15,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four fields of a FeedbackPresenter that already exists. It never constructs one, so
  * the constructor must have run before a() is called.
  */
-public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPresenter> {
+public final class FeedbackPresenterMembersInjector implements MembersInjector<FeedbackPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FeedbackPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPrese
    * values with fresh provider results.
    */
   @Override
-  public void a(FeedbackPresenter instance) {
+  public void injectMembers(FeedbackPresenter instance) {
     instance.errorHandler = errorHandlerProvider.get();
     instance.application = applicationProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
@@ -50,11 +50,11 @@ public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPrese
   /**
    * Only stores the providers. None of them is read until a() runs.
    */
-  public static g_2<FeedbackPresenter> create(
+  public static MembersInjector<FeedbackPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new FeedbackPresenterMembersInjector(
         errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -70,11 +70,11 @@ public final class FeedbackPresenterMembersInjector implements g_2<FeedbackPrese
     instance.application = application;
   }
 
-  public static void injectImageLoader(FeedbackPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(FeedbackPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(FeedbackPresenter instance, f_2 appManager) {
+  public static void injectAppManager(FeedbackPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -4,24 +4,24 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Writes the four injected dependencies into a HealthInfoDetailPresenter that has already been
  * constructed.
  */
 @SuppressWarnings("all")
-public final class HealthInfoDetailPresenter_MembersInjector implements g_2<HealthInfoDetailPresenter> {
+public final class HealthInfoDetailPresenter_MembersInjector implements MembersInjector<HealthInfoDetailPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the providers themselves, so every call to a(...) can obtain current values rather than
@@ -30,19 +30,19 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   public HealthInfoDetailPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<HealthInfoDetailPresenter> create(
+  public static MembersInjector<HealthInfoDetailPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new HealthInfoDetailPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -51,7 +51,7 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   }
 
   @Override
-  public void a(HealthInfoDetailPresenter instance) {
+  public void injectMembers(HealthInfoDetailPresenter instance) {
     // Evaluated left to right: each get() runs just before its own assignment. A null instance
     // fails at the first field write, after errorHandlerProvider.get() has already been called.
     injectErrorHandler(instance, errorHandlerProvider.get());
@@ -71,13 +71,13 @@ public final class HealthInfoDetailPresenter_MembersInjector implements g_2<Heal
   }
 
   public static void injectImageLoader(
-      HealthInfoDetailPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
-    // The c_2 value is assigned as given; no null check is made.
+      HealthInfoDetailPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
+    // The ImageLoader value is assigned as given; no null check is made.
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      HealthInfoDetailPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      HealthInfoDetailPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.cacheManager = mAppManager;
   }
 }

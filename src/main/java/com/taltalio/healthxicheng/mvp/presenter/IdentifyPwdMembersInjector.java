@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,31 +16,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * calls the static setters. They assign fields directly, which needs those fields to be
  * non-private and in this package.
  */
-public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresenter> {
+public final class IdentifyPwdMembersInjector implements MembersInjector<IdentifyPwdPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public IdentifyPwdMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandler = mErrorHandlerProvider;
     this.application = mApplicationProvider;
     this.imageLoader = mImageLoaderProvider;
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<IdentifyPwdPresenter> create(
+  public static MembersInjector<IdentifyPwdPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new IdentifyPwdMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresente
    * with NullPointerException on the first assignment.
    */
   @Override
-  public void a(IdentifyPwdPresenter instance) {
+  public void injectMembers(IdentifyPwdPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());
@@ -70,11 +70,11 @@ public final class IdentifyPwdMembersInjector implements g_2<IdentifyPwdPresente
   }
 
   public static void injectImageLoader(IdentifyPwdPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(IdentifyPwdPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(IdentifyPwdPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,23 +16,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * MySubscriptionPresenter once construction has finished. MySubscriptionPresenterFactory calls
  * these static setters itself.
  */
-public final class MySubscriptionPresenterMembersInjector implements g_2<MySubscriptionPresenter> {
+public final class MySubscriptionPresenterMembersInjector implements MembersInjector<MySubscriptionPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public MySubscriptionPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public MySubscriptionPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.errorHandlerProvider = mErrorHandlerProvider;
         this.applicationProvider = mApplicationProvider;
         this.imageLoaderProvider = mImageLoaderProvider;
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<MySubscriptionPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static MembersInjector<MySubscriptionPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new MySubscriptionPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class MySubscriptionPresenterMembersInjector implements g_2<MySubsc
      * all four fields. The order is error handler, application, image loader, app manager.
      */
     @Override
-    public void a(MySubscriptionPresenter instance) {
+    public void injectMembers(MySubscriptionPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());
@@ -59,11 +59,11 @@ public final class MySubscriptionPresenterMembersInjector implements g_2<MySubsc
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(MySubscriptionPresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(MySubscriptionPresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
-    public static void injectAppManager(MySubscriptionPresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(MySubscriptionPresenter instance, AppManager mAppManager) {
         instance.mAppManager = mAppManager;
     }
 }

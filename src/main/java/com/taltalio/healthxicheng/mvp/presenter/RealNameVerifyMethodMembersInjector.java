@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,31 +16,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * RealNameVerifyMethodPresenterFactory uses the static setters below. Since they assign fields
  * directly, those fields cannot be private and must be reachable from this package.
  */
-public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVerifyMethodPresenter> {
+public final class RealNameVerifyMethodMembersInjector implements MembersInjector<RealNameVerifyMethodPresenter> {
   private final Provider<RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
 
-  private final Provider<c_2> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<f_2> appManager;
+  private final Provider<AppManager> appManager;
 
   public RealNameVerifyMethodMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandler = mErrorHandlerProvider;
     this.application = mApplicationProvider;
     this.imageLoader = mImageLoaderProvider;
     this.appManager = mAppManagerProvider;
   }
 
-  public static g_2<RealNameVerifyMethodPresenter> create(
+  public static MembersInjector<RealNameVerifyMethodPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new RealNameVerifyMethodMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
    * NullPointerException when the first field is written, after errorHandler.get() has run.
    */
   @Override
-  public void a(RealNameVerifyMethodPresenter instance) {
+  public void injectMembers(RealNameVerifyMethodPresenter instance) {
     injectErrorHandler(instance, errorHandler.get());
     injectApplication(instance, application.get());
     injectImageLoader(instance, imageLoader.get());
@@ -70,12 +70,12 @@ public final class RealNameVerifyMethodMembersInjector implements g_2<RealNameVe
   }
 
   public static void injectImageLoader(RealNameVerifyMethodPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(RealNameVerifyMethodPresenter instance,
-      f_2 mAppManager) {
+      AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,39 +14,39 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Sets four fields on an existing SearchPresenter; it never constructs one.
  */
-public final class SearchPresenterMembersInjector implements g_2<SearchPresenter> {
+public final class SearchPresenterMembersInjector implements MembersInjector<SearchPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are stored without checks; a null one fails only at the first call to a.
    */
   public SearchPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<SearchPresenter> create(
+  public static MembersInjector<SearchPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new SearchPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
   // Injects the framework members into the presenter.
   @Override
-  public void a(SearchPresenter instance) {
+  public void injectMembers(SearchPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so calling twice replaces
     // values set earlier. Provider results are stored as returned, null included.
     injectMErrorHandler(instance, mErrorHandlerProvider.get());
@@ -70,12 +70,12 @@ public final class SearchPresenterMembersInjector implements g_2<SearchPresenter
   }
 
   public static void injectMImageLoader(SearchPresenter instance,
-      c_2 mImageLoader) {
+      ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
   public static void injectMAppManager(SearchPresenter instance,
-      f_2 mAppManager) {
+      AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

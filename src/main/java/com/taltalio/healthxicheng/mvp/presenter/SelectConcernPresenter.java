@@ -31,9 +31,9 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.c.e.c_2 appManager;
+	com.jess.arms.http.imageloader.ImageLoader appManager;
 	@Inject
-	com.jess.arms.d.f_2 imageLoader;
+	com.jess.arms.integration.AppManager imageLoader;
 
 	@Inject
 	public SelectConcernPresenter(SurveyModel model, SurveyView rootView) {
@@ -57,24 +57,24 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	 */
 	public void loadSurvey(Map<String, Object> params) {
 		mModel.fetchSurveys(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {
 					if(null==xBaseResponse){
@@ -114,25 +114,25 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	public void updateConcern(Map<String, Object> params, final boolean enable) {
 
 		mModel.submitSurvey(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {

@@ -27,16 +27,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Handles the version, push-setting, check and report requests. Each retries once after two
  * seconds and sends failure text to that request's own error method on the view.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.c.e.c_2 appManager;
+	com.jess.arms.http.imageloader.ImageLoader appManager;
 	@Inject
-	com.jess.arms.d.f_2 imageLoader;
+	com.jess.arms.integration.AppManager imageLoader;
 
 
 	@Inject
@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void loadVersion(Map<String, Object> params) {
 		mModel.fetchVersionHistory(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
@@ -70,16 +70,16 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
 
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
@@ -117,24 +117,24 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void loadPushSetting(Map<String, Object> params) {
 		mModel.downloadApk(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
 					if(null==baseResponse){
@@ -193,25 +193,25 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void submitInfo(Map<String, Object> params, final String fileUri) {
 		mModel.checkVersion(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
 				@Override
 				public void onNext(XBaseResponse xBaseResponse) {
@@ -248,25 +248,25 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	 */
 	public void submitSettings(Map<String, Object> params) {
 		mModel.reportUpdate(params)
-			.J5(io.reactivex.w0.b_2.d())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.retryWhen(new RetryWithDelay(1, 2))
 			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
 				public void accept(Disposable disposable) throws Exception {
-					mRootView.Q1();
+					mRootView.showLoading();
 
 				}
 			})
-			.J5(io.reactivex.q0.d.a_2.c())
-			.b4(io.reactivex.q0.d.a_2.c())
-			.Q1(new Action() {
+			.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doFinally(new Action() {
 				@Override
 				public void run() throws Exception {
-					mRootView.E1();
+					mRootView.hideLoading();
 				}
 			})
-			.s0(com.jess.arms.e.j_2.b(mRootView))
-			.c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+			.compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+			.subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 				@Override
 				public void onNext(XBaseResponse baseResponse) {
 					if(null==baseResponse){

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,23 +15,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Sets the four framework fields of a SwiftPresenter after it has been constructed. It stores
  * providers rather than values, so nothing is resolved until a() runs.
  */
-public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> {
+public final class SwiftPresenterMembersInjector implements MembersInjector<SwiftPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
     private final Provider<Application> applicationProvider;
 
-    private final Provider<c_2> imageLoaderProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<f_2> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public SwiftPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public SwiftPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.errorHandlerProvider = mErrorHandlerProvider;
         this.applicationProvider = mApplicationProvider;
         this.imageLoaderProvider = mImageLoaderProvider;
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static g_2<SwiftPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static MembersInjector<SwiftPresenter> create(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new SwiftPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> 
      * fields with newly fetched values.
      */
     @Override
-    public void a(SwiftPresenter instance) {
+    public void injectMembers(SwiftPresenter instance) {
         injectErrorHandler(instance, this.errorHandlerProvider.get());
         injectApplication(instance, this.applicationProvider.get());
         injectImageLoader(instance, this.imageLoaderProvider.get());
@@ -59,11 +59,11 @@ public final class SwiftPresenterMembersInjector implements g_2<SwiftPresenter> 
         instance.mApplication = mApplication;
     }
 
-    public static void injectImageLoader(SwiftPresenter instance, c_2 mImageLoader) {
+    public static void injectImageLoader(SwiftPresenter instance, ImageLoader mImageLoader) {
         instance.mImageLoader = mImageLoader;
     }
 
-    public static void injectAppManager(SwiftPresenter instance, f_2 mAppManager) {
+    public static void injectAppManager(SwiftPresenter instance, AppManager mAppManager) {
         instance.mAppManager = mAppManager;
     }
 }

@@ -120,7 +120,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_all_service;
     }
 
@@ -129,7 +129,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      * listener also uses allMenuAdapter.
      */
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -140,8 +140,8 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     private void initTabLayout() {
-        mTabLayout.d(mTabLayout.C().A("按服务类型"));
-        mTabLayout.d(mTabLayout.C().A("按服务对象"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务类型"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("按服务对象"));
 
         new TabStyler.Builder(this, mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))//选中下标的颜色
@@ -157,12 +157,12 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                 .setSelectedBackgroundColor(0)
                 .setNormalBackgroundColor(Color.TRANSPARENT)
                 .build();
-        mTabLayout.c(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions follow the insertion order in initTabLayout: 0 is by service type,
                 // 1 is by service target. Reordering the tabs requires changing these cases too.
-                switch (tab.i()) {
+                switch (tab.getPosition()) {
                     case 0:
                         allMenuAdapter.setNewData(styleSections);
                         break;
@@ -297,9 +297,9 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         // When the check passes and GPS is on, the wait dialog is shown and location starts. With
         // GPS off, the settings dialog is offered. Without the permission, the explanation dialog
         // appears only the first time. Later requests open the menu without coordinates.
-        if (EasyPermissions.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (LocationUtils.isGpsEnabled()) {
-                Q1();
+                showLoading();
                 LocationHelper.getInstance().start(this, this);
             } else {
                 showLocationSettingsDialog();
@@ -323,28 +323,28 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                                 AppPreferences.setLocationPermissionAsked(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> permissionsNotGranted) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsNotGranted) {
                                         // When the permission is refused, the service still opens,
                                         // just without coordinates.
                                         openService(pendingMenu);
                                     }
 
                                     @Override
-                                    public void b(List<String> permissionsNotGranted) {
+                                    public void onRequestPermissionFailure(List<String> permissionsNotGranted) {
                                         openService(pendingMenu);
                                     }
 
                                     @Override
                                     public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
-                                            Q1();
+                                            showLoading();
                                             LocationHelper.getInstance().start(AllServiceActivity.this, AllServiceActivity.this);
                                         } else {
                                             showLocationSettingsDialog();
                                         }
                                     }
                                 }, new RxPermissions(AllServiceActivity.this),
-                                        ArmsUtils.x(AllServiceActivity.this).g(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                        ArmsUtils.obtainAppComponentFromContext(AllServiceActivity.this).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                         })
                         .create()
@@ -395,7 +395,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      */
     @Override
     public void onLocation(double longitude, double latitude) {
-        E1();
+        hideLoading();
         Map<String, String> params = new HashMap<String, String>();
         if (!StringUtils2.isEmpty(pendingMenu.getAndroidUrl())) {
             if (!pendingMenu.getAndroidUrl().contains("longitude")) {
@@ -541,13 +541,13 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         PatientTask.getInstance().loginBySessionId(rspContent.getIhpSessionId(), new LoginHelper.LoginCallback() {
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
                 openWithSession(indexDTO, rspContent.getIhpSessionId());
             }
 
             @Override
             public void onFailure(int code, String message) {
-                E1();
+                hideLoading();
                 ToastHelper2.show(AllServiceActivity.this, message);
             }
         });
@@ -589,33 +589,33 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     @Override
     public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
-        ArmsUtils.H(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.w(this, message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
     public void showDeleteResult(String msg) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(msg)) {
             ToastHelper2.show(this, msg);
         } else {
@@ -646,7 +646,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         // Returning from location settings with GPS still off opens the menu without coordinates.
         if (requestCode == 1003) {
             if (LocationUtils.isGpsEnabled()) {
-                Q1();
+                showLoading();
                 LocationHelper.getInstance().start(this, this);
             } else {
                 openService(pendingMenu);

@@ -44,7 +44,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.Check;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalGuideDTO;
 import com.taltalio.healthxicheng.mvp.presenter.CheckPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,7 +73,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     SmartRefreshLayout mSmartRefreshLayout;
 
     @Override
-    public void x1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCheckComponent
                 .builder()
                 .appComponent(appComponent)
@@ -83,7 +83,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_check;
     }
 
@@ -120,7 +120,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
     private List<String> hospitalNames = new ArrayList<>();
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -376,7 +376,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             }
         });
         rvBill.addItemDecoration(new CardItemDecoration(0, 0, 0, 20));
-        rvBill.addItemDecoration(new b_2.a_2(this)
+        rvBill.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .l(R.color.colorFFF5F5F5)
                 .v(R.dimen.dp_1)
                 .D(R.dimen.dp_66, R.dimen.dp_0)
@@ -427,7 +427,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
                 isShowContentViewNotEmptyView(true);
                 billAdapter.setNewData(checkList);
                 billAdapter.setEnableLoadMore(true);
-                mSmartRefreshLayout.s();
+                mSmartRefreshLayout.finishRefresh();
                 rvBill.scrollToPosition(0);
             }
         } else {
@@ -457,7 +457,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             isShowContentViewNotEmptyView(false);
             billAdapter.setNewData(null);
             billAdapter.setEnableLoadMore(true);
-            mSmartRefreshLayout.s();
+            mSmartRefreshLayout.finishRefresh();
         } else {
             billAdapter.loadMoreFail();
         }

@@ -109,7 +109,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_common_question_list;
     }
 
@@ -146,7 +146,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -201,7 +201,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     private void refresh(){
-        Q1();
+        showLoading();
         pageNo = 1;
         isRefresh = true;
         // Load-more stays off while page 1 loads, so no append request races the refresh.
@@ -211,13 +211,13 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
 
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -234,13 +234,13 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
     public void showHotFaqList(List<Faq> faqList) {
-        E1();
+        hideLoading();
         // Incremented on every successful response, even an empty one. E.g. after page 1 it
         // becomes 2.
         pageNo += 1;
@@ -269,7 +269,7 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
 
     @Override
     public void showHotFaqError(String msg) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(msg)){
             ToastUtils2.showToast(msg);
         }

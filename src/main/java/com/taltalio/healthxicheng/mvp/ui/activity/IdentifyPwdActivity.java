@@ -22,9 +22,9 @@ import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.b.a.AppComponent;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
@@ -83,7 +83,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     private WaitDialog waitDialog;
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //沉浸式状态栏
         StatusBarUtil.J(this);
 
@@ -224,17 +224,17 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
      * Hides the wait dialog; each request shows it with Q1 and hides it in both callbacks.
      */
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void x1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerIdentifyPwdComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
@@ -244,7 +244,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_identify_pwd;
     }
 
@@ -254,20 +254,20 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
      * until one of the callbacks runs.
      */
     public void requestVerifyCode() {
-        Q1();
+        showLoading();
 
         HashMap body = new HashMap();
         body.put("phone", UserSession.getInstance().getPhone());
@@ -324,7 +324,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 if (isDestroyed()) {
                     return;
                 }
-                E1();
+                hideLoading();
 
                 ToastUtil.showWarning("发送短信失败");
             }
@@ -334,7 +334,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 if (isDestroyed()) {
                     return;
                 }
-                E1();
+                hideLoading();
 
                 // "000000" is the only success code. Any other code shows the server message, or a
                 // fixed fallback when the response or its message is empty.
@@ -406,7 +406,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
         // The dialog is shown only after validation passes, so rejected input never leaves it
         // open.
-        Q1();
+        showLoading();
 
         ApiClient.post(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
             @Override
@@ -415,7 +415,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                     return;
                 }
 
-                E1();
+                hideLoading();
 
                 ToastUtil.showWarning("验证失败");
             }
@@ -426,7 +426,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                     return;
                 }
 
-                E1();
+                hideLoading();
 
                 if (response != null && "000000".equals(response.getRespCode())) {
                     UPPToken token = ResponseParser.parse(response, UPPToken.class);

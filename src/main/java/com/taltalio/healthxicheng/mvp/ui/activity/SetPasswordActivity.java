@@ -47,7 +47,7 @@ import okhttp3.Call;
  * @desc 设置密码
  */
 
-@e.a.a.a.c.b.d_2(path = "/xcehc/SetPasswordActivity")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xcehc/SetPasswordActivity")
 public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         implements SetPasswordContract.View, AppResourceProvider {
 
@@ -133,14 +133,14 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.e.i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String s) {
-        com.jess.arms.e.i_2.i(s);
-        com.jess.arms.e.a_2.w(this, s);
+        com.jess.arms.utils.Preconditions.checkNotNull(s);
+        com.jess.arms.utils.ArmsUtils.makeText(this, s);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         });
         // The field icon switches between the empty and filled drawables on each change. Submit
         // enablement is then rechecked.
-        e.g.a.d.x0.n(etPassword).E5(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etPassword).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 ivPassword.setImageResource(R.drawable.password_icon);
             } else {
@@ -276,7 +276,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
             updateSubmitEnabled();
         });
 
-        e.g.a.d.x0.n(etPassword2).E5(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etPassword2).subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 ivPassword2.setImageResource(R.drawable.password_icon);
             } else {
@@ -345,7 +345,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSetPasswordComponent
                 .builder()
                 .appComponent(appComponent)

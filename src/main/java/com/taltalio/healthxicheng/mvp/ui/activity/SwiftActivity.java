@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -103,7 +103,7 @@ public class SwiftActivity extends BaseActivity<SwiftPresenter> implements Swift
         fragments.add(SwiftFragment.newInstance(2));
         fragments.add(SwiftFragment.newInstance(3));
 
-        mViewPager.setAdapter(new o(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 // getItem indexes this list directly, so the count must come from the same list.
