@@ -3,12 +3,12 @@ package com.drabetor.mylibrary.f;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.drabetor.mylibrary.f.c.GetRequestBuilder;
-import com.drabetor.mylibrary.f.c.MethodRequestBuilder;
-import com.drabetor.mylibrary.f.c.PostBodyBuilder;
-import com.drabetor.mylibrary.f.c.PostFileBuilder;
-import com.drabetor.mylibrary.f.c.PostRequestBuilder;
-import com.drabetor.mylibrary.f.c.PostStringBuilder;
+import com.drabetor.mylibrary.net.builder.GetRequestBuilder;
+import com.drabetor.mylibrary.net.builder.MethodRequestBuilder;
+import com.drabetor.mylibrary.net.builder.PostBodyBuilder;
+import com.drabetor.mylibrary.net.builder.PostFileBuilder;
+import com.drabetor.mylibrary.net.builder.PostRequestBuilder;
+import com.drabetor.mylibrary.net.builder.PostStringBuilder;
 import com.drabetor.mylibrary.f.d.ResponseCache;
 import com.drabetor.mylibrary.f.e.ResultCallback;
 import com.drabetor.mylibrary.f.i.RequestCall;

@@ -1,6 +1,6 @@
 package com.drabetor.mylibrary.f;
 
-import com.drabetor.mylibrary.f.j.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;

@@ -2,7 +2,7 @@ package com.drabetor.mylibrary.http;
 
 import android.text.TextUtils;
 
-import com.drabetor.mylibrary.data.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 
 import java.net.URLDecoder;
 import java.util.Map;

@@ -77,20 +77,20 @@ public class MobclickTracker {
     }
     // The whole list is rewritten on every save, with keys sorted; sortJson is marked for API 24
     // and up.
-    ToastUtils2.saveCache(sortJson(GsonUtils.toJson3(eventList)));
+    ToastUtils2.setMobclickEventList(sortJson(GsonUtils.toJson3(eventList)));
     if (RuntimeConfig.enabled){
-      String log = "操作后："+ToastUtils2.getCache();
+      String log = "操作后："+ToastUtils2.getMobclickEventList();
     }
   }
 
   public static void clearEvents(){
     if (RuntimeConfig.enabled){
-      String log = "清除前："+ToastUtils2.getCache();
+      String log = "清除前："+ToastUtils2.getMobclickEventList();
     }
     // An empty cache means there are no events; hasEvents() relies on this.
-    ToastUtils2.saveCache("");
+    ToastUtils2.setMobclickEventList("");
     if (RuntimeConfig.enabled){
-      String log = "清除后："+ToastUtils2.getCache();
+      String log = "清除后："+ToastUtils2.getMobclickEventList();
     }
   }
 
@@ -102,7 +102,7 @@ public class MobclickTracker {
    * Callers treat a null result as an empty list.
    */
   public static List<MobclickEvent> loadEvents(){
-    String json = ToastUtils2.getCache();
+    String json = ToastUtils2.getMobclickEventList();
     if (RuntimeConfig.enabled){
       String log = "操作前："+json;
     }
@@ -111,7 +111,7 @@ public class MobclickTracker {
 
   /** 判断是否有事件 **/
   public static boolean hasEvents(){
-    return !TextUtils.isEmpty(ToastUtils2.getCache());
+    return !TextUtils.isEmpty(ToastUtils2.getMobclickEventList());
   }
 
   //JSON字符串中按key排序(升序)
@@ -173,9 +173,9 @@ public class MobclickTracker {
       }
     }
     //保存
-    ToastUtils2.saveCache(sortJson(GsonUtils.toJson3(eventList)));
+    ToastUtils2.setMobclickEventList(sortJson(GsonUtils.toJson3(eventList)));
     if (RuntimeConfig.enabled){
-      String log = "操作后："+ToastUtils2.getCache();
+      String log = "操作后："+ToastUtils2.getMobclickEventList();
     }
   }
 }

@@ -84,13 +84,13 @@ public class ApiClient {
         } else if(!NetworkHelper.getInstance().isConnected()) {
             callback.onError(null, new Exception("网络不可用"), 0);
         } else {
-            String jsonParam = com.alibaba.fastjson.a_2.toJSONString(request.getParams());
+            String jsonParam = com.alibaba.fastjson.JSON.toJSONString(request.getParams());
 
             try {
                 // The body is JSON, yet the header declares text/xml.
                 PostBodyBuilder builder = OkHttpUtil.postBody().content(jsonParam).url(url).addHeader("Content-Type", "text/xml");
-                LogUtils2.log("httpConnect", "====================http request start====================");
-                LogUtils2.log("httpConnect", "request content:" + jsonParam);
+                LogUtils2.debug("httpConnect", "====================http request start====================");
+                LogUtils2.debug("httpConnect", "request content:" + jsonParam);
                 // The key stays "" unless cacheAble is set. For example, "base" and method "login"
                 // give "base/login".
                 String cacheKey = "";
@@ -191,26 +191,26 @@ public class ApiClient {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                org.apache.commons.net.ftp.c_2 mFTPClient = new org.apache.commons.net.ftp.c_2();
+                org.apache.commons.net.ftp.FTPClient mFTPClient = new org.apache.commons.net.ftp.FTPClient();
 
                 try {
-                    mFTPClient.h(ftp.getHost(), ftp.getPort());
-                    boolean isRet = mFTPClient.V2("FTP_USER", "FTP_PASSWORD");
+                    mFTPClient.connect(ftp.getHost(), ftp.getPort());
+                    boolean isRet = mFTPClient.login("FTP_USER", "FTP_PASSWORD");
                     if(!isRet) {
                         if(callback != null) {
                             callback.onError("加载失败");
                         }
                     } else {
                         // Only the text before the first space of B2()'s result is used.
-                        org.apache.commons.net.ftp.d_2 config = new org.apache.commons.net.ftp.d_2(mFTPClient.B2().split(" ")[0]);
-                        config.o("zh");
-                        mFTPClient.d(config);
-                        mFTPClient.W1();
-                        mFTPClient.C3(2);
+                        org.apache.commons.net.ftp.FTPClientConfig config = new org.apache.commons.net.ftp.FTPClientConfig(mFTPClient.getSystemType().split(" ")[0]);
+                        config.setServerLanguageCode("zh");
+                        mFTPClient.configure(config);
+                        mFTPClient.enterLocalPassiveMode();
+                        mFTPClient.setFileType(2);
                         // Only the last entry of the listing is opened
-                        FTPFile[] files = mFTPClient.O2();
+                        FTPFile[] files = mFTPClient.listFiles();
                         if(files != null && files.length > 0) {
-                            InputStream ftpStream = mFTPClient.p3(files[files.length - 1].getName());
+                            InputStream ftpStream = mFTPClient.retrieveFileStream(files[files.length - 1].getName());
                             if(callback != null) {
                                 callback.onSuccess(ftpStream);
                             }

@@ -79,12 +79,12 @@ public class ApiContext implements ResponseParser {
     @Override
     public <T> T parse(String response, Class<T> classOfT) {
         if (response != null) {
-            LogUtils2.log("httpConnect", "response:" + response);
+            LogUtils2.debug("httpConnect", "response:" + response);
         } else {
-            LogUtils2.log("httpConnect", "response:" + "null");
+            LogUtils2.debug("httpConnect", "response:" + "null");
         }
 
-        LogUtils2.log("httpConnect", "====================http request end====================");
+        LogUtils2.debug("httpConnect", "====================http request end====================");
         // Gson returns null for a null string, which the instanceof check below skips.
         Object result = gson.fromJson(response, classOfT);
         // Session-expiry handling runs here as a side effect of parsing, before the caller sees

@@ -103,13 +103,13 @@ public class JsonConverterFactory extends Converter.Factory {
                     // "LoginActivity" with reLogin set, shows the server message, then throws it.
                     if (RELOGIN_CODE_1.equals(status.getRespCode()) || RELOGIN_CODE_2.equals(status.getRespCode())) {
                         CommonUserInfos.getInstance().release();
-                        e.a.a.a.d.a_2.i().c(CommonUserInfos.getInstance().getGroupPrefix() + "LoginActivity")
-                                .U("reLogin", true)
-                                .J();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(CommonUserInfos.getInstance().getGroupPrefix() + "LoginActivity")
+                                .withBoolean("reLogin", true)
+                                .navigation();
                         ToastUtils2.show(status.getRespMsg());
                         throw new RuntimeException(status.getRespMsg());
                     } else if (!AppConfig.encryptEnabled) {
-                        String result = com.alibaba.fastjson.a_2.toJSONString(status);
+                        String result = com.alibaba.fastjson.JSON.toJSONString(status);
                         if (AppContextHolder.isLogEnabled()) {
                             LogUtils2.json(result);
                         }
@@ -124,12 +124,12 @@ public class JsonConverterFactory extends Converter.Factory {
                         // An envelope without encryptData is bound unchanged.
                         if (status.getEncryptData() == null) {
                             // 没有加密数据时直接按原实体解析
-                            return adapter.read(gson.newJsonReader(new StringReader(com.alibaba.fastjson.a_2.toJSONString(status))));
+                            return adapter.read(gson.newJsonReader(new StringReader(com.alibaba.fastjson.JSON.toJSONString(status))));
                         } else {
                             // The payload is decrypted with its own encryptType, parsed, and
                             // placed in param, so T sees plain data there.
-                            status.setParam(com.alibaba.fastjson.a_2.parse(CryptoUtils.decrypt(status.getEncryptType(), status.getEncryptData())));
-                            String result = com.alibaba.fastjson.a_2.toJSONString(status);
+                            status.setParam(com.alibaba.fastjson.JSON.parse(CryptoUtils.decrypt(status.getEncryptType(), status.getEncryptData())));
+                            String result = com.alibaba.fastjson.JSON.toJSONString(status);
                             if (AppContextHolder.isLogEnabled()) {
                                 LogUtils2.json(result);
                             }
@@ -144,7 +144,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 }
                 // Reached only after the try block threw; T is bound from the envelope as it
                 // stands.
-                return adapter.read(gson.newJsonReader(new StringReader(com.alibaba.fastjson.a_2.toJSONString(status))));
+                return adapter.read(gson.newJsonReader(new StringReader(com.alibaba.fastjson.JSON.toJSONString(status))));
             } else {
                 if (AppContextHolder.isLogEnabled()) {
                     LogUtils2.json(response);

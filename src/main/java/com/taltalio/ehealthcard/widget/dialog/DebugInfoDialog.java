@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.jess.arms.e.d_2;
 import com.drabetor.mylibrary.d.RuntimeConfig;
-import com.drabetor.mylibrary.http.config.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.BaseDialogFragment;
 import com.taltalio.inquiry.weight.ToastUtils;
@@ -60,7 +60,7 @@ public class DebugInfoDialog extends BaseDialogFragment implements RadioGroup.On
     protected void onInitialization(View view, Bundle savedInstanceState) {
         versionName.setText("versionName：" + d_2.t(getContext()));
         versionCode.setText("versionCode：" + d_2.r(getContext()));
-        String address = AppSession.getInstance().getAddress();
+        String address = AppSession.getInstance().getBaseUrl();
         addressView.setText("address：" + address);
         appId.setText("appId：" + AppSession.getInstance().getAppId());
         secret.setText("secret：" + AppSession.getInstance().getSecret());
@@ -79,7 +79,7 @@ public class DebugInfoDialog extends BaseDialogFragment implements RadioGroup.On
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Saves true only for the debug option and false for any other id. The choice applies only
         // after a restart, as the toast says.
-        ToastUtils2.put("debugModel", checkedId ==  R.id.rb_debug_address);
+        ToastUtils2.saveValue("debugModel", checkedId ==  R.id.rb_debug_address);
         ToastUtils.showHint(getContext(), "已切换，重启生效");
     }
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.common.user;
 
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
@@ -39,7 +39,7 @@ public class LoginManager {
 
 
     public static void addCallRecord() {
-        ApiClient.request("portal.app.addCallRecord", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.addCallRecord", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onResponse(XBaseResponse response, int statusCode) {
 
@@ -75,7 +75,7 @@ public class LoginManager {
      * subscribers and the listener read the new user.
      */
     private static void completeLogin(LoginVO loginVO) {
-        ToastUtils2.setLoggedIn(true);
+        ToastUtils2.setFirstLogin(false);
         UserSession.getInstance().setLoginVO(loginVO);
         EventBus.getDefault().post(new LoginEvent(101));
 
@@ -98,7 +98,7 @@ public class LoginManager {
 
         HashMap paramsMaps = new HashMap<>();
         paramsMaps.put("sessionId", ToastUtils2.getSessionId());
-        ApiClient.request("portal.app.getCurrentUserLoginInfo", paramsMaps, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.getCurrentUserLoginInfo", paramsMaps, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
 
             @Override
             public void onResponse(XBaseResponse response, int statusCode) {
@@ -153,7 +153,7 @@ public class LoginManager {
      * Checks the persisted token, not the in-memory LoginVO that UserSession.isLoggedIn uses.
      */
     public static boolean isLoggedIn() {
-        UserLoginToken userLoginToken = ToastUtils2.getLoginToken();
+        UserLoginToken userLoginToken = ToastUtils2.getUserLoginToken();
         return userLoginToken != null && !StringUtils2.isEmpty(userLoginToken.getTokenLogin());
     }
 
@@ -163,7 +163,7 @@ public class LoginManager {
      * NetHospital goes on to the session login.
      */
     private static void loginToIhp(LoginVO loginVO) {
-        ApiClient.request("portal.app.appIhpService.loginToIhpNew", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.appIhpService.loginToIhpNew", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onResponse(XBaseResponse baseResponse, int statusCode) {
                 if (baseResponse == null || !"000000".equals(baseResponse.getRespCode())) {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.common.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
@@ -309,7 +309,7 @@ public class UserSession {
      */
     public void clear() {
         setLoginVO(null);
-        ToastUtils2.setLoginToken(null);
+        ToastUtils2.setUserLoginToken(null);
         ToastUtils2.setSessionId("");
         CommonUserInfos.getInstance().release();
         if (PatientTask.getInstance().isLogin()) {
@@ -323,7 +323,7 @@ public class UserSession {
      * request's result does not change anything here.
      */
     public void logout2() {
-        ApiClient.request("portal.app.logout", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.logout", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onResponse(XBaseResponse response, int statusCode) {
 

@@ -91,9 +91,9 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
                                         // Name and value are joined by one space, e.g. name "A"
                                         // and value "B" give "A B"; other matching entries show
                                         // only the value in a short toast.
-                                        ToastUtils2.showLong(lables.get(i).getName() + " " + lables.get(i).getValue());
+                                        ToastUtils2.setTechSupportPhoneRemark(lables.get(i).getName() + " " + lables.get(i).getValue());
                                     } else {
-                                        ToastUtils2.showShort(lables.get(i).getValue());
+                                        ToastUtils2.setTechSupportPhone(lables.get(i).getValue());
                                     }
                                 }
                             }

@@ -72,9 +72,9 @@ public class MainPresenter
                             // shown.
                             if (!StringUtils2.isEmpty(dictionaryList.get(i).getName()) && dictionaryList.get(i).getName().contains("时间"))
                             {
-                                ToastUtils2.showHotlineWithTime(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhoneRemark(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
                             } else {
-                                ToastUtils2.showHotline(dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhone(dictionaryList.get(i).getValue());
                             }
                         } else if (TextUtils.equals(dictionaryList.get(i).getType(), "PRIVACY_POLICY")) {
                             // For the privacy policy entry the key, not the value, is passed to

@@ -84,9 +84,9 @@ public class MinePresenter extends BasePresenter<NetHospitalContract.Model, NetH
                                     // If the name mentions "时间", the entry is shown with the timed
                                     // toast as "name value". Otherwise only the value is toasted.
                                     if (!StringUtils2.isEmpty(dicts.get(i).getName()) && dicts.get(i).getName().contains("时间")) {
-                                        ToastUtils2.showTimeToast(dicts.get(i).getName() + " " + dicts.get(i).getValue());
+                                        ToastUtils2.setTechSupportPhoneRemark(dicts.get(i).getName() + " " + dicts.get(i).getValue());
                                     } else {
-                                        ToastUtils2.showToast(dicts.get(i).getValue());
+                                        ToastUtils2.setTechSupportPhone(dicts.get(i).getValue());
                                     }
                                 }
                             }

@@ -78,10 +78,10 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
                         if (TextUtils.equals(dictionaryList.get(i).getType(), "EHC_PORTAL_HOTLINE_WORK")) {
                             // Entries whose name mentions the time are passed on together with their value
                             if (!StringUtil.isEmpty(dictionaryList.get(i).getName()) && dictionaryList.get(i).getName().contains("时间")) {
-                                ToastUtils2.showLong(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhoneRemark(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
                             } else {
                                 // Other hotline entries show only their value, as a short toast.
-                                ToastUtils2.showShort(dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhone(dictionaryList.get(i).getValue());
                             }
                         }
                     }

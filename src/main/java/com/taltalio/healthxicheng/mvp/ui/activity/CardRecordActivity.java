@@ -17,7 +17,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.MonthPickerDialog;
 import com.taltalio.ehealthcard.widget.listview.StickyListHeadersListView;

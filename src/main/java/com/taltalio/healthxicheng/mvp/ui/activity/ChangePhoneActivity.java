@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
@@ -207,8 +207,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         params.put("newPhone", phone);
         params.put("verifyCode", verifyCode);
         params.put("action", "PHONE_RESET");
-        ApiClient.request("portal.app.confirmModifyPhone", params,
-                new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.confirmModifyPhone", params,
+                new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The reply can arrive after the activity is destroyed; touching the
@@ -286,8 +286,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         // between.
         params.put("phone", etPhone.getText().toString());
         params.put("token", token);
-        ApiClient.request("portal.app.sendValidCode4ModifyPhone", params,
-                new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.sendValidCode4ModifyPhone", params,
+                new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (isDestroyed())

@@ -22,7 +22,7 @@ import app.cache.HealthInfoNavigator;
 import app.cache.ToastHelper2;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.drabetor.mylibrary.network.config.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.sherlockshi.toast.f_2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

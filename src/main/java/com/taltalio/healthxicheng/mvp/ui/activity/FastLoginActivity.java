@@ -100,7 +100,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
 
         // The stored state is applied before the listener is attached, so restoring it does not
         // fire onCheckedChanged.
-        swtBiometricLogin.setChecked(ToastUtils2.isBiometricLoginEnabled());
+        swtBiometricLogin.setChecked(ToastUtils2.isBiometricLogin());
         swtBiometricLogin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -109,7 +109,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
                 if (isChecked) {
                     onBiometricEnabled();
                 } else {
-                    ToastUtils2.setBiometricLoginEnabled(false);
+                    ToastUtils2.setBiometricLogin(false);
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
@@ -145,7 +145,7 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
         params.put("phone", etPhone.getText().toString().replace(" ", ""));
         params.put("verifyCode", mCode.getText().toString());
         params.put("idNo", mIdno.getText().toString());
-        ApiClient.request("portal.account.confirmForgotPassValidCode", params, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestService("portal.account.confirmForgotPassValidCode", params, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Responses can arrive after the screen is destroyed. Return before touching the
@@ -208,7 +208,7 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
         showLoading();
         HashMap params = new HashMap<>();
         params.put("phone", phone);
-        ApiClient.request("portal.account.sendValidCodeByForgot", params, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestService("portal.account.sendValidCodeByForgot", params, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Set before the destroyed check, so the flag is updated even if the screen is

@@ -28,7 +28,7 @@ import com.jess.arms.e.i_2;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
-import com.lorvivan.ehui.utils.ToastUtil;
+import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.edittext.ClearEditText;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
 import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
@@ -316,7 +316,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         body.put("phone", UserSession.getInstance().getPhone());
         body.put("codeType", "PHONE_RESET");
 
-        ApiClient.post("portal.v2account.sendCode", body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestService("portal.v2account.sendCode", body, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The reply can arrive after the screen is destroyed; returning early keeps the
@@ -326,7 +326,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 }
                 E1();
 
-                ToastUtil.showWarning("发送短信失败");
+                ToastUtils2.showWarning("发送短信失败");
             }
 
             @Override
@@ -339,7 +339,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 // "000000" is the only success code. Any other code shows the server message, or a
                 // fixed fallback when the response or its message is empty.
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    ToastUtil.showToast("短信发送成功");
+                    ToastUtils2.showToast("短信发送成功");
 
                     // View fields are set to null when the bindings are cleared, so the countdown
                     // control may already be gone here.
@@ -347,7 +347,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                         icGetVerifyCode.startCountDown(60);
                     }
                 } else {
-                    ToastUtil.showWarning(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());
+                    ToastUtils2.showWarning(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());
                 }
             }
         });
@@ -366,14 +366,14 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         switch (verifyMethod) {
             case 1:
                 if (StringUtil.isEmpty(verifyCode)) {
-                    ToastUtil.showToast("请输入验证码");
+                    ToastUtils2.showToast("请输入验证码");
                     return;
                 }
 
                 // Codes shorter than 6 characters are rejected locally; longer ones go to the
                 // server unchanged.
                 if (verifyCode.length() < 6) {
-                    ToastUtil.showToast("请输入正确的验证码");
+                    ToastUtils2.showToast("请输入正确的验证码");
                     return;
                 }
 
@@ -384,14 +384,14 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 break;
             case 2:
                 if (StringUtil.isEmpty(psw)) {
-                    ToastUtil.showWarning("请输入密码");
+                    ToastUtils2.showWarning("请输入密码");
                     return;
                 }
 
                 // Passwords shorter than 6 characters are rejected locally, with a separate
                 // message for empty input.
                 if (psw.length() < 6) {
-                    ToastUtil.showWarning("请输入正确的密码");
+                    ToastUtils2.showWarning("请输入正确的密码");
                     return;
                 }
 
@@ -408,7 +408,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         // open.
         Q1();
 
-        ApiClient.post(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestService(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -417,7 +417,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
                 E1();
 
-                ToastUtil.showWarning("验证失败");
+                ToastUtils2.showWarning("验证失败");
             }
 
             @Override
@@ -443,13 +443,13 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                         // to this verification screen.
                         finish();
                     } else {
-                        ToastUtil.showWarning("验证失败");
+                        ToastUtils2.showWarning("验证失败");
                     }
                 } else {
                     if (response != null && !StringUtil.isEmpty(response.getRespMsg())) {
-                        ToastUtil.showWarning(response.getRespMsg());
+                        ToastUtils2.showWarning(response.getRespMsg());
                     } else {
-                        ToastUtil.showWarning("验证失败");
+                        ToastUtils2.showWarning("验证失败");
                     }
                 }
             }

@@ -39,7 +39,7 @@ import com.taltalio.inquiry.uikit.impl.cache.ChatRoomCacheManager;
 import com.taltalio.inquiry.uikit.impl.cache.DataCacheManager;
 
 import app.cache.ActivityUtil;
-import app.cache.SPUtils;
+import app.cache.ToastUtils2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.q0.d.AndroidSchedulers;
@@ -68,7 +68,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void startSplashTimer() {
         initSdk();
 
-        if (SPUtils.isPrivacyAgreed() && MobclickTracker.hasEvents()) {
+        if (ToastUtils2.isPrivacyAgreement() && MobclickTracker.hasEvents()) {
             uploadBehaviorEvent();
 
             MobclickTracker.clearEvents();
@@ -136,7 +136,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
                         public void onClick(CustomAlertDialog sweetAlertDialog) {
                             // Agreement is saved before any SDK starts. NIM and the chat caches
                             // are set up only when PrivacyHelper allows it.
-                            SPUtils.setPrivacyAgreed(true);
+                            ToastUtils2.setPrivacyAgreement(true);
                             AppContextHolder.setAgreePrivacy(true);
 
                             PrivacyHelper.init(LaunchActivity.this);
@@ -170,7 +170,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void navigateToMain() {
         // Defaults to true, so SwiftActivity opens unless the flag was saved as false; otherwise
         // MainActivity opens.
-        Boolean scanSplash = SPUtils.getBoolean("SP_SPLASH_SCANED", true);
+        Boolean scanSplash = ToastUtils2.getValue("SP_SPLASH_SCANED", true);
         if (scanSplash) {
             ActivityUtil.startActivity(LaunchActivity.this, SwiftActivity.class);
         } else {
@@ -190,7 +190,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void uploadBehaviorEvent() {
         Map<String, Object> body = new ArrayMap<>();
         body.put("serviceId", "portal.app.behaviorEventUpload");
-        body.put("data", SPUtils.getBehaviorEvents());
+        body.put("data", ToastUtils2.getMobclickEventList());
 
         mPresenter.sendLaunchRequest(body);
     }
@@ -250,7 +250,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         //沉浸式状态栏
         StatusBarUtil.J(this);
 
-        if (!SPUtils.isPrivacyAgreed()) {
+        if (!ToastUtils2.isPrivacyAgreement()) {
             showPrivacyDialog();
         } else {
             startSplashTimer();

@@ -46,7 +46,7 @@ import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.f.OkHttpUtil;
-import com.drabetor.mylibrary.okhttp.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.umeng.message.PushAgent;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         map.put("phone", phone);
         map.put("codeType", "LOGIN");
 
-        ApiClient.send("portal.v2account.sendCode", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.v2account.sendCode", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         }
 
         if (!cbProtocol.isChecked()) {
-            if (!ToastUtils2.isPrivacyAgreed()) {
+            if (!ToastUtils2.isPrivacyAgreement()) {
                 showPrivacyAgreementDialog();
             } else {
                 com.lorvivan.ehui.utils.ToastUtils2.showInfoToast("请先阅读并同意《用户协议》和《隐私政策》");
@@ -462,7 +462,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         map.put("deviceToken", PushAgent.getInstance(this).getRegistrationId());
         map.put("deviceType", "02");
 
-        ApiClient.send(serviceId, map, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached(serviceId, map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -480,10 +480,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                     return;
                 }
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    if (!TextUtils.equals(ToastUtils2.getPhone(), phone)) {
-                        ToastUtils2.setVerifiedFlag(false);
+                    if (!TextUtils.equals(ToastUtils2.getLastLoginPhone(), phone)) {
+                        ToastUtils2.saveValue("verified_flag", false);
                     }
-                    ToastUtils2.setPhone(phone);
+                    ToastUtils2.setLastLoginPhone(phone);
                     LoginVO loginVO = ResponseParser.parseObject(response, LoginVO.class);
                     UserSession.getInstance().setLoginVO(loginVO);
                     if (loginVO == null) {
@@ -509,11 +509,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     public void loginByDeviceInfo() {
         showLoading();
         Map<String, String> map = new HashMap<>();
-        map.put("phone", ToastUtils2.getPhone());
+        map.put("phone", ToastUtils2.getLastLoginPhone());
         map.put("deviceId", DeviceUtil.getDeviceId(this));
         map.put("deviceType", "02");
 
-        ApiClient.send("portal.app.deviceInfoLogin", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.deviceInfoLogin", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
 
     private void loginToHospital(LoginVO loginVO) {
         showLoading();
-        ApiClient.send("portal.app.appIhpService.loginToIhpNew", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.appIhpService.loginToIhpNew", null, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -654,7 +654,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("termTypeInner", "ANDROID");
-        ApiClient.send("portal.app.listUserPreference", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestServiceCached("portal.app.listUserPreference", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -704,8 +704,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     }
 
     private void enterMainFlow() {
-        ToastUtils2.setAutoLogin(false);
-        ToastUtils2.setLoggedIn(true);
+        ToastUtils2.saveValue("auto_login", false);
+        ToastUtils2.setFirstLogin(false);
         if (UserSession.getInstance().needsHospitalLogin() || UserSession.getInstance().isAuditing()) {
             if (TextUtils.equals("1", getIntent().getStringExtra("afterLoginFunctionType"))) {
                 setResult(RESULT_OK);
@@ -904,9 +904,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     }
 
     private void onProtocolCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (isChecked && !ToastUtils2.isPrivacyAgreed()) {
-            ToastUtils2.setPrivacyAgreed(true);
-            AppContextHolder.setEnabled(true);
+        if (isChecked && !ToastUtils2.isPrivacyAgreement()) {
+            ToastUtils2.setPrivacyAgreement(true);
+            AppContextHolder.setAgreePrivacy(true);
             PrivacyHelper.initPrivacy(this);
             PrivacyHelper.initPrivacyServices();
             if (PrivacyHelper.isPrivacyReady(this)) {

@@ -26,7 +26,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
@@ -236,7 +236,7 @@ public class LogoffAccountActivity extends BaseActivity<LogoffAccountPresenter> 
         Map map = new HashMap();
         map.put("phone", UserSession.getInstance().getPhone2());
         map.put("codeType", "DELETE");
-        ApiClient.request("portal.v2account.sendCode", map, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.v2account.sendCode", map, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Callbacks can arrive after the activity is gone, so they return before touching
@@ -319,7 +319,7 @@ public class LogoffAccountActivity extends BaseActivity<LogoffAccountPresenter> 
         map.put("verifyCode", verifyCode);
 
         showLoading();
-        ApiClient.request("portal.account.cancelAccount", map, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.account.cancelAccount", map, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed())

@@ -35,7 +35,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.e.i_2;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.okhttp.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.toolkit.android.utils.AppPreferences;
 import app.cache.DeviceUtil;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
     public void checkLatestVersion() {
         Map<String, Object> emap = new HashMap<>();
         emap.put("platform", "android");
-        ApiClient.request("portal.app.latestPackage", emap, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.latestPackage", emap, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
             map.put("deviceId", DeviceUtil.getDeviceId(this));
             map.put("deviceType", "ANDROID");
             map.put("deviceToken", registrationId);
-            ApiClient.requestWithOption("portal.app.saveDeviceInfo", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+            ApiClient.requestServiceCached("portal.app.saveDeviceInfo", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                 @Override
                 public void onResponse(XBaseResponse response, int id) {
                     //没有返回处理

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.okhttp.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import app.cache.ToastHelper2;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
@@ -112,8 +112,8 @@ public class MaintainActivity extends BaseActivity implements AppResourceProvide
         Map<String, Object> emap = new HashMap<String, Object>();
         // The user's tags are sent as the user type list for the request.
         emap.put("userTypeList", UserSession.getInstance().getTags2());
-        ApiClient.request("basis.app.bjxc.getTopList", emap,
-                new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("basis.app.bjxc.getTopList", emap,
+                new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showServiceError();

@@ -55,7 +55,7 @@ import com.taltalio.healthxicheng.mvp.ui.adapter.HomeMenuAdapter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
-import com.drabetor.mylibrary.data.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import app.base.core.common.AppPreferences;
 import app.cache.ToastHelper2;

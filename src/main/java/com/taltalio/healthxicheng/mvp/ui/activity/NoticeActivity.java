@@ -28,8 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.cache.ActivityUtils2;
-import app.cache.base.util.ToastUtils2;
-import com.lorvivan.ehui.utils.ToastUtils;
+import app.cache.ToastUtils2;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
@@ -407,8 +406,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
 
     @Override
     public void showEmptyNotice() {
-        if (!StringUtils2.isEmpty(ToastUtils2.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getHotlinePhone() + " " + ToastUtils2.getHotlineWorkTime());
+        if (!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 
@@ -421,7 +420,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
     public void showNoticeError(String msg) {
         hideLoading();
         if (!StringUtils2.isEmpty(msg)) {
-            ToastUtils.showShort(msg);
+            com.lorvivan.ehui.utils.ToastUtils2.showShort(msg);
         }
         // A failed refresh clears the list and shows the empty view. A failed load-more keeps the
         // current rows and only marks the footer failed.
@@ -458,8 +457,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
         rvNotice.setAdapter(noticeAdapter);
         // A cached hotline is shown immediately. Otherwise it is requested, and showEmptyNotice
         // fills in the text when it arrives.
-        if (!StringUtils2.isEmpty(ToastUtils2.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getHotlinePhone() + " " + ToastUtils2.getHotlineWorkTime());
+        if (!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
         } else {
             requestHotlinePhone();
         }
@@ -503,8 +502,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
     @OnClick(R.id.tv_tech_support_phone)
     public void onViewClicked() {
         // Does nothing until a hotline number is known.
-        if(!StringUtils2.isEmpty(ToastUtils2.getHotlinePhone())) {
-            PhoneUtils.dial(ToastUtils2.getHotlinePhone());
+        if(!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone())) {
+            PhoneUtils.dial(ToastUtils2.getTechSupportPhone());
         }
     }
 

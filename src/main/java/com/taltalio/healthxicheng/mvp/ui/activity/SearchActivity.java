@@ -35,7 +35,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
-import com.drabetor.mylibrary.store.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lorvivan.ehui.utils.AppConfig;
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                 String url = ApiPaths.appendParams(item.getAndroidUrl(), params);
                 item.setAndroidUrl(url);
             }
-            item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getUrlPlatId()));
+            item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         handleAndroidUrl(item);
     }

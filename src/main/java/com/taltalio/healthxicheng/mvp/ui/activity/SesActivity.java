@@ -10,7 +10,7 @@ import app.cache.ActivityUtils2;
 import app.cache.LogUtils2;
 import app.cache.ToastHelper2;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.umeng.analytics.MobclickAgent;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
@@ -89,7 +89,7 @@ public class SesActivity extends CaptureActivity {
         params.put("url", url);
 
         // Each callback path hides the dialog shown above and finishes the activity.
-        ApiClient.post("portal.app.cityHealthCheckUrl", params, new ResponseCallback<XBaseResponse>(ApiContext.getContext()) {
+        ApiClient.requestService("portal.app.cityHealthCheckUrl", params, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideWaitDialog();

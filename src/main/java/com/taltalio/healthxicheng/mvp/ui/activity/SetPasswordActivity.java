@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.healthxicheng.R;
@@ -194,8 +194,8 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         map.put("termTypeInner", "ANDROID");
         map.put("preferenceKey", "setPassword");
         map.put("preferenceValue", "true");
-        ApiClient.request("portal.app.updateUserPreference", map,
-                false, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestServiceCached("portal.app.updateUserPreference", map,
+                false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call request, Exception ex, int id) {
                         // The reply can arrive after the screen is gone. Returning here avoids
@@ -305,8 +305,8 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
         // Both values are sent, although they were already checked to be equal.
         map.put("password", password);
         map.put("repassword", re);
-        ApiClient.request("portal.v2account.setPassword", map,
-                false, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestServiceCached("portal.v2account.setPassword", map,
+                false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call request, Exception ex, int id) {
                         if (isDestroyed()) {

@@ -62,8 +62,8 @@ import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.app.event.Message2;
 import com.taltalio.healthxicheng.contract.StubContractD;
-import com.drabetor.mylibrary.core.callback.ResponseCallback;
-import com.drabetor.mylibrary.core.session.AppSession;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.taltalio.healthxicheng.mvp.model.entity.AppUploadPicFailResponse;
 import com.taltalio.healthxicheng.mvp.model.entity.AppUploadPicSuccessResponse;
@@ -459,7 +459,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
             }
         } else {
             Permission permission = new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
-            if (!ToastUtils2.isLocationPermissionAsked()) {
+            if (!ToastUtils2.hasRequestedLocationPermission()) {
                 new CustomAlertDialog.Builder(this)
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -470,7 +470,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                ToastUtils2.setLocationPermissionAsked(true);
+                                ToastUtils2.setHasRequestedLocationPermission(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
                                     public void a(List<String> permissionsDenied) {
@@ -602,7 +602,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
             filePath.put("name" + (i+1), file);
         }
 
-        ApiClient.uploadFiles(targetHost, headers, formData, filePath, new ResponseCallback<String>(ApiContext.getDefault()) {
+        ApiClient.uploadFiles(targetHost, headers, formData, filePath, new ResponseCallback<String>(ApiContext.getInstance()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.permissionx.guolindev.request.p;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.b_2;
-import com.drabetor.mylibrary.data.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.image.utils.ImageLoader;
 import com.lorvivan.ehui.utils.AppConfig;
@@ -998,8 +998,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        AppConfig.setSessionToken(AppSession.getInstance().getSessionToken());
-        AppConfig.setUserToken(AppSession.getInstance().getUserToken());
+        AppConfig.setSessionToken(AppSession.getInstance().getToken());
+        AppConfig.setUserToken(AppSession.getInstance().getToken());
         // 网络监测
         if (NetworkUtils.isConnected()) {
             loadMyMenu();

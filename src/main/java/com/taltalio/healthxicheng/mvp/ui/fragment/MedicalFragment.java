@@ -36,7 +36,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.Preconditions;
-import com.drabetor.mylibrary.frame.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -343,7 +343,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                 medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#SESSIONID", sessionId));
             }
             // The "#PLATID" placeholder is replaced on every pass, in either branch.
-            medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatformId()));
+            medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         // This re-enters handleMenuUrl, whose first test looks for "#SESSIONID". The placeholder
         // must be gone by now for the menu to open instead of logging in to IHP again.
@@ -1031,7 +1031,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
     public void onResume() {
         super.onResume();
         AppConfig.setAppId(AppSession.getInstance().getAppId());
-        AppConfig.setAppKey(AppSession.getInstance().getAppKey());
+        AppConfig.setAppKey(AppSession.getInstance().getSecret());
         if (UserSession.getInstance().isLoggedIn()) {
             requestFamilyDoctor();
         } else {

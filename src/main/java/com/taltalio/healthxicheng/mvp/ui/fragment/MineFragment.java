@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.jess.arms.base.d_2;
 import com.jess.arms.e.i_2;
-import com.drabetor.mylibrary.config.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;

@@ -27,7 +27,6 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.lorvivan.ehui.utils.ToastUtils;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.proxy.RouterProxyProvider;
@@ -43,7 +42,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 
 import app.cache.ActivityUtils2;
-import lib.core.app.cache.ToastUtils2;
+import app.cache.ToastUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -113,8 +112,8 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
         // A cached hotline is shown at once; otherwise it is requested, and showEmptyNotice fills
         // the label later.
-        if (!(StringUtils2.isEmpty(ToastUtils2.getHotlinePhone()))) {
-            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getHotlinePhone() + " " + ToastUtils2.getHotlineWorkTime());
+        if (!(StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone()))) {
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
         } else {
             // 获取客服电话
             fetchHotline();
@@ -418,8 +417,8 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
     @OnClick(R.id.tv_tech_support_phone)
     public void onViewClicked() {
-        if (!(StringUtils2.isEmpty(ToastUtils2.getHotlinePhone()))) {
-            PhoneUtils.dial(ToastUtils2.getHotlinePhone());
+        if (!(StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone()))) {
+            PhoneUtils.dial(ToastUtils2.getTechSupportPhone());
         }
     }
 
@@ -489,7 +488,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     @Override
     public void showNoticeError(String msg) {
         if (!(StringUtils2.isEmpty(msg))) {
-            ToastUtils.show(msg);
+            com.lorvivan.ehui.utils.ToastUtils2.show(msg);
         }
 
         if (refresh) {
@@ -528,8 +527,8 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
      */
     @Override
     public void showEmptyNotice() {
-        if (!(StringUtils2.isEmpty(ToastUtils2.getHotlinePhone()))) {
-            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getHotlinePhone() + " " + ToastUtils2.getHotlineWorkTime());
+        if (!(StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone()))) {
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
         }
 
     }

@@ -25,7 +25,7 @@ import com.taltalio.healthxicheng.mvp.ui.activity.MainActivity;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
 import app.cache.ActivityUtils2;
-import lib.core.app.cache.ToastUtils2;
+import app.cache.ToastUtils2;
 
 /**
  * One guide page chosen by the "position" argument; only page 3 shows the submit button.
@@ -124,7 +124,7 @@ public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implemen
         mSubmit.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            ToastUtils2.put("SP_SPLASH_SCANED", Boolean.FALSE);
+            ToastUtils2.saveValue("SP_SPLASH_SCANED", Boolean.FALSE);
             ActivityUtils2.startClassAndFinish(getActivity(), MainActivity.class);
           }
         });

@@ -193,7 +193,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
         } else {
             // 请求权限
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
-            if (!ToastUtils2.isLocationRequested()) {
+            if (!ToastUtils2.hasRequestedLocationPermission()) {
                 new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -204,7 +204,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                ToastUtils2.setLocationRequested(true);
+                                ToastUtils2.setHasRequestedLocationPermission(true);
                                 com.jess.arms.e.h_2.e(new com.jess.arms.e.h_2.b_2() {
                                     @Override
                                     public void a(List<String> deniedPermissions) {

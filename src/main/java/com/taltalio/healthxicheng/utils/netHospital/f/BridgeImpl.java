@@ -10,7 +10,7 @@ import android.util.ArrayMap;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
-import com.drabetor.mylibrary.common.config.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.sherlockshi.toast.f_2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
@@ -206,7 +206,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
     @Override
     public void openAddAccompanyTreatPerson() {
         // Same path as openAddFamilyH5 plus formPage=imApp.
-        String path = AppSession.getInstance().getPortalBaseUrl().concat("/ehc-portal-web/family/addFamily?formPage=imApp");
+        String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/addFamily?formPage=imApp");
         Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
         ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
     }
@@ -217,7 +217,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
      */
     @Override
     public void openAddFamilyH5() {
-        String path = AppSession.getInstance().getPortalBaseUrl().concat("/ehc-portal-web/family/addFamily");
+        String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/addFamily");
         Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
         ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
     }
@@ -365,7 +365,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
                 .setCancelText(hintCancelText)
                 .setConfirmListener(dialog1 -> {
                     // Confirm opens the myFamily portal page on the current top activity.
-                    String path = AppSession.getInstance().getPortalBaseUrl().concat("/ehc-portal-web/family/myFamily");
+                    String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/myFamily");
                     Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
                     ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
                 }).create();

@@ -20,7 +20,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
-import com.drabetor.mylibrary.network.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;

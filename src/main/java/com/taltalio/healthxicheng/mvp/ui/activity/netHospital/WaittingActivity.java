@@ -19,7 +19,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
-import com.drabetor.mylibrary.network.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.NetWaitSeeDialog;
 import com.taltalio.ehealthcard.widget.dialog.WaittingRuleDialog;
