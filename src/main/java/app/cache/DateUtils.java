@@ -46,7 +46,7 @@ public class DateUtils {
      * @Title: convertDateFormat
      * @Description: 转换时间格式
      */
-    public static String convertDateFormat(String srcData, String srcFormatString, String destFormatString) {
+    public static String formatDate(String srcData, String srcFormatString, String destFormatString) {
         // These defaults apply when a format argument is blank. Blank srcData returns "" whatever
         // formats are given.
         SimpleDateFormat srcSdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);

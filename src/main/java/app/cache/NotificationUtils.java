@@ -7,6 +7,6 @@ public class NotificationUtils {
      * This asks again on every call; nothing is cached here.
      */
     public static boolean isNotificationEnabled(Context context) {
-        return androidx.core.c.b.a_2.b(context).e();
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

@@ -95,7 +95,7 @@ public class ToastHelper2 {
 	 * @Param text
 	 * @Return void
 	 */
-	public static void showInfoText(Context context, CharSequence text) {
+	public static void show(Context context, CharSequence text) {
 		showInfoToast(context, text, Toast.LENGTH_SHORT);
 	}
 
@@ -150,7 +150,7 @@ public class ToastHelper2 {
 	 * @param context
 	 * @param msg
 	 */
-	public static void showInfoMessage(Context context, String msg) {
+	public static void showToast(Context context, String msg) {
 		showInfoToast(context, msg, Toast.LENGTH_SHORT);
 	}
 
@@ -229,7 +229,7 @@ public class ToastHelper2 {
 	 * @param context
 	 * @param text
 	 */
-	public static void showErrorText(Context context, CharSequence text) {
+	public static void showError(Context context, CharSequence text) {
 		showErrorToast(context, text, Toast.LENGTH_SHORT);
 	}
 

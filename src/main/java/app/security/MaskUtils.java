@@ -1,6 +1,6 @@
 package app.security;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 
 public class MaskUtils {
 
@@ -36,7 +36,7 @@ public class MaskUtils {
     }
 
     private static String maskMiddle(String str, int before) {
-        if (p.j0(str)) {
+        if (StringUtils.isEmpty(str)) {
             return str;
         }
 
@@ -54,7 +54,7 @@ public class MaskUtils {
     }
 
     public static String maskName(String str) {
-        if (p.j0(str)) {
+        if (StringUtils.isEmpty(str)) {
             return str;
         }
 

@@ -1,14 +1,14 @@
 package com.lorvivan.ehui.http.base;
 
 /**
- * 接口返回的公共外层：respCode、respMsg、业务数据 param，加密时为 encryptType/encryptData
+ * 接口返回的公共外层：respCode、respMsg、业务数据 param（类型 T），加密时为 encryptType/encryptData
  */
-public class BaseEntity {
+public class BaseEntity<T> {
     private String respCode;
     private String respMsg;
     private String encryptType;
     private String encryptData;
-    private Object param;
+    private T param;
 
     public String getRespCode() {
         return respCode;
@@ -42,11 +42,11 @@ public class BaseEntity {
         this.encryptData = encryptData;
     }
 
-    public Object getParam() {
+    public T getParam() {
         return param;
     }
 
-    public void setParam(Object param) {
+    public void setParam(T param) {
         this.param = param;
     }
 }

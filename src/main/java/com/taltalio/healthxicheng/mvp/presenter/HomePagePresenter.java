@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.util.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.contract.HomeContract;
 import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.Children;
@@ -147,7 +147,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                                 // the value an earlier row put in the same cache entry.
                                 if (TextUtils.equals(dictionaryList.get(i).getType(), "EHC_PORTAL_HOTLINE_WORK")) {
                                     // An empty name means the value is the hotline itself.
-                                    if (StringUtil.isEmpty(dictionaryList.get(i).getName())) {
+                                    if (StringUtils2.isEmpty(dictionaryList.get(i).getName())) {
                                         AppCache.setHotline(dictionaryList.get(i).getValue());
                                     } else {
                                         // A name containing 时间 is kept as a label. For example,

@@ -11,7 +11,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.Dictionary;
 import com.taltalio.healthxicheng.mvp.model.entity.NetHospitalEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.Notice;
 import com.taltalio.healthxicheng.mvp.model.entity.NoticeEntity;
-import com.taltalio.healthxicheng.util.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ResponseParser;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
                         // Entries of any other type are skipped.
                         if (TextUtils.equals(dictionaryList.get(i).getType(), "EHC_PORTAL_HOTLINE_WORK")) {
                             // Entries whose name mentions the time are passed on together with their value
-                            if (!StringUtil.isEmpty(dictionaryList.get(i).getName()) && dictionaryList.get(i).getName().contains("时间")) {
+                            if (!StringUtils2.isEmpty(dictionaryList.get(i).getName()) && dictionaryList.get(i).getName().contains("时间")) {
                                 ToastUtils2.setTechSupportPhoneRemark(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
                             } else {
                                 // Other hotline entries show only their value, as a short toast.

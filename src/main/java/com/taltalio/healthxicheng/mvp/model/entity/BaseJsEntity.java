@@ -1,10 +1,10 @@
 package com.taltalio.healthxicheng.mvp.model.entity;
 
-import androidx.annotation.d0;
+import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSONObject;
 
-@d0
+@Keep
 public class BaseJsEntity {
     private String callback;
     private String method;

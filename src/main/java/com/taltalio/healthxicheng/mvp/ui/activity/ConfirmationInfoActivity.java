@@ -226,7 +226,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
      * 打开身份验证界面
      */
     private void openIdentifyPage(int verifyMethod) {
-        ActivityUtils2.launch(this, IdentifyPwdActivity.getIntent(this,verifyMethod));
+        ActivityUtils2.startActivity(this, IdentifyPwdActivity.getIntent(this,verifyMethod));
     }
 
     /**
@@ -283,7 +283,7 @@ public class ConfirmationInfoActivity extends BaseActivity<ConfirmationInfoPrese
         ToastUtils2.showTip(tip);
         // LoginEvent with code 116 is posted before moving to AccountInfoActivity.
         EventBus.getDefault().post(new LoginEvent(116));
-        ActivityUtils2.navigateTo(this, AccountInfoActivity.class);
+        ActivityUtils2.startActivityByClass(this, AccountInfoActivity.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class FunctionIntroActivity extends BaseActivity<FunctionIntroPresenter> 
 			tvTitle.setText(version.getTitle());
 			// A 14-digit yyyyMMddHHmmss time is shown as yyyy-MM-dd HH:mm, so the seconds are
 			// dropped.
-			tvTime.setText(DateUtils.convertFormat(version.getCreateTime(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+			tvTime.setText(DateUtils.formatDate(version.getCreateTime(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
 			tvContent.setText(StringUtils2.toDisplayText(version.getUpdateMsg()));
 		}
 	}

@@ -34,7 +34,7 @@ import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
 import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
-import com.taltalio.healthxicheng.common.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -45,7 +45,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.UPPToken;
 import com.taltalio.healthxicheng.mvp.presenter.IdentifyPwdPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
-import app.cache.ActivityUtil;
+import app.cache.ActivityUtils2;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         verifyMethod = getIntent().getIntExtra("verifyMethod", 0);
         // The formatted phone is used only in the prompt text; every request sends the raw session
         // phone.
-        String phone = StringUtil.formatPhone(UserSession.getInstance().getPhone());
+        String phone = StringUtils2.formatPhone(UserSession.getInstance().getPhone());
         switch (verifyMethod) {
             case 1:
                 tvToolBarTitle.setText("验证码认证");
@@ -365,7 +365,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
         switch (verifyMethod) {
             case 1:
-                if (StringUtil.isEmpty(verifyCode)) {
+                if (StringUtils2.isEmpty(verifyCode)) {
                     ToastUtils2.showToast("请输入验证码");
                     return;
                 }
@@ -383,7 +383,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 body.put("verifyCode", verifyCode);
                 break;
             case 2:
-                if (StringUtil.isEmpty(psw)) {
+                if (StringUtils2.isEmpty(psw)) {
                     ToastUtils2.showWarning("请输入密码");
                     return;
                 }
@@ -437,7 +437,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
                         params.put("tn", token.getToken());
 
-                        ActivityUtil.startActivityWithParams(IdentifyPwdActivity.this, ChangePhoneActivity.class, params);
+                        ActivityUtils2.startActivityWithParams(IdentifyPwdActivity.this, ChangePhoneActivity.class, params);
 
                         // Finishing here means going back from ChangePhoneActivity does not return
                         // to this verification screen.
@@ -446,7 +446,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                         ToastUtils2.showWarning("验证失败");
                     }
                 } else {
-                    if (response != null && !StringUtil.isEmpty(response.getRespMsg())) {
+                    if (response != null && !StringUtils2.isEmpty(response.getRespMsg())) {
                         ToastUtils2.showWarning(response.getRespMsg());
                     } else {
                         ToastUtils2.showWarning("验证失败");

@@ -22,7 +22,7 @@ import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.common.MobclickTracker;
 import com.taltalio.healthxicheng.common.PrivacyHelper;
-import com.taltalio.healthxicheng.common.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.proxy.RouterProxyProvider;
 import com.taltalio.healthxicheng.common.user.LoginManager;
 import com.taltalio.healthxicheng.contract.activity.LaunchContract;
@@ -38,7 +38,7 @@ import com.taltalio.inquiry.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.taltalio.inquiry.uikit.impl.cache.ChatRoomCacheManager;
 import com.taltalio.inquiry.uikit.impl.cache.DataCacheManager;
 
-import app.cache.ActivityUtil;
+import app.cache.ActivityUtils2;
 import app.cache.ToastUtils2;
 
 import io.reactivex.disposables.Disposable;
@@ -172,9 +172,9 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         // MainActivity opens.
         Boolean scanSplash = ToastUtils2.getValue("SP_SPLASH_SCANED", true);
         if (scanSplash) {
-            ActivityUtil.startActivity(LaunchActivity.this, SwiftActivity.class);
+            ActivityUtils2.startActivityByClass(LaunchActivity.this, SwiftActivity.class);
         } else {
-            ActivityUtil.startActivityWithOption(LaunchActivity.this, MainActivity.class, false);
+            ActivityUtils2.startActivityWithTransition(LaunchActivity.this, MainActivity.class, false);
         }
 
         // A pending push target is routed after the next screen is started, and then this screen
@@ -282,7 +282,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         boolean debugEnabled = RuntimeConfig.enabled;
         UmengPush umengPush = null;
 
-        if (!StringUtil.isEmpty(result)) {
+        if (!StringUtils2.isEmpty(result)) {
             umengPush = new Gson().fromJson(result, UmengPush.class);
             if (umengPush == null || umengPush.getBody() == null) {
                 return;

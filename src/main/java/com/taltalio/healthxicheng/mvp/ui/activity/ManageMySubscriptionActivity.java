@@ -155,13 +155,13 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
         if (TextUtils.equals(serviceType,"1")) {
             // 最多12个
             if (myServiceAdapter.getData().size() >= 12) {
-                ToastHelper2.showWarning(this, "我的关注最多可添加12个模块");
+                ToastHelper2.show(this, "我的关注最多可添加12个模块");
                 return;
             }
         } else {
             // 最多8个
             if (myServiceAdapter.getData().size() >= 8) {
-                ToastHelper2.showWarning(this, "关爱家人服务最多可添加8个模块");
+                ToastHelper2.show(this, "关爱家人服务最多可添加8个模块");
                 return;
             }
         }

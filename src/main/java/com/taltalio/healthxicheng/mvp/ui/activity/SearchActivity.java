@@ -635,7 +635,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
         // An empty msg shows no toast but still switches to the no-data view; showMedicalIndexes
         // relies on this.
         if (!StringUtils2.isEmpty(msg)) {
-            ToastHelper2.showTip(this, msg);
+            ToastHelper2.show(this, msg);
         }
         isShowContentViewNotEmptyView(false);
     }

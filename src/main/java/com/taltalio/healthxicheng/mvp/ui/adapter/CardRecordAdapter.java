@@ -15,7 +15,7 @@ import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.mvp.model.entity.CardRecord;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 
-import app.cache.DateTimeUtils;
+import app.cache.DateUtils2;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class CardRecordAdapter extends BaseAdapter implements StickyHeaderAdapte
 		CardRecordViewHolder holder = (CardRecordViewHolder) convertView.getTag();
 		final CardRecord.Record record = records.get(position);
 		resetViewHolder(holder);
-		holder.timeView.setText(DateTimeUtils.formatTime(record.getCreateTime()));
+		holder.timeView.setText(DateUtils2.toDashDateTime(record.getCreateTime()));
 		holder.nameView.setText(StringUtils2.isEmpty(record.getMerchName()) ? "" :record.getMerchName());
 		holder.useView.setText(StringUtils2.isEmpty(record.getUseType()) ? "" : record.getUseType());
 		// The device and address rows are hidden when their value is blank. They are set both ways

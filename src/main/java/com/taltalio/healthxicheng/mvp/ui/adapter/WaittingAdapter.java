@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.mvp.model.entity.WaittingConsultResponseEntity;
 
-import app.cache.DateTimeUtils;
+import app.cache.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,7 +57,7 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
             sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(23));
         }
 
-        Date resDate = DateTimeUtils.parseDate(item.getResTime(), dateTimeFormat);
+        Date resDate = DateUtils2.parseDate(item.getResTime(), dateTimeFormat);
 
         TextView tvWaittingNum = helper.getView(R.id.tv_home_item_waitting_num);
         if (item.isWaittingConsult()) {
@@ -76,7 +76,7 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
             tvWaittingNum.setTextColor(mContext.getResources().getColor(R.color.business_home_825A36));
             // "今" and "明" read as "today" and "tomorrow" and get "天就诊". Any other value, such as
             // "3", becomes "3天后就诊". The highlight covers only the diffDays part.
-            String diffDays = DateTimeUtils.getDayDiffText(resDate, DateTimeUtils.getNowDate());
+            String diffDays = DateUtils2.getDaysLeftLabel(resDate, DateUtils2.now());
             StringBuilder sb = new StringBuilder(diffDays);
             if (!"今".equals(diffDays) && !"明".equals(diffDays)) {
                 sb.append("天后就诊");
@@ -97,8 +97,8 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
         helper.setText(R.id.tv_waitting_dept_name, item.getDeptName());
         helper.setText(R.id.tv_waitting_doctor_name, item.getDoctorName() + " - " + item.getDoctorTitle());
         helper.setText(R.id.tv_waitting_consult_type, item.getConsultType());
-        helper.setText(R.id.tv_waitting_date, DateTimeUtils.formatDate(resDate, chineseDateFormat));
-        helper.setText(R.id.tv_waitting_time, DateTimeUtils.formatDate(resDate, timeFormat));
+        helper.setText(R.id.tv_waitting_date, DateUtils2.formatDate(resDate, chineseDateFormat));
+        helper.setText(R.id.tv_waitting_time, DateUtils2.formatDate(resDate, timeFormat));
         helper.setText(R.id.tv_waitting_user_name, item.getUserName());
         helper.setNestView(R.id.tv_home_waitting_detail);
 

@@ -539,7 +539,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void onCameraPermissionResult(boolean allGranted, List grantedList, List deniedList) {
         if (allGranted) {
             // 所有权限已授予，执行相关操作
-            ActivityUtils2.startActivity(getActivity(), SesActivity.class);
+            ActivityUtils2.startActivityByClass(getActivity(), SesActivity.class);
         } else {
             ToastUtils2.showResMessage(R.string.camera_permission_tip2);
         }
@@ -976,7 +976,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void openHealthInfoList(String type) {
         ContentValues values = new ContentValues();
         values.put("type", type);
-        ActivityUtils2.startActivityWithValues(getActivity(), HealthInfoActivity.class, values);
+        ActivityUtils2.startActivityWithParams(getActivity(), HealthInfoActivity.class, values);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
         ContentValues contentValues = new ContentValues();
         contentValues.put("url", url);
         contentValues.put("title", "电子病历");
-        ActivityUtils2.startActivityWithValues(ActivityUtils.getTopActivity(),
+        ActivityUtils2.startActivityFull(ActivityUtils.getTopActivity(),
                 ShareWebViewActivity.class, true, contentValues);
     }
 
@@ -288,7 +288,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
             ContentValues contentValues = new ContentValues();
             contentValues.put("url", url1);
             contentValues.put("title", title);
-            ActivityUtils2.startActivityWithValues(ActivityUtils.getTopActivity(),
+            ActivityUtils2.startActivityFull(ActivityUtils.getTopActivity(),
                     ShareWebViewActivity.class, true, contentValues);
         } else if (values.length == 2) {
             Map<String, String> params = new ArrayMap<>();
@@ -302,7 +302,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
             ContentValues contentValues = new ContentValues();
             contentValues.put("url", url1);
             contentValues.put("title", title);
-            ActivityUtils2.startActivityWithValues(ActivityUtils.getTopActivity(),
+            ActivityUtils2.startActivityFull(ActivityUtils.getTopActivity(),
                     ShareWebViewActivity.class, true, contentValues);
         }
     }

@@ -1,0 +1,20 @@
+package com.taltalio.healthxicheng.mvp.model.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 分页列表的通用外层
+ */
+public class Rows<T> implements Serializable {
+    private List<T> rows;
+    private int total;
+
+    public List<T> getRows() {
+        return rows;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
