@@ -42,11 +42,11 @@ public class TabStyler {
 
     //选择监听，修改自定义视图样式
     private void addTabSelectionListener(TabLayout tabLayout) {
-        tabLayout.c(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.f() == null) return;
-                TextView tvTab = (TextView) tab.f().findViewById(R.id.tv_tab);
+                if (tab.getCustomView() == null) return;
+                TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
                 if (config.getSelectedTextSizeSP() != 0) {
                     tvTab.setTextSize(config.getSelectedTextSizeSP());
                 }
@@ -62,13 +62,13 @@ public class TabStyler {
                     tvTab.setBackgroundColor(config.getSelectedBackgroundColor());
                 }
 
-                tab.f().findViewById(R.id.view_indicator).setVisibility(View.VISIBLE);
+                tab.getCustomView().findViewById(R.id.view_indicator).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                if (tab.f() == null) return;
-                TextView tvTab = (TextView) tab.f().findViewById(R.id.tv_tab);
+                if (tab.getCustomView() == null) return;
+                TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
                 if (config.getNormalTextSizeSP() != 0) {
                     tvTab.setTextSize(config.getNormalTextSizeSP());
                 }
@@ -84,7 +84,7 @@ public class TabStyler {
                     tvTab.setBackgroundColor(config.getNormalBackgroundColor());
                 }
 
-                tab.f().findViewById(R.id.view_indicator).setVisibility(View.GONE);
+                tab.getCustomView().findViewById(R.id.view_indicator).setVisibility(View.GONE);
             }
 
             @Override
@@ -106,15 +106,15 @@ public class TabStyler {
                     LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
                     for (int i = 0; i < tabStrip.getChildCount(); i++) { //一方面对自定义视图初始化，另一方面对指示器进行大小和margin和padding的调整。 重要
                         //1.初始化自定义tab-item
-                        TabLayout.Tab tab = tabLayout.y(i);
+                        TabLayout.Tab tab = tabLayout.getTabAt(i);
                         // A null here, or at the null check two lines down, ends the whole loop,
                         // so later tabs stay unstyled.
                         if(tab==null) return;
                         // The label read here is what tv_tab shows in item_tab_view.
-                        CharSequence tabName=tab.l();
-                        tab.s(R.layout.item_tab_view);
-                        if (tab.f() == null) return;
-                        View tabView = tab.f();
+                        CharSequence tabName=tab.getText();
+                        tab.setCustomView(R.layout.item_tab_view);
+                        if (tab.getCustomView() == null) return;
+                        View tabView = tab.getCustomView();
                         TextView tvTab = (TextView) tabView.findViewById(R.id.tv_tab);
                         tvTab.setText(tabName);
                         // Every tab gets the normal background first. Index 0 then replaces it if

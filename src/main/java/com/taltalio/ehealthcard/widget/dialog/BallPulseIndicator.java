@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.lorvivan.ehui.module_api.R;
+import com.taltalio.paysdk.R;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class BallPulseIndicator extends IndicatorDrawable {
             scaleAnim.setRepeatCount(-1);
 
             scaleAnim.setStartDelay(DELAY[i]);
-            addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
+            putUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     scales[index] = (float) animation.getAnimatedValue();

@@ -381,12 +381,12 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.baidu.location.R.id.cancel_button) {
+        if (v.getId() == R.id.cancel_button) {
             dismiss();
             if (cancelListener != null) {
                 cancelListener.onClick2(CustomAlertDialog.this);
             }
-        } else if (v.getId() == com.baidu.location.R.id.confirm_button) {
+        } else if (v.getId() == R.id.confirm_button) {
             dismiss();
             if (confirmListener != null) {
                 confirmListener.onClick2(CustomAlertDialog.this);
@@ -404,9 +404,9 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         titleText = (TextView) findViewById(R.id.title_text);
         titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
         contentText = (TextView) findViewById(R.id.content_text);
-        confirmButton = (Button) findViewById(com.baidu.location.R.id.confirm_button);
+        confirmButton = (Button) findViewById(R.id.confirm_button);
         separatorView = findViewById(R.id.view_separator);
-        cancelButton = (Button) findViewById(com.baidu.location.R.id.cancel_button);
+        cancelButton = (Button) findViewById(R.id.cancel_button);
         iconView = (ImageView) findViewById(R.id.custom_image);
         donutProgress = (DonutProgress) findViewById(R.id.donutProgress);
         buttonLayout = (LinearLayout) findViewById(R.id.ll_button);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.taltalio.healthxicheng.R;
 
-import app.common.util.display.DisplayUtil;
+import com.lorvivan.ehui.utils.DensityUtil2;
 
 import java.lang.reflect.Field;
 
@@ -47,11 +47,11 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         }
         // setCompoundDrawables uses the drawable's own bounds, so a 15dp square must be set here
         // or the icon would not size correctly.
-        clearIcon.setBounds(0, 0, DisplayUtil.dp2px(getContext(), 15.0f), DisplayUtil.dp2px(getContext(), 15.0f));
+        clearIcon.setBounds(0, 0, DensityUtil2.dp2px(15.0f), DensityUtil2.dp2px(15.0f));
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
-        setPadding(getPaddingLeft(), getPaddingTop(), DisplayUtil.dp2px(getContext(), 10.0f), getPaddingBottom());
+        setPadding(getPaddingLeft(), getPaddingTop(), DensityUtil2.dp2px(10.0f), getPaddingBottom());
         // setFilters replaces all existing filters. The current max length is therefore read first
         // and re-added after the special-character filter; with no length filter, the limit
         // becomes Integer.MAX_VALUE.
@@ -123,7 +123,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         // Action 1 is ACTION_UP. The check only applies while the icon is shown, and the hit area
         // extends 20dp past the icon on both sides.
-        if (getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearIcon.getIntrinsicWidth() - DisplayUtil.dp2px(getContext(), 20.0f))) && event.getX() < ((float) (getWidth() - getPaddingRight() + DisplayUtil.dp2px(getContext(), 20.0f)))) {
+        if (getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > ((float) ((getWidth() - getPaddingRight()) - this.clearIcon.getIntrinsicWidth() - DensityUtil2.dp2px(20.0f))) && event.getX() < ((float) (getWidth() - getPaddingRight() + DensityUtil2.dp2px(20.0f)))) {
             // The resulting text change hides the icon again through onTextChanged.
             setText("");
         }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.taltalio.healthxicheng.R;
 
-import app.cache.DensityUtils;
+import com.lorvivan.ehui.utils.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,38 +53,38 @@ public class AdFrameLayout extends FrameLayout {
         // the vertical center.
         LayoutParams firstParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         firstParams.gravity = Gravity.CENTER_VERTICAL;
-        firstParams.bottomMargin = (int) DensityUtils.dpToPx(15f);
+        firstParams.bottomMargin = (int) DensityUtil2.dp2px(15f);
         firstLine.setTextColor(Color.parseColor("#ffffff"));
         firstLine.setTextSize(14f);
         Drawable drawable = getResources().getDrawable(R.drawable.circle_white);
         // setCompoundDrawables draws the drawable at its current bounds, so the bounds must be set
         // first. This one 3dp drawable is shared by all four lines.
-        drawable.setBounds(0, 0, (int) DensityUtils.dpToPx(3f), (int) DensityUtils.dpToPx(3f));
+        drawable.setBounds(0, 0, (int) DensityUtil2.dp2px(3f), (int) DensityUtil2.dp2px(3f));
         firstLine.setCompoundDrawables(drawable, null, null, null);
-        firstLine.setCompoundDrawablePadding((int) DensityUtils.dpToPx(6f));
+        firstLine.setCompoundDrawablePadding((int) DensityUtil2.dp2px(6f));
         firstLine.setLines(1);
         firstLine.setEllipsize(TextUtils.TruncateAt.END);
         firstLine.setLayoutParams(firstParams);
 
         LayoutParams secondParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         secondParams.gravity = Gravity.CENTER_VERTICAL;
-        secondParams.topMargin = (int) DensityUtils.dpToPx(15f);
+        secondParams.topMargin = (int) DensityUtil2.dp2px(15f);
         secondLine.setLayoutParams(secondParams);
         secondLine.setTextColor(Color.parseColor("#ffffff"));
         secondLine.setTextSize(14f);
         secondLine.setCompoundDrawables(drawable, null, null, null);
-        secondLine.setCompoundDrawablePadding((int) DensityUtils.dpToPx(6f));
+        secondLine.setCompoundDrawablePadding((int) DensityUtil2.dp2px(6f));
         secondLine.setLines(1);
         secondLine.setEllipsize(TextUtils.TruncateAt.END);
 
         LayoutParams thirdParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         thirdParams.gravity = Gravity.CENTER_VERTICAL;
-        thirdParams.bottomMargin = (int) DensityUtils.dpToPx(15f);
+        thirdParams.bottomMargin = (int) DensityUtil2.dp2px(15f);
         thirdLine.setLayoutParams(thirdParams);
         thirdLine.setTextColor(Color.parseColor("#ffffff"));
         thirdLine.setTextSize(14f);
         thirdLine.setCompoundDrawables(drawable, null, null, null);
-        thirdLine.setCompoundDrawablePadding((int) DensityUtils.dpToPx(6f));
+        thirdLine.setCompoundDrawablePadding((int) DensityUtil2.dp2px(6f));
         thirdLine.setLines(1);
         // The third and fourth lines start hidden, so the first pair shows until the first scroll.
         thirdLine.setVisibility(INVISIBLE);
@@ -92,12 +92,12 @@ public class AdFrameLayout extends FrameLayout {
 
         LayoutParams fourthParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         fourthParams.gravity = Gravity.CENTER_VERTICAL;
-        fourthParams.topMargin = (int) DensityUtils.dpToPx(15f);
+        fourthParams.topMargin = (int) DensityUtil2.dp2px(15f);
         fourthLine.setLayoutParams(fourthParams);
         fourthLine.setTextColor(Color.parseColor("#ffffff"));
         fourthLine.setTextSize(14f);
         fourthLine.setCompoundDrawables(drawable, null, null, null);
-        fourthLine.setCompoundDrawablePadding((int) DensityUtils.dpToPx(6f));
+        fourthLine.setCompoundDrawablePadding((int) DensityUtil2.dp2px(6f));
         fourthLine.setLines(1);
         fourthLine.setVisibility(INVISIBLE);
         fourthLine.setEllipsize(TextUtils.TruncateAt.END);

@@ -13,7 +13,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 
 import app.cache.ToastUtils2;
-import app.core.base.cache.event.LoginEvent;
+import app.cache.event.LoginEvent;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 
 import app.cache.ToastHelper2;
 import app.cache.ToastUtils2;
-import app.core.base.cache.event.LoginEvent;
+import app.cache.event.LoginEvent;
 
 import okhttp3.Call;
 
@@ -62,7 +62,7 @@ public class UserSession {
 
     public String getMasterCardId(){
         if (isLoggedIn()){
-            BaseDTO mastertMedicalCardDTO = loginVo.getMastertMedicalCardDTO();
+            MedicalCardDTO mastertMedicalCardDTO = loginVo.getMastertMedicalCardDTO();
             if (mastertMedicalCardDTO == null) {
                 return "";
             }
@@ -89,7 +89,7 @@ public class UserSession {
         if (!isLoggedIn()) {
             return "";
         }
-        BaseDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
+        MedicalCardDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
         if (currentMedicalCardDTO == null) {
             return "";
         }
@@ -513,7 +513,7 @@ public class UserSession {
         if (!isLoggedIn()) {
             return "";
         }
-        BaseDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
+        MedicalCardDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
         if (currentMedicalCardDTO == null) {
             return "";
         }
@@ -680,7 +680,7 @@ public class UserSession {
         if (!isLoggedIn()) {
             return "";
         }
-        BaseDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
+        MedicalCardDTO currentMedicalCardDTO = loginVo.getCurrentMedicalCardDTO();
         if (currentMedicalCardDTO == null) {
             return "";
         }

@@ -42,7 +42,7 @@ import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 import app.cache.ActivityUtils2;
 import app.cache.DateUtils;
 import app.cache.PhotoPicker;
-import ehealth.common.base.util.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.MaskUtils;
 
 import java.util.List;

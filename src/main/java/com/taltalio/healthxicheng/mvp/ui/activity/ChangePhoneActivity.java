@@ -39,7 +39,7 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
 import app.common.lib.core.AccountCache;
 import app.cache.ActivityUtils2;
-import app.common.lib.core.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.IdCardValidator;
 
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.cache.ActivityUtils2;
-import lib.app.core.util.event.LoginEvent;
+import app.cache.event.LoginEvent;
 
 /**
  * 解绑卡片

@@ -55,7 +55,7 @@ import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
 import com.taltalio.ehealthcard.widget.dialog.DebugInfoDialog;
 import com.taltalio.ehealthcard.widget.edittext.ClearEditText;
-import com.taltalio.ehealthcard.widget.listview.OnSingleClickListener;
+import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.MobclickTracker;
@@ -203,9 +203,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
             UserSession.getInstance().clear();
             EventBus.getDefault().post(new LoginEvent(102));
         }
-        mForgetPwd.setOnClickListener(new OnSingleClickListener() {
+        mForgetPwd.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 Intent intent = IdentifyCodeActivity.getIntent(LoginActivity.this, "1");
                 if (!StringUtils2.isViewEmpty(loginUsername)) {
                     intent.putExtra("phone", loginUsername.getText().toString());

@@ -59,7 +59,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.ExplainScope;
 import app.cache.ActivityUtils2;
 import ehealth.open.app.base.AppSettings;
-import ehealth.open.app.base.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.IdCardValidator;
 
 import androidx.annotation.NonNull;

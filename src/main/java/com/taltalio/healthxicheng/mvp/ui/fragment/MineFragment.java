@@ -49,7 +49,7 @@ import com.taltalio.inquiry.utils.LoginHelper;
 
 import app.cache.ActivityUtils2;
 import app.common.base.util.TechSupportConfig;
-import app.common.base.util.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.MaskUtils;
 import app.security.PasswordEncryptor;
 
@@ -318,7 +318,7 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(LoginEvent messageEvent) {
-        switch (messageEvent.eventCode) {
+        switch (messageEvent.code) {
             case 101:
             case 102:
             case 108:
