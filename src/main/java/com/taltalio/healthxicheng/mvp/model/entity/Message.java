@@ -51,9 +51,25 @@ public class Message implements Serializable {
      * 预约记录
      */
     public static class AppointmentRecord implements Serializable {
+        private String id;
+        private String merchId;
+        private String interfaceType;
         private String treatTime;
         private String hospName;
         private String departName;
+        private String doctorName;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMerchId() {
+            return merchId;
+        }
+
+        public String getInterfaceType() {
+            return interfaceType;
+        }
 
         public String getTreatTime() {
             return treatTime;
@@ -65,6 +81,10 @@ public class Message implements Serializable {
 
         public String getDepartName() {
             return departName;
+        }
+
+        public String getDoctorName() {
+            return doctorName;
         }
     }
 }

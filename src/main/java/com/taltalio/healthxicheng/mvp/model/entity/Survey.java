@@ -60,6 +60,7 @@ public class Survey implements Serializable {
         public static class SurveyOption implements Serializable, Cloneable {
             private String id;
             private String name;
+            private String value;
             private boolean checked;
 
             public String getId() {
@@ -68,6 +69,10 @@ public class Survey implements Serializable {
 
             public String getName() {
                 return name;
+            }
+
+            public String getValue() {
+                return value;
             }
 
             public boolean isChecked() {

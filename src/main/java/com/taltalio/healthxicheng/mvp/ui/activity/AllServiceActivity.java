@@ -64,7 +64,6 @@ import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 
-import ext.lib.util.common.AppPreferences;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
 
@@ -306,7 +305,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
             }
         } else {
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
-            if (!AppPreferences.isLocationPermissionAsked()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 new CustomAlertDialog.Builder(this)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -320,7 +319,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                                 // The flag is stored before the system request. A denial therefore
                                 // never brings the explanation dialog back; later attempts go
                                 // straight to the openService branch below.
-                                AppPreferences.setLocationPermissionAsked(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
                                     public void a(List<String> permissionsNotGranted) {

@@ -37,7 +37,6 @@ import com.taltalio.healthxicheng.di.component.DaggerChangePhoneComponent;
 import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
-import app.common.lib.core.AccountCache;
 import app.cache.ActivityUtils2;
 import app.cache.event.LoginEvent;
 import app.security.IdCardValidator;
@@ -231,7 +230,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                             // Order matters: the new number is stored in user info and the account
                             // cache before the session is cleared, so login can still use it.
                             CommonUserInfos.getInstance().setPhone(phone);
-                            AccountCache.savePhone(phone);
+                            app.cache.ToastUtils2.setLastLoginPhone(phone);
                             UserSession.getInstance().clear();
                             // Listeners on LoginEvent are notified only after the session is
                             // cleared.

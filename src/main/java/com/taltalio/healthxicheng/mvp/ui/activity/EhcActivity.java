@@ -47,7 +47,6 @@ import com.taltalio.healthxicheng.mvp.presenter.EhcPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
 import app.cache.ActivityUtils2;
-import lib.common.app.utils.ServiceConfig;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -172,8 +171,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
             // The support line is rewritten only when a phone is configured; otherwise it keeps
             // its earlier text and color.
-            if (!StringUtils2.isEmpty(ServiceConfig.getServicePhone())) {
-                tvSupportPhone.setText("如有疑问，请联系电话 | " + ServiceConfig.getServicePhone() + " " + ServiceConfig.getServiceOrg());
+            if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                tvSupportPhone.setText("如有疑问，请联系电话 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
                 tvSupportPhone.setTextColor(getResources().getColor(R.color.colorFFFFFFFF));
             }
             ivLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_health_xicheng));
@@ -192,8 +191,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
             tvRemark.setVisibility(View.GONE);
 
-            if (!StringUtils2.isEmpty(ServiceConfig.getServicePhone())) {
-                tvSupportPhone.setText("如有疑问，请联系电话 | " + ServiceConfig.getServicePhone() + " " + ServiceConfig.getServiceOrg());
+            if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                tvSupportPhone.setText("如有疑问，请联系电话 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
                 tvSupportPhone.setTextColor(getResources().getColor(R.color.colorFFFFFFFF));
             }
             ivLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_health_xicheng));
@@ -212,8 +211,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
             tvRemark.setVisibility(View.VISIBLE);
 
-            if (!StringUtils2.isEmpty(ServiceConfig.getServicePhone())) {
-                tvSupportPhone.setText("如有疑问，请联系电话 | " + ServiceConfig.getServicePhone() + " " + ServiceConfig.getServiceOrg());
+            if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                tvSupportPhone.setText("如有疑问，请联系电话 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
                 tvSupportPhone.setTextColor(getResources().getColor(R.color.colorFFFFFFFF));
             }
             ivLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_health_xicheng));
@@ -232,8 +231,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
             tvRemark.setVisibility(View.GONE);
 
-            if (!StringUtils2.isEmpty(ServiceConfig.getServicePhone())) {
-                tvSupportPhone.setText("如有疑问，请联系电话 | " + ServiceConfig.getServicePhone() + " " + ServiceConfig.getServiceOrg());
+            if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                tvSupportPhone.setText("如有疑问，请联系电话 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
                 tvSupportPhone.setTextColor(getResources().getColor(R.color.colorFF666666));
             }
             ivLogo.setImageDrawable(getResources().getDrawable(R.drawable.icon_health_xicheng2));
@@ -705,8 +704,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
             case R.id.tvSupportPhone:
                 // Dials only when a service phone is configured, the same condition under which
                 // showHealthStatus fills this text.
-                if (!StringUtils2.isEmpty(ServiceConfig.getServicePhone())) {
-                    PhoneUtils.dial(ServiceConfig.getServicePhone());
+                if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(app.cache.ToastUtils2.getTechSupportPhone());
                 }
                 break;
         }

@@ -27,7 +27,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.Feedback;
 import com.taltalio.healthxicheng.mvp.presenter.HelpAndFeedbackPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
-import lib.common.core.util.AppCache;
+import app.cache.ToastUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -155,8 +155,8 @@ public class HelpAndFeedbackActivity extends BaseActivity<HelpAndFeedbackPresent
      */
     @Override
     public void showEmptyState() {
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone()))
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineWorkTime());
+        if (!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone()))
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
     }
 
     /**
@@ -173,8 +173,8 @@ public class HelpAndFeedbackActivity extends BaseActivity<HelpAndFeedbackPresent
         switch (view.getId()) {
             case R.id.tv_tech_support_phone:
                 // Dials only when a hotline number is cached. Otherwise the tap does nothing.
-                if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-                    PhoneUtils.dial(AppCache.getHotlinePhone());
+                if (!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(ToastUtils2.getTechSupportPhone());
                 }
                 break;
             case R.id.tv_common_question:
@@ -198,8 +198,8 @@ public class HelpAndFeedbackActivity extends BaseActivity<HelpAndFeedbackPresent
         waitDialog = new WaitDialog();
         // A cached number is shown at once. Otherwise it is requested, and the label keeps its
         // layout text until then.
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone()))
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineWorkTime());
+        if (!StringUtils2.isEmpty(ToastUtils2.getTechSupportPhone()))
+            tvTechSupportPhone.setText("技术支持 | " + ToastUtils2.getTechSupportPhone() + " " + ToastUtils2.getTechSupportPhoneRemark());
         else loadHotlinePhone();
     }
 

@@ -57,7 +57,6 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
-import app.base.core.common.AppPreferences;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -157,7 +156,7 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
             }
         } else {
             Permission permission = new Permission("android.permission.ACCESS_FINE_LOCATION", false);
-            if(!AppPreferences.isLocationPermissionAsked()){
+            if(!app.cache.ToastUtils2.hasRequestedLocationPermission()){
                 new CustomAlertDialog.Builder(this)
                         .setOutsideTouchCancel(false)
                         .setBackCancelable(false)
@@ -170,7 +169,7 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                 // Marked before the system request, so the explanation dialog
                                 // never shows a second time, even if the user then denies.
-                                AppPreferences.setLocationPermissionAsked(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                     @Override
                                     public void onRequestPermissionFailure(List<String> permissionList) {

@@ -60,7 +60,6 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
-import app.common.core.util.AppPreferences;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -126,7 +125,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
         } else {
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
             //定位权限说明只提示一次
-            if (!AppPreferences.isLocationPromptShown()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 CustomAlertDialog dialog = new CustomAlertDialog.Builder(this)
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -137,7 +136,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                AppPreferences.setLocationPromptShown(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 // Both non-success callbacks fall back to opening the menu without
                                 // coordinates.
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {

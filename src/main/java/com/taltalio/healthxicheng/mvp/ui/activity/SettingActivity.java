@@ -41,7 +41,6 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import app.cache.ActivityUtils2;
 import app.cache.CacheCleaner;
 import app.cache.DeviceUtil;
-import lib.util.app.cache.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -282,11 +281,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements U
         // three change together.
         if (TextUtils.equals(s, "01")) {
             fingerprintEnabled = true;
-            ToastUtils.setFingerprintEnabled(true);
+            app.cache.ToastUtils2.setBiometricLogin(true);
             ivBiometricLogin.setImageResource(R.drawable.icon_switch_on);
         } else if (TextUtils.equals(s, "02")) {
             fingerprintEnabled = false;
-            ToastUtils.setFingerprintEnabled(false);
+            app.cache.ToastUtils2.setBiometricLogin(false);
             ivBiometricLogin.setImageResource(R.drawable.icon_switch_off);
         }
     }

@@ -58,7 +58,6 @@ import com.lorvivan.ehui.utils.ToastUtils2;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.ExplainScope;
 import app.cache.ActivityUtils2;
-import ehealth.open.app.base.AppSettings;
 import app.cache.event.LoginEvent;
 import app.security.IdCardValidator;
 
@@ -149,7 +148,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
             ActivityUtils.finishActivity(RealNameVerifyMethodActivity.class);
             ActivityUtils.finishActivity(RealNameVerifyMethod2Activity.class);
             ActivityUtils.finishActivity(RealNameVerifyRuleActivity.class);
-            AppSettings.setLoggedIn(false);
+            app.cache.ToastUtils2.setFirstLogin(true);
         }
         finish();
     }

@@ -82,7 +82,6 @@ import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.util.BannerUtils;
 
 import app.cache.ActivityUtils2;
-import lib.common.app.cache.AppCache;
 import app.cache.HealthInfoNavigator;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
@@ -240,7 +239,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
             }
         } else {
             new b_2(Manifest.permission.ACCESS_FINE_LOCATION, false);
-            if (!AppCache.isLocationTipShown()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 final CustomAlertDialog dialog = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -253,7 +252,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                 // The flag is set before the permission request, so the tip never
                                 // appears twice, whatever the user answers.
-                                AppCache.setLocationTipShown(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 com.jess.arms.e.h_2.e(new com.jess.arms.e.h_2.b_2() {
                                     @Override
                                     public void a(List<String> denied) {
@@ -353,7 +352,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                     loadMenuList();
                     loadHomeMsg();
                     refreshUnreadCount();
-                    if (StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
+                    if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                         loadHotline();
                     }
                     mSmartRefreshLayout.W(1000);
@@ -402,7 +401,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
             loadTopList();
             loadMenuList();
             loadHomeMsg();
-            if (StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
+            if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                 loadHotline();
             }
         } else {
@@ -410,8 +409,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         }
 
         // Uses only the cached hotline; showEmptyState builds the same text.
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineTime());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 
@@ -1206,8 +1205,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                 break;
             case R.id.tv_tech_support_phone:
                 // 技术支持
-                if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-                    PhoneUtils.dial(AppCache.getHotlinePhone());
+                if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(app.cache.ToastUtils2.getTechSupportPhone());
                 }
                 break;
             case R.id.llyt_knowledge_library:
@@ -1332,8 +1331,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
 
     @Override
     public void showEmptyState() {
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineTime());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 

@@ -48,7 +48,6 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 
 import app.cache.ActivityUtils2;
-import app.common.base.util.TechSupportConfig;
 import app.cache.event.LoginEvent;
 import app.security.MaskUtils;
 import app.security.PasswordEncryptor;
@@ -120,8 +119,8 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
             case R.id.tv_tech_support_phone:
                 // The label is tappable even when no phone is configured; dialing only happens
                 // once a number is known.
-                if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-                    PhoneUtils.dial(TechSupportConfig.getTechSupportPhone());
+                if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(app.cache.ToastUtils2.getTechSupportPhone());
                 }
                 break;
         }
@@ -386,8 +385,8 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
         tvToolBarTitle.setText("我的");
         tvToolBarTitle.setTextColor(getResources().getColor(R.color.black));
         llytToolBarLeft.setVisibility(View.GONE);
-        if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + TechSupportConfig.getTechSupportPhone() + " " + TechSupportConfig.getTechSupportContact());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         } else {
             requestHotlinePhone();
         }
@@ -399,8 +398,8 @@ public class MineFragment extends d_2<MinePresenter> implements NetHospitalContr
      */
     @Override
     public void showEmpty() {
-        if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + TechSupportConfig.getTechSupportPhone() + " " + TechSupportConfig.getTechSupportContact());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 

@@ -36,7 +36,7 @@ import com.taltalio.healthxicheng.utils.netHospital.RecyclerViewHelper;
 import com.taltalio.healthxicheng.utils.netHospital.d.ServiceRegistry;
 import com.taltalio.healthxicheng.utils.netHospital.e.Bridge;
 import com.taltalio.inquiry.outer.PatientTask;
-import lib.util.json.core.GsonUtils3;
+import app.cache.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +211,7 @@ public class WaittingActivity extends BaseActivity<WaittingPresenter>
             Bridge bridge = ServiceRegistry.getInstance().getService(Bridge.class);
             bridge.openTeamChat(waittingConsultEntity.getDoctorId(),waittingConsultEntity.getId());
         } else if (waittingAdapter.getData().get(position).isAppointmented()) {
-            PatientTask.getInstance().openOrderDetail(this, GsonUtils3.toJson3(waittingAdapter.getData().get(position)));
+            PatientTask.getInstance().openOrderDetail(this, GsonUtils.toJson3(waittingAdapter.getData().get(position)));
         }
     }
 
