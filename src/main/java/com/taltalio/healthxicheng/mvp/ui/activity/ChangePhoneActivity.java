@@ -25,7 +25,7 @@ import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
@@ -303,7 +303,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                             ToastUtils2.showTip("短信发送成功");
                             // unbind() sets this field to null, so the reply may find it cleared.
                             if ((icGetVerifyCode != null)) {
-                                icGetVerifyCode.startCountdown(60);
+                                icGetVerifyCode.timeClick(60);
                             }
                         } else {
                             // Falls back to the fixed text when there is no response or its

@@ -30,7 +30,7 @@ import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
@@ -234,7 +234,7 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
                         ToastUtils2.showMessage("短信发送成功");
                         if (mIdentify != null) {
                             // Starts a 60-second countdown on the send-code control.
-                            mIdentify.startCountDown(60);
+                            mIdentify.timeClick(60);
                         }
                     } else {
                         codeSent = false;

@@ -31,7 +31,7 @@ import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.edittext.ClearEditText;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
@@ -344,7 +344,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                     // View fields are set to null when the bindings are cleared, so the countdown
                     // control may already be gone here.
                     if(icGetVerifyCode != null) {
-                        icGetVerifyCode.startCountDown(60);
+                        icGetVerifyCode.timeClick(60);
                     }
                 } else {
                     ToastUtils2.showWarning(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());

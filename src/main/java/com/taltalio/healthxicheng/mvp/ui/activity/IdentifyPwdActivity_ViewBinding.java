@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.taltalio.ehealthcard.widget.edittext.ClearEditText;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 
 public class IdentifyPwdActivity_ViewBinding implements Unbinder {

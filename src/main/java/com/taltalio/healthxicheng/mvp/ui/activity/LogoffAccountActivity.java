@@ -31,7 +31,7 @@ import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.contract.EmptyContractE;
@@ -261,7 +261,7 @@ public class LogoffAccountActivity extends BaseActivity<LogoffAccountPresenter> 
                     if (icGetVerifyCode != null) {
                         // The countdown starts only after a successful send, not when the request
                         // goes out.
-                        icGetVerifyCode.startCountDown(60);
+                        icGetVerifyCode.timeClick(60);
                     }
                 } else {
                     ToastUtils2.showError(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());
