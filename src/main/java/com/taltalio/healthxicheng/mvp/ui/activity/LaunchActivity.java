@@ -100,19 +100,19 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
 
         int userProtocolIndex = message.indexOf(getResources().getString(R.string.user_protocol));
         final int userProtocolLength = getResources().getString(R.string.user_protocol).length() + userProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.USER_PROTOCOL), userProtocolIndex, userProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.serviceAgreementPath), userProtocolIndex, userProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int privacyProtocolIndex = message.indexOf(getResources().getString(R.string.privacy_protocol));
         final int privacyProtocolLength = getResources().getString(R.string.privacy_protocol).length() + privacyProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.PRIVACY_PROTOCOL), privacyProtocolIndex, privacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.privacyAgreementPath), privacyProtocolIndex, privacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         userProtocolIndex = message.lastIndexOf(getResources().getString(R.string.user_protocol));
         final int lastUserProtocolLength = getResources().getString(R.string.user_protocol).length() + userProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.USER_PROTOCOL), userProtocolIndex, lastUserProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.serviceAgreementPath), userProtocolIndex, lastUserProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         privacyProtocolIndex = message.lastIndexOf(getResources().getString(R.string.privacy_protocol));
         final int lastPrivacyProtocolLength = getResources().getString(R.string.privacy_protocol).length() + privacyProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.PRIVACY_PROTOCOL), privacyProtocolIndex, lastPrivacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.privacyAgreementPath), privacyProtocolIndex, lastPrivacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The dialog is built once and reused; the isShowing check prevents a second show.
         if (privacyDialog == null) {
