@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.mvp.ui.widget.animation.BaseAnimator;
 
-import app.cache.ScreenUtils;
+import com.lorvivan.ehui.utils.ResourceUtils;
 
 /**
  * Self-typed base: setters return T so chained calls keep the subclass type. Views nest as
@@ -108,7 +108,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         displayMetrics = context.getResources().getDisplayMetrics();
 
         // Screen height minus status bar, e.g. 2400 px minus 96 px gives 2304 px.
-        maxHeight = displayMetrics.heightPixels - ScreenUtils.getStatusBarHeight(context);
+        maxHeight = displayMetrics.heightPixels - ResourceUtils.getStatusBarHeight();
         rootLayout = new LinearLayout(context);
 
         rootLayout.setGravity(Gravity.CENTER);
