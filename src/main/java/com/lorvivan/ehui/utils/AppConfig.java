@@ -33,18 +33,12 @@ public class AppConfig {
     private static String sessionId;
 
     /**
-     * 组装统一接口请求报文：serviceId、appId、timestamp、sessionId 等公共字段，业务参数放在 param
-     * （加密时为 encryptData），最后签名：除 sign 外按键名排序的非空字段以 key=value 用 &amp; 连接，
-     * 末尾接 &amp;key=appKey，取 MD5 大写十六进制。对象值取其 JSON 文本。
+     * 组装统一接口请求报文：业务参数与 serviceId、appId、platId、sessionId、timestamp 等公共字段同在报文顶层
+     * （加密时业务参数改为 encryptData，即其 JSON 的密文，另加 encryptType），最后签名：除 sign 外按键名排序的
+     * 非空字段以 key=value 用 &amp; 连接，末尾接 &amp;key=appKey，取 MD5 大写十六进制。对象值取其 JSON 文本。
      */
     public static Map signParams(Map params, String serviceId) {
         Map<String, Object> body = new TreeMap<>();
-        body.put("serviceId", serviceId);
-        body.put("appId", appId);
-        body.put("platId", platId);
-        body.put("sessionId", CommonUserInfos.getInstance().getSessionId());
-        body.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        body.put("signType", signType);
         if (encryptEnabled) {
             try {
                 body.put("encryptType", encryptType);
@@ -53,8 +47,16 @@ public class AppConfig {
                 throw new IllegalStateException("encrypt failed", e);
             }
         } else {
-            body.put("param", params);
+            body.putAll(params);
         }
+        body.put("serviceId", serviceId);
+        body.put("appId", appId);
+        body.put("platId", platId);
+        if (body.get("sessionId") == null) {
+            body.put("sessionId", CommonUserInfos.getInstance().getSessionId());
+        }
+        body.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        body.put("signType", signType);
         body.put("sign", sign(body));
         return body;
     }

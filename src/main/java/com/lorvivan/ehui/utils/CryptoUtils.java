@@ -3,14 +3,13 @@ package com.lorvivan.ehui.utils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 接口报文加解密。encryptType 为 "AES" 时，encryptData 是 UTF-8 明文经 AES/ECB/PKCS5Padding
- * 加密后的 Base64 文本，密钥为应用密钥（AppConfig 的 appKey）的 MD5 摘要；
+ * 加密后的 Base64 文本，密钥为应用密钥（AppConfig 的 appKey，16/24/32 字节）的 UTF-8 字节；
  * "PLAIN" 或为空时原样传输。
  */
 public class CryptoUtils {
@@ -47,7 +46,7 @@ public class CryptoUtils {
         if (appKey == null) {
             throw new IllegalStateException("appKey not set");
         }
-        byte[] key = MessageDigest.getInstance("MD5").digest(appKey.getBytes(StandardCharsets.UTF_8));
+        byte[] key = appKey.getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(key, "AES"));
         return cipher;

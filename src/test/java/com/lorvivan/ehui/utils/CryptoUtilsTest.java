@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.alibaba.fastjson.JSON;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.lorvivan.ehui.http.base.BaseEntity;
 import com.lorvivan.ehui.http.config.JsonConverterFactory;
@@ -32,7 +33,7 @@ public class CryptoUtilsTest {
 
     @Test
     public void encryptedPayloadIsReadBackByBothResponsePaths() throws Exception {
-        AppConfig.setAppKey("secret1");
+        AppConfig.setAppKey("ehc-standin-key1");
         String plain = "{\"key\":\"k1\",\"name\":\"热线\",\"type\":\"EHC_PORTAL_HOTLINE_WORK\",\"value\":\"010-1234\"}";
         String cipher = CryptoUtils.encrypt("AES", plain);
         assertNotEquals(plain, cipher);
@@ -53,5 +54,9 @@ public class CryptoUtilsTest {
         String envelope = "{\"respCode\":\"000000\",\"respMsg\":\"ok\",\"encryptType\":\"AES\",\"encryptData\":\"" + cipher + "\"}";
         BaseEntity entity = (BaseEntity) converter.convert(ResponseBody.create(MediaType.parse("application/json"), envelope));
         assertEquals("热线", ((Map) entity.getParam()).get("name"));
+
+        Map request = AppConfig.signParams(JSON.parseObject("{\"phone\":\"13812345678\"}"), "portal.v2account.sendCode");
+        assertEquals("portal.v2account.sendCode", request.get("serviceId"));
+        assertEquals("{\"phone\":\"13812345678\"}", CryptoUtils.decrypt("AES", (String) request.get("encryptData")));
     }
 }

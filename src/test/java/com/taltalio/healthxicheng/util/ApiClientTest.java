@@ -68,7 +68,7 @@ public class ApiClientTest {
         OkHttpUtil.init(app);
         AppContextHolder.init(app, false);
         AppConfig.setAppId("app1");
-        AppConfig.setAppKey("secret1");
+        AppConfig.setAppKey("ehc-standin-key1");
         AppConfig.encryptEnabled = false;
         AppSession.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -105,7 +105,8 @@ public class ApiClientTest {
         JSONObject body = JSON.parseObject(received.get());
         assertEquals("portal.app.latestPackage", body.getString("serviceId"));
         assertEquals("app1", body.getString("appId"));
-        assertEquals("{\"platform\":\"android\"}", body.getJSONObject("param").toJSONString());
+        assertEquals("android", body.getString("platform"));
+        assertTrue(!body.containsKey("empty"));
         String sign = body.getString("sign");
         body.remove("sign");
         assertEquals(AppConfig.sign(body), sign);
