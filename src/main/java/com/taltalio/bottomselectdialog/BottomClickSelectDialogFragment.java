@@ -90,7 +90,7 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
      */
     public void hide() {
         if (behavior != null) {
-            behavior.z0(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -171,7 +171,7 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
          // The parent exists only after setContentView, so the behavior lookup and the transparent
          // background must come after it.
          behavior = BottomSheetBehavior.from((View) contentView.getParent());
-         behavior.u0(true);
+         behavior.setHideable(true);
          ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
          return bottomSheetDialog;
      }

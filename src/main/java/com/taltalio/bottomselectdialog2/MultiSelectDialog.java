@@ -264,7 +264,7 @@ public class MultiSelectDialog<T extends BaseClickSelectionEntity> extends Botto
         // as contentView's parent.
         dialog.setContentView(contentView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.u0(false);
+        bottomSheetBehavior.setHideable(false);
         ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         return dialog;

@@ -274,7 +274,7 @@ public class SingleSelectDialog<T extends BaseClickSelectionEntity> extends Bott
         // lets contentView's own background show.
         dialog.setContentView(contentView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.u0(false);
+        bottomSheetBehavior.setHideable(false);
         ((View) contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
         return dialog;
