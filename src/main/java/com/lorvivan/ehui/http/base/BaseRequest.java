@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lorvivan.ehui.http.manager.HttpManager;
 
-import io.reactivex.e0;
-import io.reactivex.f0;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;
@@ -66,18 +68,18 @@ public class BaseRequest<T> {
         return RequestBody.create(MediaType.parse("application/json"), gson.toJson(map));
     }
 
-    protected <T> f0<T, T> schedulerTransformer() {
-        return new f0<T, T>() {
+    protected <T> ObservableTransformer<T, T> schedulerTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public e0<T> a(z<T> upstream) {
-                return upstream.k4()
-                        .J5(io.reactivex.w0.b_2.d())
-                        .b4(io.reactivex.q0.d.a_2.c());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.onTerminateDetach()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    protected <T> z<T> applySchedulers(z<T> upstream) {
-        return upstream.s0(schedulerTransformer());
+    protected <T> Observable<T> applySchedulers(Observable<T> upstream) {
+        return upstream.compose(schedulerTransformer());
     }
 }
