@@ -35,7 +35,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
-import com.drabetor.mylibrary.store.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lorvivan.ehui.utils.AppConfig;
@@ -60,7 +60,6 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
-import app.common.core.util.AppPreferences;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -126,7 +125,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
         } else {
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
             //定位权限说明只提示一次
-            if (!AppPreferences.isLocationPromptShown()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 CustomAlertDialog dialog = new CustomAlertDialog.Builder(this)
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -137,7 +136,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                AppPreferences.setLocationPromptShown(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 // Both non-success callbacks fall back to opening the menu without
                                 // coordinates.
                                 PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
@@ -285,7 +284,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                 String url = ApiPaths.appendParams(item.getAndroidUrl(), params);
                 item.setAndroidUrl(url);
             }
-            item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getUrlPlatId()));
+            item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         handleAndroidUrl(item);
     }
@@ -635,7 +634,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
         // An empty msg shows no toast but still switches to the no-data view; showMedicalIndexes
         // relies on this.
         if (!StringUtils2.isEmpty(msg)) {
-            ToastHelper2.showTip(this, msg);
+            ToastHelper2.show(this, msg);
         }
         isShowContentViewNotEmptyView(false);
     }
