@@ -1,0 +1,70 @@
+package com.taltalio.healthxicheng.app;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drabetor.mylibrary.d.RuntimeConfig;
+import com.drabetor.mylibrary.entity.ChannelInfo;
+import com.drabetor.mylibrary.f.OkHttpUtil;
+import com.drabetor.mylibrary.net.config.AppSession;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
+import com.lorvivan.ehui.utils.AppContextHolder;
+import com.taltalio.healthxicheng.R;
+
+/**
+ * The app's Application (named in the manifest): sets up the runtime switches, the session with
+ * the channel's service addresses, the HTTP helpers and the router, and holds the AppComponent
+ * that every screen's component takes.
+ */
+public class HealthApplication extends Application implements App {
+    private AppComponent appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        RuntimeConfig.init(this, debug);
+        AppContextHolder.init(this, debug);
+        OkHttpUtil.init(this);
+
+        ChannelInfo channel = channelInfo();
+        AppSession.getInstance().init(channel, debug);
+
+        if (debug) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        ARouter.init(this);
+
+        appComponent = new GlobalConfiguration(this, channel);
+    }
+
+    /** The channel's ids and service addresses, from the settings in res/values/start.xml. */
+    private ChannelInfo channelInfo() {
+        ChannelInfo info = new ChannelInfo();
+        info.setAppId(getString(R.string.channel_app_id));
+        info.setAppSecret(getString(R.string.channel_app_secret));
+        info.setReleaseServiceRootUrl(getString(R.string.service_root_url));
+        info.setDebugServiceRootUrl(getString(R.string.service_root_url));
+        info.setReleaseServiceRootUrlIhp(getString(R.string.service_root_url_ihp));
+        info.setDebugServiceRootUrlIhp(getString(R.string.service_root_url_ihp));
+        info.setReleaseAppIdIhp(getString(R.string.channel_app_id_ihp));
+        info.setDebugAppIdIhp(getString(R.string.channel_app_id_ihp));
+        info.setReleaseAppSecretIhp(getString(R.string.channel_app_secret_ihp));
+        info.setDebugAppSecretIhp(getString(R.string.channel_app_secret_ihp));
+        info.setReleasePlatIdIhp(getString(R.string.channel_plat_id_ihp));
+        info.setDebugPlatIdIhp(getString(R.string.channel_plat_id_ihp));
+        return info;
+    }
+
+    @NonNull
+    @Override
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+}
