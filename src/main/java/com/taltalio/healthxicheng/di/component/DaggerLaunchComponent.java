@@ -25,7 +25,7 @@ public final class DaggerLaunchComponent implements LaunchComponent {
 
     private LaunchContract.LaunchView view;
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new LaunchComponentBuilderImpl();
     }
 
@@ -105,13 +105,13 @@ public final class DaggerLaunchComponent implements LaunchComponent {
         }
 
         @Override
-        public LaunchComponentBuilderImpl setView(final LaunchContract.LaunchView view) {
+        public LaunchComponentBuilderImpl view(final LaunchContract.LaunchView view) {
             this.view = checkNotNull(view);
             return this;
         }
 
         @Override
-        public LaunchComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
+        public LaunchComponentBuilderImpl appComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

@@ -25,8 +25,8 @@ public interface LaunchComponent {
          * Binding the view as an instance lets the module and constructors inject it directly.
          */
         @BindsInstance
-        Builder setView(LaunchView view);
-        Builder setAppComponent(AppComponent appComponent);
+        Builder view(LaunchView view);
+        Builder appComponent(AppComponent appComponent);
         LaunchComponent build();
     }
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.LaunchContract;
+import com.taltalio.healthxicheng.contract.LaunchContract;
 import com.taltalio.healthxicheng.mvp.model.LaunchModel;
 
 import dagger.Binds;
@@ -13,8 +13,8 @@ import dagger.Module;
 public abstract class LaunchModule {
 
     /**
-     * LaunchContract.Model resolves to LaunchModel, which Dagger must be able to construct.
+     * LaunchContract.LaunchContractModel resolves to LaunchModel, which Dagger must be able to construct.
      */
     @Binds
-    abstract LaunchContract.Model bindModel(LaunchModel model);
+    abstract LaunchContract.LaunchContractModel bindModel(LaunchModel model);
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.core.contract.LaunchContract;
+import com.taltalio.healthxicheng.contract.LaunchContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ import io.reactivex.functions.Function;
 /**
  * Model for launch. It makes one request whose params map passes through unchanged.
  */
-public class LaunchModel extends BaseModel implements LaunchContract.Model {
+public class LaunchModel extends BaseModel implements LaunchContract.LaunchContractModel {
     @Inject
     Gson gson;
     @Inject
@@ -32,7 +32,7 @@ public class LaunchModel extends BaseModel implements LaunchContract.Model {
     }
 
     @Override
-    public Observable<XBaseResponse> fetchLaunchInfo(Map<String, Object> params) {
+    public Observable<XBaseResponse> queryLaunchInfo(Map<String, Object> params) {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerE0(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override

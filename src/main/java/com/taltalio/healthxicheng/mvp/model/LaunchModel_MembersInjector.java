@@ -40,10 +40,10 @@ public final class LaunchModel_MembersInjector implements MembersInjector<Launch
    * check.
    */
   public static void injectMGson(LaunchModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(LaunchModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.core.contract.LaunchContract;
+import com.taltalio.healthxicheng.contract.LaunchContract;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchContract
     public void sendLaunchRequest(Map<String, Object> subRequest) {
         // The answer is discarded because onNext is empty, so success and an unsuccessful response
         // look the same to the caller. The view is never called back by this request.
-        mModel.requestLaunch(subRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+        mModel.queryLaunchInfo(subRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.app.contract.LaunchContract.LaunchContractModel;
-import com.taltalio.healthxicheng.app.contract.LaunchContract.LaunchView;
+import com.taltalio.healthxicheng.contract.LaunchContract.LaunchContractModel;
+import com.taltalio.healthxicheng.contract.LaunchContract.LaunchView;
 
 import javax.inject.Provider;
 

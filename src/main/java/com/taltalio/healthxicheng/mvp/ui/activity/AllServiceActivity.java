@@ -415,7 +415,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     private void openService(MedicalIndexDTO menu) {
         MobclickTracker.trackMenuClick(this, menu.getMenuCode()); //点击埋点
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(this, menu, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, menu, intent);
     }
 
     /**

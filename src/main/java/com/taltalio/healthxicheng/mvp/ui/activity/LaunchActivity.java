@@ -25,7 +25,7 @@ import com.taltalio.healthxicheng.common.PrivacyHelper;
 import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.proxy.RouterProxyProvider;
 import com.taltalio.healthxicheng.common.user.LoginManager;
-import com.taltalio.healthxicheng.contract.activity.LaunchContract;
+import com.taltalio.healthxicheng.contract.LaunchContract;
 import com.taltalio.healthxicheng.di.component.DaggerLaunchComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.model.entity.Notice;
@@ -116,7 +116,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
 
         // The dialog is built once and reused; the isShowing check prevents a second show.
         if (privacyDialog == null) {
-            privacyDialog = new CustomAlertDialog.Builder(this).setCancelable(false).setCanceledOnTouchOutside(false)
+            privacyDialog = new CustomAlertDialog.Builder(this).setCancelable2(false).setCanceledOnTouchOutside2(false)
                     .setCancelButtonShown(true)
                     .setTitle("用户服务协议和隐私政策").setTitleTextSize(18)
                     .setCancelText("不同意").setCancelListener(
@@ -125,7 +125,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
                                 // flag stays unset, so the dialog appears again on the next
                                 // launch.
                                 @Override
-                                public void onClick(CustomAlertDialog sweetAlertDialog) {
+                                public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                     startSplashTimer();
                                 }
                             }
@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
                     .setConfirmText("同意").setMessage(spannableString)
                     .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(CustomAlertDialog sweetAlertDialog) {
+                        public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             // Agreement is saved before any SDK starts. NIM and the chat caches
                             // are set up only when PrivacyHelper allows it.
                             ToastUtils2.setPrivacyAgreement(true);
@@ -181,7 +181,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         // finishes.
         if (pendingIndex != null) {
             Intent intent = new Intent();
-            RouterProxyProvider.getInstance().getRouter().route(this, pendingIndex, intent);
+            RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, pendingIndex, intent);
         }
 
         finish();
@@ -192,7 +192,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         body.put("serviceId", "portal.app.behaviorEventUpload");
         body.put("data", ToastUtils2.getMobclickEventList());
 
-        mPresenter.sendLaunchRequest(body);
+        presenter.sendLaunchRequest(body);
     }
 
     @Override

@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                 if (mMedicalIndexDTO != null && !StringUtils2.isEmpty(mMedicalIndexDTO.getIsAndroidUrl()) && !StringUtils2.isEmpty(mMedicalIndexDTO.getAndroidUrl())) {
                     MobclickTracker.trackMenuClick(this, mMedicalIndexDTO.getMenuCode());
                     Intent intent = new Intent();
-                    RouterProxyProvider.getInstance().getDispatcher().dispatch(this, mMedicalIndexDTO, intent);
+                    RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, mMedicalIndexDTO, intent);
                     finish();
                 } else {
                     sendUserSurvey();

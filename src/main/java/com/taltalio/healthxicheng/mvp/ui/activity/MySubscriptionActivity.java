@@ -209,7 +209,7 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
     private void openService(MedicalIndexDTO menu){
         MobclickTracker.trackMenuClick(this, menu.getMenuCode());
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(this, menu, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, menu, intent);
     }
 
     /**

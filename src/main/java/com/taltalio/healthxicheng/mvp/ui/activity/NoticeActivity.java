@@ -148,7 +148,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
         Intent intent = new Intent();
         RouterProxyProvider.getInstance()
                 .getDispatcher()
-                .dispatch(this, item, intent);
+                .handleNotice(this, item, intent);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ReceiveEhCardActivity extends BaseActivity<ReceiveEhCardPresenter> 
                 && !StringUtils2.isBlank(medicalIndexDTO.getAndroidUrl())) {
             MobclickTracker.trackMenuClick(this, medicalIndexDTO.getMenuCode());
             Intent intent = new Intent();
-            RouterProxyProvider.getInstance().getDispatcher().navigate(this, medicalIndexDTO, intent);
+            RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, medicalIndexDTO, intent);
         }
         super.finish();
     }

@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
     private void openMenuTarget(MedicalIndexDTO item) {
         MobclickTracker.onEvent(this, item.getMenuCode());
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(this, item, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, item, intent);
     }
 
     /**

@@ -101,7 +101,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
                         && !StringUtils2.isEmpty(medicalIndexDTO.getAndroidUrl())) {
                     final Intent startIntent = new Intent();
                     RouterProxyProvider.getInstance()
-                            .getDispatcher().dispatch(this, medicalIndexDTO, startIntent);
+                            .getDispatcher().handleMenu(this, medicalIndexDTO, startIntent);
                 }
             }
             finish();

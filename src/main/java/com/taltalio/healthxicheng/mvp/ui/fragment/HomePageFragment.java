@@ -664,7 +664,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void openMenuItem(MedicalIndexDTO homeMenuItem) {
         MobclickTracker.trackMenuClick(getActivity(), homeMenuItem.getMenuCode());
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(getActivity(), homeMenuItem, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), homeMenuItem, intent);
     }
 
     @Override

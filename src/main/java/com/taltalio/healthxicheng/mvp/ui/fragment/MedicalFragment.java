@@ -268,7 +268,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
         if (medicalIndexDTO != null) {
             MobclickTracker.trackMenuClick(getActivity(), medicalIndexDTO.getMenuCode());
             Intent intent = new Intent();
-            RouterProxyProvider.getInstance().getDispatcher().dispatch(getActivity(), medicalIndexDTO, intent);
+            RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), medicalIndexDTO, intent);
         }
     }
 

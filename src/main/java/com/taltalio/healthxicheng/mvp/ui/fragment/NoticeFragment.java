@@ -358,7 +358,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
     private void openNoticeRoute(Notice item) {
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(getActivity(), item, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), item, intent);
     }
 
     private void fetchHotline() {
