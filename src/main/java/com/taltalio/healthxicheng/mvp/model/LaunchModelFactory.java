@@ -43,8 +43,8 @@ public final class LaunchModelFactory implements Factory<LaunchModel> {
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     // The fields are set after the constructor, so it must not depend on them.
     LaunchModel instance = new LaunchModel(repositoryManagerProvider.get());
-    LaunchModel_MembersInjector.injectGson(instance, mGsonProvider.get());
-    LaunchModel_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    LaunchModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    LaunchModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
     return instance;
   }
 

@@ -38,10 +38,10 @@ public final class MedicalModelMembersInjector implements MembersInjector<Medica
    * unchanged.
    */
   public static void injectMGson(MedicalModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(MedicalModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

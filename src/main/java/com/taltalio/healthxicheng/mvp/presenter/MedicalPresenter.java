@@ -3,14 +3,14 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.core.contract.familydoctor.FamilyDoctorModel;
-import com.taltalio.healthxicheng.core.contract.familydoctor.FamilyDoctorView;
+import com.taltalio.healthxicheng.contract.FamilyDoctorContract.Model;
+import com.taltalio.healthxicheng.contract.FamilyDoctorContract.View2;
 import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.FamilyDoctorEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.FamilyDoctorInfo;
@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * a failed response and a transport error all go to one error method of the view. Only a
  * successful response is parsed and shown.
  */
-public class MedicalPresenter extends BasePresenter<FamilyDoctorModel, FamilyDoctorView> {
+public class MedicalPresenter extends BasePresenter<Model, View2> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -49,7 +49,7 @@ public class MedicalPresenter extends BasePresenter<FamilyDoctorModel, FamilyDoc
     AppManager appManager;
 
     @Inject
-    public MedicalPresenter(FamilyDoctorModel model, FamilyDoctorView view) {
+    public MedicalPresenter(Model model, View2 view) {
         super(model, view);
     }
 

@@ -907,9 +907,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         if (isChecked && !ToastUtils2.isPrivacyAgreement()) {
             ToastUtils2.setPrivacyAgreement(true);
             AppContextHolder.setAgreePrivacy(true);
-            PrivacyHelper.initPrivacy(this);
-            PrivacyHelper.initPrivacyServices();
-            if (PrivacyHelper.isPrivacyReady(this)) {
+            PrivacyHelper.init(this);
+            PrivacyHelper.initSdks();
+            if (PrivacyHelper.shouldInitNim(this)) {
                 NIMClient.initSDK();
                 // 初始化消息提醒
                 LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
