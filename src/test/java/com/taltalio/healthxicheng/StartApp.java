@@ -1,0 +1,144 @@
+package com.taltalio.healthxicheng;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drabetor.mylibrary.net.config.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.HealthServer;
+
+/**
+ * The start command: {@code mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
+ * Starts the server stand-in, runs the app from the manifest's launcher, agrees to the privacy
+ * dialog, follows the screens to the main one, opens each tab and prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        HealthServer server = new HealthServer().start(0);
+        try {
+            AppSession.getInstance().setBaseUrl(server.baseUrl());
+            AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
+
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            if (privacy != null && privacy.isShowing()) {
+                print("privacy dialog", privacy.getWindow().getDecorView());
+                click(privacy.getWindow().getDecorView(), "同意");
+            }
+            for (int i = 0; i < 4 && !screen.getClass().getSimpleName().equals("MainActivity"); i++) {
+                Intent next = waitForNext(screen);
+                if (next == null) {
+                    break;
+                }
+                screen = start(Class.forName(next.getComponent().getClassName()), next);
+                if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
+                    click(screen.getWindow().getDecorView(), null);
+                }
+            }
+            for (String tab : new String[]{"main_tab_service", "main_tab_health_records", "main_tab_mine", "main_tab_home"}) {
+                int id = screen.getResources().getIdentifier(tab, "id", screen.getPackageName());
+                View button = screen.findViewById(id);
+                if (button != null) {
+                    button.performClick();
+                    settle();
+                    print(screen.getClass().getSimpleName() + " / " + tab, screen.getWindow().getDecorView());
+                    Intent gate = shadowOf(screen).getNextStartedActivity();
+                    if (gate != null) {
+                        System.out.println("  opens " + gate.getComponent().getShortClassName());
+                    }
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity start(Class<?> type, Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        settle();
+        print(type.getSimpleName(), activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Lets the 2-second timer and the server answers arrive. */
+    private static Intent waitForNext(Activity from) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            settle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Clicks the shown view with this text, or (text null) the shown clickable view that is last. */
+    private static void click(View root, String text) throws InterruptedException {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        View target = null;
+        for (View v : views) {
+            if (v.isShown() && (text == null ? v.isClickable() && v instanceof TextView
+                    : v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
+                target = v;
+            }
+        }
+        if (target != null) {
+            target.performClick();
+            settle();
+        }
+    }
+
+    private static void print(String title, View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        StringBuilder out = new StringBuilder("== " + title + "\n");
+        for (View v : views) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                out.append("  ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        System.out.print(out);
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
