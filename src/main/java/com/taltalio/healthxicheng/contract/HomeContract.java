@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 public interface HomeContract {
     interface HomeView extends IView {
-        void showTitle(String msg);
+        void showHomePageMessage(String msg);
         /**
          * showMedicalIndexList and showMedicalIndexes take the same list type; every HomeView must
          * implement both.
@@ -26,7 +26,7 @@ public interface HomeContract {
         void showSuccess(String msg);
         void showBadgeCount(int consultCount);
         void showLoadError(String msg);
-        void showInfo(String msg);
+        void showFailure(String msg);
         void showNotice(String msg);
         void showWarning(String msg);
         void showErrorMessage(String msg);
@@ -48,9 +48,9 @@ public interface HomeContract {
 
     interface HomeModel extends IModel {
         //获取数据
-        Observable<BaseResponseEntity> fetchHealthInfoPro(Map<String, Object> params);
+        Observable<XBaseResponse> fetchHealthInfoPro(Map<String, Object> params);
         Observable<XBaseResponse> fetchServiceList(Map<String, Object> params);
-        Observable<XBaseResponse> fetchConfig(Map<String, Object> params);
+        Observable<BaseResponseEntity> fetchConfig(Map<String, Object> params);
         Observable<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params);
         Observable<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params);
         Observable<XBaseResponse> fetchNetHospitals(Map<String, Object> params);

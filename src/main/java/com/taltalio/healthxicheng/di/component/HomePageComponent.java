@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
  */
 public final class HomePageComponent implements HomePageComponent2 {
     private AppComponent appComponent;
-    private HomeContract.View view;
+    private HomeContract.HomeView view;
 
     public static HomePageComponent2.Builder builder() {
         return new HomePageBuilder();
@@ -29,7 +29,7 @@ public final class HomePageComponent implements HomePageComponent2 {
      * are still unset while the constructor runs.
      */
     private HomePageModel homePageModel() {
-        return injectHomePageModel(HomePageModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
+        return injectHomePageModel(HomePageModelFactory.provideNewInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -63,14 +63,14 @@ public final class HomePageComponent implements HomePageComponent2 {
      * dependency shows up when the fragment is injected, not when the component is built.
      */
     private HomePagePresenter injectHomePagePresenter(HomePagePresenter instance) {
-        HomePagePresenterMembersInjector.injectRxErrorHandler(instance,
+        HomePagePresenterMembersInjector.setErrorHandler(instance,
                 Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-        HomePagePresenterMembersInjector.injectApplication(instance,
+        HomePagePresenterMembersInjector.setApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
-        HomePagePresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
-        HomePagePresenterMembersInjector.injectImageLoader(instance,
+        HomePagePresenterMembersInjector.setAppManager(instance,
                 Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        HomePagePresenterMembersInjector.setImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -89,7 +89,7 @@ public final class HomePageComponent implements HomePageComponent2 {
      */
     private static final class HomePageBuilder implements HomePageComponent2.Builder {
         private AppComponent appComponent;
-        private HomeContract.View view;
+        private HomeContract.HomeView view;
 
         @Override
         public HomePageComponent2 build() {
@@ -97,7 +97,7 @@ public final class HomePageComponent implements HomePageComponent2 {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(HomeContract.View.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(HomeContract.HomeView.class.getCanonicalName() + " must be set");
             }
             return new HomePageComponent(this);
         }
@@ -109,7 +109,7 @@ public final class HomePageComponent implements HomePageComponent2 {
         }
 
         @Override
-        public HomePageBuilder view(HomeContract.View view) {
+        public HomePageBuilder view(HomeContract.HomeView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -20,9 +20,9 @@ public interface MainComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(TextResultContract.View view);
+        Builder view(TextResultContract.View2 view);
 
-        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         MainComponent build();
     }

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.taltalio.healthxicheng.core.contract.SwiftContract;
+import com.taltalio.healthxicheng.contract.StubContractE;
 import com.taltalio.healthxicheng.di.module.SwiftModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.SwiftActivity;
 
@@ -21,9 +21,9 @@ public interface SwiftComponent {
          * bindings in SwiftModule.
          */
         @BindsInstance
-        Builder setView(SwiftContract.View view);
+        Builder view(StubContractE.StubContractEView view);
 
-        Builder setAppComponent(AppComponent appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         SwiftComponent build();
     }

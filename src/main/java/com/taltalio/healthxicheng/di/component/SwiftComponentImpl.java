@@ -36,7 +36,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
    */
   private SwiftModel getSwiftModel() {
     return injectSwiftModel(
-        SwiftModelFactory.newSwiftModel(
+        SwiftModelFactory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
@@ -46,7 +46,7 @@ public final class SwiftComponentImpl implements SwiftComponent {
    */
   private SwiftPresenter getSwiftPresenter() {
     return injectSwiftPresenter(
-        SwiftPresenterFactory.newSwiftPresenter(
+        SwiftPresenterFactory.newInstance(
             getSwiftModel(), view));
   }
 
@@ -127,10 +127,10 @@ public final class SwiftComponentImpl implements SwiftComponent {
     }
 
     /**
-     * Despite the name, this stores the view. Passing null throws NullPointerException at once.
+     * Stores the view. Passing null throws NullPointerException at once.
      */
     @Override
-    public Builder module(StubContractE.StubContractEView view) {
+    public Builder view(StubContractE.StubContractEView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

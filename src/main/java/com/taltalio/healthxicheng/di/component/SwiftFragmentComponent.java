@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
 import com.taltalio.healthxicheng.di.module.SwiftFragmentModule;
-import com.taltalio.healthxicheng.mvp.contract.SwiftContract;
+import com.taltalio.healthxicheng.contract.StubContractF;
 import com.taltalio.healthxicheng.mvp.ui.fragment.SwiftFragment;
 
 import dagger.BindsInstance;
@@ -23,7 +23,7 @@ public interface SwiftFragmentComponent {
          * rejected.
          */
         @BindsInstance
-        Builder view(SwiftContract.View swiftView);
+        Builder view(StubContractF.StubContractFView swiftView);
 
         Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

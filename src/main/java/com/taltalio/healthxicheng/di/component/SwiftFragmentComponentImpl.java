@@ -40,7 +40,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
      */
     private SwiftFragmentModel getSwiftFragmentModel() {
         return injectSwiftFragmentModel(
-                SwiftFragmentModelFactory.newSwiftFragmentModel(
+                SwiftFragmentModelFactory.newInstance(
                         Preconditions.checkNotNull(
                                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
     }
@@ -51,7 +51,7 @@ public final class SwiftFragmentComponentImpl implements SwiftFragmentComponent 
      */
     private SwiftFragmentPresenter getSwiftFragmentPresenter() {
         return injectSwiftFragmentPresenter(
-                SwiftFragmentPresenter_Factory.newSwiftFragmentPresenter(
+                SwiftFragmentPresenter_Factory.newInstance(
                         getSwiftFragmentModel(), view));
     }
 

@@ -13,5 +13,5 @@ import dagger.Module;
 @Module
 public abstract class HomePageModule {
     @Binds
-    abstract HomeContract.Model bindView(HomePageModel homePageModel);
+    abstract HomeContract.HomeModel bindView(HomePageModel homePageModel);
 }

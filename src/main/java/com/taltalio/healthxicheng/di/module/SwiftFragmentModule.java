@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.SwiftFragmentContract;
+import com.taltalio.healthxicheng.contract.StubContractF;
 import com.taltalio.healthxicheng.mvp.model.SwiftFragmentModel;
 
 import dagger.Binds;
@@ -18,5 +18,5 @@ public abstract class SwiftFragmentModule {
      * SwiftContract.Model separately.
      */
     @Binds
-    abstract SwiftFragmentContract.Model bindFragmentModel(SwiftFragmentModel swiftFragmentModel);
+    abstract StubContractF.StubContractFModel bindFragmentModel(SwiftFragmentModel swiftFragmentModel);
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.SwiftContract;
+import com.taltalio.healthxicheng.contract.StubContractE;
 import com.taltalio.healthxicheng.mvp.model.SwiftModel;
 
 import dagger.Binds;
@@ -17,5 +17,5 @@ public abstract class SwiftModule {
      * SwiftContract.Model resolves to SwiftModel, a key distinct from SwiftFragmentContract.Model.
      */
     @Binds
-    abstract SwiftContract.Model bindSwiftModel(SwiftModel swiftModel);
+    abstract StubContractE.StubContractEModel bindSwiftModel(SwiftModel swiftModel);
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.SwiftFragmentContract;
+import com.taltalio.healthxicheng.contract.StubContractF;
 
 import javax.inject.Inject;
 
-public class SwiftFragmentModel extends BaseModel implements SwiftFragmentContract.Model {
+public class SwiftFragmentModel extends BaseModel implements StubContractF.StubContractFModel {
     @Inject
     Gson mGson;
     @Inject

@@ -33,11 +33,11 @@ public final class SwiftFragmentModelMembersInjector
    * Direct field write with no null check; the field must not be private.
    */
   public static void setApplication(SwiftFragmentModel instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void setGson(SwiftFragmentModel instance, Gson gson) {
-    instance.gson = gson;
+    instance.mGson = gson;
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.SwiftContract;
+import com.taltalio.healthxicheng.contract.StubContractE;
 
 import javax.inject.Inject;
 
-public class SwiftModel extends BaseModel implements SwiftContract.Model {
+public class SwiftModel extends BaseModel implements StubContractE.StubContractEModel {
     @Inject
     Gson mGson;
     @Inject

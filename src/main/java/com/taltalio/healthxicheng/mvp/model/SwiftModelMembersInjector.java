@@ -30,11 +30,11 @@ public final class SwiftModelMembersInjector
   }
 
   public static void setApplication(SwiftModel instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void setGson(SwiftModel instance, Gson gson) {
-    instance.gson = gson;
+    instance.mGson = gson;
   }
 
   /**

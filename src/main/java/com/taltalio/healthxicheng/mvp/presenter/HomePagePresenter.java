@@ -21,7 +21,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.Rows;
 import com.taltalio.healthxicheng.mvp.model.entity.ServiceHeader;
 import com.taltalio.healthxicheng.util.ResponseParser;
 
-import common.app.data.cache.AppCache;
+import app.cache.ToastUtils2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,20 +91,20 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                         // an empty string, so the view must supply its own text for an empty
                         // message.
                         if (entity == null) {
-                            mRootView.onFamilyDoctorFailure("", item);
+                            mRootView.showIndexDetailText("", item);
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onFamilyDoctorFailure(entity.getRespMsg(), item);
+                                    mRootView.showIndexDetailText(entity.getRespMsg(), item);
                                 } else {
-                                    mRootView.onFamilyDoctorFailure("", item);
+                                    mRootView.showIndexDetailText("", item);
                                 }
                             } else {
                                 // The parsed doctor goes to the view without the null check that
                                 // loadUnreadNotices and openNetHospital make on their parsed
                                 // objects.
                                 FamilyDoctorEntity.FamilyDoctor familyDoctor = ResponseParser.parseObject(entity, FamilyDoctorEntity.FamilyDoctor.class);
-                                mRootView.onFamilyDoctorLoaded(familyDoctor, item);
+                                mRootView.showFamilyDoctor(familyDoctor, item);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                         // and then the view is told. getMessage() may return null, so the view can
                         // get null here rather than the empty string used above.
                         super.onError(t);
-                        mRootView.onFamilyDoctorFailure(t.getMessage(), item);
+                        mRootView.showIndexDetailText(t.getMessage(), item);
                     }
                 });
     }
@@ -148,28 +148,28 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                                 if (TextUtils.equals(dictionaryList.get(i).getType(), "EHC_PORTAL_HOTLINE_WORK")) {
                                     // An empty name means the value is the hotline itself.
                                     if (StringUtils2.isEmpty(dictionaryList.get(i).getName())) {
-                                        AppCache.setHotline(dictionaryList.get(i).getValue());
+                                        ToastUtils2.setTechSupportPhone(dictionaryList.get(i).getValue());
                                     } else {
                                         // A name containing 时间 is kept as a label. For example,
                                         // name 工作时间 with value 8:00-17:30 is stored as "工作时间
                                         // 8:00-17:30". Any other non-empty name is treated as the
                                         // hotline.
                                         if (dictionaryList.get(i).getName().contains("时间")) {
-                                            AppCache.setHotlineWorkTime(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
+                                            ToastUtils2.setTechSupportPhoneRemark(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
                                         } else {
-                                            AppCache.setHotline(dictionaryList.get(i).getValue());
+                                            ToastUtils2.setTechSupportPhone(dictionaryList.get(i).getValue());
                                         }
                                     }
                                 } else if (TextUtils.equals(dictionaryList.get(i).getType(), "HOME_PAGE_MSG")) {
                                     // This is called once per HOME_PAGE_MSG row, so several such
                                     // rows give several calls.
-                                    mRootView.onHomePageMessage(dictionaryList.get(i).getValue());
+                                    mRootView.showHomePageMessage(dictionaryList.get(i).getValue());
                                 }
                             }
                             // This runs after the whole list even when no row matched. The view
-                            // should therefore read AppCache rather than assume both values were
+                            // should therefore read ToastUtils2 rather than assume both values were
                             // set.
-                            mRootView.onHotlineInfoLoaded();
+                            mRootView.showEmptyState();
                         }
                     }
 
@@ -184,7 +184,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
      * 加载未读消息
      */
     public void loadUnreadNotices(Map<String, Object> parameters) {
-        // A successful response that parses to null still counts as failure. onUnreadCount only
+        // A successful response that parses to null still counts as failure. showBadgeCount only
         // ever receives a count from a parsed list.
         mModel.fetchHealthInfoDetail(parameters).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
@@ -201,20 +201,20 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            mRootView.onUnreadNoticesFailure("");
+                            mRootView.showSavedMessage("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onUnreadNoticesFailure(entity.getRespMsg());
+                                    mRootView.showSavedMessage(entity.getRespMsg());
                                 } else {
-                                    mRootView.onUnreadNoticesFailure("");
+                                    mRootView.showSavedMessage("");
                                 }
                             } else {
                                 NoticeEntity.NoticeList noticeList = ResponseParser.parseObject(entity, NoticeEntity.NoticeList.class);
                                 if (noticeList == null) {
-                                    mRootView.onUnreadNoticesFailure("");
+                                    mRootView.showSavedMessage("");
                                 } else {
-                                    mRootView.onUnreadCount(noticeList.getNotRead());
+                                    mRootView.showBadgeCount(noticeList.getNotRead());
                                 }
                             }
                         }
@@ -223,14 +223,14 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onUnreadNoticesFailure(t.getMessage());
+                        mRootView.showSavedMessage(t.getMessage());
                     }
                 });
     }
 
     public void loadMedicalIndexes(Map<String, Object> request) {
-        // Missing or rejected responses go to onMedicalIndexesFailure, but thrown errors go to
-        // onMedicalIndexesError, so the view must handle both callbacks.
+        // Missing or rejected responses go to showLoadError, but thrown errors go to
+        // showErrorMessage, so the view must handle both callbacks.
         mModel.fetchServiceList(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
@@ -246,17 +246,17 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            mRootView.onMedicalIndexesFailure("");
+                            mRootView.showLoadError("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onMedicalIndexesFailure(entity.getRespMsg());
+                                    mRootView.showLoadError(entity.getRespMsg());
                                 } else {
-                                    mRootView.onMedicalIndexesFailure("");
+                                    mRootView.showLoadError("");
                                 }
                             } else {
                                 ArrayList<MedicalIndexDTO> medicalIndexes = ResponseParser.parseArrayList(entity, MedicalIndexDTO.class);
-                                mRootView.onMedicalIndexesLoaded(medicalIndexes);
+                                mRootView.showMedicalIndexes(medicalIndexes);
                             }
                         }
                     }
@@ -265,7 +265,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     public void onError(Throwable t) {
                         super.onError(t);
                         // Only thrown errors arrive in this callback, never a rejected response.
-                        mRootView.onMedicalIndexesError(t.getMessage());
+                        mRootView.showErrorMessage(t.getMessage());
                     }
                 });
     }
@@ -288,13 +288,13 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(BaseResponseEntity entity) {
                         if (entity == null) {
-                            mRootView.onServiceHeadersFailure("");
+                            mRootView.showNotice("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onServiceHeadersFailure(entity.getRespMsg());
+                                    mRootView.showNotice(entity.getRespMsg());
                                 } else {
-                                    mRootView.onServiceHeadersFailure("");
+                                    mRootView.showNotice("");
                                 }
                             } else {
                                 // The anonymous TypeToken subclass keeps the full generic type
@@ -303,7 +303,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                                 Type type = new TypeToken<Rows<List<ServiceHeader>>>() {
                                 }.getType();
                                 List<ServiceHeader> serviceHeaders = ResponseParser.parseRowsList(entity, type);
-                                mRootView.onServiceHeadersLoaded(serviceHeaders);
+                                mRootView.showServiceHeaders(serviceHeaders);
                             }
                         }
                     }
@@ -311,7 +311,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onServiceHeadersFailure(t.getMessage());
+                        mRootView.showNotice(t.getMessage());
                     }
                 });
     }
@@ -335,17 +335,17 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            mRootView.onHealthInfoFailure("");
+                            mRootView.showFailure("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onHealthInfoFailure(entity.getRespMsg());
+                                    mRootView.showFailure(entity.getRespMsg());
                                 } else {
-                                    mRootView.onHealthInfoFailure("");
+                                    mRootView.showFailure("");
                                 }
                             } else {
                                 HealthInfoPro healthInfoProList = ResponseParser.parseObject(entity, HealthInfoPro.class);
-                                mRootView.onHealthInfoLoaded(healthInfoProList);
+                                mRootView.showHealthInfo(healthInfoProList);
                             }
                         }
                     }
@@ -353,7 +353,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onHealthInfoFailure(t.getMessage());
+                        mRootView.showFailure(t.getMessage());
                     }
                 });
     }
@@ -376,13 +376,13 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(BaseResponseEntity entity) {
                         if (entity == null) {
-                            mRootView.onChildrenIndexesFailure("");
+                            mRootView.showWarning("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onChildrenIndexesFailure(entity.getRespMsg());
+                                    mRootView.showWarning(entity.getRespMsg());
                                 } else {
-                                    mRootView.onChildrenIndexesFailure("");
+                                    mRootView.showWarning("");
                                 }
                             } else {
                                 // The token spells out both wrappers, so parseChildrenList
@@ -390,7 +390,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                                 Type type = new TypeToken<Data<Children<List<MedicalIndexDTO>>>>() {
                                 }.getType();
                                 List<MedicalIndexDTO> medicalIndexDTOData = ResponseParser.parseChildrenList(entity, type);
-                                mRootView.onChildrenIndexesLoaded(medicalIndexDTOData);
+                                mRootView.showMedicalIndexList(medicalIndexDTOData);
                             }
                         }
                     }
@@ -398,7 +398,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onChildrenIndexesFailure(t.getMessage());
+                        mRootView.showWarning(t.getMessage());
                     }
                 });
     }
@@ -422,22 +422,22 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            mRootView.onNetHospitalFailure("");
+                            mRootView.showErrorMessage("");
                         } else {
                             if (!entity.isSuccess()) {
                                 if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                    mRootView.onNetHospitalFailure(entity.getRespMsg());
+                                    mRootView.showErrorMessage(entity.getRespMsg());
                                 } else {
-                                    mRootView.onNetHospitalFailure("");
+                                    mRootView.showErrorMessage("");
                                 }
                             } else {
                                 NetHospitalEntity.NetHospital netHospital = ResponseParser.parseObject(entity, NetHospitalEntity.NetHospital.class);
                                 // A successful response that parses to nothing is still reported
                                 // as failure, with an empty message.
                                 if (netHospital == null) {
-                                    mRootView.onNetHospitalFailure("");
+                                    mRootView.showErrorMessage("");
                                 } else {
-                                    mRootView.onNetHospitalSession(netHospital.getIhpSessionId(), item);
+                                    mRootView.showIndexDetail(netHospital.getIhpSessionId(), item);
                                 }
                             }
                         }
@@ -446,7 +446,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onNetHospitalFailure(t.getMessage());
+                        mRootView.showErrorMessage(t.getMessage());
                     }
                 });
     }

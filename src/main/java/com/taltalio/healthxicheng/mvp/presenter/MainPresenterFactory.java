@@ -80,10 +80,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     // error handler, application, ImageLoader or AppManager fields. Each provider is asked exactly once per call,
     // in this order.
     MainPresenter instance = new MainPresenter(modelProvider.get(), rootViewProvider.get());
-    MainPresenterMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    MainPresenterMembersInjector.injectMApplication(instance, mApplicationProvider.get());
-    MainPresenterMembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
-    MainPresenterMembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    MainPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    MainPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    MainPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    MainPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.module.contract.swiftfragment.SwiftFragmentModel;
-import com.taltalio.healthxicheng.module.contract.swiftfragment.SwiftFragmentView;
+import com.taltalio.healthxicheng.contract.StubContractF.StubContractFModel;
+import com.taltalio.healthxicheng.contract.StubContractF.StubContractFView;
 
 import javax.inject.Inject;
 
@@ -14,18 +14,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter holds only injected collaborators and sends no requests. onDestroy clears them
  * after the base teardown so they do not outlive the view.
  */
-public class SwiftFragmentPresenter extends BasePresenter<SwiftFragmentModel, SwiftFragmentView> {
+public class SwiftFragmentPresenter extends BasePresenter<StubContractFModel, StubContractFView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application    application;
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader appManager;
+    com.jess.arms.integration.AppManager appManager;
     @Inject
-    com.jess.arms.integration.AppManager imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    public SwiftFragmentPresenter(SwiftFragmentModel model, SwiftFragmentView rootView) {
+    public SwiftFragmentPresenter(StubContractFModel model, StubContractFView rootView) {
         super(model, rootView);
     }
 

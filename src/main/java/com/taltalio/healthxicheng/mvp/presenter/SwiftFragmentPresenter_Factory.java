@@ -8,8 +8,8 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentModel;
-import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFragmentView;
+import com.taltalio.healthxicheng.contract.StubContractF.StubContractFModel;
+import com.taltalio.healthxicheng.contract.StubContractF.StubContractFView;
 
 /**
  * Builds SwiftFragmentPresenter objects: constructor injection of model and view first, then four
@@ -20,9 +20,9 @@ import com.taltalio.healthxicheng.module.contract.SwiftFragmentContract.SwiftFra
     "rawtypes"
 })
 public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragmentPresenter> {
-  private final Provider<SwiftFragmentModel> modelProvider;
+  private final Provider<StubContractFModel> modelProvider;
 
-  private final Provider<SwiftFragmentView> rootViewProvider;
+  private final Provider<StubContractFView> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,8 +32,8 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
 
   private final Provider<AppManager> appManagerProvider;
 
-  public SwiftFragmentPresenter_Factory(Provider<SwiftFragmentModel> modelProvider,
-      Provider<SwiftFragmentView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
+  public SwiftFragmentPresenter_Factory(Provider<StubContractFModel> modelProvider,
+      Provider<StubContractFView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider,
       Provider<AppManager> mAppManagerProvider) {
     // Only the references are kept. Values are requested later, once per presenter, inside
@@ -53,8 +53,8 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
     return provideInstance(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static SwiftFragmentPresenter_Factory create(Provider<SwiftFragmentModel> modelProvider,
-      Provider<SwiftFragmentView> rootViewProvider,
+  public static SwiftFragmentPresenter_Factory create(Provider<StubContractFModel> modelProvider,
+      Provider<StubContractFView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new SwiftFragmentPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
@@ -62,13 +62,13 @@ public final class SwiftFragmentPresenter_Factory implements Factory<SwiftFragme
 
   // Only the constructor runs. A presenter obtained this way lacks its four injected fields until
   // they are assigned separately.
-  public static SwiftFragmentPresenter newInstance(SwiftFragmentModel model,
-      SwiftFragmentView rootView) {
+  public static SwiftFragmentPresenter newInstance(StubContractFModel model,
+      StubContractFView rootView) {
     return new SwiftFragmentPresenter(model, rootView);
   }
 
-  public static SwiftFragmentPresenter provideInstance(Provider<SwiftFragmentModel> modelProvider,
-      Provider<SwiftFragmentView> rootViewProvider,
+  public static SwiftFragmentPresenter provideInstance(Provider<StubContractFModel> modelProvider,
+      Provider<StubContractFView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The constructor completes before the injected fields are written, so during construction

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.module.contract.swift.SwiftModel;
-import com.taltalio.healthxicheng.module.contract.swift.SwiftView;
+import com.taltalio.healthxicheng.contract.StubContractE.StubContractEModel;
+import com.taltalio.healthxicheng.contract.StubContractE.StubContractEView;
 
 import javax.inject.Inject;
 
@@ -14,18 +14,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter only holds injected collaborators. onDestroy clears them after the base teardown
  * so none of them outlive the view.
  */
-public class SwiftPresenter extends BasePresenter<SwiftModel, SwiftView> {
+public class SwiftPresenter extends BasePresenter<StubContractEModel, StubContractEView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application    application;
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader appManager;
+    com.jess.arms.integration.AppManager appManager;
     @Inject
-    com.jess.arms.integration.AppManager imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    public SwiftPresenter(SwiftModel model, SwiftView rootView) {
+    public SwiftPresenter(StubContractEModel model, StubContractEView rootView) {
         super(model, rootView);
     }
 

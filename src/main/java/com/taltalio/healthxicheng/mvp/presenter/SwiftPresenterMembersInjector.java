@@ -52,18 +52,18 @@ public final class SwiftPresenterMembersInjector implements MembersInjector<Swif
      * These setters are static so callers can fill a field directly without building an injector.
      */
     public static void injectErrorHandler(SwiftPresenter instance, RxErrorHandler mErrorHandler) {
-        instance.mErrorHandler = mErrorHandler;
+        instance.errorHandler = mErrorHandler;
     }
 
     public static void injectApplication(SwiftPresenter instance, Application mApplication) {
-        instance.mApplication = mApplication;
+        instance.application = mApplication;
     }
 
     public static void injectImageLoader(SwiftPresenter instance, ImageLoader mImageLoader) {
-        instance.mImageLoader = mImageLoader;
+        instance.imageLoader = mImageLoader;
     }
 
     public static void injectAppManager(SwiftPresenter instance, AppManager mAppManager) {
-        instance.mAppManager = mAppManager;
+        instance.appManager = mAppManager;
     }
 }

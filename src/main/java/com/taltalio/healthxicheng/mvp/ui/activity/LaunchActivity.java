@@ -211,7 +211,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     }
 
     public void initSdk() {
-        LoginManager.login(null);
+        LoginManager.fetchCurrentUserLogin(null);
     }
 
     @Override

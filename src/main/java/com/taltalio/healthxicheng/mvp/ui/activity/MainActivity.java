@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
      * 问诊服务未登录时进行登录
      */
     private void loginToIhpIfNeeded() {
-        if (UserSession.getInstance().isAuthenticated() && !PatientTask.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn() && !PatientTask.getInstance().isLogin()) {
             Map<String, Object> map = new ArrayMap<>();
             map.put("serviceId", "portal.app.appIhpService.loginToIhpNew");
             mPresenter.loadNetHospital(map);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
                     if (response.getParam() == null && BlankCheckUtils.isEmpty(response.getEncryptData())) {
                         return;
                     }
-                    Version version = ResponseParser.parse(response, Version.class);
+                    Version version = ResponseParser.parseObject(response, Version.class);
                     if (version != null) {
                         int localCode = AppUtils.getAppVersionCode();
                         int lastCode = 0;

@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
-import com.taltalio.healthxicheng.core.contract.SwiftContract;
+import com.taltalio.healthxicheng.contract.StubContractE;
 import com.taltalio.healthxicheng.di.component.SwiftComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.SwiftPresenter;
 import com.taltalio.healthxicheng.mvp.ui.fragment.SwiftFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Four-page pager of SwiftFragment with a dot indicator. The indicator frame is hidden on the last
  * page.
  */
-public class SwiftActivity extends BaseActivity<SwiftPresenter> implements SwiftContract.SwiftView {
+public class SwiftActivity extends BaseActivity<SwiftPresenter> implements StubContractE.StubContractEView {
 
     @BindView(R.id.vp_splash)
     ViewPager mViewPager;

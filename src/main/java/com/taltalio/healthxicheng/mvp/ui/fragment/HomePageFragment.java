@@ -453,17 +453,15 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         new TabStyler.Builder(getActivity(), mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))
                 .setIndicatorHeight(SizeUtils.dp2px(4F))
-                .setIndicatorWidth(SizeUtils.dp2px(20F))
+                .setIndicatorWith(SizeUtils.dp2px(20F))
                 .setIndicatorDrawable(R.drawable.bg_tab_theme3)
                 .setNormalTextColor(Color.parseColor("#FF666666"))
                 .setSelectedTextColor(Color.parseColor("#FF333333"))
-                .setNormalBold(false)
+                .setNormalTextBold(false)
                 .setSelectedBold(true)
-                .setNormalTextSize(14)
-                .setSelectedTextSize(16)
-                .setSelectedTextStyle(Typeface.NORMAL)
-                .setNormalTextStyle(0)
-                .apply();
+                .setNormalTextSizeSP(14)
+                .setSelectedTextSizeSP(16)
+                .build();
 
         // The listener is attached only after the tabs are added, so the automatic selection of
         // the first tab does not reach onTabSelected before headlineAdapter exists; that adapter
@@ -1189,13 +1187,13 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                 break;
             case R.id.iv_notice:
                 // 跳转公告页
-                if (UserSession.getInstance().requireLogin(getActivity(), false)) {
+                if (UserSession.getInstance().checkLoggedIn(getActivity(), null, false)) {
                     startActivity(new Intent(getActivity(), NoticeActivity.class));
                 }
                 break;
             case R.id.iv_scan:
                 // 扫一扫
-                if (UserSession.getInstance().requireLogin(getActivity(), false)) {
+                if (UserSession.getInstance().checkLoggedIn(getActivity(), null, false)) {
                     requestCameraPermission();
                 }
                 break;

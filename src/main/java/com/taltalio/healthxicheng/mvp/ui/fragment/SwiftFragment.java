@@ -18,7 +18,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
-import com.taltalio.healthxicheng.contract.ui.SwiftFragmentContract;
+import com.taltalio.healthxicheng.contract.StubContractF;
 import com.taltalio.healthxicheng.di.component.SwiftFragmentComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.SwiftFragmentPresenter;
 import com.taltalio.healthxicheng.mvp.ui.activity.MainActivity;
@@ -30,7 +30,7 @@ import app.cache.ToastUtils2;
 /**
  * One guide page chosen by the "position" argument; only page 3 shows the submit button.
  */
-public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implements SwiftFragmentContract.View {
+public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implements StubContractF.StubContractFView {
   private WaitDialog waitDialog;
 
   /**

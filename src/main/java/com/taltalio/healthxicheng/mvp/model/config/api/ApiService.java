@@ -230,4 +230,32 @@ public interface ApiService {
 
     @POST(ApiConstants.unifyApiPath)
     Observable<XBaseResponse> requestUnifyApiLowerZ(@Body Map body);
+
+    /**
+     * Unify calls that the start screens' models make by these names; serviceId in the body picks
+     * the service.
+     */
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> submitForm(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> queryForm(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> queryDoctorList(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<BaseResponseEntity> queryDoctorDetail(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> cancelSign(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> queryDoctorServices(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> queryHospitals(@Body Map body);
+
+    @POST(ApiConstants.unifyApiPath)
+    Observable<XBaseResponse> queryHospitalDoctors(@Body Map body);
 }
