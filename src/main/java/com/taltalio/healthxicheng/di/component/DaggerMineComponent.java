@@ -20,13 +20,13 @@ import dagger.internal.Preconditions;
 public final class DaggerMineComponent implements MineComponent {
   private AppComponent appComponent;
 
-  private NetHospitalContract.View view;
+  private NetHospitalContract.View2 view;
 
   private DaggerMineComponent(Builder builder) {
     initialize(builder);
   }
 
-  public static MineComponent.Builder newBuilder() {
+  public static MineComponent.MineBuilder builder() {
     return new Builder();
   }
 
@@ -67,12 +67,12 @@ public final class DaggerMineComponent implements MineComponent {
   }
 
   private MineModel injectMineModel(MineModel instance) {
-    MineModelMembersInjector.injectMGson(
+    MineModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(),
             "Cannot return null from a non-@Nullable component method"));
-    MineModelMembersInjector.injectMApplication(
+    MineModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
@@ -107,10 +107,10 @@ public final class DaggerMineComponent implements MineComponent {
     return instance;
   }
 
-  private static final class Builder implements MineComponent.Builder {
+  private static final class Builder implements MineComponent.MineBuilder {
     private AppComponent appComponent;
 
-    private NetHospitalContract.View view;
+    private NetHospitalContract.View2 view;
 
     @Override
     public MineComponent build() {
@@ -120,20 +120,20 @@ public final class DaggerMineComponent implements MineComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            NetHospitalContract.View.class.getCanonicalName() + " must be set");
+            NetHospitalContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerMineComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null at once, so build() only has to detect setters that were never called.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(NetHospitalContract.View view) {
+    public Builder view(NetHospitalContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

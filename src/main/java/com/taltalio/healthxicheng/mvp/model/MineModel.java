@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.contract.MyMenuContract;
+import com.taltalio.healthxicheng.contract.NetHospitalContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
  * Model for the my-menu contract. It has four hospital-related requests, each one ApiService call
  * wrapped without processing.
  */
-public class MineModel extends BaseModel implements MyMenuContract.Model {
+public class MineModel extends BaseModel implements NetHospitalContract.Model {
 
     /**
      * Field-injected and never read by the request methods. It is cleared in onDestroy.

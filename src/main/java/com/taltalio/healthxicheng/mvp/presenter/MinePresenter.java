@@ -114,14 +114,14 @@ public class MinePresenter extends BasePresenter<NetHospitalContract.Model, NetH
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.hideProgress();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.<XBaseResponse>bindToLifecycle(mRootView))
@@ -185,7 +185,7 @@ public class MinePresenter extends BasePresenter<NetHospitalContract.Model, NetH
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,14 +236,14 @@ public class MinePresenter extends BasePresenter<NetHospitalContract.Model, NetH
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.hideProgress();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.<XBaseResponse>bindToLifecycle(mRootView))
@@ -259,7 +259,7 @@ public class MinePresenter extends BasePresenter<NetHospitalContract.Model, NetH
                                 mRootView.showSubmitError("");
                             }
                         } else {
-                            mRootView.showSubmitSuccess();
+                            mRootView.showRefreshing();
                         }
                     }
 

@@ -74,7 +74,6 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
 import app.cache.GsonUtils;
-import app.base.common.util.PermissionPrefs;
 import app.location.LocationUtils;
 
 import java.util.ArrayList;
@@ -499,7 +498,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
             new Permission(android.Manifest.permission.ACCESS_FINE_LOCATION, false);
             // The explanation dialog appears only until it is confirmed once. After that, a
             // missing permission opens the menu without asking.
-            if (!PermissionPrefs.isLocationAsked()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 // No cancel listener is set, so cancelling this prompt leaves the menu unopened.
                 CustomAlertDialog permissionTip = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
@@ -511,7 +510,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                PermissionPrefs.setLocationAsked(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 PermissionUtil.requestPermission(
                                         new PermissionUtil.RequestPermission() {
                                             @Override
@@ -752,7 +751,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                             // The "not signed" texts are shown unless the user is logged in,
                             // real-name verified and has a signed doctor. The signed texts come
                             // from showDoctorDetail.
-                            if (!UserSession.getInstance().isLoggedIn() || !UserSession.getInstance().isRealNameVerified() || familyDoctor == null || !familyDoctor.isSigned()) {
+                            if (!UserSession.getInstance().isLoggedIn() || !UserSession.getInstance().hasCurrentCard() || familyDoctor == null || !familyDoctor.isSigned()) {
                                 tvJiaYiQianYue.setText(familyDoctorMenus.get(0).getTitle());
                                 tvJiaYiQianYueSubtitle.setText("暂未签约");
                                 tvJiaYiQianYueButton.setText("去签约");
@@ -863,7 +862,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
     public void showOrgInfo(OrgInfoEntity.OrgInfo orgInfo) {
         // A missing or empty mapping id ends in the "institution not found" toast.
         if (orgInfo != null && !StringUtils2.isEmpty(orgInfo.getMappingId())) {
-            startActivity(ShareWebViewActivity.Z2(getActivity(), ApiPaths.toWebUrl("/appoint/departList?medicalId=" + orgInfo.getMappingId()+"&interfaceType=0"), "家医挂号"));
+            startActivity(ShareWebViewActivity.getIntentWithLogin(getActivity(), ApiPaths.toWebUrl("/appoint/departList?medicalId=" + orgInfo.getMappingId()+"&interfaceType=0"), "家医挂号"));
 
         } else {
             showCancelResult("");

@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
             case R.id.mine_userinfo_layout:
                 // Only this entry sends a logged-out user straight to LoginActivity instead of
                 // going through checkLogin.
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     ActivityUtils2.startActivityByClass(getActivity(), AccountInfoActivity.class);
                 } else {
                     ActivityUtils2.startActivityByClass(getActivity(), LoginActivity.class);
@@ -177,13 +177,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
         Map<String, String> extras = new HashMap<>();
         PasswordEncryptor passwordEncryptor = new PasswordEncryptor();
         extras.put("PWEBAPPLOGIN", passwordEncryptor.encryptSessionInfo());
-        // The URL is built and passed to checkAccess with these placeholders still in it. They are
+        // The URL is built and passed to checkCardAndVerify with these placeholders still in it. They are
         // swapped for the current session and platform ids only when the page is launched, so a
         // session obtained after building is still picked up.
         extras.put("ihpSessionId", "#SESSIONID");//这个是动态的 打开页面时替换
         extras.put("platId", "#PLATID");
         String url = ApiPaths.appendParams(ApiPaths.toWebUrl("/family/myFamily"), extras);
-        if (UserSession.getInstance().checkAccess(getActivity(),
+        if (UserSession.getInstance().checkCardAndVerify(getActivity(),
                 new MedicalIndexDTO("", "5", url), false)) {
             startActivity(ShareWebViewActivity.getIntentWithoutTitle(getActivity(),
                     url.replaceAll("#SESSIONID", PatientTask.getInstance().getSessionId())
@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
 
     @OnClick(R.id.mine_book)
     public void toRegister() {
-        if (UserSession.getInstance().checkAccess(getActivity(),
+        if (UserSession.getInstance().checkCardAndVerify(getActivity(),
                 new MedicalIndexDTO("我的预约", "5", ApiPaths.toWebUrl("/account/myOrder")), false)) {
             startActivity(ShareWebViewActivity.getIntentWithoutTitle(getActivity(), ApiPaths.toWebUrl("/account/myOrder")));
         }
@@ -235,9 +235,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
      */
     @OnClick(R.id.mine_card_record)
     public void cardRecord() {
-        // The path is only handed to checkAccess; the screen itself is opened by class.
+        // The path is only handed to checkCardAndVerify; the screen itself is opened by class.
         MedicalIndexDTO dto = new MedicalIndexDTO("", "6", "/xcehc/CardRecordActivity");
-        if (!UserSession.getInstance().checkAccess(getActivity(), dto, false)) return;
+        if (!UserSession.getInstance().checkCardAndVerify(getActivity(), dto, false)) return;
         ActivityUtils2.startActivityByClass(getActivity(), CardRecordActivity.class);
     }
 
@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
      * Despite the name, this opens EhcActivity; showRetry below does the same.
      */
     @Override
-    public void showLoading() {
+    public void showRefreshing() {
         startActivity(new Intent(getActivity(), EhcActivity.class));
     }
 
@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
@@ -332,23 +332,23 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
      * time, including being cleared on logout.
      */
     private void refreshUserInfo() {
-        if (UserSession.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // Used as the Glide placeholder and fallback when a remote icon is loaded.
-            int resId = UserSession.getInstance().getDefaultAvatar();
-            if (UserSession.getInstance() == null || UserSession.getInstance().getUserInfo() == null
-                    || UserSession.getInstance().getUserInfo().getUserDTO() == null || StringUtils2.isEmpty(UserSession.getInstance().getUserInfo().getUserDTO().getIcon())) {
-                mUserPhoto.setImageResource(UserSession.getInstance().getDefaultAvatar());
+            int resId = UserSession.getInstance().getAvatarResId();
+            if (UserSession.getInstance() == null || UserSession.getInstance().getLoginVO() == null
+                    || UserSession.getInstance().getLoginVO().getUserDTO() == null || StringUtils2.isEmpty(UserSession.getInstance().getLoginVO().getUserDTO().getIcon())) {
+                mUserPhoto.setImageResource(UserSession.getInstance().getAvatarResId());
             } else {
-                GlideImageLoader2.getInstance().load(mUserPhoto, ApiPaths.toAppUrl(UserSession.getInstance().getUserInfo().getUserDTO().getIcon()), true, resId);
+                GlideImageLoader2.getInstance().load(mUserPhoto, ApiPaths.toAppUrl(UserSession.getInstance().getLoginVO().getUserDTO().getIcon()), true, resId);
             }
             // A logged-in but unverified user is shown as a guest, with name and ID cleared.
-            if (!UserSession.getInstance().isRealNameVerified()) {
+            if (!UserSession.getInstance().hasCurrentCard()) {
                 mUserName.setText("游客");
                 tvName.setText("");
                 tvIdNo.setText("");
             } else {
-                mUserName.setText(UserSession.getInstance().getUserName());
-                tvName.setText(UserSession.getInstance().getUserName());
+                mUserName.setText(UserSession.getInstance().getDisplayName());
+                tvName.setText(UserSession.getInstance().getDisplayName());
                 // The ID number is masked before display; an empty mask result shows as an empty
                 // string.
                 String idNo = MaskUtils.maskMessage(UserSession.getInstance().getIdNo());
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
             }
             tvViewAndEditInfo.setText("查看更多个人资料");
         } else {
-            mUserPhoto.setImageResource(UserSession.getInstance().getDefaultAvatar());
+            mUserPhoto.setImageResource(UserSession.getInstance().getAvatarResId());
             mUserName.setText("立即登录");
             tvViewAndEditInfo.setText("您好，登录后享用更多功能");
             tvName.setText("");
