@@ -76,7 +76,7 @@ public class DoctorPresenter extends BasePresenter<DoctorListContract.Model, Doc
                             if(entity.isSuccess()) {
                                 // The whole response body is parsed into DoctorEntity items.
                                 // Success does not depend on respMsg.
-                                ArrayList<DoctorResponseEntity.DoctorEntity> arrayList = ResponseParser.parseList(entity, DoctorResponseEntity.DoctorEntity.class);
+                                ArrayList<DoctorResponseEntity.DoctorEntity> arrayList = ResponseParser.parseArrayList(entity, DoctorResponseEntity.DoctorEntity.class);
                                 d.showDoctorList(arrayList);
                             } else {
                                 // The server message is used when present. A failure without one

@@ -231,7 +231,7 @@ public class EhcPresenter extends BasePresenter<HealthCardContract.Model, Health
                             d.showQueryError("");
                         } else {
                             if(entity.isSuccess()) {
-                                ArrayList<FamilyVO> arrayList = ResponseParser.parseList(entity, FamilyVO.class);
+                                ArrayList<FamilyVO> arrayList = ResponseParser.parseArrayList(entity, FamilyVO.class);
                                 d.showFamilyList(arrayList);
                             } else {
                                 // The server message is used when present. Otherwise the view gets

@@ -62,7 +62,7 @@ public class MainPresenter
                 // Only a non-null successful response is acted on; a null or failed response makes
                 // no view call, and onError only forwards to the error handler.
                 if (entity != null && entity.isSuccess()) {
-                    List<Dictionary> dictionaryList = ResponseParser.parseList(entity, Dictionary.class);
+                    List<Dictionary> dictionaryList = ResponseParser.parseArrayList(entity, Dictionary.class);
                     // Entries are matched by type; other types are ignored, and several matching
                     // entries each trigger their own call.
                     for (int i = 0; i < dictionaryList.size(); i++) {

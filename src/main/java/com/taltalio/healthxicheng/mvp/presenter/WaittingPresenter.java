@@ -89,7 +89,7 @@ public class WaittingPresenter extends BasePresenter<WaitingConsultContract.Wait
                         } else {
                             // Here the successful payload is parsed as a list rather than as a
                             // single object.
-                            List<WaittingConsultResponseEntity.WaittingConsultEntity> waittingConsults = ResponseParser.parseList(entity, WaittingConsultResponseEntity.WaittingConsultEntity.class);
+                            List<WaittingConsultResponseEntity.WaittingConsultEntity> waittingConsults = ResponseParser.parseArrayList(entity, WaittingConsultResponseEntity.WaittingConsultEntity.class);
 
                             // Null and empty lists both count as having no consultations.
                             // showWaitingConsults below is reached in either case, with the same

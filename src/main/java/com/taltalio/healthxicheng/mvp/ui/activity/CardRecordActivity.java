@@ -133,7 +133,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 				}
 				if (response != null) {
 					if ("000000".equals(response.getRespCode())) {
-						List<CardRecord> listItems = ResponseParser.parseList(response, CardRecord.class);
+						List<CardRecord> listItems = ResponseParser.parseArrayList(response, CardRecord.class);
 						if (refreshing) {
 							records.clear();
 							refreshing = false;

@@ -429,7 +429,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 E1();
 
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    UPPToken token = ResponseParser.parse(response, UPPToken.class);
+                    UPPToken token = ResponseParser.parseObject(response, UPPToken.class);
                     // A success code without a token still counts as failure, because the next
                     // screen needs "tn".
                     if (token != null && token.getToken() != null) {

@@ -672,7 +672,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                 }
                 hideLoading();
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    List<PreferSettingResponseEntity.Param> params = ResponseParser.parseList(response, PreferSettingResponseEntity.Param.class);
+                    List<PreferSettingResponseEntity.Param> params = ResponseParser.parseArrayList(response, PreferSettingResponseEntity.Param.class);
                     if (params != null && params.size() > 0) {
                         int index = -1;
                         for (int i = 0; i < params.size(); i++) {

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
                     if (response.getParam() == null && BlankCheckUtils.isEmpty(response.getEncryptData())) {
                         return;
                     }
-                    Version version = ResponseParser.parse(response, Version.class);
+                    Version version = ResponseParser.parseObject(response, Version.class);
                     if (version != null) {
                         int localCode = AppUtils.getAppVersionCode();
                         int lastCode = 0;

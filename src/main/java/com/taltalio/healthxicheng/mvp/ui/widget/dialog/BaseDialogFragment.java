@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +26,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected abstract Builder build(Builder builder);
 
     protected abstract void onInitialization(View view, Bundle savedInstanceState);
+
+    /**
+     * 显示在 activity 上；同一类的对话框已显示时不重复显示
+     */
+    public void show(FragmentActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (!isAdded() && fragmentManager.findFragmentByTag(getClass().getName()) == null) {
+            show(fragmentManager, getClass().getName());
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
