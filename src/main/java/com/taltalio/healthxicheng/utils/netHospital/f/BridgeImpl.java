@@ -26,7 +26,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import app.cache.ActivityUtils2;
-import app.base.common.util.DensityUtils;
+import com.lorvivan.ehui.utils.DensityUtil2;
 import e.a.a.a.d.a_2;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
                 .c(true)
                 //包名加.fileprovider
                 .captureStrategy(new CaptureStrategy(true, activity.getPackageName() + ".medicareMain.fileprovider"))
-                .g((int) DensityUtils.dp2px(80F))
+                .g((int) DensityUtil2.dp2px(80F))
                 .m(-1)
                 .b(true)
                 //缩放比例 0~1F
