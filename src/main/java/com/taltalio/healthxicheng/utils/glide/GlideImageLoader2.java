@@ -40,8 +40,8 @@ public class GlideImageLoader2 {
         loadImage(view, url, isCircle, placeholder);
     }
 
-    public void loadImageUrl(ImageView view, String url, boolean isCircle, int placeholder) {
-        loadImage(view, url, isCircle, placeholder);
+    public void loadImageUrl(ImageView view, String url, boolean isCircle, int... placeholder) {
+        loadImage(view, url, isCircle, placeholder.length > 0 ? placeholder[0] : 0);
     }
 
     public void loadImageUrl(ImageView view, String url, boolean isCircle) {
@@ -69,8 +69,8 @@ public class GlideImageLoader2 {
         Glide.with(view).load(url).apply(options).into(view);
     }
 
-    public void loadRoundImageUrl(ImageView view, String url, int corner, int placeholder) {
-        loadRoundImage(view, url, corner, placeholder);
+    public void loadRoundImageUrl(ImageView view, String url, int corner, int... placeholder) {
+        loadRoundImage(view, url, corner, placeholder.length > 0 ? placeholder[0] : 0);
     }
 
     /**
