@@ -55,7 +55,7 @@ public class StartApp {
                 }
                 screen = start(Class.forName(next.getComponent().getClassName()), next);
                 if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
-                    click(screen.getWindow().getDecorView(), null);
+                    finishIntro(screen);
                 }
             }
             for (String tab : new String[]{"main_tab_service", "main_tab_health_records", "main_tab_mine", "main_tab_home"}) {
@@ -76,7 +76,7 @@ public class StartApp {
         }
     }
 
-    private static Activity start(Class<?> type, Intent intent) throws Exception {
+    static Activity start(Class<?> type, Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
         settle();
@@ -85,7 +85,7 @@ public class StartApp {
     }
 
     /** Lets the 2-second timer and the server answers arrive. */
-    private static Intent waitForNext(Activity from) throws InterruptedException {
+    static Intent waitForNext(Activity from) throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             settle();
             Intent next = shadowOf(from).getNextStartedActivity();
@@ -97,15 +97,43 @@ public class StartApp {
         return null;
     }
 
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
 
+    /** Pages the intro to its last page, prints each page and taps its submit button. */
+    static void finishIntro(Activity swift) throws InterruptedException {
+        androidx.viewpager.widget.ViewPager pager = swift.findViewById(id(swift, "vp_splash"));
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            settle();
+            System.out.println("  intro page " + (page + 1) + " of " + pager.getAdapter().getCount());
+        }
+        for (View v : all(swift.getWindow().getDecorView())) {
+            if (v.getId() == id(swift, "swift_submit") && v.isShown()) {
+                print("intro submit", v);
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
     /** Clicks the shown view with this text, or (text null) the shown clickable view that is last. */
-    private static void click(View root, String text) throws InterruptedException {
+    static void click(View root, String text) throws InterruptedException {
         List<View> views = new ArrayList<>();
         collect(root, views);
         View target = null;
@@ -121,7 +149,7 @@ public class StartApp {
         }
     }
 
-    private static void print(String title, View root) {
+    static void print(String title, View root) {
         List<View> views = new ArrayList<>();
         collect(root, views);
         StringBuilder out = new StringBuilder("== " + title + "\n");
@@ -133,7 +161,7 @@ public class StartApp {
         System.out.print(out);
     }
 
-    private static void collect(View v, List<View> out) {
+    static void collect(View v, List<View> out) {
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
