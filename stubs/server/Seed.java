@@ -44,7 +44,7 @@ final class Seed {
                     "url", r[7], "webUrl", r[7], "typeName", r[8], "userType", r[9], "enabled", "01", "state", "1",
                     "iconUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + ".png",
                     "imgUrl", "/static/menu/" + ((String) r[0]).toLowerCase() + "_banner.png", "sortNum", sort, "sort", String.valueOf(sort),
-                    "desc", r[1] + "服务"));
+                    "desc", r[1] + "服务", "callType", "1"));
             s.keywords.add((String) r[1]);
             sort++;
         }
@@ -66,8 +66,8 @@ final class Seed {
         };
         int a = 1;
         for (String[] r : articles) {
-            s.articles.add(m("id", "A" + a, "type", r[0], "title", r[1], "content", r[2], "callType", "01",
-                    "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025-11-0" + a + " 09:00:00", "readNum", 0));
+            s.articles.add(m("id", (long) a, "type", r[0], "title", r[1], "content", r[2], "callType", "01",
+                    "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025110" + a + "090000", "readNum", 0));
             a++;
         }
 

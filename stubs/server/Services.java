@@ -876,7 +876,7 @@ public class Services {
 
     Object getHealthInfo(Req req) {
         for (Map<String, Object> it : articles) {
-            if (req.s("id").equals(it.get("id"))) {
+            if (req.s("id").equals(String.valueOf(it.get("id")))) {
                 it.put("readNum", ((Number) it.get("readNum")).intValue() + 1);
                 return it;
             }

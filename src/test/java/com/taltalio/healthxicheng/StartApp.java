@@ -150,12 +150,22 @@ public class StartApp {
     }
 
     static void print(String title, View root) {
+        if (root.getParent() == null || !(root.getParent() instanceof View)) {
+            // lay the whole screen out (a tall window, so lists below the fold get their rows too)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+        }
         List<View> views = new ArrayList<>();
         collect(root, views);
         StringBuilder out = new StringBuilder("== " + title + "\n");
         for (View v : views) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
                 out.append("  ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+            } else if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+                out.append("  [list of ").append(((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount())
+                        .append(" items]\n");
             }
         }
         System.out.print(out);

@@ -350,6 +350,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                     loadTopList();
                     loadMyMenu();
                     loadMenuList();
+                    loadHealthInfoHome();
                     loadHomeMsg();
                     refreshUnreadCount();
                     if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
@@ -400,6 +401,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         if (NetworkUtils.isConnected()) {
             loadTopList();
             loadMenuList();
+            loadHealthInfoHome();
             loadHomeMsg();
             if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                 loadHotline();
