@@ -66,11 +66,12 @@ public class LaunchFlowChecks {
         Intent main = shadowOf(swift).getNextStartedActivity();
         assertEquals("MainActivity", simpleName(main));
         Activity home = StartApp.start(Class.forName(main.getComponent().getClassName()), main);
-        StartApp.waitForNext(home);
+        StartApp.settle();
+        StartApp.layOut(home.getWindow().getDecorView());
         List<String> shown = texts(home.getWindow().getDecorView());
         // menus of the stand-in's home sections and the home notice from its dictionary
         assertTrue(shown.toString(), shown.contains("电子健康卡已支持全区医院就诊使用"));
-        assertTrue(shown.toString(), shown.contains("预约挂号") || shown.contains("在线问诊"));
+        assertTrue(shown.toString(), shown.contains("预约挂号") && shown.contains("冬季如何预防流感"));
     }
 
     @Test

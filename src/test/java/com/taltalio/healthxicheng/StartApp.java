@@ -149,12 +149,16 @@ public class StartApp {
         }
     }
 
+    /** Lays the whole screen out in a tall window, so lists below the fold get their rows too. */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
     static void print(String title, View root) {
-        if (root.getParent() == null || !(root.getParent() instanceof View)) {
-            // lay the whole screen out (a tall window, so lists below the fold get their rows too)
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 6000);
+        if (!(root.getParent() instanceof View)) {
+            layOut(root);
         }
         List<View> views = new ArrayList<>();
         collect(root, views);
