@@ -132,14 +132,13 @@ public class StartApp {
         return views;
     }
 
-    /** Clicks the shown view with this text, or (text null) the shown clickable view that is last. */
+    /** Clicks the shown view that has this text. */
     static void click(View root, String text) throws InterruptedException {
         List<View> views = new ArrayList<>();
         collect(root, views);
         View target = null;
         for (View v : views) {
-            if (v.isShown() && (text == null ? v.isClickable() && v instanceof TextView
-                    : v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
+            if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 target = v;
             }
         }
