@@ -45,7 +45,6 @@ public class StartApp {
 
             Dialog privacy = ShadowDialog.getLatestDialog();
             if (privacy != null && privacy.isShowing()) {
-                print("privacy dialog", privacy.getWindow().getDecorView());
                 click(privacy.getWindow().getDecorView(), "同意");
             }
             for (int i = 0; i < 4 && !screen.getClass().getSimpleName().equals("MainActivity"); i++) {
@@ -81,6 +80,10 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
         settle();
         print(type.getSimpleName(), activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            print(type.getSimpleName() + " dialog", dialog.getWindow().getDecorView());
+        }
         return activity;
     }
 
