@@ -48,6 +48,7 @@ public class GlobalConfiguration implements AppComponent {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new UnifySignInterceptor())
                 .addInterceptor(new BaseUrlInterceptor(channel))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()

@@ -13,6 +13,7 @@ import com.drabetor.mylibrary.f.OkHttpUtil;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
+import com.lorvivan.ehui.utils.AppConfig;
 import com.lorvivan.ehui.utils.AppContextHolder;
 import com.taltalio.healthxicheng.R;
 
@@ -36,6 +37,9 @@ public class HealthApplication extends Application implements App {
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);
+        AppConfig.setAppId(channel.getAppId());
+        AppConfig.setAppKey(channel.getAppSecret());
+        AppConfig.setPlatId(AppSession.getInstance().getPlatId());
 
         if (debug) {
             ARouter.openLog();

@@ -10,7 +10,9 @@ import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,30 @@ public class HealthApplicationTest {
         List<?> codes = (List<?>) answer.getParam();
         assertEquals(1, codes.size());
         assertTrue(codes.get(0).toString().contains("电子健康卡已支持全区医院就诊使用"));
+    }
+
+    @Test
+    public void unifyCallsCarryTheSignedInSession() {
+        ApiService service = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().obtainRetrofitService(ApiService.class);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        Map<String, Object> body = new HashMap<>();
+        body.put("serviceId", "portal.v2account.sendCode");
+        body.put("phone", "13800000001");
+        assertTrue(service.requestUnifyApiA(body).blockingFirst().isSuccess());
+        body = new HashMap<>();
+        body.put("serviceId", "portal.v2account.loginByCode");
+        body.put("phone", "13800000001");
+        body.put("verifyCode", server.services().lastCode("13800000001", "LOGIN"));
+        String sessionId = (String) ((Map<?, ?>) service.requestUnifyApiA(body).blockingFirst().getParam()).get("sessionId");
+
+        Map<String, Object> who = new HashMap<>();
+        who.put("serviceId", "portal.app.getCurrentUserLoginInfo");
+        assertEquals(HealthServer.RELOGIN, service.requestUnifyApiN(who).blockingFirst().getRespCode());
+        CommonUserInfos.getInstance().setSessionId(sessionId);
+        BaseResponseEntity me = service.requestUnifyApiN(who).blockingFirst();
+        assertTrue(me.isSuccess());
+        assertTrue(String.valueOf(me.getParam()).contains("13800000001"));
     }
 
     @Test
