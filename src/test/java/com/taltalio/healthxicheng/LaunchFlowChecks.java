@@ -88,6 +88,19 @@ public class LaunchFlowChecks {
         assertEquals("MainActivity", simpleName(StartApp.waitForNext(second)));
     }
 
+    @Test
+    public void decliningPrivacyStillGoesOnButAsksAgainNextStart() throws Exception {
+        Activity first = StartApp.start(launcher(), launchIntent());
+        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
+        assertEquals("SwiftActivity", simpleName(StartApp.waitForNext(first)));
+        ShadowDialog.reset();
+
+        StartApp.start(launcher(), launchIntent());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotNull(again);
+        assertTrue(again.isShowing());
+    }
+
     private static Class<?> launcher() throws ClassNotFoundException {
         return Class.forName(launchIntent().getComponent().getClassName());
     }
