@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jess.arms.utils.ArmsUtils;
-import com.drabetor.mylibrary.core.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.healthxicheng.common.JsonMapConverter;
@@ -61,11 +61,11 @@ public class DefaultActionDispatcher implements ActionDispatcher {
 
                     if (url.contains("userId=%s")) {
                         url = url.replace("userId=%s", String.format("userId=%s",
-                                "" + UserSession.getInstance().getUserInfo().getUserDTO().getId()));
+                                "" + UserSession.getInstance().getLoginVO().getUserDTO().getId()));
                     }
 
                     if (url.contains("PWEBAPPLOGIN=%s")) {
-                        String token = new PasswordEncryptor().encrypt();
+                        String token = new PasswordEncryptor().encryptSessionInfo();
                         url = url.replace("PWEBAPPLOGIN=%s",
                                 String.format("PWEBAPPLOGIN=%s", token));
                     }

@@ -18,19 +18,19 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
-import com.taltalio.healthxicheng.contract.ui.SwiftFragmentContract;
+import com.taltalio.healthxicheng.contract.StubContractF;
 import com.taltalio.healthxicheng.di.component.SwiftFragmentComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.SwiftFragmentPresenter;
 import com.taltalio.healthxicheng.mvp.ui.activity.MainActivity;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
 import app.cache.ActivityUtils2;
-import lib.core.app.cache.ToastUtils2;
+import app.cache.ToastUtils2;
 
 /**
  * One guide page chosen by the "position" argument; only page 3 shows the submit button.
  */
-public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implements SwiftFragmentContract.View {
+public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implements StubContractF.StubContractFView {
   private WaitDialog waitDialog;
 
   /**
@@ -124,7 +124,7 @@ public class SwiftFragment extends BaseFragment<SwiftFragmentPresenter> implemen
         mSubmit.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            ToastUtils2.put("SP_SPLASH_SCANED", Boolean.FALSE);
+            ToastUtils2.saveValue("SP_SPLASH_SCANED", Boolean.FALSE);
             ActivityUtils2.startClassAndFinish(getActivity(), MainActivity.class);
           }
         });
