@@ -39,6 +39,7 @@ import android.content.Context;
 
 import app.device.DeviceBase;
 import device.module.base.DeviceConnection;
+import device.sm.SmCryptoModule;
 
 /**
  * Stand-in for the connected terminal: the device context the driver returns, with the SDK's
@@ -66,6 +67,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_CARDREADER, new FullCardReader(this));
 		modules.put(ModuleType.COMMON_RFCARDREADER, new RfCardReaderImpl(this));
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
+		modules.put(ModuleType.COMMON_SM, new SmCryptoModule(this));
 		namedModules.put("FILE_SYSTEM", new FileModule(this, this));
 		// the PP60 pad is reached through the terminal; the SP10 path on UART3 cannot run (see README)
 		modules.put(ModuleType.EXTERNAL_PININPUT, new ExternalPinpad(this));

@@ -3,12 +3,17 @@ package device.sm;
 import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
 import com.newland.mtype.ModuleType;
+import com.newland.mtype.keydata.ByteBlockPair;
+import com.newland.mtype.keydata.CryptoEngine;
+import com.newland.mtype.keydata.KeyInfoPair;
 import com.newland.smmanager.SmManager;
+import com.newland.smmanager.key.KeyAttributes;
+import com.newland.smmanager.key.KeyInfo;
 
 import java.io.UnsupportedEncodingException;
 
 public class SmCryptoModule extends AbstractObdaRen implements
-		com.newland.mtype.n.a.i.c_2 {
+		CryptoEngine {
 	
 	SmManager smManager = null;
 
@@ -19,22 +24,22 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public com.newland.mtype.n.a.i.a_2 I0(int keyType, int keyIndex) {
-		com.newland.mtype.n.a.i.a_2 pair = new com.newland.mtype.n.a.i.a_2();
-		com.newland.smmanager.a.b_2 keyInfo = new com.newland.smmanager.a.b_2();
-		com.newland.smmanager.a.a_2 keyAttr = new com.newland.smmanager.a.a_2();
+	public KeyInfoPair openSession(int keyType, int keyIndex) {
+		KeyInfoPair pair = new KeyInfoPair();
+		KeyInfo keyInfo = new KeyInfo();
+		KeyAttributes keyAttr = new KeyAttributes();
 		// The pair is returned only on status 0. Any other status gives null, and the filled
 		// keyInfo and keyAttr are dropped.
 		if(smManager.a(keyType, keyIndex, keyInfo, keyAttr) == 0) {
-			pair.a = keyInfo;
-			pair.b = keyAttr;
+			pair.keyInfo = keyInfo;
+			pair.keyAttributes = keyAttr;
 			return pair;
 		}
 		return null;
 	}
 
 	@Override
-	public boolean L0(int keyNumber) {
+	public boolean isLoaded(int keyNumber) {
 		int state = 0;
 		state = smManager.NDK_SecSetCfg(keyNumber);
 		// Only status 0 counts as success.
@@ -42,23 +47,23 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public boolean X() {
+	public boolean isAvailable() {
 		return true;
 	}
 
 	@Override
-	public ModuleType P0() {
+	public ModuleType getModuleType() {
 		return ModuleType.COMMON_SM;
 	}
 
 	@Override
-	public int X2(com.newland.smmanager.a.b_2 keyInfo, com.newland.smmanager.a.a_2 attributes) {
+	public int loadKey(KeyInfo keyInfo, KeyAttributes attributes) {
 		return smManager.b(keyInfo, attributes);
 	}
 
 	// SHA-256 digest of the input
 	@Override
-	public byte[] i1(byte[] bytes) {
+	public byte[] encrypt(byte[] bytes) {
 		byte[] response;
         
         if(bytes == null) {
@@ -75,12 +80,12 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public int a1() {
+	public int getKeyNumber() {
 		return smManager.NDK_AlgSM3Start();
 	}
 
 	@Override
-	public int e2(byte[] bytes) {
+	public int checksum(byte[] bytes) {
 		if(bytes == null) {
 			// A null input returns -6 without a native call. Every other code comes from
 			// smManager.
@@ -90,13 +95,13 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public String A0() {
+	public String getVersion() {
 		return null;
 	}
 
 	// SM3 digest of the whole input
 	@Override
-	public byte[] E3(byte[] bytes) {
+	public byte[] hash(byte[] bytes) {
 		byte[] response;
         
         if(bytes == null) {
@@ -112,13 +117,13 @@ public class SmCryptoModule extends AbstractObdaRen implements
 
 	// generates an SM2 key pair: 64-byte public key and 32-byte private key
 	@Override
-	public com.newland.mtype.n.a.i.b_2 w2() {
-		com.newland.mtype.n.a.i.b_2 pair = new com.newland.mtype.n.a.i.b_2();
+	public ByteBlockPair getKeyInfo() {
+		ByteBlockPair pair = new ByteBlockPair();
 		byte[] publicKey = new byte[64];
 		byte[] privateKey = new byte[32];
 		if(smManager.NDK_AlgSM2KeyPairGen(publicKey, privateKey)==0) {
-			pair.a = publicKey;
-			pair.b = privateKey;
+			pair.first = publicKey;
+			pair.second = privateKey;
 			return pair;
 		}
 		
@@ -126,7 +131,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public byte[] m3(byte[] publickey, byte[] message, byte[] e) {
+	public byte[] mac(byte[] publickey, byte[] message, byte[] e) {
 		// The output is always 32 bytes. e is passed on unchecked, and only publickey and message
 		// are null-tested.
 		byte[] hashmessage = new byte[32];
@@ -141,7 +146,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public byte[] O1(byte[] key, byte[] data) {
+	public byte[] deriveKey(byte[] key, byte[] data) {
 		// The signature buffer is fixed at 64 bytes. key and data go to the native call unchecked.
 		byte[] signature = new byte[64];
 		if(smManager.NDK_AlgSM2Sign(key, data, signature) == 0) {
@@ -152,7 +157,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 
 	// SM2 encryption; the output is 96 bytes longer than the input
 	@Override
-	public byte[] Q(byte[] xy, byte[] message) {
+	public byte[] verifySignature(byte[] xy, byte[] message) {
 		byte[] signature;
 		if(message == null) {
 			return null;
@@ -168,13 +173,13 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public int x0(byte[] signature, byte[] xy, byte[] hashMessage) {
+	public int verifyMac(byte[] signature, byte[] xy, byte[] hashMessage) {
 		return smManager.NDK_AlgSM2Verify(signature, xy, hashMessage);
 	}
 
 	// SM2 decryption; the output is 96 bytes shorter than the input
 	@Override
-	public byte[] k(byte[] d, byte[] signature) {
+	public byte[] unwrapKey(byte[] d, byte[] signature) {
 		byte[] message;
 		if(signature == null) {
 			return null;
@@ -190,7 +195,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 	
 	@Override
-	public int k3() {
+	public int getStatus() {
 		int status[] = new int[1];
 		int ret;
 		ret = smManager.NDK_SecGetCfg(status);
@@ -203,7 +208,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 	
 	@Override
-	public byte[] x2(byte[] skey, byte[] iv, byte[] input, byte secfalag) {
+	public byte[] processBlock(byte[] skey, byte[] iv, byte[] input, byte secfalag) {
 		byte[] output;
 		if(input == null)
 			return null;
@@ -216,7 +221,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 	
 	@Override
-	public byte[] u3(byte[] input) {
+	public byte[] digest(byte[] input) {
 		byte[] output;
 		if(input == null)
 			return null;
@@ -230,7 +235,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public byte[] S1(String method, int messageLen, byte[] message, byte[] key) {
+	public byte[] computeMac(String method, int messageLen, byte[] message, byte[] key) {
 		// The output is sized by messageLen, not message.length. The method name is sent as GBK
 		// bytes, and a missing charset returns null.
 		byte[] output = new byte[messageLen];
@@ -251,7 +256,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 
 	// SHA-512 digest of the input
 	@Override
-	public byte[] Z2(byte[] input) {
+	public byte[] decrypt(byte[] input) {
 		byte[] output;
 		if(input == null)
 			return null;
@@ -266,7 +271,7 @@ public class SmCryptoModule extends AbstractObdaRen implements
 
 	// SHA-1 digest of the input
 	@Override
-	public byte[] O0(byte[] bytes) {
+	public byte[] sign(byte[] bytes) {
 		byte[] response;
         
         if(bytes == null) {
