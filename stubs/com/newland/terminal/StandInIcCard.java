@@ -9,7 +9,10 @@ import java.util.Map;
 /**
  * Stand-in for a contact or contactless CPU card in the terminal: its answer to reset, the
  * applications it holds (AID and FCI) and their records, answering SELECT by name, READ RECORD
- * and GET CHALLENGE as ISO 7816-4 lays them out.
+ * and GET CHALLENGE as ISO 7816-4 lays them out; an EMV application also answers GET PROCESSING
+ * OPTIONS (its AIP and AFL, format 1) and GENERATE AC (format 1: the cryptogram kind the terminal
+ * asked for, the ATC, and a retail MAC (ISO 9797-1 alg. 3, DES) of the CDOL data and the ATC under
+ * the card's key).
  */
 public class StandInIcCard {
 	private final byte[] atr;
@@ -18,6 +21,9 @@ public class StandInIcCard {
 	private final SecureRandom random = new SecureRandom();
 	private String selected;
 	private byte[] lastChallenge;
+	private final Map<String, byte[]> processingOptions = new HashMap<String, byte[]>();
+	private byte[] cardKey = new byte[16];
+	private int atc;
 
 	public StandInIcCard(byte[] atr) {
 		this.atr = atr;
@@ -31,6 +37,21 @@ public class StandInIcCard {
 	/** A record of the selected application's short file. */
 	public StandInIcCard addRecord(byte[] aid, int sfi, int record, byte[] data) {
 		records.put(Arrays.toString(aid) + "/" + sfi + "/" + record, data);
+		return this;
+	}
+
+	/** The AIP (2 bytes) and AFL (4 bytes an entry) an EMV application gives. */
+	public StandInIcCard setProcessingOptions(byte[] aid, byte[] aip, byte[] afl) {
+		ByteArrayOutputStream gpo = new ByteArrayOutputStream();
+		gpo.write(aip, 0, aip.length);
+		gpo.write(afl, 0, afl.length);
+		processingOptions.put(Arrays.toString(aid), gpo.toByteArray());
+		return this;
+	}
+
+	/** The 16-byte DES key the card's application cryptograms are computed under. */
+	public StandInIcCard setCardKey(byte[] cardKey) {
+		this.cardKey = cardKey.clone();
 		return this;
 	}
 
@@ -79,6 +100,40 @@ public class StandInIcCard {
 				lastChallenge = new byte[le == 0 ? 8 : le];
 				random.nextBytes(lastChallenge);
 				return withSw(lastChallenge, 0x9000);
+			}
+			case 0xA8: {
+				byte[] gpo = selected == null ? null : processingOptions.get(selected);
+				if (gpo == null) {
+					return sw(0x6985);
+				}
+				ByteArrayOutputStream r = new ByteArrayOutputStream();
+				r.write(0x80);
+				r.write(gpo.length);
+				r.write(gpo, 0, gpo.length);
+				return withSw(r.toByteArray(), 0x9000);
+			}
+			case 0xAE: {
+				if (selected == null || !processingOptions.containsKey(selected) || apdu.length < 5) {
+					return sw(0x6985);
+				}
+				atc++;
+				byte[] cdol = Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xff));
+				org.bouncycastle.crypto.macs.ISO9797Alg3Mac mac = new org.bouncycastle.crypto.macs.ISO9797Alg3Mac(
+						new org.bouncycastle.crypto.engines.DESEngine(), new org.bouncycastle.crypto.paddings.ISO7816d4Padding());
+				mac.init(new org.bouncycastle.crypto.params.KeyParameter(cardKey));
+				mac.update(cdol, 0, cdol.length);
+				mac.update((byte) (atc >> 8));
+				mac.update((byte) atc);
+				byte[] ac = new byte[8];
+				mac.doFinal(ac, 0);
+				ByteArrayOutputStream r = new ByteArrayOutputStream();
+				r.write(0x80);
+				r.write(11);
+				r.write(p1 & 0xC0);
+				r.write(atc >> 8);
+				r.write(atc);
+				r.write(ac, 0, 8);
+				return withSw(r.toByteArray(), 0x9000);
 			}
 			default:
 				return sw(0x6D00);

@@ -52,6 +52,23 @@ public class StandInTerminal {
 		return powered[slot];
 	}
 
+	/** Powers the card in the user slot (0) on or off; the card, or null for an empty slot. */
+	StandInIcCard powerContactCard(boolean on) {
+		powered[0] = on && slots[0] != null;
+		return slots[0];
+	}
+
+	StandInIcCard getFieldCard() {
+		return fieldCpu;
+	}
+
+	// EMV kernel: runs the transaction steps against the card in the slot or the field
+	private final StandInEmvKernel emvKernel = new StandInEmvKernel(this);
+
+	public StandInEmvKernel getEmvKernel() {
+		return emvKernel;
+	}
+
 	// buzzer: each beep request as {times, frequency, duration, interval}
 	private final List<int[]> beeps = new ArrayList<int[]>();
 
@@ -590,6 +607,11 @@ public class StandInTerminal {
 			case 0xE203:
 			case 0xE204:
 				return icCard(code, in, out);
+			case 0xEA01:
+			case 0xEA02:
+			case 0xEA03:
+			case 0xEA04:
+				return emvKernel.handle(code, in, out);
 			case 0xE205:
 				ByteArrayOutputStream states = new ByteArrayOutputStream();
 				for (StandInIcCard card : slots) {

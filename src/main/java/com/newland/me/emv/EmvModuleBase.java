@@ -2,31 +2,37 @@ package com.newland.me.emv;
 
 import android.content.Context;
 
+import com.newland.mtype.module.common.emv.EmvController;
+import com.newland.mtype.module.common.emv.EmvControllerListener;
+import com.newland.mtype.module.common.emv.EmvTagCodec;
 import com.newland.mtype.module.common.emv.EmvWorkingMode;
+import com.newland.mtype.module.common.emv.OnlinePinConfig;
 import com.newland.mtype.module.common.emv.m_2;
-import com.newland.mtype.module.common.emv.n;
-import com.newland.mtype.module.common.emv.q_2;
+
+import app.device.AbstractObdaRen;
+import app.device.DeviceBase;
+import app.obdaren.tags.TagCodec;
 
 /**
  * EMV模块，创建PBOC控制器。
  */
-public abstract class EmvModuleBase extends e.i.e.d_2 implements com.newland.mtype.module.common.emv.k_2 {
+public abstract class EmvModuleBase extends AbstractObdaRen implements com.newland.mtype.module.common.emv.k_2 {
 
 	protected static final int DEFAULT_BAUD_RATE = 48000;
 
-	static final e.i.e.g.a.a.a_2 LOGGER = com.newland.mtype.util.b_2.Y();
+	static final TagCodec LOGGER = EmvTagCodec.getInstance();
 	protected EmvWorkingMode workingMode2 = EmvWorkingMode.GENERAL;
 
 	/**
 	 * Volatile so transfer threads see the latest value.
 	 */
-	private volatile q_2 pbocHandler;
+	private volatile OnlinePinConfig pbocHandler;
 
-	public EmvModuleBase(e.i.e.b_2 device) {
+	public EmvModuleBase(DeviceBase device) {
 		super(device);
 	}
 
-	protected abstract n createProcessor(com.newland.mtype.module.common.emv.j_2 processListener);
+	protected abstract EmvController createProcessor(EmvControllerListener processListener);
 
 	@Override
 	public void U1(Context context) {
@@ -41,13 +47,13 @@ public abstract class EmvModuleBase extends e.i.e.d_2 implements com.newland.mty
 
 	@Override
 	public m_2 I2(int tag) {
-		return (m_2) LOGGER.a().get(tag);
+		return (m_2) LOGGER.getTags().get(tag);
 	}
 
 	/**
 	 * Package-private; prepareTransParams reads it when a transaction starts.
 	 */
-	q_2 getPbocHandler() {
+	OnlinePinConfig getPbocHandler() {
 		return pbocHandler;
 	}
 }

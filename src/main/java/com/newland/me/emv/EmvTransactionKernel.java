@@ -1,7 +1,7 @@
 package com.newland.me.emv;
 
-import com.newland.me.base.codec.IntCodec;
-import com.newland.me.base.codec.KeyTypeCodec;
+import com.newland.c.a.serializer.IntegerSerializer;
+import com.newland.c.a.serializer.KeyTypeCodec;
 import com.newland.mtype.DeviceContext;
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.log.Logger2;
@@ -18,7 +18,6 @@ import com.newland.mtype.module.common.emv.SecondIssuanceRequest;
 import com.newland.mtype.module.common.pin.KeyManageType;
 import com.newland.mtype.module.common.pin.PinKeyInfo;
 import com.newland.mtype.util.ByteUtils;
-import com.newland.mtype.util.HexUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -35,7 +34,7 @@ public class EmvTransactionKernel extends EmvTransfer implements EmvController {
 	private EmvWorkingMode workingMode = EmvWorkingMode.GENERAL;
 
 	static {
-		logger.d("trans context:" + HexUtil.encode(supportedTags));
+		logger.debug("trans context:" + ByteUtils.toHexString(supportedTags));
 	}
 
 	public EmvTransactionKernel(DeviceContext deviceContext,
@@ -88,7 +87,7 @@ public class EmvTransactionKernel extends EmvTransfer implements EmvController {
 			int timeout = pinHandler.getTimeout();
 			String cardNo = pinHandler.getCardNo();
 
-			IntCodec intCodec = new IntCodec();
+			IntegerSerializer intCodec = new IntegerSerializer();
 			bos.write(intCodec.encode(keyIndex));
 			bos.write( new KeyTypeCodec().encode(keyType));
 			bos.write(0);
@@ -120,7 +119,7 @@ public class EmvTransactionKernel extends EmvTransfer implements EmvController {
 			bos.write(cardNoBytes);
 			byte[] pinConfig = bos.toByteArray();
 
-			logger.d("pin config payload length:" + pinConfig.length);
+			logger.debug("pin config payload length:" + pinConfig.length);
 			return pinConfig;
 		} catch (Exception e) {
 			throw new EmvTransferException("failed to create pinconfg payload:"

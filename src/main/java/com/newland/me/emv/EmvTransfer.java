@@ -1,13 +1,20 @@
 package com.newland.me.emv;
 
+import com.newland.mtype.DeviceContext;
 import com.newland.mtype.ModuleType;
+import com.newland.mtype.log.Logger2;
+import com.newland.mtype.log.LoggerFactory;
+import com.newland.mtype.module.common.cardreader.CardReader;
+import com.newland.mtype.module.common.emv.EmvController;
+import com.newland.mtype.module.common.emv.EmvControllerListener;
+import com.newland.mtype.module.common.emv.EmvTransInfo;
+import com.newland.mtype.module.common.emv.OnlinePinConfig;
 import com.newland.mtype.module.common.emv.EmvTransferException;
 import com.newland.mtype.module.common.emv.ProcessEmvStepException;
 import com.newland.mtype.module.common.emv.level2.a_2;
-import com.newland.mtype.module.common.emv.n;
-import com.newland.mtype.module.common.emv.o;
-import com.newland.mtype.module.common.emv.q_2;
-import com.newland.mtype.module.common.emv.w;
+import com.newland.mtype.module.common.emv.SecondIssuanceRequest;
+import com.newland.mtype.module.common.rfcard.RFCardModule;
+import com.newland.mtype.module.common.rfcard.RFCardResult;
 import com.newland.mtype.module.common.rfcard.RFCardType;
 
 import java.math.BigDecimal;
@@ -21,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * PBOC控制器<br>
  * 提供PBOC交易的业务流程围绕此对象进行。<br>
  */
-public abstract class EmvTransfer implements n {
+public abstract class EmvTransfer implements EmvController {
 
 	// 待机
 	public static final int STATUS_IDLE = 0;
@@ -37,7 +44,7 @@ public abstract class EmvTransfer implements n {
 	/**
 	 * 日志记录
 	 */
-	private static com.newland.mtype.m.a_2 LOGGER = com.newland.mtype.m.b_2.c(EmvTransfer.class);
+	private static Logger2 LOGGER = LoggerFactory.getLogger(EmvTransfer.class);
 
 
 	public static final int CODE_SUCCESS = 0x00;
@@ -84,9 +91,9 @@ public abstract class EmvTransfer implements n {
 	 */
 	private volatile TaskScheduler currentStep = TaskScheduler.INITIAL;
 
-	private o transInfo;
+	private EmvTransInfo transInfo;
 
-	private com.newland.mtype.module.common.emv.j_2 emvListener;
+	private EmvControllerListener emvListener;
 
 	private int cardType;
 
@@ -94,31 +101,31 @@ public abstract class EmvTransfer implements n {
 
 	private boolean secondIssuanceNeeded = false;
 
-	private w issuanceRequest;
+	private SecondIssuanceRequest issuanceRequest;
 
 	/**
 	 * 设备对象
 	 */
-	private com.newland.mtype.c_2 deviceManager;
+	private DeviceContext deviceManager;
 
-	private com.newland.mtype.module.common.cardreader.a_2 cardReader;
+	private CardReader cardReader;
 
 	private final Map<TaskScheduler, StepHandler> stepHandlers = new HashMap<TaskScheduler, StepHandler>();
 
 	private EmvTransParams transParams;
 
-	private q_2 pbocHandler;
+	private OnlinePinConfig pbocHandler;
 
 	/**
 	 * emvListener, cardType and cardReader must be set before supportsModule is called, because it
 	 * reads all three.
 	 */
-	protected EmvTransfer(com.newland.mtype.c_2 deviceManager, int cardType, com.newland.mtype.module.common.emv.j_2 listener) {
+	protected EmvTransfer(DeviceContext deviceManager, int cardType, EmvControllerListener listener) {
 		super();
 		this.emvListener = listener;
 		this.deviceManager = deviceManager;
 		this.cardType = cardType;
-		this.cardReader = (com.newland.mtype.module.common.cardreader.a_2) deviceManager.L1(ModuleType.COMMON_CARDREADER);
+		this.cardReader = (CardReader) deviceManager.getModule(ModuleType.COMMON_CARDREADER);
 		this.steps = TaskScheduler.defaultSteps();
 		boolean supportAntenna = supportsModule(ModuleType.COMMON_RFCARDREADER);
 		if (supportAntenna) {
@@ -131,11 +138,11 @@ public abstract class EmvTransfer implements n {
 	 * cardType stays 0 here, so a level2 listener in j() mode only ever sees the IC reader as
 	 * supported.
 	 */
-	protected EmvTransfer(com.newland.mtype.c_2 deviceManager, com.newland.mtype.module.common.emv.j_2 listener) {
+	protected EmvTransfer(DeviceContext deviceManager, EmvControllerListener listener) {
 		super();
 		this.emvListener = listener;
 		this.deviceManager = deviceManager;
-		this.cardReader = (com.newland.mtype.module.common.cardreader.a_2) deviceManager.L1(ModuleType.COMMON_CARDREADER);
+		this.cardReader = (CardReader) deviceManager.getModule(ModuleType.COMMON_CARDREADER);
 		this.steps = TaskScheduler.defaultSteps();
 		boolean supportAntenna = supportsModule(ModuleType.COMMON_RFCARDREADER);
 		if (supportAntenna) {
@@ -147,11 +154,11 @@ public abstract class EmvTransfer implements n {
 	/**
 	 * The given step list is used as is, with no RF check.
 	 */
-	protected EmvTransfer(com.newland.mtype.c_2 deviceManager, com.newland.mtype.module.common.emv.j_2 listener, List<TaskScheduler> steps) {
+	protected EmvTransfer(DeviceContext deviceManager, EmvControllerListener listener, List<TaskScheduler> steps) {
 		super();
 		this.emvListener = listener;
 		this.deviceManager = deviceManager;
-		this.cardReader = (com.newland.mtype.module.common.cardreader.a_2) deviceManager.L1(ModuleType.COMMON_CARDREADER);
+		this.cardReader = (CardReader) deviceManager.getModule(ModuleType.COMMON_CARDREADER);
 		this.steps = steps;
 		initStepHandlers();
 	}
@@ -168,7 +175,7 @@ public abstract class EmvTransfer implements n {
 	 * callback. Listener exceptions go to handleError, which only publishes the error once the
 	 * transfer is already finished.
 	 */
-	private void dispatchFinish(final boolean success, final o transInfo) {
+	private void dispatchFinish(final boolean success, final EmvTransInfo transInfo) {
 		runInBackground(new Runnable() {
 			@Override
 			public void run() {
@@ -235,7 +242,7 @@ public abstract class EmvTransfer implements n {
 		this.pbocHandler = getEmvModule().getPbocHandler();
 		applyParams(this.transParams);
 	}
-	private void notifyCardProcess(final o transInfo) {
+	private void notifyCardProcess(final EmvTransInfo transInfo) {
 		runInBackground(new Runnable() {
 			@Override
 			public void run() {
@@ -260,7 +267,7 @@ public abstract class EmvTransfer implements n {
 							}
 						}
 					}
-					LOGGER.c("publish emv error!", e);
+					LOGGER.warn("publish emv error!", e);
 					emvListener.n(EmvTransfer.this, e);
 				} catch (Exception e1) {
 					LOGGER.error("do listener onEmvError meeting error!", e1);
@@ -273,7 +280,7 @@ public abstract class EmvTransfer implements n {
 	 * Only valid from PROCESS. The listener's q callback is then expected to call k with the
 	 * issuance request, which moves on to second issuance.
 	 */
-	private void startProcessing(o transInfo) throws Exception {
+	private void startProcessing(EmvTransInfo transInfo) throws Exception {
 		synchronized (currentStep) {
 			if (currentStep != TaskScheduler.PROCESS) {
 				throw new EmvTransferException("not accepted step:" + currentStep);
@@ -442,7 +449,7 @@ public abstract class EmvTransfer implements n {
 			}
 			currentStep = TaskScheduler.SECOND_ISSUANCE;
 		}
-		w issuanceFuture = issuanceRequest;
+		SecondIssuanceRequest issuanceFuture = issuanceRequest;
 		if (issuanceFuture != null) {
 			try {
 				transInfo = processSecondIssuance(transParams, issuanceFuture, transInfo);
@@ -525,11 +532,11 @@ public abstract class EmvTransfer implements n {
 			// cardType (0 means IC, anything else RF); otherwise the first module the reader
 			// reports is used.
 			if (transInfo == null) {
-				transInfo = new o();
+				transInfo = new EmvTransInfo();
 				if (emvListener != null && emvListener instanceof a_2) {
 					transInfo.s1(cardType == 0 ? ModuleType.COMMON_ICCARDREADER : ModuleType.COMMON_RFCARDREADER);
 				} else {
-					transInfo.s1(cardReader.w0()[0]);
+					transInfo.s1(cardReader.getOpenedModuleTypes()[0]);
 				}
 			}
 			// Runs the step on the device; the handler below reads its result code.
@@ -570,25 +577,25 @@ public abstract class EmvTransfer implements n {
 						if (level2Listener.j()) {
 							level2Listener.r(cardType);
 						} else {
-							com.newland.mtype.module.common.rfcard.b_2 rfCard = (com.newland.mtype.module.common.rfcard.b_2) deviceManager.L1(ModuleType.COMMON_RFCARDREADER);
-							com.newland.mtype.module.common.rfcard.c_2 card = rfCard.i0(new RFCardType[] { RFCardType.ACARD, RFCardType.BCARD }, 3, TimeUnit.SECONDS);
-							if (LOGGER.a()) {
+							RFCardModule rfCard = (RFCardModule) deviceManager.getModule(ModuleType.COMMON_RFCARDREADER);
+							RFCardResult card = rfCard.pollCards(new RFCardType[] { RFCardType.ACARD, RFCardType.BCARD }, 3, TimeUnit.SECONDS);
+							if (LOGGER.isDebugEnabled()) {
 								if (card != null) {
-									LOGGER.d("rfcard powerup:" + card.c());
+									LOGGER.debug("rfcard powerup:" + card.getCardType());
 								}
 							}
 						}
 					} else {
-						com.newland.mtype.module.common.rfcard.b_2 rfCard = (com.newland.mtype.module.common.rfcard.b_2) deviceManager.L1(ModuleType.COMMON_RFCARDREADER);
-						com.newland.mtype.module.common.rfcard.c_2 card = rfCard.i0(new RFCardType[] { RFCardType.ACARD, RFCardType.BCARD }, 3, TimeUnit.SECONDS);
-						if (LOGGER.a()) {
+						RFCardModule rfCard = (RFCardModule) deviceManager.getModule(ModuleType.COMMON_RFCARDREADER);
+						RFCardResult card = rfCard.pollCards(new RFCardType[] { RFCardType.ACARD, RFCardType.BCARD }, 3, TimeUnit.SECONDS);
+						if (LOGGER.isDebugEnabled()) {
 							if (card != null) {
-								LOGGER.d("rfcard powerup:" + card.c());
+								LOGGER.debug("rfcard powerup:" + card.getCardType());
 							}
 						}
 					}
 				} catch (Exception e) {
-					LOGGER.d("powerOn failed:" + e.getMessage());
+					LOGGER.debug("powerOn failed:" + e.getMessage());
 				}
 			}
 		}
@@ -606,7 +613,7 @@ public abstract class EmvTransfer implements n {
 		return secondIssuanceNeeded;
 	}
 
-	public o getTransInfo() {
+	public EmvTransInfo getTransInfo() {
 		return transInfo;
 	}
 
@@ -614,9 +621,9 @@ public abstract class EmvTransfer implements n {
 		return transParams;
 	}
 
-	public abstract o buildTransInfo(EmvTransParams transParams, o foundCard);
+	public abstract EmvTransInfo buildTransInfo(EmvTransParams transParams, EmvTransInfo foundCard);
 
-	protected abstract o processSecondIssuance(EmvTransParams transParams, w issuanceFuture, o transInfo);
+	protected abstract EmvTransInfo processSecondIssuance(EmvTransParams transParams, SecondIssuanceRequest issuanceFuture, EmvTransInfo transInfo);
 
 	protected abstract EmvModuleBase getEmvModule();
 
@@ -660,7 +667,7 @@ public abstract class EmvTransfer implements n {
 	 * Stores the request and advances; from REQUEST_ONLINE this runs the second issuance.
 	 */
 	@Override
-	public void k(w issuanceFuture) {
+	public void k(SecondIssuanceRequest issuanceFuture) {
 		this.issuanceRequest = issuanceFuture;
 		advanceStep();
 	}
@@ -670,10 +677,10 @@ public abstract class EmvTransfer implements n {
 		// 写入是否支持国密方式
 		if (isSupportSMPBOC) {
 			writeConfig(18, new byte[] { (byte) 1}, 1);
-			LOGGER.d("support SM");
+			LOGGER.debug("support SM");
 		} else {
 			writeConfig(18, new byte[] { (byte) 0}, 1);
-			LOGGER.d("unsupport SM");
+			LOGGER.debug("unsupport SM");
 		}
 		// The config is written before the first step runs.
 		powerUpRfCard();
@@ -740,7 +747,7 @@ public abstract class EmvTransfer implements n {
 		throw new EmvTransferException("cannot start emv transfer without a expected mediatype!");
 	}
 
-	public w getIssuanceRequest() {
+	public SecondIssuanceRequest getIssuanceRequest() {
 		return issuanceRequest;
 	}
 
@@ -773,7 +780,7 @@ public abstract class EmvTransfer implements n {
 				return false;
 			}
 		}
-		ModuleType[] moduleTypes = cardReader.w0();
+		ModuleType[] moduleTypes = cardReader.getOpenedModuleTypes();
 		if (moduleTypes == null) {
 			return false;
 		}
@@ -790,7 +797,7 @@ public abstract class EmvTransfer implements n {
 	/**
 	 * Used on abort; same level2 step as dispatchFinish, but calls u instead of i.
 	 */
-	private void notifyTransEnd(final o transInfo) {
+	private void notifyTransEnd(final EmvTransInfo transInfo) {
 		runInBackground(new Runnable() {
 			@Override
 			public void run() {
@@ -811,11 +818,11 @@ public abstract class EmvTransfer implements n {
 		});
 	}
 
-	public com.newland.mtype.module.common.emv.j_2 getEmvListener() {
+	public EmvControllerListener getEmvListener() {
 		return emvListener;
 	}
 
-	public com.newland.mtype.c_2 getDeviceManager() {
+	public DeviceContext getDeviceManager() {
 		return deviceManager;
 	}
 	public abstract void sendCommand(int command, byte[] value);
@@ -827,7 +834,7 @@ public abstract class EmvTransfer implements n {
 		void handle();
 	}
 
-	protected q_2 getPbocHandler() {
+	protected OnlinePinConfig getPbocHandler() {
 		return pbocHandler;
 	}
 }

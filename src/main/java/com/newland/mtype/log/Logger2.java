@@ -19,4 +19,6 @@ public interface Logger2 {
 	void error(String msg);
 
 	void error(String msg, Throwable t);
+
+	boolean isDebugEnabled();
 }

@@ -9,6 +9,10 @@ public class LoggerFactory {
 	public static Logger2 getLogger(Class<?> clazz) {
 		final String tag = clazz.getSimpleName();
 		return new Logger2() {
+			public boolean isDebugEnabled() {
+				return Log.isLoggable(tag, Log.DEBUG);
+			}
+
 			public void debug(String msg) {
 				Log.d(tag, msg);
 			}

@@ -6,14 +6,33 @@ package com.newland.mtype.module.common.pin;
 public class PinKeyInfo {
 	private final int keyIndex;
 	private final byte[] pinData;
+	private final byte[] key;
 
 	public PinKeyInfo(int keyIndex) {
 		this(keyIndex, null);
 	}
 
 	public PinKeyInfo(int keyIndex, byte[] pinData) {
+		this(keyIndex, pinData, null);
+	}
+
+	/** A key given in the clear ({@code key}) to go under {@code keyIndex}. */
+	public PinKeyInfo(int keyIndex, byte[] pinData, byte[] key) {
 		this.keyIndex = keyIndex;
 		this.pinData = pinData;
+		this.key = key;
+	}
+
+	public int getIndex() {
+		return keyIndex;
+	}
+
+	public byte[] getKey() {
+		return key;
+	}
+
+	public boolean isPlainKey() {
+		return key != null;
 	}
 
 	public int getKeyIndex() {
