@@ -15,6 +15,17 @@ public class UartManager {
 	private boolean open;
 	private int speed;
 	private byte[] config;
+	private Peer peer;
+
+	/** A device on the line that answers what the app writes. */
+	public interface Peer {
+		byte[] answer(byte[] written);
+	}
+
+	/** Lets a peer answer each write at once (else the test feeds the answers itself). */
+	public synchronized void setPeer(Peer peer) {
+		this.peer = peer;
+	}
 
 	public synchronized int open() {
 		if (open) {
@@ -64,6 +75,9 @@ public class UartManager {
 			return -1;
 		}
 		written.write(buf, 0, len);
+		if (peer != null) {
+			feed(peer.answer(java.util.Arrays.copyOf(buf, len)));
+		}
 		return len;
 	}
 

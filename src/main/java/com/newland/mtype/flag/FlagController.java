@@ -65,4 +65,13 @@ public interface FlagController {
 	 */
 	public boolean validate(int timeout);
 
+	/**
+	 * 设置标识量操作的超时时间.
+	 * 
+	 * @param timeout
+	 *            超时时间(秒)
+	 * @return 执行结果
+	 */
+	public boolean setTimeout(int timeout);
+
 }

@@ -104,7 +104,7 @@ public class SerialFrameModule extends AbstractObdaRen implements
 	}
 
 	@Override
-	public boolean isSupported() {
+	public boolean isSupported(int code) {
 		return false;
 	}
 
@@ -193,7 +193,7 @@ public class SerialFrameModule extends AbstractObdaRen implements
 				try {
 					bos.write(readOne);
 				} catch (IOException e) {
-					logger.logError("bos write excetion", e);
+					logger.error("bos write excetion", e);
 
 					break;
 				}
@@ -206,7 +206,7 @@ public class SerialFrameModule extends AbstractObdaRen implements
 				try {
 					bos.write(readLen);
 				} catch (IOException e) {
-					logger.logError("bos write excetion", e);
+					logger.error("bos write excetion", e);
 					break;
 				}
 				int recvLen = (readLen[0] & 0xFF) << 8 | readLen[1] & 0xFF;
