@@ -2,6 +2,7 @@ package com.newland.terminal;
 
 import com.newland.me.barcode.BarcodeScannerModule;
 import com.newland.me.emv.ObdaRen;
+import app.emv.EmvQpbocModule;
 import com.newland.me.externalpin.ExternalPinpad;
 import com.newland.me.file.FileModule;
 import com.newland.me.iccard.ICCardModule;
@@ -70,6 +71,7 @@ public class StandInDevice extends DeviceBase implements DeviceConnection {
 		modules.put(ModuleType.COMMON_STORAGE, new StorageModule(this));
 		modules.put(ModuleType.COMMON_SM, new SmCryptoModule(this));
 		modules.put(ModuleType.COMMON_EMV, new ObdaRen(this));
+		modules.put(ModuleType.COMMON_QPBOC, new EmvQpbocModule(this));
 		namedModules.put("FILE_SYSTEM", new FileModule(this, this));
 		// the PP60 pad is reached through the terminal; the SP10 path on UART3 cannot run (see README)
 		modules.put(ModuleType.EXTERNAL_PININPUT, new ExternalPinpad(this));

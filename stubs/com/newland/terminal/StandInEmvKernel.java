@@ -9,7 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the terminal's EMV kernel behind commands 0xEA01-0xEA04. It runs each step the SDK
+ * Stand-in for the terminal's EMV kernel behind commands 0xEA01-0xEA05 (0xEA05 runs all the steps
+ * of a quick qPBOC transaction at once). It runs each step the SDK
  * asks for against the card in the contact slot 0 (media 0) or in the field (media 1) with the
  * card's own APDUs: detect and power the card, select the first application of its AID list the
  * card has, GET PROCESSING OPTIONS and READ RECORD along the AFL, and GENERATE AC with the CDOL1
@@ -63,6 +64,23 @@ public class StandInEmvKernel {
 				data.put(0xDF75, new byte[]{(byte) online(parse(in.var()))});
 				StandInTerminal.var(out, answer(requested));
 				return "00";
+			case 0xEA05: {
+				Map<Integer, byte[]> params = parse(in.var());
+				requested = params.containsKey(0xDF35) ? params.get(0xDF35) : new byte[0];
+				int result = detect(params);
+				if (result == 0) {
+					result = selectApplication();
+				}
+				if (result == 0) {
+					result = readApplication();
+				}
+				if (result == 0) {
+					result = process(params, 1);
+				}
+				data.put(0xDF75, new byte[]{(byte) result});
+				StandInTerminal.var(out, answer(requested));
+				return "00";
+			}
 			default: // 0xEA04
 				in.u8();
 				if (contact) {

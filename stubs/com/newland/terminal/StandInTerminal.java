@@ -611,6 +611,7 @@ public class StandInTerminal {
 			case 0xEA02:
 			case 0xEA03:
 			case 0xEA04:
+			case 0xEA05:
 				return emvKernel.handle(code, in, out);
 			case 0xE205:
 				ByteArrayOutputStream states = new ByteArrayOutputStream();

@@ -4,10 +4,15 @@ import app.device.AbstractObdaRen;
 import app.device.DeviceBase;
 
 import com.newland.me.a.d.g_2;
+import com.newland.me.emv.ObdaRen;
 import com.newland.me.emv.j_2;
 import com.newland.mtype.ModuleType;
+import com.newland.mtype.log.Logger2;
+import com.newland.mtype.log.LoggerFactory;
+import com.newland.mtype.module.common.emv.EmvTagUtils;
+import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtype.module.common.emv.EmvWorkingMode;
-import com.newland.mtype.module.common.emv.o;
+import com.newland.mtype.util.ByteUtils;
 import com.newland.mtype.module.common.emv.u;
 
 import java.math.BigDecimal;
@@ -16,18 +21,18 @@ import java.util.concurrent.TimeUnit;
 
 public class EmvQpbocModule extends AbstractObdaRen implements u {
 
-    private static com.newland.mtype.m.a_2 logger = com.newland.mtype.m.b_2.c(EmvQpbocModule.class);
+    private static Logger2 logger = LoggerFactory.getLogger(EmvQpbocModule.class);
 
     /**
      * Built once when the class loads from the tags of o, and shared by every request.
      */
-    protected static byte[] transContext = EmvContextHelper.encodeTags(
-            com.newland.mtype.module.common.emv.c_2.e(o.class));
+    protected static byte[] transContext = ObdaRen.packTags(
+            EmvTagUtils.getTags(EmvTransInfo.class));
 
     protected j_2 request;
 
     static {
-        logger.d("trans context:" + com.newland.mtype.util.a_2.a(transContext));
+        logger.debug("trans context:" + ByteUtils.toHexString(transContext));
     }
 
     /**
@@ -67,12 +72,12 @@ public class EmvQpbocModule extends AbstractObdaRen implements u {
     }
 
     @Override
-    public boolean X() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public o f3(int moduleId,
+    public EmvTransInfo f3(int moduleId,
                 int transactionType, BigDecimal amt, long timeout, TimeUnit timeUnit,
                 boolean isMsr) {
         buildRequest(moduleId, transactionType, amt, isMsr);
@@ -82,7 +87,7 @@ public class EmvQpbocModule extends AbstractObdaRen implements u {
     }
 
     @Override
-    public ModuleType P0() {
+    public ModuleType getModuleType() {
         return ModuleType.COMMON_QPBOC;
     }
 
@@ -92,7 +97,7 @@ public class EmvQpbocModule extends AbstractObdaRen implements u {
     }
 
     @Override
-    public o o1(int moduleId,
+    public EmvTransInfo o1(int moduleId,
                 int transactionType, BigDecimal amt, long timeout, TimeUnit timeUnit) {
         // Same as f3 with isMsr false.
         return f3(moduleId, transactionType, amt, timeout,
@@ -100,7 +105,7 @@ public class EmvQpbocModule extends AbstractObdaRen implements u {
     }
 
     @Override
-    public o v1(BigDecimal amt, long timeout,
+    public EmvTransInfo v1(BigDecimal amt, long timeout,
                 TimeUnit timeUnit) {
         // Always uses moduleId 0, transactionType 11 and isMsr false.
         buildRequest(0, 11, amt, false);
@@ -110,7 +115,7 @@ public class EmvQpbocModule extends AbstractObdaRen implements u {
     }
 
     @Override
-    public String A0() {
+    public String getVersion() {
         return null;
     }
 

@@ -14,6 +14,7 @@ import com.newland.mtype.module.common.emv.EmvControllerListener;
 import com.newland.mtype.module.common.emv.EmvTagData;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtype.module.common.emv.SecondIssuanceRequest;
+import com.newland.mtype.module.common.emv.u;
 import com.newland.mtype.util.ByteUtils;
 import com.newland.terminal.StandInIcCard;
 import com.newland.terminal.StandInTerminal;
@@ -131,5 +132,18 @@ public class EmvTransactionKernelTest {
 		assertFalse(refused.success);
 		assertEquals(Integer.valueOf(EmvTransfer.CODE_DECLINE), refused.info.R());
 		assertEquals(0x00, refused.info.getCryptogramInfo());
+	}
+
+	@Test
+	public void runsAQuickTransactionOnTheCardInTheField() throws Exception {
+		StandInTerminal terminal = new StandInTerminal();
+		terminal.putInField(0x0A, new byte[]{1, 2, 3, 4}, card());
+		u qpboc = (u) Terminals.connect(terminal).getModule(ModuleType.COMMON_QPBOC);
+
+		EmvTransInfo info = qpboc.o1(1, 0x00, new BigDecimal("3.00"), 5, TimeUnit.SECONDS);
+		assertEquals(Integer.valueOf(EmvTransfer.CODE_ONLINE), info.R());
+		assertEquals("6222021234567890123", info.getCardNo());
+		assertEquals(0x80, info.getCryptogramInfo());
+		assertEquals(8, info.getAppCryptogram().length);
 	}
 }
