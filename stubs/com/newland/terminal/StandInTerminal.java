@@ -28,6 +28,12 @@ public class StandInTerminal {
 	private int grayLevel;
 	private int lineSpacing;
 	private int fedLines;
+	private int energy;
+	private int[] pendingBitmap;
+
+	public int getEnergy() {
+		return energy;
+	}
 
 	// magnetic stripe: the card being swiped, consumed by the next read
 	private String[] swipedTracks;
@@ -320,6 +326,48 @@ public class StandInTerminal {
 				return "00";
 			case 0xE108:
 				return print(in, out);
+			case 0xE109: { // a packet of a job: flag 0 alone, 1 more to come, 2 the last; a bitmap job prints as one
+				int before = printedBitmaps.size();
+				String status = print(in, out);
+				int flag = in.u8();
+				if (flag != 0 && printedBitmaps.size() > before) {
+					int[] chunk = printedBitmaps.remove(printedBitmaps.size() - 1);
+					if (pendingBitmap == null) {
+						pendingBitmap = chunk;
+					} else {
+						pendingBitmap[1] += chunk[1];
+					}
+					if (flag == 0x02) {
+						printedBitmaps.add(pendingBitmap);
+						pendingBitmap = null;
+					}
+				}
+				return status;
+			}
+			case 0xE10A: { // print an image file: path, energy, feed after
+				java.io.File file = new java.io.File(new String(in.var(), GBK));
+				energy = in.u8();
+				boolean feed = in.u8() != 0;
+				java.awt.image.BufferedImage image = null;
+				try {
+					image = javax.imageio.ImageIO.read(file);
+				} catch (java.io.IOException e) {
+					image = null;
+				}
+				if (!paper) {
+					out.write(2);
+				} else if (image == null) {
+					out.write(4);
+				} else {
+					printedBitmaps.add(new int[]{image.getWidth(), image.getHeight(), 0});
+					fedLines += feed ? 1 : 0;
+					out.write(0);
+				}
+				return "00";
+			}
+			case 0xE10B:
+				energy = in.u8();
+				return "00";
 			case 0xD105:
 				return swipe(in, out, true);
 			case 0xD106:

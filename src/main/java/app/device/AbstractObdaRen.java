@@ -83,6 +83,19 @@ public abstract class AbstractObdaRen extends DeviceExecutorBase implements j_2 
 
     }
 
+    protected DeviceBase getDevice() {
+        return this.codec;
+    }
+
+    /** Runs a command on the device, as executeSync does. */
+    protected CommandResponse executeCommand(DeviceCommand command) {
+        return super.execute(this.codec, command);
+    }
+
+    protected CommandResponse executeCommandTimed(DeviceCommand command, long timeout, TimeUnit unit) {
+        return super.executeWithTimeout(this.codec, command, timeout, unit);
+    }
+
     @Override
     public com.newland.mtype.c_2 e() {
         return this.codec;

@@ -5,11 +5,11 @@ import android.newland.system.VersionInfo;
 
 import app.device.DeviceBase;
 import com.newland.me.command.config.SetEnergyCommand;
-import com.newland.me.command.module.printer.LegacyPrintCommand;
+import com.newland.me.command.printer.PrintDataCommand;
 import com.newland.me.command.module.printer.PrintCommand;
 import com.newland.me.command.module.printer.PrintFileCommand;
 import com.newland.mtype.DeviceType;
-import com.newland.mtype.module.common.printer.PrintMode;
+import com.newland.mtype.module.common.printer.PrintChannel;
 import com.newland.mtype.module.common.printer.Printer;
 import com.newland.mtype.module.common.printer.PrinterResult;
 import com.newland.mtype.util.ByteUtils;
@@ -86,14 +86,13 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
     }
   }
 
-	@Override
-	public PrinterResult print(PrintMode mode, byte[] data,long time,TimeUnit timeUnit) {
+	public PrinterResult print(PrintChannel mode, byte[] data,long time,TimeUnit timeUnit) {
 		if(getDevice().getDeviceInfo().getDeviceType()==DeviceType.N900){
 			// On N900, a version below 1.1.0 or an unrecognised branch falls back to the legacy
 			// command.
 			if(compareVersion(LEGACY_VERSION_LIMIT)==-1) {
-                LegacyPrintCommand.Response resp = (LegacyPrintCommand.Response) executeCommandTimed(
-                        new LegacyPrintCommand((byte) 0x4A, mode, data), time, timeUnit);
+                PrintDataCommand.PrintDataResponse resp = (PrintDataCommand.PrintDataResponse) executeCommandTimed(
+                        new PrintDataCommand((byte) 0x4A, mode, data), time, timeUnit);
                 return resp.getResult();
             }
         }
@@ -102,7 +101,6 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 		return resp.getResult();
 	}
 
-	@Override
 	public Boolean setEnergy(int enegy) {
 		try {
 			// Any exception from the command is reported as false, not thrown.
@@ -174,7 +172,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 				{
 					PrintCommand.Response resp = (PrintCommand.Response)
                     executeCommandTimed(new PrintCommand((byte) 0x4D, 
-                    		PrintMode.defaultMode(),ByteUtils.decode(str),(byte)0x02), time, timeUnit);
+                    		PrintChannel.defaultChannel(),ByteUtils.decode(str),(byte)0x02), time, timeUnit);
 					temp.delete();
 					fr.close();
 					bf.close();
@@ -187,7 +185,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 				else
 				{
 					executeCommandTimed(new PrintCommand((byte) 0x4D, 
-                    		PrintMode.defaultMode(),ByteUtils.decode(str),(byte)0x01), time, timeUnit);
+                    		PrintChannel.defaultChannel(),ByteUtils.decode(str),(byte)0x01), time, timeUnit);
 				}
 				pos++;
 			} 
@@ -253,9 +251,9 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 			{   
 				if(pos == count)
 				{
-					LegacyPrintCommand.Response resp = (LegacyPrintCommand.Response)
-                    executeCommandTimed(new LegacyPrintCommand((byte) 0x4D, 
-                        PrintMode.defaultMode(),ByteUtils.decode(str)), time, timeUnit);
+					PrintDataCommand.PrintDataResponse resp = (PrintDataCommand.PrintDataResponse)
+                    executeCommandTimed(new PrintDataCommand((byte) 0x4D, 
+                        PrintChannel.defaultChannel(),ByteUtils.decode(str)), time, timeUnit);
 					temp.delete();
 					fr.close();
 					bf.close();
@@ -269,8 +267,8 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 				{
 					// The legacy command has no per-chunk flag, so every chunk, including the
 					// last, is sent the same way.
-					executeCommandTimed(new LegacyPrintCommand((byte) 0x4D, 
-                        PrintMode.defaultMode(),ByteUtils.decode(str)), time, timeUnit);
+					executeCommandTimed(new PrintDataCommand((byte) 0x4D, 
+                        PrintChannel.defaultChannel(),ByteUtils.decode(str)), time, timeUnit);
 				}
 				pos++;
 			} 
@@ -364,7 +362,6 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 		return  printBitmapChunked(enegy, data,time,timeUnit);
     }
 
-	@Override
 	public void setAutoFeed(boolean enable) {
 
 		autoFeed = enable;

@@ -89,6 +89,15 @@ public class ByteUtils {
 		return CodecUtils.padLeft(s, length, pad);
 	}
 
+	/** The bytes as one line of Base64 text. */
+	public static String encode(byte[] bytes) {
+		return java.util.Base64.getEncoder().encodeToString(bytes);
+	}
+
+	public static byte[] decode(String text) {
+		return java.util.Base64.getDecoder().decode(text);
+	}
+
 	public static String padRight(String s, int length, char pad) {
 		StringBuilder sb = new StringBuilder(s);
 		while (sb.length() < length) {
