@@ -108,6 +108,10 @@ public class TtsClientTest {
             assertEquals("finish f7 0", events.get(events.size() - 1));
             assertArrayEquals(model, Files.readAllBytes(target.toPath()));
             assertEquals(target.getAbsolutePath(), handler.getCurrentText());
+            // the handler is dropped just after finish is delivered, on the download thread
+            for (int i = 0; i < 100 && engine.getDownloadHandler() != null; i++) {
+                Thread.sleep(50);
+            }
             assertNull(engine.getDownloadHandler());
 
             CountDownLatch failed = new CountDownLatch(1);
