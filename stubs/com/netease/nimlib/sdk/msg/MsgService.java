@@ -14,4 +14,9 @@ public interface MsgService {
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
 
     InvocationFuture<Void> sendCustomNotification(CustomNotification notification);
+
+    /**
+     * The stored messages of a session, oldest first.
+     */
+    java.util.List<IMMessage> queryMessageListBlock(String sessionId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum sessionType);
 }

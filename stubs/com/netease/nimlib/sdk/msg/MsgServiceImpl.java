@@ -1,5 +1,7 @@
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,6 +33,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     private final Map<String, List<IMMessage>> history = new LinkedHashMap<>();
     private final Map<Observer<List<IMMessage>>, String> messageObservers = new LinkedHashMap<>();
     private final Map<Observer<CustomNotification>, String> notificationObservers = new LinkedHashMap<>();
+    private final List<Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>>> receiptObservers = new ArrayList<>();
 
     @Override
     public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -52,6 +55,18 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
             notificationObservers.put(observer, AuthServiceImpl.getCurrentAccount());
         } else {
             notificationObservers.remove(observer);
+        }
+    }
+
+    /**
+     * Read receipts are not kept by this stand-in: nothing is ever reported to these observers.
+     */
+    @Override
+    public synchronized void observeMessageReceipt(Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>> observer, boolean register) {
+        if (register) {
+            receiptObservers.add(observer);
+        } else {
+            receiptObservers.remove(observer);
         }
     }
 
@@ -84,20 +99,43 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
             list = new ArrayList<>();
             history.put(sessionKey, list);
         }
+        if (message instanceof MessageBuilder.Message) {
+            ((MessageBuilder.Message) message).setFromAccount(from);
+        }
         if (!list.contains(message)) {
             list.add(message);
         }
         for (final Map.Entry<Observer<List<IMMessage>>, String> entry : messageObservers.entrySet()) {
             if (receives(entry.getValue(), from, message.getSessionType(), message.getSessionId())) {
+                final IMMessage received = received(message);
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        entry.getKey().onEvent(Collections.singletonList(message));
+                        entry.getKey().onEvent(new ArrayList<>(Collections.singletonList(received)));
                     }
                 });
             }
         }
         return NimFuture.success(null);
+    }
+
+    /**
+     * What the other side gets: a custom attachment crosses as its JSON and is read back by the
+     * registered parser.
+     */
+    private IMMessage received(IMMessage message) {
+        if (message.getMsgType() != MsgTypeEnum.custom || attachmentParser == null
+                || !(message instanceof MessageBuilder.Message)) {
+            return message;
+        }
+        return ((MessageBuilder.Message) message).withAttachment(
+                attachmentParser.parse(message.getAttachment().toJson(true)));
+    }
+
+    @Override
+    public synchronized List<IMMessage> queryMessageListBlock(String sessionId, SessionTypeEnum sessionType) {
+        List<IMMessage> list = history.get(key(sessionType, sessionId));
+        return list == null ? new ArrayList<IMMessage>() : new ArrayList<>(list);
     }
 
     @Override

@@ -13,4 +13,6 @@ public interface MsgServiceObserve {
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
 
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
+
+    void observeMessageReceipt(Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>> observer, boolean register);
 }

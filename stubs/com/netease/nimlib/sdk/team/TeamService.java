@@ -14,6 +14,8 @@ public interface TeamService {
 
     Team queryTeamBlock(String teamId);
 
+    InvocationFuture<java.util.List<com.netease.nimlib.sdk.team.model.TeamMember>> queryMemberList(String teamId);
+
     InvocationFuture<Team> searchTeam(String teamId);
 
     InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value);

@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceImpl;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -98,6 +99,24 @@ public class TeamServiceImpl implements TeamService {
     @Override
     public synchronized Team queryTeamBlock(String teamId) {
         return teams.get(teamId);
+    }
+
+    @Override
+    public synchronized InvocationFuture<java.util.List<TeamMember>> queryMemberList(String teamId) {
+        TeamData team = teams.get(teamId);
+        if (team == null) {
+            return NimFuture.failure(CODE_TEAM_NOT_EXIST);
+        }
+        java.util.List<TeamMember> list = new java.util.ArrayList<>();
+        for (final String account : team.members) {
+            list.add(new TeamMember() {
+                @Override
+                public String getAccount() {
+                    return account;
+                }
+            });
+        }
+        return NimFuture.success(list);
     }
 
     @Override

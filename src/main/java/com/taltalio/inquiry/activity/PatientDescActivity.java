@@ -918,7 +918,7 @@ public class PatientDescActivity extends BaseActivity {
             }
         }
         SingleSelectDialog singleSelectDialog;
-        singleSelectDialog = SingleSelectDialog.newInstance("选择就诊人", relationList, selectIndex, "添加就诊人");
+        singleSelectDialog = SingleSelectDialog.newInstanceWithTip("选择就诊人", relationList, selectIndex, "添加就诊人");
         singleSelectDialog.replaceAdapter(relationAdapter);
         singleSelectDialog.setOnItemSelectListener(position -> selectRelation(relationAdapter, position));
 

@@ -5,8 +5,13 @@ package com.taltalio.inquiry.bean;
  */
 public class MessageAction {
     private String id;
+    private String url;
 
     public String getId() {
         return id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -50,7 +50,7 @@ public class InquirySDK {
 
         M_PAY_TASK = new InquirySDK(context, isDebug);
 
-        Utils.init(context);
+        Utils.init((Application) context.getApplicationContext());
 
         SPHelperUtil.init(context);
 

@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public class StringUtil {
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+    public static boolean isEmpty(Object str) {
+        return str == null || str.toString().length() == 0;
     }
 
     /**

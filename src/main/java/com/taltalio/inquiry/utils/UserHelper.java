@@ -46,6 +46,14 @@ public class UserHelper {
         return userDoctor != null;
     }
 
+    /**
+     * 客服账号：医生登录记录的 userType 为 kf
+     */
+    public boolean isKf() {
+        return userDoctor != null && userDoctor.getUserLogin() != null
+                && "kf".equalsIgnoreCase(userDoctor.getUserLogin().getUserType());
+    }
+
     public boolean isLogin() {
         return (userDoctor != null || userPatient != null) && !StringUtil.isEmpty(sessionId);
     }

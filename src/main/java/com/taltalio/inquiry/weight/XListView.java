@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.taltalio.inquiry.utils.DensityUtil;
 
 /**
- * 可下拉刷新、滑到底部加载更多的列表：到顶后下拉超过 60dp 松手刷新，最后一项可见时加载下一页
+ * 可下拉刷新、滑到底部加载更多的列表：到顶后下拉超过 60dp 松手刷新，最后一项可见时加载下一页，横向滑过 60dp 报左滑/右滑
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
     private static final int PULL_DISTANCE_DP = 60;
@@ -20,6 +20,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onRefresh();
 
         void onLoadMore();
+
+        void onLeftSlip();
+
+        void onRightSlip();
     }
 
     private IXListViewListener listener;
@@ -30,6 +34,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean loading;
     private boolean noMoreData;
     private float downY = -1;
+    private float downX = -1;
 
     public XListView(Context context) {
         this(context, null);
@@ -100,6 +105,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getRawY();
+                downX = ev.getRawX();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -111,8 +117,19 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     if (listener != null) {
                         listener.onRefresh();
                     }
+                } else if (downX >= 0 && listener != null) {
+                    // a mostly sideways swipe of at least the pull distance
+                    float dx = ev.getRawX() - downX;
+                    if (Math.abs(dx) > DensityUtil.dip2px(PULL_DISTANCE_DP) && Math.abs(dx) > 2 * Math.abs(ev.getRawY() - downY)) {
+                        if (dx < 0) {
+                            listener.onLeftSlip();
+                        } else {
+                            listener.onRightSlip();
+                        }
+                    }
                 }
                 downY = -1;
+                downX = -1;
                 break;
             default:
                 break;

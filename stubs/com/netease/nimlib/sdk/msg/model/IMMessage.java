@@ -20,4 +20,14 @@ public interface IMMessage extends Serializable {
     MsgAttachment getAttachment();
 
     Map<String, Object> getRemoteExtension();
+
+    void setRemoteExtension(Map<String, Object> remoteExtension);
+
+    String getUuid();
+
+    String getFromAccount();
+
+    String getContent();
+
+    long getTime();
 }

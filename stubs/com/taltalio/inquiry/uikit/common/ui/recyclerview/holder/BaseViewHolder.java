@@ -124,6 +124,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** visible false makes the view INVISIBLE. */
+    public BaseViewHolder setEnable(int viewId, boolean enable) {
+        getView(viewId).setEnabled(enable);
+        return this;
+    }
+
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;

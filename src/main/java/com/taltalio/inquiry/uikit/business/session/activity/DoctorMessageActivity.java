@@ -60,6 +60,10 @@ import java.util.TreeMap;
 
 public class DoctorMessageActivity extends BaseMessageActivity {
     public Menu mTitleMenu;
+
+    public Menu getMenu() {
+        return mTitleMenu;
+    }
     MessageFragmentDoctor mFragment;
 
     private View invalidTeamTipView;

@@ -303,7 +303,7 @@ public class PatientMessageActivity extends BaseMessageActivity {
         String message = String.format("十分抱歉，医生目前还未%s，请您耐心等待或取消咨询。取消后订单金额将在24小时内原路退回您的支付账户。", getResources().getString(R.string.inquiry_consult_name));
 
         confirmCancelDialog.setContent(
-                TextHelper.builder("")
+                TextHelper.newBuilder("")
                         .append(getResources().getString(R.string.inquiry_consult_name))
                         .toString(), message, "", "");
         confirmCancelDialog.setOnSubmitClickListener(new DealInquiryDialog.OnSubmitClickListener() {

@@ -216,7 +216,7 @@ public class MessageFragmentDoctor extends MessageFragment {
         SPHelperUtil.put("patientName", mOrderDetail.getRecord().getUserName());
         SPHelperUtil.put("memberType", mOrderDetail.getMemberType());
 
-        mTvStatus.setText(StringUtil.getConsultTypeText2(mOrderDetail.getRecord().getConsultType()));
+        mTvStatus.setText(StringUtil.getConsultTypeText(mOrderDetail.getRecord().getConsultType()));
         // 设置代办人信息
         if (!StringUtil.isEmpty(mOrderDetail.getRecord().getAccountName())) {
             tvUserName.setVisibility(View.VISIBLE);

@@ -872,7 +872,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
             SPHelperUtil.put("memberType", mOrderDetail.getMemberType());
         }
         rootView.findViewById(R.id.ll_reinquiry).setVisibility(View.GONE);
-        String consultType = StringUtil.getConsultTypeText2(orderDetail.getRecord().getConsultType());
+        String consultType = StringUtil.getConsultTypeText(orderDetail.getRecord().getConsultType());
         mTvStatus.setText(consultType);
         if (!StringUtil.isEmpty(orderDetail.getRecord().getUserName())) {
             tvUserName.setVisibility(View.VISIBLE);

@@ -1,0 +1,16 @@
+package com.taltalio.inquiry.avchatkit.common.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the NIM AV chat kit: marks the method run when the permissions of a request
+ * (its code) are denied.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnMPermissionDenied {
+    int value();
+}
