@@ -46,6 +46,7 @@ public class HealthServer {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     final Services services = new Services(this);
+    final InquiryServices inquiry = new InquiryServices(this);
     private HttpServer http;
     public volatile boolean encrypt;
     public volatile String aesKey = "ehc-standin-key1";
@@ -131,6 +132,10 @@ public class HealthServer {
         return services;
     }
 
+    public InquiryServices inquiry() {
+        return inquiry;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -158,7 +163,9 @@ public class HealthServer {
                 req = new Req(parseBody(raw), ex.getRequestHeaders(), path);
             }
             String json;
-            if (path.contains("/hosrecipe-web/api")) {
+            if (path.startsWith("/ihp-gateway/api/") && InquiryServices.isSdkRequest(req)) {
+                json = gson.toJson(inquiry.envelope(req));
+            } else if (path.contains("/hosrecipe-web/api")) {
                 json = gson.toJson(prescription(req));
             } else {
                 json = gson.toJson(envelope(req));

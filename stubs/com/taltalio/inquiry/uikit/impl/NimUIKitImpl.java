@@ -14,6 +14,10 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.taltalio.inquiry.bean.InquiryOrderDetail;
+import com.taltalio.inquiry.bean.XBaseResponse;
+import com.taltalio.inquiry.net.Callback;
+import com.taltalio.inquiry.net.NetRequest;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.uikit.api.UIKitOptions;
 import com.taltalio.inquiry.uikit.api.model.SimpleCallback;
@@ -29,12 +33,13 @@ import com.taltalio.inquiry.utils.UserHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the NIM UI kit (moved into this package, not served): its set-up, the providers
  * the chat screens ask (teams through the IM stand-in; user profiles, robots and online state
- * are not kept), observer lists, and the start of a chat: a doctor signed in gets
- * DoctorMessageActivity, anyone else PatientMessageActivity.
+ * are not kept), observer lists, and the start of a chat: the order is loaded from the inquiry
+ * server, then a doctor signed in gets DoctorMessageActivity, anyone else PatientMessageActivity.
  */
 public class NimUIKitImpl {
     private static Context context;
@@ -85,19 +90,40 @@ public class NimUIKitImpl {
 
     public static void startChatting(Context context, String id, SessionTypeEnum type, SessionCustomization customization,
                                      IMMessage anchor, String orderId) {
-        Intent intent = chatIntent(context, id, type, customization, anchor, orderId);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        startChatting(context, id, type, customization, anchor, orderId, null);
     }
 
-    public static void startChatting(Context context, String id, SessionTypeEnum type, SessionCustomization customization,
-                                     IMMessage anchor, String orderId, DoctorTask.OpenCallback callback) {
-        startChatting(context, id, type, customization, anchor, orderId);
-        if (callback != null) {
-            callback.openSuccess();
-        }
+    /**
+     * Loads the order of the chat first, so that the screen knows the order (and whether it is a
+     * team chat) when it builds its panels; a failed load goes to the callback.
+     */
+    public static void startChatting(final Context context, final String id, final SessionTypeEnum type,
+                                     final SessionCustomization customization, final IMMessage anchor, final String orderId,
+                                     final DoctorTask.OpenCallback callback) {
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("orderNo", orderId);
+        params.put("userType", "01");
+        NetRequest.doPostRequest("/consult/getConsultInfoByOrderNo", params, new Callback() {
+            @Override
+            public void onError(String code, String msg) {
+                if (callback != null) {
+                    callback.openFail(msg);
+                }
+            }
+
+            @Override
+            public void onResponse(XBaseResponse response) {
+                Intent intent = chatIntent(context, id, type, customization, anchor, orderId);
+                intent.putExtra("inquiry_order_detail", (InquiryOrderDetail) response.getParam());
+                if (!(context instanceof android.app.Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                if (callback != null) {
+                    callback.openSuccess();
+                }
+            }
+        }, false, InquiryOrderDetail.class);
     }
 
     public static void startActivityForResult(Fragment fragment, String id, SessionTypeEnum type, SessionCustomization customization,

@@ -16,7 +16,7 @@ import com.taltalio.inquiry.utils.UserHelper;
 import java.util.TreeMap;
 
 public class NetRequest {
-    private static AsyncTask mAsyncTask;
+    private static AsyncTask<Void, Void, XBaseResponse> mAsyncTask;
 
     public static void cleanTask() {
         if (mAsyncTask != null) {

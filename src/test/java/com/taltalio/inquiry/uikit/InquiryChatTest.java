@@ -1,0 +1,164 @@
+package com.taltalio.inquiry.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamServiceImpl;
+import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
+import com.taltalio.inquiry.R;
+import com.taltalio.inquiry.bean.UserDoctor;
+import com.taltalio.inquiry.bean.UserIm;
+import com.taltalio.inquiry.constant.UrlConstant;
+import com.taltalio.inquiry.outer.InquirySDK;
+import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.uikit.api.NimUIKit;
+import com.taltalio.inquiry.uikit.business.session.activity.BaseMessageActivity;
+import com.taltalio.inquiry.uikit.business.session.activity.DoctorMessageActivity;
+import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
+import com.taltalio.inquiry.uikit.business.session.fragment.MessageFragment;
+import com.taltalio.inquiry.uikit.impl.customization.DefaultP2PSessionCustomization;
+import com.taltalio.inquiry.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import server.HealthServer;
+import server.InquiryServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class InquiryChatTest {
+    private HealthServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = new HealthServer().start(0);
+        app = RuntimeEnvironment.getApplication();
+        InquirySDK.init(app, false, true);
+        UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private final boolean[] signedIn = new boolean[1];
+
+    private final LoginHelper.LoginCallback login = new LoginHelper.LoginCallback() {
+        @Override
+        public void onSuccess() {
+            signedIn[0] = true;
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+        }
+    };
+
+    private void signInDoctor() throws InterruptedException {
+        UserIm im = new UserIm();
+        im.setImUserId("doc_zhangming");
+        im.setImUserExtra("dt1");
+        UserDoctor doctor = new UserDoctor();
+        doctor.setSessionId("ds1");
+        doctor.setUserIm(im);
+        signedIn[0] = false;
+        LoginHelper.getInstance().login(doctor, null, login);
+        waitFor(() -> signedIn[0]);
+    }
+
+    private void signInPatient() throws InterruptedException {
+        signedIn[0] = false;
+        PatientTask.getInstance().loginBySessionId("ps1", login);
+        waitFor(() -> signedIn[0]);
+    }
+
+    /** Opens the chat of the order the way the code does (NimUIKit.startChatting). */
+    private <T extends BaseMessageActivity> T openChat(Class<T> screen, String orderId) throws InterruptedException {
+        NimUIKit.startChatting(app, "team1", SessionTypeEnum.Team, new DefaultP2PSessionCustomization(), null, orderId);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent intent = started[0];
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static RecyclerView list(BaseMessageActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.messageListView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        TextView body = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nim_message_item_text_body);
+        return body == null ? null : body.getText().toString();
+    }
+
+    private static void type(BaseMessageActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText(text);
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+    }
+
+    @Test
+    public void patientAndDoctorChatThroughTheImStandIn() throws Exception {
+        InquiryServices inquiry = server.inquiry();
+        inquiry.signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        inquiry.signInDoctor("ds1", "DR001");
+        TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
+        String orderId = inquiry.addConsult("ps1", "DR001", "01", "03", "team1");
+
+        // the doctor's screen is open while the doctor is signed in, then the patient opens theirs
+        signInDoctor();
+        DoctorMessageActivity doctorScreen = openChat(DoctorMessageActivity.class, orderId);
+        signInPatient();
+        PatientMessageActivity patientScreen = openChat(PatientMessageActivity.class, orderId);
+        waitFor(() -> ((TextView) patientScreen.findViewById(R.id.tv_status)).getText().length() > 0);
+
+        type(patientScreen, "医生您好，我头痛两天了");
+        RecyclerView patientList = list(patientScreen);
+        assertEquals(1, patientList.getAdapter().getItemCount());
+        waitFor(() -> list(doctorScreen).getAdapter().getItemCount() == 1);
+        assertEquals("医生您好，我头痛两天了", rowText(list(doctorScreen), 0));
+
+        // the doctor answers with a text and a prescription card
+        signInDoctor();
+        type(doctorScreen, "请按处方用药");
+        OpenPrescriptionAttachment card = new OpenPrescriptionAttachment();
+        MessageFragment doctorChat = (MessageFragment) doctorScreen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(doctorChat.sendMessage(MessageBuilder.createCustomMessage("team1", SessionTypeEnum.Team, card)));
+
+        waitFor(() -> list(patientScreen).getAdapter().getItemCount() == 3);
+        assertEquals("请按处方用药", rowText(list(patientScreen), 1));
+        assertTrue(patientList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title) != null);
+    }
+}

@@ -1,0 +1,240 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+import static server.HealthServer.m;
+
+/**
+ * Stand-in for the online-inquiry server (not the real service), inside the backend stand-in: it
+ * answers the inquiry SDK's signed requests ({@code POST /ihp-gateway/api/<path>}, body
+ * {appId, version, timestamp, encryptType, signType, param, sign}, the session in the
+ * {@code sessionId} header) from the hospitals, departments, doctors, patients and consultation
+ * orders it keeps in memory. The sign is required but not recomputed.
+ */
+public class InquiryServices {
+    public static final String APP_ID = "ihp-standin-app";
+    /** How long a consultation runs (and an unpaid order waits) from its creation. */
+    static final long CONSULT_MILLIS = 30 * 60 * 1000L;
+
+    final Map<String, Map<String, Object>> hospitals = new LinkedHashMap<>();
+    final List<Map<String, Object>> departs = new ArrayList<>();
+    final List<Map<String, Object>> doctors = new ArrayList<>();
+    /** session id → patient (its UserPatient answer) */
+    final Map<String, Map<String, Object>> patients = new LinkedHashMap<>();
+    /** session id → doctor account (the doctor's id) */
+    final Map<String, String> doctorSessions = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    private final Map<String, Function<HealthServer.Req, Object>> table = new LinkedHashMap<>();
+    private final HealthServer server;
+    private long nextId = 1000;
+
+    InquiryServices(HealthServer server) {
+        this.server = server;
+        table.put("/user/account/info", this::accountInfo);
+        table.put("/hospInfo/findConsultHospital", this::findConsultHospital);
+        table.put("/hospInfo/findConsultDepart", this::findConsultDepart);
+        table.put("/hospInfo/queryConsultDoctor", this::queryConsultDoctor);
+        table.put("/hospInfo/followDoctor", this::followDoctor);
+        table.put("/consult/getConsultInfoByOrderNo", this::consultInfoByOrderNo);
+        table.put("/consult/getConsultList", this::consultList);
+        table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
+        table.put("/cms/msg/update", r -> null);
+        seed();
+    }
+
+    private void seed() {
+        hospitals.put("H001", m("phospId", "H001", "name", "市第一人民医院", "hospCode", "H001", "hospLevel", "三级甲等"));
+        hospitals.put("H002", m("phospId", "H002", "name", "市中医医院", "hospCode", "H002", "hospLevel", "三级甲等"));
+        departs.add(m("phospId", "H001", "phospDeptId", "D001", "deptId", "D001", "deptName", "内科", "deptType", "1"));
+        departs.add(m("phospId", "H001", "phospDeptId", "D002", "deptId", "D002", "deptName", "儿科", "deptType", "1"));
+        departs.add(m("phospId", "H002", "phospDeptId", "D101", "deptId", "D101", "deptName", "针灸科", "deptType", "1"));
+        addDoctor("DR001", "张明", "主任医师", "H001", "D001", "doc_zhangming");
+        addDoctor("DR002", "李华", "副主任医师", "H001", "D002", "doc_lihua");
+        addDoctor("DR003", "王芳", "主治医师", "H002", "D101", "doc_wangfang");
+    }
+
+    private void addDoctor(String id, String name, String title, String hospId, String deptId, String imUserId) {
+        Map<String, Object> dept = null;
+        for (Map<String, Object> d : departs) {
+            if (deptId.equals(d.get("phospDeptId"))) dept = d;
+        }
+        doctors.add(m("doctorId", id, "doctorName", name, "name", name, "doctorTitle", title, "phospId", hospId,
+                "hospitalId", hospId, "hospitalName", hospitals.get(hospId).get("name"), "deptId", deptId,
+                "deptName", dept.get("deptName"), "costsImage", "20.00", "costsVideo", "50.00", "statusImage", "1",
+                "statusVideo", "1", "userId", imUserId, "onlineStatus", "1"));
+    }
+
+    // ---- the server's side, for a test or the start ----
+
+    /** A patient signed in to the inquiry server under sessionId, with an IM account. */
+    public synchronized void signInPatient(String sessionId, String name, String imUserId, String imToken) {
+        patients.put(sessionId, m("sessionId", sessionId, "user", m("id", "P" + (++nextId), "userName", name, "name", name),
+                "userIm", m("imUserId", imUserId, "imUserExtra", imToken), "userLogin", m("account", imUserId)));
+    }
+
+    /** A doctor signed in to the inquiry server under sessionId. */
+    public synchronized void signInDoctor(String sessionId, String doctorId) {
+        doctor(doctorId);
+        doctorSessions.put(sessionId, doctorId);
+    }
+
+    /** A consultation the patient of sessionId has with doctorId, in a team chat teamId. */
+    public synchronized String addConsult(String sessionId, String doctorId, String consultType, String status, String teamId) {
+        Map<String, Object> patient = patient(sessionId);
+        Map<String, Object> doctor = doctor(doctorId);
+        String id = "C" + (++nextId);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> user = (Map<String, Object>) patient.get("user");
+        orders.put(id, m("id", id, "doctorId", doctorId, "doctorName", doctor.get("doctorName"), "doctorTitle", doctor.get("doctorTitle"),
+                "hospitalId", doctor.get("hospitalId"), "hospitalName", doctor.get("hospitalName"), "deptId", doctor.get("deptId"),
+                "deptName", doctor.get("deptName"), "consultType", consultType, "status", status, "teamId", teamId,
+                "userId", user.get("id"), "userName", user.get("userName"), "consultPrice", doctor.get("costsImage"),
+                "createTime", Services.now(), "session", sessionId, "isEvaluate", "0",
+                "until", System.currentTimeMillis() + CONSULT_MILLIS));
+        return id;
+    }
+
+    public synchronized Map<String, Object> order(String id) {
+        return orders.get(id);
+    }
+
+    // ---- dispatch ----
+
+    /** Whether req is a signed request of the inquiry SDK. */
+    static boolean isSdkRequest(HealthServer.Req req) {
+        return req.body.get("param") instanceof Map && req.body.containsKey("sign") && req.body.containsKey("appId");
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> envelope(HealthServer.Req req) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        try {
+            if (!APP_ID.equals(req.s("appId")) || req.s("sign").isEmpty()) {
+                throw new HealthServer.Fail(HealthServer.FAIL, "签名校验失败");
+            }
+            HealthServer.Req call = new HealthServer.Req(new LinkedHashMap<>((Map<String, Object>) req.body.get("param")),
+                    req.headers, req.path);
+            Function<HealthServer.Req, Object> f = null;
+            for (Map.Entry<String, Function<HealthServer.Req, Object>> e : table.entrySet()) {
+                if (req.path.endsWith(e.getKey())) f = e.getValue();
+            }
+            if (f == null) throw new HealthServer.Fail(HealthServer.FAIL, "未知服务: " + req.path);
+            Object param;
+            synchronized (this) {
+                param = f.apply(call);
+            }
+            out.put("respCode", HealthServer.OK);
+            out.put("respMsg", "成功");
+            if (param != null) out.put("param", param);
+        } catch (HealthServer.Fail f) {
+            out.put("respCode", f.code);
+            out.put("respMsg", f.getMessage());
+        }
+        return out;
+    }
+
+    // ---- services ----
+
+    private Map<String, Object> patient(String sessionId) {
+        Map<String, Object> p = patients.get(sessionId);
+        if (p == null) {
+            Services.Account a = server.services.ihpSessions.get(sessionId);
+            if (a != null) {
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, "p" + a.id, server.newToken());
+                p = patients.get(sessionId);
+            }
+        }
+        if (p == null) throw new HealthServer.Fail(HealthServer.RELOGIN, "登录已失效，请重新登录");
+        return p;
+    }
+
+    private Map<String, Object> doctor(String doctorId) {
+        for (Map<String, Object> d : doctors) {
+            if (d.get("doctorId").equals(doctorId)) return d;
+        }
+        throw new HealthServer.Fail(HealthServer.FAIL, "医生不存在");
+    }
+
+    Object accountInfo(HealthServer.Req req) {
+        return patient(req.token());
+    }
+
+    Object findConsultHospital(HealthServer.Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> h : hospitals.values()) {
+            if (((String) h.get("name")).contains(req.s("content"))) out.add(h);
+        }
+        return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
+    }
+
+    Object findConsultDepart(HealthServer.Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : departs) {
+            if ((req.s("phospId").isEmpty() || req.s("phospId").equals(d.get("phospId")))
+                    && ((String) d.get("deptName")).contains(req.s("content"))) out.add(d);
+        }
+        return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
+    }
+
+    Object queryConsultDoctor(HealthServer.Req req) {
+        Set<String> followed = follows.getOrDefault(req.token(), new LinkedHashSet<>());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : doctors) {
+            if ((req.s("phospId").isEmpty() || req.s("phospId").equals(d.get("phospId")))
+                    && (req.s("deptId").isEmpty() || req.s("deptId").equals(d.get("deptId")))
+                    && ((String) d.get("doctorName")).contains(req.s("doctorName"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(d);
+                copy.put("isFollow", followed.contains(d.get("doctorId")) ? "1" : "0");
+                out.add(copy);
+            }
+        }
+        return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
+    }
+
+    Object followDoctor(HealthServer.Req req) {
+        patient(req.token());
+        doctor(req.s("doctorId"));
+        Set<String> followed = follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
+        if (!followed.remove(req.s("doctorId"))) followed.add(req.s("doctorId"));
+        return null;
+    }
+
+    Object consultInfoByOrderNo(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("orderNo"));
+        if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
+        if (!req.token().equals(o.get("session")) && !doctorSessions.containsKey(req.token())) {
+            patient(req.token());
+            throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
+        }
+        Map<String, Object> record = new LinkedHashMap<>(o);
+        record.remove("session");
+        record.remove("until");
+        long left = Math.max(0, ((Long) o.get("until") - System.currentTimeMillis()) / 1000);
+        return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
+    }
+
+    Object consultList(HealthServer.Req req) {
+        Map<String, Object> p = patient(req.token());
+        Set<String> status = new LinkedHashSet<>();
+        for (String s : req.s("status").split(",")) {
+            if (!s.isEmpty()) status.add(s);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) {
+            if (req.token().equals(o.get("session")) && (status.isEmpty() || status.contains(o.get("status")))) {
+                Map<String, Object> copy = new LinkedHashMap<>(o);
+                copy.remove("session");
+                copy.remove("until");
+                out.add(copy);
+            }
+        }
+        return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
+    }
+}
