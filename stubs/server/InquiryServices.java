@@ -42,6 +42,14 @@ public class InquiryServices {
         table.put("/hospInfo/findConsultDepart", this::findConsultDepart);
         table.put("/hospInfo/queryConsultDoctor", this::queryConsultDoctor);
         table.put("/hospInfo/followDoctor", this::followDoctor);
+        table.put("/hospInfo/queryDoctorInfoDetail", this::doctorDetail);
+        table.put("/consult/getInitiateConsultInfo", this::initiateConsultInfo);
+        table.put("/consult/submissionSymptomDesc", this::submitSymptomDesc);
+        table.put("/consult/getConsultSymptomDictList", r -> new ArrayList<>());
+        table.put("/user/account/relation/list", r -> new ArrayList<>());
+        table.put("/consult/chargeChannel", this::chargeChannel);
+        table.put("/consult/queryCreditInfo", r -> null);
+        table.put("/consult/pay", this::pay);
         table.put("/consult/getConsultInfoByOrderNo", this::consultInfoByOrderNo);
         table.put("/consult/getConsultList", this::consultList);
         table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
@@ -65,7 +73,7 @@ public class InquiryServices {
         for (Map<String, Object> d : departs) {
             if (deptId.equals(d.get("phospDeptId"))) dept = d;
         }
-        doctors.add(m("doctorId", id, "doctorName", name, "name", name, "doctorTitle", title, "phospId", hospId,
+        doctors.add(m("doctorId", id, "staffId", id, "doctorName", name, "name", name, "doctorTitle", title, "phospId", hospId,
                 "hospitalId", hospId, "hospitalName", hospitals.get(hospId).get("name"), "deptId", deptId,
                 "deptName", dept.get("deptName"), "costsImage", "20.00", "costsVideo", "50.00", "statusImage", "1",
                 "statusVideo", "1", "userId", imUserId, "onlineStatus", "1"));
@@ -99,6 +107,10 @@ public class InquiryServices {
                 "createTime", Services.now(), "session", sessionId, "isEvaluate", "0",
                 "until", System.currentTimeMillis() + CONSULT_MILLIS));
         return id;
+    }
+
+    public synchronized Map<String, Map<String, Object>> orders() {
+        return new LinkedHashMap<>(orders);
     }
 
     public synchronized Map<String, Object> order(String id) {
@@ -189,7 +201,7 @@ public class InquiryServices {
         for (Map<String, Object> d : doctors) {
             if ((req.s("phospId").isEmpty() || req.s("phospId").equals(d.get("phospId")))
                     && (req.s("deptId").isEmpty() || req.s("deptId").equals(d.get("deptId")))
-                    && ((String) d.get("doctorName")).contains(req.s("doctorName"))) {
+                    && ((String) d.get("doctorName")).contains(req.s("content"))) {
                 Map<String, Object> copy = new LinkedHashMap<>(d);
                 copy.put("isFollow", followed.contains(d.get("doctorId")) ? "1" : "0");
                 out.add(copy);
@@ -198,12 +210,83 @@ public class InquiryServices {
         return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
     }
 
+    /** type "0" follows the doctor, "1" stops following. */
     Object followDoctor(HealthServer.Req req) {
         patient(req.token());
         doctor(req.s("doctorId"));
         Set<String> followed = follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
-        if (!followed.remove(req.s("doctorId"))) followed.add(req.s("doctorId"));
+        if ("1".equals(req.s("type"))) {
+            followed.remove(req.s("doctorId"));
+        } else {
+            followed.add(req.s("doctorId"));
+        }
         return null;
+    }
+
+    Object doctorDetail(HealthServer.Req req) {
+        Map<String, Object> copy = new LinkedHashMap<>(doctor(req.s("staffId")));
+        copy.put("isFollow", follows.getOrDefault(req.token(), new LinkedHashSet<>()).contains(req.s("staffId")) ? "1" : "0");
+        return copy;
+    }
+
+    /** An order of this patient with the doctor that is unpaid, waiting or going on, or null. */
+    private Map<String, Object> openOrder(String sessionId, String doctorId) {
+        for (Map<String, Object> o : orders.values()) {
+            if (sessionId.equals(o.get("session")) && doctorId.equals(o.get("doctorId"))
+                    && java.util.Arrays.asList("00", "01", "02", "03").contains(o.get("status"))) return o;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> publicRecord(Map<String, Object> o) {
+        Map<String, Object> record = new LinkedHashMap<>(o);
+        record.remove("session");
+        record.remove("until");
+        return record;
+    }
+
+    /** status "0": the patient may start a consultation with the doctor; "1": one is open. */
+    Object initiateConsultInfo(HealthServer.Req req) {
+        patient(req.token());
+        doctor(req.s("doctorId"));
+        Map<String, Object> open = openOrder(req.token(), req.s("doctorId"));
+        return open == null ? m("status", "0") : m("status", "1", "record", publicRecord(open));
+    }
+
+    /** Creates the unpaid order of a consultation (status "0" of the answer: go and pay). */
+    Object submitSymptomDesc(HealthServer.Req req) {
+        Map<String, Object> doctor = doctor(req.s("doctorId"));
+        Map<String, Object> open = openOrder(req.token(), req.s("doctorId"));
+        if (open != null) {
+            String st = (String) open.get("status");
+            return m("status", "00".equals(st) ? "1" : "03".equals(st) ? "3" : "2", "orderNo", open.get("id"));
+        }
+        Services.require(req.s("symptomDesc").length() >= 10, "症状描述至少输入10字");
+        String id = addConsult(req.token(), (String) doctor.get("doctorId"), req.s("consultType"), "00", null);
+        Map<String, Object> o = orders.get(id);
+        o.put("symptomDesc", req.s("symptomDesc"));
+        o.put("consultPrice", req.s("money"));
+        return m("status", "0", "orderNo", id, "consultRecord", publicRecord(o));
+    }
+
+    Object chargeChannel(HealthServer.Req req) {
+        patient(req.token());
+        List<Map<String, Object>> out = new ArrayList<>();
+        out.add(m("channel", "ALI_APP", "channelName", "支付宝", "checked", true, "status", "1"));
+        out.add(m("channel", "WX_APP", "channelName", "微信支付", "checked", false, "status", "1"));
+        return out;
+    }
+
+    /** A charge for the order in the chosen channel; the order stays unpaid until the channel reports back. */
+    Object pay(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("orderNo"));
+        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require("00".equals(o.get("status")), "订单状态已变更");
+        String chargeNo = "CH" + (++nextId);
+        o.put("chargeNo", chargeNo);
+        String channel = req.s("channel");
+        return m("channel", channel, "chargeNo", chargeNo, "version", "1.0",
+                "credential", m(channel, "app_id=" + APP_ID + "&out_trade_no=" + chargeNo + "&total_amount=" + o.get("consultPrice")));
     }
 
     Object consultInfoByOrderNo(HealthServer.Req req) {
@@ -213,15 +296,13 @@ public class InquiryServices {
             patient(req.token());
             throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
         }
-        Map<String, Object> record = new LinkedHashMap<>(o);
-        record.remove("session");
-        record.remove("until");
+        Map<String, Object> record = publicRecord(o);
         long left = Math.max(0, ((Long) o.get("until") - System.currentTimeMillis()) / 1000);
         return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
     }
 
     Object consultList(HealthServer.Req req) {
-        Map<String, Object> p = patient(req.token());
+        patient(req.token());
         Set<String> status = new LinkedHashSet<>();
         for (String s : req.s("status").split(",")) {
             if (!s.isEmpty()) status.add(s);
@@ -229,10 +310,7 @@ public class InquiryServices {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : orders.values()) {
             if (req.token().equals(o.get("session")) && (status.isEmpty() || status.contains(o.get("status")))) {
-                Map<String, Object> copy = new LinkedHashMap<>(o);
-                copy.remove("session");
-                copy.remove("until");
-                out.add(copy);
+                out.add(publicRecord(o));
             }
         }
         return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));

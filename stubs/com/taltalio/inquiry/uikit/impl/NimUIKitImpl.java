@@ -2,6 +2,7 @@ package com.taltalio.inquiry.uikit.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -113,8 +114,11 @@ public class NimUIKitImpl {
 
             @Override
             public void onResponse(XBaseResponse response) {
-                Intent intent = chatIntent(context, id, type, customization, anchor, orderId);
-                intent.putExtra("inquiry_order_detail", (InquiryOrderDetail) response.getParam());
+                InquiryOrderDetail detail = (InquiryOrderDetail) response.getParam();
+                // callers that know only the order leave the session to it: its team
+                String session = TextUtils.isEmpty(id) && detail != null && detail.getRecord() != null ? detail.getRecord().getTeamId() : id;
+                Intent intent = chatIntent(context, session, type, customization, anchor, orderId);
+                intent.putExtra("inquiry_order_detail", detail);
                 if (!(context instanceof android.app.Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }

@@ -93,6 +93,13 @@ public class DoctorListActivity extends BaseActivity
 
     private LinearLayout mConsultDoctorTip;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.inquiry_activity_doctor_list);
+        doInitView();
+    }
+
     public void doInitView() {
         mParamsMap = new HashMap<>();
         Intent mIntent = getIntent();
