@@ -272,8 +272,8 @@ public class InquiryServices {
     Object chargeChannel(HealthServer.Req req) {
         patient(req.token());
         List<Map<String, Object>> out = new ArrayList<>();
-        out.add(m("channel", "ALI_APP", "channelName", "支付宝", "checked", true, "status", "1"));
-        out.add(m("channel", "WX_APP", "channelName", "微信支付", "checked", false, "status", "1"));
+        out.add(m("channel", "ALI_APP", "channelName", "支付宝", "status", "1"));
+        out.add(m("channel", "WX_APP", "channelName", "微信支付", "status", "1"));
         return out;
     }
 

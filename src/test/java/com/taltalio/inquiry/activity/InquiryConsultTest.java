@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -91,7 +92,7 @@ public class InquiryConsultTest {
     }
 
     @Test
-    public void patientPicksHospitalAndFindsItsDoctors() throws Exception {
+    public void patientFindsDoctorAppliesAndPaysUnpaid() throws Exception {
         PatientTask.getInstance().choiceHosp(app, false);
         HospitalListActivity hospitals = next(HospitalListActivity.class);
         waitFor(() -> list(hospitals, R.id.rc_hosp).getAdapter().getItemCount() == 2);
@@ -126,6 +127,16 @@ public class InquiryConsultTest {
 
         PayActivity pay = next(PayActivity.class);
         String orderId = server.inquiry().orders().keySet().iterator().next();
+        assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // paying through the cashier: the channel's answer is not a success, the order stays unpaid
+        waitFor(() -> list(pay, R.id.rvChannel).getAdapter().getItemCount() == 2);
+        list(pay, R.id.rvChannel).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowToast.reset();
+        pay.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> server.inquiry().order(orderId).get("chargeNo") != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
         assertEquals("00", server.inquiry().order(orderId).get("status"));
     }
 }
