@@ -33,7 +33,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     private final Map<String, List<IMMessage>> history = new LinkedHashMap<>();
     private final Map<Observer<List<IMMessage>>, String> messageObservers = new LinkedHashMap<>();
     private final Map<Observer<CustomNotification>, String> notificationObservers = new LinkedHashMap<>();
-    private final List<Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>>> receiptObservers = new ArrayList<>();
 
     @Override
     public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -62,12 +61,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
      * Read receipts are not kept by this stand-in: nothing is ever reported to these observers.
      */
     @Override
-    public synchronized void observeMessageReceipt(Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>> observer, boolean register) {
-        if (register) {
-            receiptObservers.add(observer);
-        } else {
-            receiptObservers.remove(observer);
-        }
+    public void observeMessageReceipt(Observer<List<com.netease.nimlib.sdk.msg.model.MessageReceipt>> observer, boolean register) {
     }
 
     private static String key(SessionTypeEnum type, String sessionId) {

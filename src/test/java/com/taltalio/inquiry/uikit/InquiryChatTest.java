@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -106,7 +112,13 @@ public class InquiryChatTest {
     private <T extends BaseMessageActivity> T openChat(Class<T> screen, String orderId) throws InterruptedException {
         NimUIKit.startChatting(app, "team1", SessionTypeEnum.Team, new DefaultP2PSessionCustomization(), null, orderId);
         Intent[] started = new Intent[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            // the next screen started, passing over the picker's intent
+            for (Intent i = shadowOf(app).getNextStartedActivity(); started[0] == null && i != null; i = shadowOf(app).getNextStartedActivity()) {
+                started[0] = i.getComponent() == null ? null : i;
+            }
+            return started[0] != null;
+        });
         Intent intent = started[0];
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -150,6 +162,18 @@ public class InquiryChatTest {
         waitFor(() -> list(doctorScreen).getAdapter().getItemCount() == 1);
         assertEquals("医生您好，我头痛两天了", rowText(list(doctorScreen), 0));
 
+        // a picture through the input bar's picture button and the system picker
+        ViewGroup actions = patientScreen.findViewById(R.id.actionsLayout);
+        actions.getChildAt(0).performClick();
+        Intent pick = shadowOf(patientScreen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(app.getCacheDir(), "tongue.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(patientScreen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> list(doctorScreen).getAdapter().getItemCount() == 2);
+        ImageView picture = list(doctorScreen).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message_item_thumb_thumbnail);
+        assertEquals(photo.getPath(), picture.getTag());
+
         // the doctor answers with a text and a prescription card
         signInDoctor();
         type(doctorScreen, "请按处方用药");
@@ -157,8 +181,15 @@ public class InquiryChatTest {
         MessageFragment doctorChat = (MessageFragment) doctorScreen.getSupportFragmentManager().getFragments().get(0);
         assertTrue(doctorChat.sendMessage(MessageBuilder.createCustomMessage("team1", SessionTypeEnum.Team, card)));
 
-        waitFor(() -> list(patientScreen).getAdapter().getItemCount() == 3);
-        assertEquals("请按处方用药", rowText(list(patientScreen), 1));
-        assertTrue(patientList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title) != null);
+        waitFor(() -> list(patientScreen).getAdapter().getItemCount() == 4);
+        assertEquals("请按处方用药", rowText(list(patientScreen), 2));
+        assertTrue(list(patientScreen).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_title) != null);
+
+        // reopened, the patient's chat shows the session's messages again
+        signInPatient();
+        patientScreen.finish();
+        PatientMessageActivity reopened = openChat(PatientMessageActivity.class, orderId);
+        assertEquals(4, list(reopened).getAdapter().getItemCount());
+        assertEquals("医生您好，我头痛两天了", rowText(list(reopened), 0));
     }
 }
