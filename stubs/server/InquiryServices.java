@@ -50,6 +50,7 @@ public class InquiryServices {
         table.put("/consult/chargeChannel", this::chargeChannel);
         table.put("/consult/queryCreditInfo", r -> null);
         table.put("/consult/pay", this::pay);
+        table.put("/consult/sendInstructionsMsg", this::instruction);
         table.put("/consult/getConsultInfoByOrderNo", this::consultInfoByOrderNo);
         table.put("/consult/getConsultList", this::consultList);
         table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
@@ -267,6 +268,28 @@ public class InquiryServices {
         o.put("symptomDesc", req.s("symptomDesc"));
         o.put("consultPrice", req.s("money"));
         return m("status", "0", "orderNo", id, "consultRecord", publicRecord(o));
+    }
+
+    /**
+     * An instruction on an order: 301002 the patient cancels it (before the consultation starts),
+     * 302001 the doctor accepts it (the consultation starts).
+     */
+    Object instruction(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("orderNo"));
+        Services.require(o != null, "订单不存在");
+        String status = (String) o.get("status");
+        if ("301002".equals(req.s("instructionsCode"))) {
+            Services.require(req.token().equals(o.get("session")), "订单不存在");
+            Services.require(java.util.Arrays.asList("00", "01", "02", "11").contains(status), "订单当前不可取消");
+            o.put("status", "05");
+            return null;
+        } else if ("302001".equals(req.s("instructionsCode"))) {
+            Services.require(o.get("doctorId").equals(doctorSessions.get(req.token())), "订单不存在");
+            Services.require("01".equals(status) || "02".equals(status), "订单当前不可接诊");
+            o.put("status", "03");
+            return m("orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
+        }
+        throw new HealthServer.Fail(HealthServer.FAIL, "不支持的指令: " + req.s("instructionsCode"));
     }
 
     Object chargeChannel(HealthServer.Req req) {

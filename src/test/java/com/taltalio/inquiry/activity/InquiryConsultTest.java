@@ -138,5 +138,13 @@ public class InquiryConsultTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("支付错误", ShadowToast.getTextOfLatestToast());
         assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // the unpaid order, opened from its detail page, is cancelled
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + orderId + "\"}");
+        OrderDetailActivity order = next(OrderDetailActivity.class);
+        waitFor(() -> order.findViewById(R.id.bt_order_detail_left).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.bt_order_detail_left).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("05", server.inquiry().order(orderId).get("status"));
     }
 }
