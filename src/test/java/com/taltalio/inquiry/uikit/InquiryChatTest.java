@@ -192,4 +192,20 @@ public class InquiryChatTest {
         assertEquals(4, list(reopened).getAdapter().getItemCount());
         assertEquals("医生您好，我头痛两天了", rowText(list(reopened), 0));
     }
+
+    @Test
+    public void doctorSeesTheWaitingConsultationAndAcceptsIt() throws Exception {
+        InquiryServices inquiry = server.inquiry();
+        inquiry.signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        inquiry.signInDoctor("ds1", "DR001");
+        TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
+        String orderId = inquiry.addConsult("ps1", "DR001", "01", "01", "team1");
+
+        signInDoctor();
+        DoctorMessageActivity doctorScreen = openChat(DoctorMessageActivity.class, orderId);
+        assertEquals("待接诊", ((TextView) doctorScreen.findViewById(R.id.tv_status_tip_1)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, doctorScreen.findViewById(R.id.ll_confirm_bottom_view).getVisibility());
+        doctorScreen.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "03".equals(inquiry.order(orderId).get("status")));
+    }
 }
