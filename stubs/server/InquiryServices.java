@@ -51,6 +51,8 @@ public class InquiryServices {
         table.put("/consult/queryCreditInfo", r -> null);
         table.put("/consult/pay", this::pay);
         table.put("/consult/sendInstructionsMsg", this::instruction);
+        table.put("/evaluation/items", this::evaluationItems);
+        table.put("/evaluation/submit", this::submitEvaluation);
         table.put("/consult/getConsultInfoByOrderNo", this::consultInfoByOrderNo);
         table.put("/consult/getConsultList", this::consultList);
         table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
@@ -290,6 +292,32 @@ public class InquiryServices {
             return m("orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
         }
         throw new HealthServer.Fail(HealthServer.FAIL, "不支持的指令: " + req.s("instructionsCode"));
+    }
+
+    /** The rated items of an evaluation, each scored one to five stars. */
+    Object evaluationItems(HealthServer.Req req) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        String[] titles = {"服务态度", "回复速度", "专业水平"};
+        for (int i = 0; i < titles.length; i++) {
+            List<Map<String, Object>> scores = new ArrayList<>();
+            for (int star = 1; star <= 5; star++) {
+                scores.add(m("scoreId", (i + 1) * 10 + star, "score", String.valueOf(star), "description", star + "星", "labels", new ArrayList<>()));
+            }
+            items.add(m("itemId", i + 1, "title", titles[i], "type", "1", "scores", scores));
+        }
+        return m("items", items);
+    }
+
+    /** An evaluation of a finished consultation of this patient; kept with the order. */
+    Object submitEvaluation(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("consultId"));
+        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require("04".equals(o.get("status")), "问诊结束后才能评价");
+        Services.require(!"1".equals(o.get("isEvaluate")), "已评价");
+        Services.require(req.body.get("items") instanceof List && !((List<?>) req.body.get("items")).isEmpty(), "请评分");
+        o.put("isEvaluate", "1");
+        o.put("evaluation", req.body.get("items"));
+        return null;
     }
 
     Object chargeChannel(HealthServer.Req req) {

@@ -147,4 +147,20 @@ public class InquiryConsultTest {
         waitFor(order::isFinishing);
         assertEquals("05", server.inquiry().order(orderId).get("status"));
     }
+
+    @Test
+    public void patientEvaluatesAFinishedConsultation() throws Exception {
+        String orderId = server.inquiry().addConsult("ps1", "DR001", "01", "04", null);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PatientTask.getInstance().openOrderDetail(host, "{\"id\":\"" + orderId + "\"}");
+        OrderDetailActivity order = next(OrderDetailActivity.class);
+        waitFor(() -> order.findViewById(R.id.rl_evaluate_doctor).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.tv_evaluate_doctor_right).performClick();
+
+        EvaluateDetailActivity evaluate = next(EvaluateDetailActivity.class);
+        waitFor(() -> list(evaluate, R.id.rv_evaluate_content).getAdapter().getItemCount() == 3);
+        evaluate.findViewById(R.id.bt_eva_commit).performClick();
+        waitFor(evaluate::isFinishing);
+        assertEquals("1", server.inquiry().order(orderId).get("isEvaluate"));
+    }
 }
