@@ -15,7 +15,8 @@ import static server.HealthServer.m;
  * answers the inquiry SDK's signed requests ({@code POST /ihp-gateway/api/<path>}, body
  * {appId, version, timestamp, encryptType, signType, param, sign}, the session in the
  * {@code sessionId} header) from the hospitals, departments, doctors, patients and consultation
- * orders it keeps in memory. The sign is required but not recomputed.
+ * orders it keeps in memory. The sign is required but not recomputed. A charge never marks an
+ * order paid: payment ends unpaid.
  */
 public class InquiryServices {
     public static final String APP_ID = "ihp-standin-app";
