@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.params.TextHelper;
@@ -148,7 +148,7 @@ public class OrderListActivity extends BaseActivity {
         }
         mVpiIndex.setTitles(titles);
         mVpiIndex.setViewPager(mVpPager);
-        mVpPager.setAdapter(new o(getSupportFragmentManager()) {
+        mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.length;

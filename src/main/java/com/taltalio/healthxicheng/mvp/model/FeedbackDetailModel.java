@@ -12,16 +12,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.z;
-import io.reactivex.annotations.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
  * Model for the feedback detail screen. Apart from the injected Gson and Application it holds no
  * state, and its one request passes straight through.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FeedbackDetailModel extends BaseModel implements FeedbackDetailContract.Model {
     @Inject
     Gson gson;
@@ -29,16 +29,16 @@ public class FeedbackDetailModel extends BaseModel implements FeedbackDetailCont
     Application application;
 
     @Inject
-    public FeedbackDetailModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FeedbackDetailModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
-    public z<XBaseResponse> queryFeedbackDetail(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiO(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> queryFeedbackDetail(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiO(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

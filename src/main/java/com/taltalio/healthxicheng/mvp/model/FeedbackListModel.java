@@ -12,16 +12,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.e0;
-import io.reactivex.z;
-import io.reactivex.annotations.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
  * Model behind the feedback submission contract. Its only request forwards the params map as
  * given.
  */
-@com.jess.arms.b.c.a_2
+@com.jess.arms.di.scope.ActivityScope
 public class FeedbackListModel extends BaseModel implements FeedbackContract.FeedbackModel2 {
     @Inject
     Gson gson;
@@ -29,16 +29,16 @@ public class FeedbackListModel extends BaseModel implements FeedbackContract.Fee
     Application application;
 
     @Inject
-    public FeedbackListModel(com.jess.arms.d.k_2 repositoryManager) {
+    public FeedbackListModel(com.jess.arms.integration.IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
-    public z<XBaseResponse> submitFeedback(Map<String, Object> params) {
-        return z.m3(a.a(ApiService.class).requestUnifyApiLowerH(params))
-                .l2(new Function<z<XBaseResponse>, e0<XBaseResponse>>() {
+    public Observable<XBaseResponse> submitFeedback(Map<String, Object> params) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
+                .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
-                    public e0<XBaseResponse> apply(@e_2 z<XBaseResponse> observable) throws Exception {
+                    public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
                         return observable;
                     }
                 });

@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -14,31 +14,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four framework fields of an AboutPresenter already built from its AppUpdateContract
  * model and view.
  */
-public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> {
+public final class AboutPresenterMembersInjector implements MembersInjector<AboutPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AboutPresenterMembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<AboutPresenter> create(
+  public static MembersInjector<AboutPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new AboutPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> 
    * every injected presenter its own copy.
    */
   @Override
-  public void a(AboutPresenter instance) {
+  public void injectMembers(AboutPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -58,7 +58,7 @@ public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> 
    * These static setters are shared with AboutPresenterFactory.injectPresenter. Each one assigns
    * the field as given, including null.
    */
-  public static void injectAppManager(AboutPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(AboutPresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 
@@ -70,7 +70,7 @@ public final class AboutPresenterMembersInjector implements g_2<AboutPresenter> 
     instance.errorHandler = mErrorHandler;
   }
 
-  public static void injectImageLoader(AboutPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(AboutPresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 }

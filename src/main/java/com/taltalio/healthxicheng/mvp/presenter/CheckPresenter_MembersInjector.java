@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -13,31 +13,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes the four shared dependencies into an already constructed CheckPresenter through the
  * static setters below.
  */
-public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresenter> {
+public final class CheckPresenter_MembersInjector implements dagger.MembersInjector<CheckPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public CheckPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static f.g_2<CheckPresenter> create(
+  public static dagger.MembersInjector<CheckPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new CheckPresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresente
    * and null provider values are stored unchecked.
    */
   @Override
-  public void a(CheckPresenter instance) {
+  public void injectMembers(CheckPresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -66,11 +66,11 @@ public final class CheckPresenter_MembersInjector implements f.g_2<CheckPresente
     instance.mApplication = mApplication;
   }
 
-  public static void injectImageLoader(CheckPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(CheckPresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(CheckPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(CheckPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -13,31 +13,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Same injection pattern as the other presenters, but FullscreenImagePresenter's fields carry no
  * "m" prefix. These setters write errorHandler, application, imageLoader and appManager.
  */
-public final class FullscreenImagePresenter_MembersInjector implements f.g_2<FullscreenImagePresenter> {
+public final class FullscreenImagePresenter_MembersInjector implements dagger.MembersInjector<FullscreenImagePresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FullscreenImagePresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
     this.appManagerProvider = mAppManagerProvider;
   }
 
-  public static f.g_2<FullscreenImagePresenter> create(
+  public static dagger.MembersInjector<FullscreenImagePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FullscreenImagePresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class FullscreenImagePresenter_MembersInjector implements f.g_2<Ful
    * on the instance or on the provided values.
    */
   @Override
-  public void a(FullscreenImagePresenter instance) {
+  public void injectMembers(FullscreenImagePresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -64,11 +64,11 @@ public final class FullscreenImagePresenter_MembersInjector implements f.g_2<Ful
     instance.application = mApplication;
   }
 
-  public static void injectImageLoader(FullscreenImagePresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(FullscreenImagePresenter instance, ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(FullscreenImagePresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(FullscreenImagePresenter instance, AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

@@ -4,41 +4,41 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Fills the four injected fields of a FunctionIntroPresenter that already exists; it never
  * constructs one, so the constructor's arguments come from elsewhere.
  */
 @SuppressWarnings("all")
-public final class FunctionIntroPresenter_MembersInjector implements g_2<FunctionIntroPresenter> {
+public final class FunctionIntroPresenter_MembersInjector implements MembersInjector<FunctionIntroPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FunctionIntroPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;
     appManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<FunctionIntroPresenter> create(
+  public static MembersInjector<FunctionIntroPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new FunctionIntroPresenter_MembersInjector(
       mErrorHandlerProvider,
       mApplicationProvider,
@@ -47,7 +47,7 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
   }
 
   @Override
-  public void a(FunctionIntroPresenter instance) {
+  public void injectMembers(FunctionIntroPresenter instance) {
     // Each get() runs again for every presenter passed in, so whether presenters share a value
     // depends on the provider. If one get() throws, the fields set before it keep their values and
     // the later ones stay unassigned.
@@ -70,12 +70,12 @@ public final class FunctionIntroPresenter_MembersInjector implements g_2<Functio
   }
 
   public static void injectImageLoader(
-      FunctionIntroPresenter instance, com.jess.arms.c.e.c_2 mImageLoader) {
+      FunctionIntroPresenter instance, com.jess.arms.http.imageloader.ImageLoader mImageLoader) {
     instance.imageLoader = mImageLoader;
   }
 
   public static void injectAppManager(
-      FunctionIntroPresenter instance, com.jess.arms.d.f_2 mAppManager) {
+      FunctionIntroPresenter instance, com.jess.arms.integration.AppManager mAppManager) {
     instance.appManager = mAppManager;
   }
 }

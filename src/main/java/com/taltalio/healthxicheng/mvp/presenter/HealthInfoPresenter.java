@@ -3,9 +3,9 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.HealthInfoContract;
@@ -36,9 +36,9 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoContract.Health
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 cacheManager;
+    AppManager cacheManager;
 
     @Inject
     public HealthInfoPresenter(HealthInfoContract.HealthInfoModel2 model, HealthInfoContract.HealthInfoView rootView) {
@@ -48,22 +48,22 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoContract.Health
     public void loadHealthInfo(final Map<String, Object> reqBody) {
         // At most one retry, two seconds after the first failure.
         mModel.fetchHealthInfo(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .s0(j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {

@@ -3,10 +3,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.jess.arms.b.c.a_2;
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
-import com.jess.arms.e.j_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.taltalio.healthxicheng.contract.FeedbackHistoryContract;
@@ -30,16 +30,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-@a_2
+@ActivityScope
 public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContract.FeedbackHistoryModel, FeedbackHistoryContract.FeedbackHistoryView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application application;
     @Inject
-    c_2 imageLoader;
+    ImageLoader imageLoader;
     @Inject
-    f_2 cacheManager;
+    AppManager cacheManager;
 
     @Inject
     public HelpAndFeedbackPresenter(FeedbackHistoryContract.FeedbackHistoryModel model, FeedbackHistoryContract.FeedbackHistoryView rootView) {
@@ -53,24 +53,24 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
     public void loadHotlines(final Map<String, Object> reqBody) {
         // At most one retry, two seconds after the first failure.
         mModel.fetchDictionaries(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .s0(j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {
@@ -115,24 +115,24 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
         // Same single retry after two seconds as loadHotlines, with a loading indicator shown and
         // hidden around the request.
         mModel.fetchFeedbackList(reqBody)
-                .J5(Schedulers.d())
-                .S4(new RetryWithDelay(1, 2))
-                .Z1(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         mRootView.showLoading();
                     }
                 })
-                .J5(AndroidSchedulers.mainThread())
-                .b4(AndroidSchedulers.mainThread())
-                .Q1(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .s0(j_2.b(mRootView))
-                .c(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<XBaseResponse>(errorHandler) {
 
                     @Override
                     public void onNext(XBaseResponse entity) {

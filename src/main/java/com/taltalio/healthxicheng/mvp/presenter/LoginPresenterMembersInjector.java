@@ -2,10 +2,10 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,20 +15,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fills the four fields of a LoginPresenter that already exists. It never constructs one, so the
  * constructor must have run before a() is called.
  */
-public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> {
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public LoginPresenterMembersInjector(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -40,7 +40,7 @@ public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> 
    * values with fresh provider results.
    */
   @Override
-  public void a(LoginPresenter instance) {
+  public void injectMembers(LoginPresenter instance) {
     instance.errorHandler = errorHandlerProvider.get();
     instance.application = applicationProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
@@ -50,11 +50,11 @@ public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> 
   /**
    * Only stores the providers. None of them is read until a() runs.
    */
-  public static g_2<LoginPresenter> create(
+  public static MembersInjector<LoginPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<c_2> imageLoaderProvider,
-      Provider<f_2> appManagerProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new LoginPresenterMembersInjector(
         errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
@@ -70,11 +70,11 @@ public final class LoginPresenterMembersInjector implements g_2<LoginPresenter> 
     instance.application = application;
   }
 
-  public static void injectImageLoader(LoginPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(LoginPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LoginPresenter instance, f_2 appManager) {
+  public static void injectAppManager(LoginPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

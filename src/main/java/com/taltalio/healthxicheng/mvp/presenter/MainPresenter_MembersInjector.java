@@ -2,25 +2,25 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
-import f.g_2;
+import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Sets four fields on a MainPresenter that was built elsewhere.
  */
-public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
+public final class MainPresenter_MembersInjector implements MembersInjector<MainPresenter> {
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
   private final Provider<Application> mApplicationProvider;
 
-  private final Provider<c_2> mImageLoaderProvider;
+  private final Provider<ImageLoader> mImageLoaderProvider;
 
-  private final Provider<f_2> mAppManagerProvider;
+  private final Provider<AppManager> mAppManagerProvider;
 
   /**
    * Providers are kept as given. A null provider shows up only as a NullPointerException when
@@ -29,19 +29,19 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
   public MainPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.mErrorHandlerProvider = mErrorHandlerProvider;
     this.mApplicationProvider = mApplicationProvider;
     this.mImageLoaderProvider = mImageLoaderProvider;
     this.mAppManagerProvider = mAppManagerProvider;
   }
 
-  public static g_2<MainPresenter> create(
+  public static MembersInjector<MainPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new MainPresenter_MembersInjector(
         mErrorHandlerProvider,
         mApplicationProvider,
@@ -54,7 +54,7 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
    * objects unless the providers return the same ones.
    */
   @Override
-  public void a(MainPresenter instance) {
+  public void injectMembers(MainPresenter instance) {
     injectErrorHandler(instance, mErrorHandlerProvider.get());
     injectApplication(instance, mApplicationProvider.get());
     injectImageLoader(instance, mImageLoaderProvider.get());
@@ -72,11 +72,11 @@ public final class MainPresenter_MembersInjector implements g_2<MainPresenter> {
     instance.mApplication = mApplication;
   }
 
-  public static void injectImageLoader(MainPresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(MainPresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(MainPresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(MainPresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

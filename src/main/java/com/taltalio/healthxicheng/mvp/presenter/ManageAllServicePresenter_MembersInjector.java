@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -13,20 +13,20 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects the four shared members into an existing ManageAllServicePresenter, whose fields use the
  * "m" prefix.
  */
-public final class ManageAllServicePresenter_MembersInjector implements f.g_2<ManageAllServicePresenter> {
+public final class ManageAllServicePresenter_MembersInjector implements dagger.MembersInjector<ManageAllServicePresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<f_2> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public ManageAllServicePresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     this.errorHandlerProvider = mErrorHandlerProvider;
     this.applicationProvider = mApplicationProvider;
     this.imageLoaderProvider = mImageLoaderProvider;
@@ -36,11 +36,11 @@ public final class ManageAllServicePresenter_MembersInjector implements f.g_2<Ma
   /**
    * Only wraps the providers. Values are fetched later, at each call to a().
    */
-  public static f.g_2<ManageAllServicePresenter> create(
+  public static dagger.MembersInjector<ManageAllServicePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
-      Provider<c_2> mImageLoaderProvider,
-      Provider<f_2> mAppManagerProvider) {
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
     return new ManageAllServicePresenter_MembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ManageAllServicePresenter_MembersInjector implements f.g_2<Ma
    * fields held.
    */
   @Override
-  public void a(ManageAllServicePresenter instance) {
+  public void injectMembers(ManageAllServicePresenter instance) {
     injectErrorHandler(instance, errorHandlerProvider.get());
     injectApplication(instance, applicationProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
@@ -68,11 +68,11 @@ public final class ManageAllServicePresenter_MembersInjector implements f.g_2<Ma
     instance.mApplication = mApplication;
   }
 
-  public static void injectImageLoader(ManageAllServicePresenter instance, c_2 mImageLoader) {
+  public static void injectImageLoader(ManageAllServicePresenter instance, ImageLoader mImageLoader) {
     instance.mImageLoader = mImageLoader;
   }
 
-  public static void injectAppManager(ManageAllServicePresenter instance, f_2 mAppManager) {
+  public static void injectAppManager(ManageAllServicePresenter instance, AppManager mAppManager) {
     instance.mAppManager = mAppManager;
   }
 }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.c.e.c_2;
-import com.jess.arms.d.f_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fields directly, so they must stay non-private and this class must remain in the presenter's
  * package.
  */
-public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPresenter> {
+public final class WaittingPresenterMembersInjector implements dagger.MembersInjector<WaittingPresenter> {
 
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
-    private final Provider<c_2> mImageLoaderProvider;
-    private final Provider<f_2> mAppManagerProvider;
+    private final Provider<ImageLoader> mImageLoaderProvider;
+    private final Provider<AppManager> mAppManagerProvider;
 
-    public WaittingPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public WaittingPresenterMembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         this.mErrorHandlerProvider = mErrorHandlerProvider;
         this.mApplicationProvider = mApplicationProvider;
         this.mImageLoaderProvider = mImageLoaderProvider;
@@ -29,10 +29,10 @@ public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPre
     }
 
     /**
-     * Behaves like the constructor; the result is typed as f.g_2.
+     * Behaves like the constructor; the result is typed as dagger.MembersInjector.
      */
-    public static f.g_2<WaittingPresenter> create(
-            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<c_2> mImageLoaderProvider, Provider<f_2> mAppManagerProvider) {
+    public static dagger.MembersInjector<WaittingPresenter> create(
+            Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
         return new WaittingPresenterMembersInjector(mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
     }
 
@@ -41,7 +41,7 @@ public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPre
      * and replaces any values already present.
      */
     @Override
-    public void a(WaittingPresenter instance) {
+    public void injectMembers(WaittingPresenter instance) {
         setErrorHandler(instance, mErrorHandlerProvider.get());
         setApplication(instance, mApplicationProvider.get());
         setImageLoader(instance, mImageLoaderProvider.get());
@@ -61,11 +61,11 @@ public final class WaittingPresenterMembersInjector implements f.g_2<WaittingPre
         instance.application = application;
     }
 
-    public static void setImageLoader(WaittingPresenter instance, c_2 imageLoader) {
+    public static void setImageLoader(WaittingPresenter instance, ImageLoader imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void setAppManager(WaittingPresenter instance, f_2 appManager) {
+    public static void setAppManager(WaittingPresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jess.arms.e.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
@@ -24,7 +24,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 
 import app.security.PasswordEncryptor;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
                     String webUrl = ApiPaths.appendParams(url, JsonMapConverter.jsonToMap(extra));
                     Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), webUrl);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a_2.H(intent);
+                    ArmsUtils.startActivity(intent);
                 }
             } else if ("2".equals(isAndroidUrl)) {
                 // app
@@ -95,7 +95,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
     public static void launchApp(Context context, String launchIntent,
                                  String imgUrl, String tip) {
         String packageName = launchIntent;
-        if (p.j0(packageName)) {
+        if (StringUtils.isBlank(packageName)) {
             showTip(tip, "该功能暂未上线，敬请等待！");
             return;
         }
@@ -134,7 +134,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             openAiDoctorMiniProgram(context);
             return true;
         }
-        if (p.j0(url)) {
+        if (StringUtils.isBlank(url)) {
             return false;
         }
         Class fClass = null;
@@ -177,18 +177,18 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             if (!StringUtils2.isEmpty(menu.getAndroidUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getAndroidUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else if (!StringUtils2.isEmpty(menu.getUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else {
                 if (StringUtils2.isEmpty(menu.getWebUrl())) {
                     return true;
                 }
                 Intent intent1 = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getWebUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             }
         } else if ("5".equals(menu.getIsAndroidUrl())) {
             // 需要将对应的sessionId和platId统一一下
@@ -201,24 +201,24 @@ public class DefaultActionDispatcher implements ActionDispatcher {
             if (!StringUtils2.isEmpty(menu.getAndroidUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getAndroidUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else if (!StringUtils2.isEmpty(menu.getUrl())) {
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             } else {
                 if (StringUtils2.isEmpty(menu.getWebUrl())) {
                     return true;
                 }
                 Intent intent1 = ShareWebViewActivity.getIntentWithLogin(ActivityUtils.getTopActivity(),
                         ApiPaths.toWebUrl(menu.getWebUrl()), menu.getTitle());
-                a_2.H(intent1);
+                ArmsUtils.startActivity(intent1);
             }
         } else if ("2".equals(menu.getIsAndroidUrl())) {
             Class fClass = null;
             String className = "";
             String method = "";
-            if (!p.j0(menu.getAndroidUrl())) {
+            if (!StringUtils.isBlank(menu.getAndroidUrl())) {
                 String[] array = menu.getAndroidUrl().split("#");
                 if (array.length > 0) {
                     className = array[0];
@@ -236,10 +236,10 @@ public class DefaultActionDispatcher implements ActionDispatcher {
                         intent = new Intent();
                     }
                     intent.setClass(context, fClass);
-                    if (!p.j0(method)) {
+                    if (!StringUtils.isBlank(method)) {
                         intent.putExtra("param", method);
                     }
-                    a_2.H(intent);
+                    ArmsUtils.startActivity(intent);
                 } else {
                     showTip(menu.getTip(), name);
                 }
@@ -278,7 +278,7 @@ public class DefaultActionDispatcher implements ActionDispatcher {
     }
 
     private static void showTip(String tip, String name) {
-        if (!p.j0(tip)) {
+        if (!StringUtils.isBlank(tip)) {
             ToastUtils2.show(tip);
         } else {
             ToastUtils2.show(name);

@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.e.a_2;
-import com.jess.arms.e.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.permissionx.guolindev.PermissionX;
 import com.xys.libzxing.zxing.utils.c_2;
@@ -293,24 +293,24 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
     @Override
-    public void Y0(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -359,18 +359,18 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
 
     public void requestCameraPermission() {
-        PermissionX.b(this)
-                .b(android.Manifest.permission.CAMERA)
-                .b()
-                .n((scope, deniedList) -> {
+        PermissionX.init(this)
+                .permissions(android.Manifest.permission.CAMERA)
+                .explainReasonBeforeRequest()
+                .onExplainRequestReason((scope, deniedList) -> {
                     showCameraPermissionRationale(scope, deniedList);
-                }).r((allGranted, grantedList, deniedList) -> {
+                }).request((allGranted, grantedList, deniedList) -> {
             onCameraPermissionResult(allGranted, grantedList, deniedList);
         });
     }
 
-    private void showCameraPermissionRationale(com.permissionx.guolindev.request.p scope, List<String> deniedList) {
-        scope.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
+    private void showCameraPermissionRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
     private void onCameraPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
@@ -385,9 +385,9 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
 
 
     @Override
-    public void c0(@NonNull String message) {
-        i_2.i(message);
-        a_2.w(this, message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.makeText(this, message);
     }
 
     @Override
@@ -481,8 +481,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         // restarted stream only polls the card record every 3 seconds, starting at once. The code
         // itself is loaded once per resume, on the line above.
         if (refreshDisposable != null && refreshDisposable.isDisposed() && UserSession.getInstance().isLoggedIn()) {
-            refreshDisposable = io.reactivex.z.e3(0L, 3L, TimeUnit.SECONDS)
-                    .E5(new Consumer<Long>() {
+            refreshDisposable = io.reactivex.Observable.interval(0L, 3L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             loadCardRecord();
@@ -522,7 +522,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         params.put("serviceId", "portal.app.getCardRecordByCode");
         params.put("code", ehcCodeContent);
 
-        e_4.loadCardRecord(params);
+        mPresenter.loadCardRecord(params);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         // An empty ehcId is left out of the request rather than sent as "".
         if (!StringUtils2.isEmpty(ehcId))
             params.put("ehcId", ehcId);
-        e_4.loadQrcode(params);
+        mPresenter.loadQrcode(params);
     }
 
     private void reloadQrcode() {
@@ -551,7 +551,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     private void loadFamily() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.family.getFamilyNew");
-        e_4.loadFamilyMembers(params);
+        mPresenter.loadFamilyMembers(params);
     }
 
     private void loadHealthStatus() {
@@ -564,7 +564,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         params.put("serviceId", "portal.app.getHealthStatus");
         // medicalCardId is sent even when empty, as when the screen was opened without that extra.
         params.put("medicalCardId", medicalCardId);
-        e_4.loadHealthStatus(params);
+        mPresenter.loadHealthStatus(params);
     }
 
     @Override
@@ -607,12 +607,12 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public int A1(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ehc;
     }
 
     @Override
-    public void x1(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEhcComponent.newBuilder().
                 appComponent(appComponent).
                 view(this).
@@ -638,7 +638,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     @Override
-    public void t(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -661,8 +661,8 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         if (UserSession.getInstance().isLoggedIn()) {
             loadHealthStatus();
             // 每40秒刷新二维码，每3秒查询一次刷卡记录
-            refreshDisposable = io.reactivex.z.e3(0L, 1L, TimeUnit.SECONDS)
-                    .E5(new Consumer<Long>() {
+            refreshDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             // The interval ticks once a second from 0, so the code reloads at

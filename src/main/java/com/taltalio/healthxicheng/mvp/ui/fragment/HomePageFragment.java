@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +34,9 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
-import com.permissionx.guolindev.request.p;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.image.utils.ImageLoader;
@@ -96,7 +96,7 @@ import java.util.Map;
  * returns. Every menu tap goes through handleMenuItem, which checks the login level, then through
  * handleMenuUrl, which picks the action. Location-gated items are finished in onLocation.
  */
-public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> implements HomeContract.HomeView, LocationHelper.LocationCallback {
+public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePresenter> implements HomeContract.HomeView, LocationHelper.LocationCallback {
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.banner2)
@@ -213,7 +213,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private WaitDialog waitDialog;
 
     @Override
-    public View u0(@j0 LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_page, container, false);
     }
 
@@ -221,7 +221,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.appIhpService.findFamilyDoctor");
         params.put("configId", "6");
-        e_4.loadFamilyDoctor(params, item);
+        mPresenter.loadFamilyDoctor(params, item);
     }
 
     /**
@@ -231,14 +231,14 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      */
     private void requestLocation() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (pub.devrel.easypermissions.c_2.a(getActivity(), perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), perms)) {
             if (LocationUtils.isGpsEnabled()) {
                 LocationHelper.getInstance().start(getContext(), this);
             } else {
                 showGpsDialog();
             }
         } else {
-            new b_2(Manifest.permission.ACCESS_FINE_LOCATION, false);
+            new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
             if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 final CustomAlertDialog dialog = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
@@ -253,32 +253,32 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                                 // The flag is set before the permission request, so the tip never
                                 // appears twice, whatever the user answers.
                                 app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
-                                com.jess.arms.e.h_2.e(new com.jess.arms.e.h_2.b_2() {
+                                com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                                     @Override
-                                    public void a(List<String> denied) {
+                                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> denied) {
                                         // Denial does not block the menu item; it opens without
                                         // coordinates. The callback below does the same.
                                         openMenuItem(pendingItem);
                                     }
 
                                     @Override
-                                    public void b(List<String> denied) {
+                                    public void onRequestPermissionFailure(List<String> denied) {
                                         openMenuItem(pendingItem);
                                     }
 
                                     @Override
-                                    public void c() {
+                                    public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
                                             // The wait dialog (Q1) is shown while the location fix
                                             // is pending.
-                                            Q1();
+                                            showLoading();
                                             LocationHelper.getInstance().start(getActivity(), HomePageFragment.this);
                                         } else {
                                             showGpsDialog();
                                         }
                                     }
-                                }, new com.tbruyelle.rxpermissions2.c_2(getActivity()),
-                                        com.jess.arms.e.a_2.x(getActivity()).g(), Manifest.permission.ACCESS_FINE_LOCATION);
+                                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()),
+                                        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                         })
                         .create();
@@ -342,9 +342,9 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * fetched only while the cached phone is empty.
      */
     private void initRefresh() {
-        mSmartRefreshLayout.o0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@j0 com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 网络监测
                 if (NetworkUtils.isConnected()) {
                     loadTopList();
@@ -355,10 +355,10 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
                     if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                         loadHotline();
                     }
-                    mSmartRefreshLayout.W(1000);
+                    mSmartRefreshLayout.finishRefresh(1000);
                 } else {
                     ToastHelper2.show(getActivity(), "网络不可用");
-                    mSmartRefreshLayout.W(500);
+                    mSmartRefreshLayout.finishRefresh(500);
                 }
             }
         });
@@ -370,7 +370,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * subMenuAdapter, familyCareAdapter and headlineAdapter.
      */
     @Override
-    public void t(@k0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         waitDialog = new WaitDialog();
 
         initRefresh();
@@ -418,7 +418,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
         params.put("type", "EHC_PORTAL_HOTLINE_WORK");
-        e_4.loadHotlineInfo(params);
+        mPresenter.loadHotlineInfo(params);
     }
 
     /**
@@ -428,13 +428,13 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
         params.put("type", "HOME_PAGE_MSG");
-        e_4.loadHotlineInfo(params);
+        mPresenter.loadHotlineInfo(params);
     }
 
     private void loadUnreadCount() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getSmsCenter4xc");
-        e_4.loadUnreadNotices(params);
+        mPresenter.loadUnreadNotices(params);
     }
 
     /**
@@ -443,11 +443,11 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      */
     private void initTabs() {
         // 初始化Tab
-        mTabLayout.d(mTabLayout.C().A("健康头条"));
-        mTabLayout.d(mTabLayout.C().A("健康科普"));
-        mTabLayout.d(mTabLayout.C().A("孕产保健"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("健康头条"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("健康科普"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("孕产保健"));
         if (UserSession.getInstance().getTags2().contains("CHILD")) {
-            mTabLayout.d(mTabLayout.C().A("儿童保健"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("儿童保健"));
         }
         // 修改Tab样式
         new TabStyler.Builder(getActivity(), mTabLayout)
@@ -468,12 +468,12 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         // The listener is attached only after the tabs are added, so the automatic selection of
         // the first tab does not reach onTabSelected before headlineAdapter exists; that adapter
         // is created later in t().
-        mTabLayout.c(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position maps to a news type code: 0 is "09", 1 is "11", 2 is "20" and 3 is
                 // "32". The "more" button sends currentNewsType on to the list page.
-                int position = tab.i();
+                int position = tab.getPosition();
                 switch (position) {
                     case 0:
                         currentNewsType = "09";
@@ -514,11 +514,11 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
             }
 
             @Override
-            public void onTabUnselected(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -528,8 +528,8 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         handleMenuItem(item);
     }
 
-    private void showCameraRationale(p request, List deniedList) {
-        request.d(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
+    private void showCameraRationale(ExplainScope request, List deniedList) {
+        request.showRequestReasonDialog(deniedList, getString(R.string.camera_permission_tip), "确认", "取消");
     }
 
     /**
@@ -548,13 +548,13 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * Requests only CAMERA. The scan button checks login before calling this.
      */
     public void requestCameraPermission() {
-        com.permissionx.guolindev.c_2.a(this)
-                .b(Manifest.permission.CAMERA)
-                .b()
-                .n((request, deniedList) -> {
+        com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA)
+                .explainReasonBeforeRequest()
+                .onExplainRequestReason((request, deniedList) -> {
                     showCameraRationale(request, deniedList);
                 })
-                .r((allGranted, grantedList, deniedList) -> onCameraPermissionResult(allGranted, grantedList, deniedList));
+                .request((allGranted, grantedList, deniedList) -> onCameraPermissionResult(allGranted, grantedList, deniedList));
     }
 
     @Override
@@ -709,7 +709,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void loginToIhp(MedicalIndexDTO item) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.appIhpService.loginToIhpNew");
-        e_4.openNetHospital(params, item);
+        mPresenter.openNetHospital(params, item);
     }
 
     /**
@@ -721,13 +721,13 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         PatientTask.getInstance().loginBySessionId(sessionId, new LoginHelper.LoginCallback() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                E1();
+                hideLoading();
                 ToastUtils2.showMessage(errorMessage);
             }
 
             @Override
             public void onSuccess() {
-                E1();
+                hideLoading();
                 attachSessionAndOpen(item, sessionId);
             }
         });
@@ -768,7 +768,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
 
             @Override
             public void onPageSelected(int position) {
-                com.shuyu.gsyvideoplayer.d_2.I();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.I();
                 mBanner.isAutoLoop(true);
                 mBanner.start();
             }
@@ -1009,7 +1009,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     private void loadMyMenu() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "basis.app.bjxc.menu.findMyMenuIndex");
-        e_4.loadChildrenIndexes(params);
+        mPresenter.loadChildrenIndexes(params);
     }
 
     /**
@@ -1042,12 +1042,12 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
      * waitDialog is created in t(), so this and Q1 must not run before it.
      */
     @Override
-    public void E1() {
+    public void hideLoading() {
         waitDialog.dismiss(getActivity());
     }
 
     @Override
-    public void Q1() {
+    public void showLoading() {
         waitDialog.show(getActivity());
     }
 
@@ -1061,24 +1061,24 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     }
 
     @Override
-    public void D1() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void Y0(@j0 Intent intent) {
-        com.jess.arms.e.i_2.i(intent);
-        com.jess.arms.e.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void c0(@j0 String message) {
-        com.jess.arms.e.i_2.i(message);
-        com.jess.arms.e.a_2.w(getActivity(), message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.makeText(getActivity(), message);
     }
 
     @Override
-    public void e0(@j0 com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HomePageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -1088,7 +1088,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
     }
 
     @Override
-    public void Z(@k0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -1231,7 +1231,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "basis.app.bjxc.getTopList");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadServiceHeaders(params);
+        mPresenter.loadServiceHeaders(params);
     }
 
     private void loadMenuList() {
@@ -1240,14 +1240,14 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
         params.put("type", "1");
         params.put("versionInner", "1");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadMedicalIndexes(params);
+        mPresenter.loadMedicalIndexes(params);
     }
 
     private void loadHealthInfoHome() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getHealthInfoHome");
         params.put("userTypeList", UserSession.getInstance().getTags2());
-        e_4.loadHealthInfo(params);
+        mPresenter.loadHealthInfo(params);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public class HomePageFragment extends com.jess.arms.base.d_2<HomePagePresenter> 
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        E1();
+        hideLoading();
         if (!StringUtils2.isEmpty(errorMessage)) {
             ToastUtils2.showMessage(errorMessage);
         }

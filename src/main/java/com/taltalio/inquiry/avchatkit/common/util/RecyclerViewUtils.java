@@ -1,13 +1,13 @@
 package com.taltalio.inquiry.avchatkit.common.util;
 
-import androidx.annotation.j0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scrolls position n to the top of the list, with a second pass after idle when n starts below the
  * last visible child.
  */
-public class RecyclerViewUtils extends RecyclerView.s {
+public class RecyclerViewUtils extends RecyclerView.OnScrollListener {
     private RecyclerView mRecyclerView;
 
     private int mToPosition;
@@ -20,7 +20,7 @@ public class RecyclerViewUtils extends RecyclerView.s {
     }
 
     @Override
-    public void onScrollStateChanged(@j0 RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 0: scroll idle
         if (mShouldScroll && newState == 0) {
