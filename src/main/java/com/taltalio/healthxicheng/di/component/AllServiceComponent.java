@@ -25,8 +25,8 @@ public interface AllServiceComponent {
          * without a provider method.
          */
         @BindsInstance
-        AllServiceComponent.Builder setView(HealthServiceContract.View view);
-        AllServiceComponent.Builder setAppComponent(AppComponent appComponent);
+        AllServiceComponent.Builder view(HealthServiceContract.View2 view);
+        AllServiceComponent.Builder appComponent(AppComponent appComponent);
         AllServiceComponent build();
     }
 }

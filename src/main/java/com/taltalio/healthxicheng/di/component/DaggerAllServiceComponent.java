@@ -42,10 +42,10 @@ public final class DaggerAllServiceComponent implements AllServiceComponent {
     private Provider<HealthServiceContract.View2> allServiceViewProvider;
 
     /**
-     * Both setView and setAppComponent are required; build() throws IllegalStateException for
+     * Both view and appComponent are required; build() throws IllegalStateException for
      * whichever is missing, the app component checked first.
      */
-    public static AllServiceComponent.AllServiceComponentBuilder newBuilder() {
+    public static AllServiceComponent.Builder builder() {
         return new AllServiceComponentBuilderImpl();
     }
 
@@ -90,7 +90,7 @@ public final class DaggerAllServiceComponent implements AllServiceComponent {
      * Setters reject null immediately with NullPointerException. A later call to the same setter
      * overwrites the earlier value.
      */
-    private static final class AllServiceComponentBuilderImpl implements AllServiceComponent.AllServiceComponentBuilder {
+    private static final class AllServiceComponentBuilderImpl implements AllServiceComponent.Builder {
         private HealthServiceContract.View2 view;
 
         private com.jess.arms.di.component.AppComponent appComponent;
@@ -107,13 +107,13 @@ public final class DaggerAllServiceComponent implements AllServiceComponent {
         }
 
         @Override
-        public AllServiceComponentBuilderImpl setView(final HealthServiceContract.View2 view) {
+        public AllServiceComponentBuilderImpl view(final HealthServiceContract.View2 view) {
             this.view = checkNotNull(view);
             return this;
         }
 
         @Override
-        public AllServiceComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
+        public AllServiceComponentBuilderImpl appComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

@@ -32,7 +32,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
 
   private Provider<ManageAllServiceModel> modelProvider;
 
-  private Provider<MedicalServiceContract.View> viewProvider;
+  private Provider<MedicalServiceContract.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -66,7 +66,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
     this.presenterProvider =
         DoubleCheck.provider(
             ManageAllServicePresenter_Factory.create(
-                modelProvider,
+                (Provider) modelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -89,7 +89,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
     initialize(builder);
   }
 
-  public static ManageAllServiceComponent.Builder builder() {
+  public static ManageAllServiceComponent.ManageAllServiceComponentBuilder builder() {
     return new Builder();
   }
 
@@ -181,10 +181,10 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
     }
   }
 
-  private static final class Builder implements ManageAllServiceComponent.Builder {
+  private static final class Builder implements ManageAllServiceComponent.ManageAllServiceComponentBuilder {
     private AppComponent appComponent;
 
-    private MedicalServiceContract.View view;
+    private MedicalServiceContract.View2 view;
 
     @Override
     public ManageAllServiceComponent build() {
@@ -194,7 +194,7 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
       }
       if (view == null) {
         throw new IllegalStateException(
-            MedicalServiceContract.View.class.getCanonicalName() + " must be set");
+            MedicalServiceContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerManageAllServiceComponent(this);
     }
@@ -205,11 +205,8 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
       return this;
     }
 
-    /**
-     * Despite its name, module stores the view; build() checks it as the view.
-     */
     @Override
-    public Builder module(MedicalServiceContract.View view) {
+    public Builder view(MedicalServiceContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -7,7 +7,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.DataListContract;
 import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel;
-import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.ManageMySubscriptionPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.ManageMySubscriptionPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.ui.activity.ManageMySubscriptionActivity;
@@ -32,7 +32,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
 
   private Provider<ManageMySubscriptionModel> modelProvider;
 
-  private Provider<DataListContract.View> viewProvider;
+  private Provider<DataListContract.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -55,7 +55,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     // The model factory goes through DoubleCheck.b before being stored, as the presenter factory does
     // below.
     this.modelProvider =
-        DoubleCheck.provider(ManageMySubscriptionModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
+        DoubleCheck.provider(ManageMySubscriptionModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
     // InstanceFactory.a wraps the builder'Preconditions view so it fits where a Provider is expected.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -66,7 +66,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     this.presenterProvider =
         DoubleCheck.provider(
             ManageMySubscriptionPresenter_Factory.create(
-                modelProvider,
+                (Provider) modelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -89,7 +89,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     initialize(builder);
   }
 
-  public static ManageMySubscriptionComponent.Builder builder() {
+  public static ManageMySubscriptionComponent.ManageMySubscriptionComponentBuilder builder() {
     return new Builder();
   }
 
@@ -181,10 +181,10 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
     }
   }
 
-  private static final class Builder implements ManageMySubscriptionComponent.Builder {
+  private static final class Builder implements ManageMySubscriptionComponent.ManageMySubscriptionComponentBuilder {
     private AppComponent appComponent;
 
-    private DataListContract.View view;
+    private DataListContract.View2 view;
 
     @Override
     public ManageMySubscriptionComponent build() {
@@ -194,7 +194,7 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
       }
       if (view == null) {
         throw new IllegalStateException(
-            DataListContract.View.class.getCanonicalName() + " must be set");
+            DataListContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerManageMySubscriptionComponent(this);
     }
@@ -205,11 +205,8 @@ public final class DaggerManageMySubscriptionComponent implements ManageMySubscr
       return this;
     }
 
-    /**
-     * Despite its name, module stores the view; build() checks it as the view.
-     */
     @Override
-    public Builder module(DataListContract.View view) {
+    public Builder view(DataListContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -36,7 +36,7 @@ public final class DaggerMySubscriptionComponent implements MySubscriptionCompon
 
   private Provider<MySubscriptionModel> modelProvider;
 
-  private Provider<MyMenuContract.View> viewProvider;
+  private Provider<MyMenuContract.View2> viewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -50,7 +50,7 @@ public final class DaggerMySubscriptionComponent implements MySubscriptionCompon
     initialize(builder);
   }
 
-  public static MySubscriptionComponent.Builder newBuilder() {
+  public static MySubscriptionComponent.MySubscriptionBuilder builder() {
     return new Builder();
   }
 
@@ -97,10 +97,10 @@ public final class DaggerMySubscriptionComponent implements MySubscriptionCompon
     injectMySubscriptionActivity(activity);
   }
 
-  private static final class Builder implements MySubscriptionComponent.Builder {
+  private static final class Builder implements MySubscriptionComponent.MySubscriptionBuilder {
     private AppComponent appComponent;
 
-    private MyMenuContract.View view;
+    private MyMenuContract.View2 view;
 
     @Override
     public MySubscriptionComponent build() {
@@ -111,19 +111,19 @@ public final class DaggerMySubscriptionComponent implements MySubscriptionCompon
       }
       if (view == null) {
         throw new IllegalStateException(
-            MyMenuContract.View.class.getCanonicalName() + " must be set");
+            MyMenuContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerMySubscriptionComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(MyMenuContract.View view) {
+    public Builder view(MyMenuContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

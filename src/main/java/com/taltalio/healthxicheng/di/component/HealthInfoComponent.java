@@ -21,9 +21,9 @@ public interface HealthInfoComponent {
          * AppComponent this component depends on.
          */
         @BindsInstance
-        Builder setView(HealthInfoContract.HealthInfoView view);
+        Builder view(HealthInfoContract.HealthInfoView view);
 
-        Builder setAppComponent(AppComponent appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         HealthInfoComponent build();
     }

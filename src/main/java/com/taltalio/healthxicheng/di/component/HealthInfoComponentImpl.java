@@ -39,7 +39,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
    */
   private HealthInfoModel getHealthInfoModel() {
     return injectHealthInfoModel(
-        HealthInfoModelFactory.newHealthInfoModel(
+        HealthInfoModelFactory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
@@ -49,7 +49,7 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
    */
   private HealthInfoPresenter getHealthInfoPresenter() {
     return injectHealthInfoPresenter(
-        HealthInfoPresenterFactory.newHealthInfoPresenter(
+        HealthInfoPresenterFactory.newInstance(
             getHealthInfoModel(), view));
   }
 
@@ -130,11 +130,10 @@ public final class HealthInfoComponentImpl implements HealthInfoComponent {
     }
 
     /**
-     * Called module but holds the view. It satisfies HealthInfoComponent.Builder and rejects null
-     * immediately.
+     * Holds the view. It satisfies HealthInfoComponent.Builder and rejects null immediately.
      */
     @Override
-    public Builder module(HealthInfoContract.HealthInfoView view) {
+    public Builder view(HealthInfoContract.HealthInfoView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

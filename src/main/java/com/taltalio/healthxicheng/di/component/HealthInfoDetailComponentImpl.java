@@ -35,7 +35,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
 
   private HealthInfoDetailModel getHealthInfoDetailModel() {
     return injectHealthInfoDetailModel(
-        HealthInfoDetailModelFactory.newHealthInfoDetailModel(
+        HealthInfoDetailModelFactory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
@@ -46,7 +46,7 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
    */
   private HealthInfoDetailPresenter getHealthInfoDetailPresenter() {
     return injectHealthInfoDetailPresenter(
-        HealthInfoDetailPresenter_Factory.newHealthInfoDetailPresenter(
+        HealthInfoDetailPresenter_Factory.newInstance(
             getHealthInfoDetailModel(), view));
   }
 
@@ -133,11 +133,10 @@ public final class HealthInfoDetailComponentImpl implements HealthInfoDetailComp
     }
 
     /**
-     * Named module for HealthInfoDetailComponent.Builder, but it stores the view. Null fails here,
-     * not at build.
+     * Stores the view for HealthInfoDetailComponent.Builder. Null fails here, not at build.
      */
     @Override
-    public Builder module(HealthInfoDetailContract.HealthInfoDetailView view) {
+    public Builder view(HealthInfoDetailContract.HealthInfoDetailView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -26,9 +26,9 @@ public interface NoticeComponent {
          * called.
          */
         @BindsInstance
-        NoticeComponentBuilder setView(NoticeContract.View2 view);
+        NoticeComponentBuilder view(NoticeContract.View2 view);
 
-        NoticeComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
+        NoticeComponentBuilder appComponent(com.jess.arms.di.component.AppComponent cmp);
 
         NoticeComponent build();
     }

@@ -18,9 +18,9 @@ import dagger.internal.Preconditions;
 public final class NoticeComponentImpl implements NoticeComponent {
   private com.jess.arms.di.component.AppComponent appComponent;
 
-  private NoticeContract.View module;
+  private NoticeContract.View2 module;
 
-  public static NoticeComponent.Builder builder() {
+  public static NoticeComponent.NoticeComponentBuilder builder() {
     return new Builder();
   }
 
@@ -96,10 +96,10 @@ public final class NoticeComponentImpl implements NoticeComponent {
     initialize(builder);
   }
 
-  private static final class Builder implements NoticeComponent.Builder {
+  private static final class Builder implements NoticeComponent.NoticeComponentBuilder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private NoticeContract.View module;
+    private NoticeContract.View2 module;
 
     @Override
     public NoticeComponent build() {
@@ -109,7 +109,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
-        throw new IllegalStateException(NoticeContract.View.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NoticeContract.View2.class.getCanonicalName() + " must be set");
       }
       return new NoticeComponentImpl(this);
     }
@@ -123,7 +123,7 @@ public final class NoticeComponentImpl implements NoticeComponent {
     }
 
     @Override
-    public Builder view(NoticeContract.View view) {
+    public Builder view(NoticeContract.View2 view) {
       this.module = Preconditions.checkNotNull(view);
       return this;
     }

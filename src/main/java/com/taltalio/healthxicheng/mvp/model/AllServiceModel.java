@@ -41,7 +41,7 @@ public class AllServiceModel extends BaseModel implements HealthServiceContract.
     public Observable<XBaseResponse> queryIndexList(Map<String, Object> params) {
         // The service call runs when this method is called. Observable.just throws
         // NullPointerException if it yields null.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryIndexList(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -54,7 +54,7 @@ public class AllServiceModel extends BaseModel implements HealthServiceContract.
     public Observable<XBaseResponse> submitIndex(Map<String, Object> params) {
         // Goes through modifyIndex, the same call deleteIndex uses. The two differ only in the
         // params the caller passes.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).modifyIndex(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@androidx.annotation.NonNull Observable<XBaseResponse> o) throws Exception {
@@ -67,7 +67,7 @@ public class AllServiceModel extends BaseModel implements HealthServiceContract.
     public Observable<BaseResponseEntity> queryIndexDetail(Map<String, Object> params) {
         // This is the only call here typed BaseResponseEntity rather than XBaseResponse, so its
         // subscribers must take that type.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryIndexDetail(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(params))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
                     public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> o) throws Exception {
@@ -79,7 +79,7 @@ public class AllServiceModel extends BaseModel implements HealthServiceContract.
     @Override
     public Observable<XBaseResponse> deleteIndex(Map<String, Object> params) {
         // Shares modifyIndex with submitIndex, so the two requests differ only in the params map.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).modifyIndex(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -43,8 +43,8 @@ public final class AllServiceModelFactory implements Factory<AllServiceModel> {
       Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
     // Each provider is read once per call, and field injection follows construction.
     AllServiceModel instance = new AllServiceModel(repositoryManagerProvider.get());
-    AllServiceModelMembersInjector.injectGson(instance, mGsonProvider.get());
-    AllServiceModelMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    AllServiceModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    AllServiceModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
     return instance;
   }
 

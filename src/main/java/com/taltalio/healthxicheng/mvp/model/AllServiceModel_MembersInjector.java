@@ -41,10 +41,10 @@ public final class AllServiceModel_MembersInjector implements MembersInjector<Al
    * stored unchanged.
    */
   public static void injectMGson(AllServiceModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(AllServiceModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

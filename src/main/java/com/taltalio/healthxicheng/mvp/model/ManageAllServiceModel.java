@@ -44,8 +44,8 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      * All-services query. The map goes to the service as given.
      */
     @Override
-    public Observable<BaseResponseEntity> queryAllServices(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryAllServices(data))
+    public Observable<BaseResponseEntity> queryServiceItems(Map<String, Object> data) {
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns its argument, so this mapping adds nothing to the request.
                     @Override
@@ -58,7 +58,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
 
     @Override
     public Observable<BaseResponseEntity> queryMedicalIndex(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMedicalIndex(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
                     public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {
@@ -73,7 +73,7 @@ public class ManageAllServiceModel extends BaseModel implements MedicalServiceCo
      */
     @Override
     public Observable<BaseResponseEntity> queryServiceHeader(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
                     public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {

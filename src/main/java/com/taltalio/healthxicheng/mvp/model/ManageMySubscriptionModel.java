@@ -41,7 +41,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
      */
     @Override
     public Observable<BaseResponseEntity> queryData(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryData(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // The stream comes back as it went in.
                     @Override
@@ -54,7 +54,7 @@ public class ManageMySubscriptionModel extends BaseModel implements DataListCont
 
     @Override
     public Observable<BaseResponseEntity> submitData(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryServiceHeader(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     @Override
                     public ObservableSource<BaseResponseEntity> apply(@NonNull Observable<BaseResponseEntity> observable) throws Exception {

@@ -35,11 +35,11 @@ public final class ManageMySubscriptionModelMembersInjector implements MembersIn
   }
 
   public static void injectMGson(ManageMySubscriptionModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(ManageMySubscriptionModel instance, Application mApplication) {
     // Assigns the value as given, which requires mApplication to be accessible from this package.
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

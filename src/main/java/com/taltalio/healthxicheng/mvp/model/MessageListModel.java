@@ -42,7 +42,7 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      */
     @Override
     public Observable<XBaseResponse> queryMessages(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMessages(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so no operators are added here.
                     @Override
@@ -69,7 +69,7 @@ public class MessageListModel extends BaseModel implements MessageContract.Model
      */
     @Override
     public Observable<XBaseResponse> deleteMessage(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).deleteMessage(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {

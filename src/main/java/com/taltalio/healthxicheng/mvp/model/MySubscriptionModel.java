@@ -9,7 +9,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.app.contract.MySubscriptionContract;
+import com.taltalio.healthxicheng.contract.MyMenuContract;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
 import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 
@@ -26,7 +26,7 @@ import io.reactivex.Observable;
  * query answers with BaseResponseEntity.
  */
 @ActivityScope
-public class MySubscriptionModel extends BaseModel implements MySubscriptionContract.Model {
+public class MySubscriptionModel extends BaseModel implements MyMenuContract.Model {
 
     /**
      * Set by field injection after the constructor. It is not read by any request method here.
@@ -47,7 +47,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      */
     @Override
     public Observable<XBaseResponse> queryMyMenu(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMyMenu(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override
@@ -60,7 +60,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
 
     @Override
     public Observable<XBaseResponse> queryMenuConfig(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -72,7 +72,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
 
     @Override
     public Observable<XBaseResponse> queryIndexShortcut(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryDoctorList(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -97,7 +97,7 @@ public class MySubscriptionModel extends BaseModel implements MySubscriptionCont
      */
     @Override
     public Observable<BaseResponseEntity> queryMenuStatus(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryMenuStatus(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiN(data))
                 .flatMap(new Function<Observable<BaseResponseEntity>, ObservableSource<BaseResponseEntity>>() {
                     // Returns the stream as received.
                     @Override

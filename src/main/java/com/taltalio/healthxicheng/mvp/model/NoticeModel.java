@@ -43,7 +43,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public Observable<XBaseResponse> queryNoticeList(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).submitForm(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Identity step: the stream is returned as received.
                     @Override
@@ -56,7 +56,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
 
     @Override
     public Observable<XBaseResponse> queryNoticeDetail(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryForm(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -72,7 +72,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public Observable<XBaseResponse> markNoticeRead(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).markNoticeRead(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -87,7 +87,7 @@ public class NoticeModel extends BaseModel implements NoticeContract.Model {
      */
     @Override
     public Observable<XBaseResponse> queryHospitalNotice(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).queryHospitalNotice(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {

@@ -21,9 +21,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 /**
- * Every fetch goes through ApiServiceFactory rather than the repository manager given to the
- * constructor, and hands params over without checks, so null or empty maps reach the service as
- * they are.
+ * Every fetch goes through the repository manager given to the constructor, and hands params
+ * over without checks, so null or empty maps reach the service as they are.
  */
 @ActivityScope
 public class SearchModel extends BaseModel implements MedicalIndexContract.MedicalIndexModel {
@@ -43,9 +42,9 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
     // Wraps the service call and flattens it back into a single stream
     @Override
     public Observable<XBaseResponse> fetchFamilyDoctors(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestFamilyDoctors(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -58,9 +57,9 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
 
     @Override
     public Observable<XBaseResponse> fetchNetHospitals(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestNetHospitals(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -73,9 +72,9 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
     public Observable<XBaseResponse> fetchMedicalIndexes(Map<String, Object> params) {
         // The service is looked up again on every call; this model holds no service reference of
         // its own.
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestMedicalIndexes(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -86,9 +85,9 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
 
     @Override
     public Observable<XBaseResponse> fetchHealthIndexes(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestIndexTypes(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -99,9 +98,9 @@ public class SearchModel extends BaseModel implements MedicalIndexContract.Medic
 
     @Override
     public Observable<XBaseResponse> fetchIndexTypes(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestIndexTypes(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@io.reactivex.annotations.NonNull Observable<XBaseResponse> observable) throws Exception {

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * made for, so the view can match each answer to its item.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class AllServicePresenter extends BasePresenter<HealthServiceContract.Model, HealthServiceContract.View> {
+public class AllServicePresenter extends BasePresenter<HealthServiceContract.Model, HealthServiceContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -37,7 +37,7 @@ public class AllServicePresenter extends BasePresenter<HealthServiceContract.Mod
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public AllServicePresenter(HealthServiceContract.Model model, HealthServiceContract.View rootView) {
+    public AllServicePresenter(HealthServiceContract.Model model, HealthServiceContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -80,7 +80,7 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoContract.Health
                         } else {
                             // Only successful responses are parsed into the list given to
                             // showHealthInfoList.
-                            ArrayList<HealthInfoDTO> healthInfoList = ResponseParser.parseList(entity, HealthInfoDTO.class);
+                            ArrayList<HealthInfoDTO> healthInfoList = ResponseParser.parseArrayList(entity, HealthInfoDTO.class);
                             mRootView.showHealthInfoList(healthInfoList);
                         }
                     }

@@ -61,7 +61,7 @@ public class ManageAllServicePresenter
      * errored responses all go to showDeleteError.
      */
     public void submitServiceChange(Map<String, Object> params) {
-        mModel.submitServiceChange(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        mModel.queryServiceItems(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 // Paired with hideLoading below; changing one without the other can leave the

@@ -19,7 +19,7 @@ public final class ManageAllServicePresenter_Factory
     implements Factory<ManageAllServicePresenter> {
   private final Provider<MedicalServiceContract.Model> modelProvider;
 
-  private final Provider<MedicalServiceContract.View> rootViewProvider;
+  private final Provider<MedicalServiceContract.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class ManageAllServicePresenter_Factory
    */
   public ManageAllServicePresenter_Factory(
       Provider<MedicalServiceContract.Model> modelProvider,
-      Provider<MedicalServiceContract.View> rootViewProvider,
+      Provider<MedicalServiceContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -60,7 +60,7 @@ public final class ManageAllServicePresenter_Factory
 
   public static ManageAllServicePresenter_Factory create(
       Provider<MedicalServiceContract.Model> modelProvider,
-      Provider<MedicalServiceContract.View> rootViewProvider,
+      Provider<MedicalServiceContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -79,13 +79,13 @@ public final class ManageAllServicePresenter_Factory
    * separately.
    */
   public static ManageAllServicePresenter newInstance(
-      MedicalServiceContract.Model model, MedicalServiceContract.View rootView) {
+      MedicalServiceContract.Model model, MedicalServiceContract.View2 rootView) {
     return new ManageAllServicePresenter(model, rootView);
   }
 
   public static ManageAllServicePresenter provideInstance(
       Provider<MedicalServiceContract.Model> modelProvider,
-      Provider<MedicalServiceContract.View> rootViewProvider,
+      Provider<MedicalServiceContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

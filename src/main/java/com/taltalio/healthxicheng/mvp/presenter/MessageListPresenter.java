@@ -9,8 +9,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.core.contract.message.MessageModel;
-import com.taltalio.healthxicheng.core.contract.message.MessageView;
+import com.taltalio.healthxicheng.contract.MessageContract;
 import com.taltalio.healthxicheng.mvp.model.entity.Message;
 import com.taltalio.healthxicheng.util.ResponseParser;
 
@@ -31,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * view's lifecycle.
  */
 @ActivityScope
-public class MessageListPresenter extends BasePresenter<MessageModel, MessageView> {
+public class MessageListPresenter extends BasePresenter<MessageContract.Model, MessageContract.View2> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -43,7 +42,7 @@ public class MessageListPresenter extends BasePresenter<MessageModel, MessageVie
     AppManager appManager;
 
     @Inject
-    public MessageListPresenter(MessageModel model, MessageView view) {
+    public MessageListPresenter(MessageContract.Model model, MessageContract.View2 view) {
         super(model, view);
     }
 
@@ -78,13 +77,13 @@ public class MessageListPresenter extends BasePresenter<MessageModel, MessageVie
                         // A null response and a failure without respMsg both report an empty
                         // string.
                         if (info == null) {
-                            mRootView.showReadError("", message);
+                            mRootView.showMessageResult("", message);
                         } else {
                             if (!info.isSuccess()) {
                                 if (!TextUtils.isEmpty(info.getRespMsg())) {
-                                    mRootView.showReadError(info.getRespMsg(), message);
+                                    mRootView.showMessageResult(info.getRespMsg(), message);
                                 } else {
-                                    mRootView.showReadError("", message);
+                                    mRootView.showMessageResult("", message);
                                 }
                             } else {
                                 Message msg = ResponseParser.parseObject(info, Message.class);
@@ -98,7 +97,7 @@ public class MessageListPresenter extends BasePresenter<MessageModel, MessageVie
                         super.onError(t);
                         // getMessage() can be null, and it is passed on as is along with the
                         // original message.
-                        mRootView.showReadError(t.getMessage(), message);
+                        mRootView.showMessageResult(t.getMessage(), message);
                     }
                 });
     }

@@ -63,14 +63,14 @@ public class MySubscriptionPresenter extends BasePresenter<MyMenuContract.Model,
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.hideProgress();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.<XBaseResponse>bindToLifecycle(mRootView))
@@ -116,14 +116,14 @@ public class MySubscriptionPresenter extends BasePresenter<MyMenuContract.Model,
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.hideProgress();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.<BaseResponseEntity>bindToLifecycle(mRootView))
@@ -161,14 +161,14 @@ public class MySubscriptionPresenter extends BasePresenter<MyMenuContract.Model,
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        mRootView.showProgress();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mRootView.hideProgress();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.<XBaseResponse>bindToLifecycle(mRootView))

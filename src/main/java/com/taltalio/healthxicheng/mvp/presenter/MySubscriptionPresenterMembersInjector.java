@@ -52,18 +52,18 @@ public final class MySubscriptionPresenterMembersInjector implements MembersInje
      * Static setter so callers can inject into an existing presenter without an injector.
      */
     public static void injectErrorHandler(MySubscriptionPresenter instance, RxErrorHandler mErrorHandler) {
-        instance.mErrorHandler = mErrorHandler;
+        instance.errorHandler = mErrorHandler;
     }
 
     public static void injectApplication(MySubscriptionPresenter instance, Application mApplication) {
-        instance.mApplication = mApplication;
+        instance.application = mApplication;
     }
 
     public static void injectImageLoader(MySubscriptionPresenter instance, ImageLoader mImageLoader) {
-        instance.mImageLoader = mImageLoader;
+        instance.imageLoader = mImageLoader;
     }
 
     public static void injectAppManager(MySubscriptionPresenter instance, AppManager mAppManager) {
-        instance.mAppManager = mAppManager;
+        instance.appManager = mAppManager;
     }
 }

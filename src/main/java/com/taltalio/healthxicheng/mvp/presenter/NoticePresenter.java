@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.app.contract.notice.NoticeModel;
-import com.taltalio.healthxicheng.app.contract.notice.NoticeView;
+import com.taltalio.healthxicheng.contract.NoticeContract;
 import com.taltalio.healthxicheng.mvp.model.entity.Dictionary;
 import com.taltalio.healthxicheng.mvp.model.entity.NetHospitalEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.Notice;
@@ -30,11 +29,11 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Presenter for the notice screen. Each public method sends one request through NoticeModel,
- * retries it once after a failure, and reports the outcome to NoticeView. No method returns a
+ * Presenter for the notice screen. Each public method sends one request through NoticeContract.Model,
+ * retries it once after a failure, and reports the outcome to NoticeContract.View2. No method returns a
  * result directly.
  */
-public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
+public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -45,7 +44,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public NoticePresenter(NoticeModel model, NoticeView rootView) {
+    public NoticePresenter(NoticeContract.Model model, NoticeContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -55,7 +54,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * loading indicator is shown.
      */
     public void loadHotlines(Map<String, Object> params) {
-        ((NoticeModel) mModel).queryNoticeDetail(params).subscribeOn(Schedulers.io())
+        ((NoticeContract.Model) mModel).queryNoticeDetail(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -71,7 +70,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
                 // ends silently, with no toast and no callback.
                 if (response != null && response.isSuccess()) {
                     List<Dictionary> dictionaryList = ResponseParser.parseArrayList(response, Dictionary.class);
-                    // onHotlineLoaded runs once, after this loop finishes, even when no entry has
+                    // showEmptyNotice runs once, after this loop finishes, even when no entry has
                     // the hotline type.
                     for (int i = 0; i < dictionaryList.size(); i++) {
                         // Entries of any other type are skipped.
@@ -85,7 +84,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
                             }
                         }
                     }
-                    ((NoticeView) NoticePresenter.this.mRootView).onHotlineLoaded();
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showEmptyNotice();
                 }
             }
 
@@ -99,11 +98,11 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
     }
 
     /**
-     * Loads the notice list. Every outcome ends in exactly one call: onNoticeListSuccess or
-     * onNoticeListFail.
+     * Loads the notice list. Every outcome ends in exactly one call: showNoticeList or
+     * showNoticeError.
      */
     public void loadNoticeList(Map<String, Object> params) {
-        ((NoticeModel) mModel).queryHospitalNotice(params).subscribeOn(Schedulers.io())
+        ((NoticeContract.Model) mModel).queryHospitalNotice(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable){
@@ -119,23 +118,23 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             public void onNext(XBaseResponse response) {
                 // A null response is reported as a failure with an empty message.
                 if (response == null) {
-                    ((NoticeView) NoticePresenter.this.mRootView).onNoticeListFail("");
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
                 } else if (!response.isSuccess()) {
                     // The server's own message is passed on when it has one. Otherwise the message
                     // is empty.
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNoticeListFail(response.getRespMsg());
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError(response.getRespMsg());
                     } else {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNoticeListFail("");
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
                     }
                 } else {
                     NoticeEntity.NoticeList noticeList = ResponseParser.parseObject(response, NoticeEntity.NoticeList.class);
                     // A successful response without a parseable item list still counts as a
-                    // failure. An empty list, as opposed to null, goes to onNoticeListSuccess.
+                    // failure. An empty list, as opposed to null, goes to showNoticeList.
                     if (noticeList == null || noticeList.getItemList() == null) {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNoticeListFail("");
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
                     } else {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNoticeListSuccess(noticeList.getItemList());
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeList(noticeList.getItemList());
                     }
                 }
             }
@@ -144,7 +143,7 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
             public void onError(Throwable t) {
                 // The error handler runs first, then the view. t.getMessage() may be null.
                 super.onError(t);
-                ((NoticeView) NoticePresenter.this.mRootView).onNoticeListFail(t.getMessage());
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError(t.getMessage());
             }
         });
     }
@@ -154,52 +153,52 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
      * callback, so the view knows which item the result belongs to.
      */
     public void submitNotice(Map<String, Object> params, Notice notice) {
-        ((NoticeModel) mModel).markNoticeRead(params).subscribeOn(Schedulers.io())
+        ((NoticeContract.Model) mModel).markNoticeRead(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             // The loading indicator shown on subscribe is hidden by the action below.
             @Override
             public void accept(Disposable disposable) {
-                ((NoticeView) NoticePresenter.this.mRootView).showLoading();
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() {
-                ((NoticeView) NoticePresenter.this.mRootView).hideLoading();
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).hideLoading();
             }
         }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((NoticeView) NoticePresenter.this.mRootView).onMarkNoticeReadFail("", notice);
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate("", notice);
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeView) NoticePresenter.this.mRootView).onMarkNoticeReadFail(response.getRespMsg(), notice);
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate(response.getRespMsg(), notice);
                     } else {
-                        ((NoticeView) NoticePresenter.this.mRootView).onMarkNoticeReadFail("", notice);
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate("", notice);
                     }
                 } else {
-                    ((NoticeView) NoticePresenter.this.mRootView).onMarkNoticeReadSuccess(notice);
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeDetail(notice);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((NoticeView) NoticePresenter.this.mRootView).onMarkNoticeReadFail(t.getMessage(), notice);
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate(t.getMessage(), notice);
             }
         });
     }
 
     /**
-     * Requests hospital data through queryNoticeList and always answers with onNetHospitalLoaded,
+     * Requests hospital data through queryNoticeList and always answers with showHospitalNotice,
      * whatever the outcome.
      */
-    public void loadNetHospital(Map<String, Object> params, Notice notice) {
-        ((NoticeModel) mModel).queryNoticeList(params).subscribeOn(Schedulers.io())
+    public void loginToIhp(Map<String, Object> params, Notice notice) {
+        ((NoticeContract.Model) mModel).queryNoticeList(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                ((NoticeView) NoticePresenter.this.mRootView).showLoading();
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
@@ -211,23 +210,23 @@ public class NoticePresenter extends BasePresenter<NoticeModel, NoticeView> {
                 // Here null stands for failure. The view can tell failure from success only by a
                 // null first argument.
                 if (response == null) {
-                    ((NoticeView) NoticePresenter.this.mRootView).onNetHospitalLoaded(null, notice);
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
                 } else if (!response.isSuccess()) {
                     // Both branches pass null, so the server's message never reaches the view.
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNetHospitalLoaded(null, notice);
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
                     } else {
-                        ((NoticeView) NoticePresenter.this.mRootView).onNetHospitalLoaded(null, notice);
+                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
                     }
                 } else {
-                    ((NoticeView) NoticePresenter.this.mRootView).onNetHospitalLoaded(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), notice);
+                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), notice);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((NoticeView) NoticePresenter.this.mRootView).onNetHospitalLoaded(null, notice);
+                ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
             }
         });
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.contract.MedicalIndexModel;
-import com.taltalio.healthxicheng.contract.MedicalIndexView;
+import com.taltalio.healthxicheng.contract.MedicalIndexContract.MedicalIndexModel;
+import com.taltalio.healthxicheng.contract.MedicalIndexContract.MedicalIndexView;
 import com.taltalio.healthxicheng.mvp.model.entity.FamilyDoctorEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.model.entity.NetHospitalEntity;
@@ -74,15 +74,15 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // failure with no message, is reported with an empty string. Otherwise the
                 // server's message is passed on.
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onSearchKeywordsFail("");
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onSearchKeywordsFail(response.getRespMsg());
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onSearchKeywordsFail("");
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onSearchKeywordsSuccess(ResponseParser.parseList(response, new TypeToken<List<String>>() {
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexNames(ResponseParser.parseList(response, new TypeToken<List<String>>() {
                     }.getType()));
                 }
             }
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             public void onError(Throwable t) {
                 // The error handler runs first, then the view. t.getMessage() may be null.
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).onSearchKeywordsFail(t.getMessage());
+                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError(t.getMessage());
             }
         });
     }
@@ -117,15 +117,15 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onMedicalIndexesFail("");
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onMedicalIndexesFail(response.getRespMsg());
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onMedicalIndexesFail("");
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onMedicalIndexesSuccess(ResponseParser.parseXRowsList(response, new TypeToken<Rows<List<MedicalIndexDTO>>>() {
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showMedicalIndexes(ResponseParser.parseXRowsList(response, new TypeToken<Rows<List<MedicalIndexDTO>>>() {
                     }.getType()));
                 }
             }
@@ -133,14 +133,14 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).onMedicalIndexesFail(t.getMessage());
+                ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning(t.getMessage());
             }
         });
     }
 
     /**
      * Requests hospital data through fetchMedicalIndexes for the given dto. The dto is handed back
-     * only on success, because onHospitalFail takes a message alone.
+     * only on success, because showFamilyDoctorError takes a message alone.
      */
     public void loadHospital(Map<String, Object> params, MedicalIndexDTO dto) {
         ((MedicalIndexModel) mModel).fetchMedicalIndexes(params).subscribeOn(Schedulers.io())
@@ -159,22 +159,22 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // A null response counts as a failure with an empty message. It is not passed on
                 // as a null hospital.
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onHospitalFail("");
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onHospitalFail(response.getRespMsg());
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onHospitalFail("");
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onHospitalSuccess(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), dto);
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showNetHospitalIndex(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), dto);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).onHospitalFail(t.getMessage());
+                ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError(t.getMessage());
             }
         });
     }
@@ -199,15 +199,15 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onFamilyDoctorFail("", dto);
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail("", dto);
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onFamilyDoctorFail(response.getRespMsg(), dto);
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail(response.getRespMsg(), dto);
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).onFamilyDoctorFail("", dto);
+                        ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail("", dto);
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).onFamilyDoctorSuccess(ResponseParser.parseObject(response, FamilyDoctorEntity.FamilyDoctor.class), dto);
+                    ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorIndex(ResponseParser.parseObject(response, FamilyDoctorEntity.FamilyDoctor.class), dto);
                 }
             }
 
@@ -216,7 +216,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // The error handler runs first. The view then gets the possibly null message
                 // together with the dto.
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).onFamilyDoctorFail(t.getMessage(), dto);
+                ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail(t.getMessage(), dto);
             }
         });
     }

@@ -97,12 +97,12 @@ public final class SearchPresenterFactory implements Factory<SearchPresenter> {
     // The model and view are fetched first and passed to the constructor. The four fields are
     // assigned after it returns, so constructor code cannot rely on them.
     SearchPresenter instance = new SearchPresenter(modelProvider.get(), rootViewProvider.get());
-    // The fields are set through SearchPresenter_MembersInjector one provider at a time. If any
+    // The fields are set through SearchPresenterMembersInjector one provider at a time. If any
     // provider throws, no presenter is returned.
-    SearchPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
-    SearchPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
-    SearchPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
-    SearchPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    SearchPresenterMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    SearchPresenterMembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    SearchPresenterMembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
+    SearchPresenterMembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

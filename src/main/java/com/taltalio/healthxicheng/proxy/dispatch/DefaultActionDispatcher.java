@@ -61,11 +61,11 @@ public class DefaultActionDispatcher implements ActionDispatcher {
 
                     if (url.contains("userId=%s")) {
                         url = url.replace("userId=%s", String.format("userId=%s",
-                                "" + UserSession.getInstance().getUserInfo().getUserDTO().getId()));
+                                "" + UserSession.getInstance().getLoginVO().getUserDTO().getId()));
                     }
 
                     if (url.contains("PWEBAPPLOGIN=%s")) {
-                        String token = new PasswordEncryptor().encrypt();
+                        String token = new PasswordEncryptor().encryptSessionInfo();
                         url = url.replace("PWEBAPPLOGIN=%s",
                                 String.format("PWEBAPPLOGIN=%s", token));
                     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 消息列表中的一条消息，预约类消息带预约记录
  */
 public class Message implements Serializable {
-    private long id;
+    private String id;
     private AppointmentRecord appointmentRecord;
     private String content;
     private String createTime;
@@ -15,7 +15,7 @@ public class Message implements Serializable {
     private String type;
     private boolean unread;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

@@ -159,7 +159,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
     }
 
     @Override
-    public void showMessageDetail(String mschid, Message message) {
+    public void showMessageResult(String mschid, Message message) {
         openMessage(message);
     }
 

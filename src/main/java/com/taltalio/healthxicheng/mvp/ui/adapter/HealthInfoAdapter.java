@@ -24,7 +24,7 @@ public class HealthInfoAdapter extends BaseRecyclerAdapter<HealthInfoDTO> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, HealthInfoDTO item, int position) {
+    protected void convertItem(CommonViewHolder holder, HealthInfoDTO item, int position) {
         holder.setText(R.id.item_health_info_title, item.getTitle());
         // createTime is expected as a 14-digit yyyyMMddHHmmss string and is shown as the date part
         // only, in yyyy-MM-dd form.

@@ -290,7 +290,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.updateNotRead");
         params.put("type", type);
-        mPresenter.updateNotRead(params, notice);
+        mPresenter.submitNotice(params, notice);
     }
 
 
@@ -358,20 +358,20 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
 
     private void openNoticeRoute(Notice item) {
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), item, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleNotice(getActivity(), item, intent);
     }
 
     private void fetchHotline() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
         params.put("type", "EHC_PORTAL_HOTLINE_WORK");
-        mPresenter.getPubCodeByType(params);
+        mPresenter.loadHotlines(params);
     }
 
     private void fetchSmsCenter() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getSmsCenter4xc");
-        mPresenter.getSmsCenter(params);
+        mPresenter.loadNoticeList(params);
     }
 
     /**
