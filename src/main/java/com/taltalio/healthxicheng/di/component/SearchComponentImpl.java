@@ -50,7 +50,7 @@ public final class SearchComponentImpl implements SearchComponent {
     initialize(builder);
   }
 
-  public static SearchComponent.Builder newBuilder() {
+  public static SearchComponent.Builder builder() {
     return new Builder();
   }
 

@@ -307,13 +307,13 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
             if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 new CustomAlertDialog.Builder(this)
-                        .setCancelable(false)
-                        .setCanceledOnTouchOutside(false)
-                        .setAutoDismiss(true)
+                        .setCancelable2(false)
+                        .setCanceledOnTouchOutside2(false)
+                        .setCancelButtonShown(true)
                         .setConfirmText("确认")
                         .setCancelText("取消")
-                        .setContentText("我们需要获取您的位置，以便为您提供附近医院信息及到院导航功能")
-                        .setConfirmClickListener(new CustomAlertDialog.ButtonClickListener() {
+                        .setContent("我们需要获取您的位置，以便为您提供附近医院信息及到院导航功能")
+                        .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                 // The flag is stored before the system request. A denial therefore
@@ -360,10 +360,10 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     private void showLocationSettingsDialog() {
         if (locationDialog == null) {
             locationDialog = new CustomAlertDialog.Builder(this)
-                    .setContentText(getResources().getString(R.string.open_gps_tip))
+                    .setContent(getResources().getString(R.string.open_gps_tip))
                     .setCancelText(getResources().getString(R.string.cancel))
                     .setConfirmText(getResources().getString(R.string.go_to_open))
-                    .setConfirmClickListener(new CustomAlertDialog.ButtonClickListener() {
+                    .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                         @Override
                         public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             Intent gpsOptionsIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -372,7 +372,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                             startActivityForResult(gpsOptionsIntent, 1003);
                         }
                     })
-                    .setCancelClickListener(new CustomAlertDialog.ButtonClickListener() {
+                    .setCancelListener(new CustomAlertDialog.ButtonClickListener() {
                         @Override
                         public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             // Cancelling also opens the service, without coordinates.
@@ -560,16 +560,16 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorFFFF833F)), 4, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 4, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             emergencyDialog = new CustomAlertDialog.Builder(this)
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setAutoDismiss(true)
-                    .setTitleText("温馨提醒")
+                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setCancelButtonShown(true)
+                    .setTitle("温馨提醒")
                     .setTitleTextSize(18)
                     .setCancelText("取消")
                     .setConfirmText("拨打")
-                    .setSpannableContent(spannableString)
+                    .setMessage(spannableString)
                     .setContentTextSize(16)
-                    .setConfirmClickListener(new CustomAlertDialog.ButtonClickListener() {
+                    .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                         @Override
                         public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             // The call is recorded before the dialer is launched.
@@ -659,36 +659,36 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void reset() {
     }
 
     @Override
-    public boolean isTitleBarHidden() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public int getRightIconRes() {
+    public int getTitleRes() {
         return 0;
     }
 
     @Override
-    public int getBackIconRes() {
+    public int getSubtitleRes() {
         return R.drawable.icon_arrow_left_black;
     }
 
     @Override
-    public int getTitleTextColor() {
+    public int getIconRes() {
         return 0;
     }
 
     @Override
-    public int getTitleBarBackground() {
+    public int getIconTintRes() {
         return android.R.color.white;
     }
 
     @Override
-    public String getRightText() {
+    public String getSubtitle() {
         return null;
     }
 

@@ -218,7 +218,7 @@ public class HealthInfoActivity extends BaseActivity<HealthInfoPresenter> implem
      * pageSize 10 must match the short-page check in showHealthInfoList().
      */
     public void requestHealthInfoList() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.findHealthInfo");
         params.put("type", type);
         params.put("pageNo", pageNo + "");

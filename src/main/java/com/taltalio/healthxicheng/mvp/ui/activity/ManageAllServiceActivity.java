@@ -46,7 +46,7 @@ import com.taltalio.healthxicheng.mvp.presenter.ManageAllServicePresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 
-import common.ui.toast.util.ToastHelper;
+import app.cache.ToastHelper2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
             return;
         }
         if (myMenuAdapter.getData().size() >= 7) {
-            ToastHelper.showTip(this, "首页最多展示7个应用， 请先移除[我的服务]中的应用后再添加");
+            ToastHelper2.show(this, "首页最多展示7个应用， 请先移除[我的服务]中的应用后再添加");
             return;
         }
         // Marking the source entry "00" greys it out, so a second tap on it returns early.
@@ -290,12 +290,12 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void dismissWaitDialog() {
+    public void hideLoading() {
         waitDialog.dismiss(this);
     }
 
@@ -330,12 +330,12 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     }
 
     @Override
-    public void showWaitDialog() {
+    public void showLoading() {
         waitDialog.show(this);
     }
 
         @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -366,7 +366,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     @Override
     public void showLoadError(String msg) {
         if(!StringUtils2.isEmpty(msg)){
-            ToastHelper.showToast(this, msg);
+            ToastHelper2.showToast(this, msg);
         }
     }
 
@@ -400,7 +400,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The adapters must exist before loadInitialMenus fills them. The wait dialog is created
-        // here because showWaitDialog and dismissWaitDialog use it.
+        // here because showLoading and hideLoading use it.
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
@@ -413,14 +413,14 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     @Override
     public void showSubmitError(String msg) {
         if(!StringUtils2.isEmpty(msg)){
-            ToastHelper.showToast(this, msg);
+            ToastHelper2.showToast(this, msg);
         }
     }
 
     @Override
     public void showDeleteError(String msg) {
         if(!StringUtils2.isEmpty(msg)){
-            ToastHelper.showToast(this, msg);
+            ToastHelper2.showToast(this, msg);
         }
     }
 
@@ -429,7 +429,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
         DaggerManageAllServiceComponent
                 .builder()
                 .appComponent(appComponent)
-                .initialize(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -460,7 +460,7 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_manage_all_service;
     }
 

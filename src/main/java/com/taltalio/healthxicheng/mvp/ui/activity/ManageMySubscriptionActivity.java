@@ -113,7 +113,7 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
             //标题
             helper.setText(R.id.tv_title, medicalIndexDTO.getTitle());
             GlideImageLoader2.getInstance().loadImage(
-                    helper.getView(R.id.iv_icon), ApiPaths.buildUrl(medicalIndexDTO.getIconUrl()), false, R.drawable.default_img_circle);
+                    helper.getView(R.id.iv_icon), ApiPaths.toAppUrl(medicalIndexDTO.getIconUrl()), false, R.drawable.default_img_circle);
             // 删除的图标不可见
             helper.getView(R.id.iv_delete).setVisibility(View.GONE);
             // 增加可见
@@ -268,7 +268,7 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
             protected void convert(BaseViewHolder helper, MedicalIndexDTO item) {
                 //加载条目布局
                 GlideImageLoader2.getInstance().loadImage(helper.getView(R.id.iv_icon),
-                        ApiPaths.buildUrl(item.getIconUrl()), false, R.drawable.default_img_circle);
+                        ApiPaths.toAppUrl(item.getIconUrl()), false, R.drawable.default_img_circle);
                 //标题
                 helper.setText(R.id.tv_title, item.getTitle());
                 // 删除的图标可见
@@ -365,17 +365,17 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
         new TabStyler.Builder(this, mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))
                 .setIndicatorHeight(SizeUtils.dp2px(3))
-                .setIndicatorWidth(SizeUtils.dp2px(25))
+                .setIndicatorWith(SizeUtils.dp2px(25))
                 .setIndicatorDrawable(R.drawable.bg_tab_theme2)
                 .setNormalTextColor(Color.parseColor("#FF999999"))
                 .setSelectedTextColor(Color.parseColor("#FF222222"))
-                .setNormalBold(false)
+                .setNormalTextBold(false)
                 .setSelectedBold(true)
-                .setNormalTextSize(14)
-                .setSelectedTextSize(15)
-                .setTabStyle(0)
-                .setIndicatorStyle(0)
-                .apply();
+                .setNormalTextSizeSP(14)
+                .setSelectedTextSizeSP(15)
+                .setSelectedBackgroundColor(0)
+                .setNormalBackgroundColor(0)
+                .build();
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -158,8 +158,8 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
             Permission permission = new Permission("android.permission.ACCESS_FINE_LOCATION", false);
             if(!app.cache.ToastUtils2.hasRequestedLocationPermission()){
                 new CustomAlertDialog.Builder(this)
-                        .setOutsideTouchCancel(false)
-                        .setBackCancelable(false)
+                        .setCanceledOnTouchOutside2(false)
+                        .setCancelable2(false)
                         .setCancelButtonShown(true)
                         .setConfirmText("确认")
                         .setCancelText("取消")
@@ -362,8 +362,8 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorFFFF833F)), 4, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//颜色
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 4, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//字体
             emergencyDialog = new CustomAlertDialog.Builder(this)
-                    .setOutsideTouchCancel(false)
-                    .setBackCancelable(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setCancelable2(false)
                     .setCancelButtonShown(true)
                     .setTitle("温馨提醒")
                     .setTitleTextSize(18)
@@ -375,7 +375,7 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
                         @Override
                         public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             // The emergency notification goes out before the dialer opens.
-                            LoginManager.notifyEmergencyCall();
+                            LoginManager.addCallRecord();
                             PhoneUtils.dial("120");
                         }
                     })
@@ -428,13 +428,13 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
         focusEmptyView.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(ManageMySubscriptionActivity.newIntent(MySubscriptionActivity.this, "1", null));
+                startActivity(ManageMySubscriptionActivity.createIntent(MySubscriptionActivity.this, "1", null));
             }
         });
         tvManageFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(ManageMySubscriptionActivity.newIntent(MySubscriptionActivity.this, "1", focusAdapter.getData()));
+                startActivity(ManageMySubscriptionActivity.createIntent(MySubscriptionActivity.this, "1", focusAdapter.getData()));
             }
         });
         focusAdapter = new HomeMenuAdapter();
@@ -463,13 +463,13 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
         familyEmptyView.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(ManageMySubscriptionActivity.newIntent(MySubscriptionActivity.this, "2", null));
+                startActivity(ManageMySubscriptionActivity.createIntent(MySubscriptionActivity.this, "2", null));
             }
         });
         tvManageFamily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(ManageMySubscriptionActivity.newIntent(MySubscriptionActivity.this, "2", familyAdapter.getData()));
+                startActivity(ManageMySubscriptionActivity.createIntent(MySubscriptionActivity.this, "2", familyAdapter.getData()));
             }
         });
         familyAdapter = new HomeMenuAdapter();

@@ -117,7 +117,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
                         notice.setAndroidUrl(notice.getUrl());
                         loginToIhp(notice);
                     } else {
-                        startActivity(ShareWebViewActivity.newIntent(this, notice.getUrl()));
+                        startActivity(ShareWebViewActivity.getIntent(this, notice.getUrl()));
                     }
                 }
             } else {
@@ -127,7 +127,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
                         notice.setAndroidUrl(notice.getUrl());
                         loginToIhp(notice);
                     } else {
-                        startActivity(ShareWebViewActivity.newIntent(this, notice.getUrl()));
+                        startActivity(ShareWebViewActivity.getIntent(this, notice.getUrl()));
                     }
                 }
             }

@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
      * it.
      */
     private void openMenuTarget(MedicalIndexDTO item) {
-        MobclickTracker.onEvent(this, item.getMenuCode());
+        MobclickTracker.trackMenuClick(this, item.getMenuCode());
         Intent intent = new Intent();
         RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, item, intent);
     }
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                 checkLocationPermission();
             } else if (item.getAndroidUrl().contains("oneKeyEmergency") || TextUtils.equals(item.getMenuCode(), "YJJJ")) {
                 //拨打急救电话
-                MobclickTracker.onEvent(this, item.getMenuCode());
+                MobclickTracker.trackMenuClick(this, item.getMenuCode());
                 // The event is logged here because the emergency path never reaches
                 // openMenuTarget.
                 showEmergencyDialog();
@@ -464,7 +464,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
     }
 
     @Override
-    public void initListeners() {
+    public void reset() {
 
     }
 
