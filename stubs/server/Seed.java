@@ -66,8 +66,8 @@ final class Seed {
         };
         int a = 1;
         for (String[] r : articles) {
-            s.articles.add(m("id", "A" + a, "type", r[0], "title", r[1], "content", r[2], "callType", "01",
-                    "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025-11-0" + a + " 09:00:00", "readNum", 0));
+            s.articles.add(m("id", String.valueOf(a), "type", r[0], "title", r[1], "content", r[2], "callType", "01",
+                    "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025110" + a + "090000", "readNum", 0));
             a++;
         }
 
