@@ -672,7 +672,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                 }
                 hideLoading();
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    List<PreferSettingResponseEntity.Param> params = ResponseParser.parseList(response, PreferSettingResponseEntity.Param.class);
+                    List<PreferSettingResponseEntity.Param> params = ResponseParser.parseArrayList(response, PreferSettingResponseEntity.Param.class);
                     if (params != null && params.size() > 0) {
                         int index = -1;
                         for (int i = 0; i < params.size(); i++) {
@@ -907,9 +907,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         if (isChecked && !ToastUtils2.isPrivacyAgreement()) {
             ToastUtils2.setPrivacyAgreement(true);
             AppContextHolder.setAgreePrivacy(true);
-            PrivacyHelper.initPrivacy(this);
-            PrivacyHelper.initPrivacyServices();
-            if (PrivacyHelper.isPrivacyReady(this)) {
+            PrivacyHelper.init(this);
+            PrivacyHelper.initSdks();
+            if (PrivacyHelper.shouldInitNim(this)) {
                 NIMClient.initSDK();
                 // 初始化消息提醒
                 LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
