@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.entity.ChannelInfo;
@@ -40,8 +42,22 @@ public class HealthApplication extends Application implements App {
             ARouter.openDebug();
         }
         ARouter.init(this);
+        registerRoutes();
 
         appComponent = new GlobalConfiguration(this, channel);
+    }
+
+    /**
+     * Without the build plugin ARouter finds no route table, so the /xcehc/ group its processor
+     * writes is handed over by name, as the plugin's generated registration does.
+     */
+    private void registerRoutes() {
+        try {
+            ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName(
+                    "com.alibaba.android.arouter.routes.ARouter$$Group$$xcehc").getConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            ARouter.logger.warning(ILogger.defaultTag, "no route group for /xcehc/: " + e);
+        }
     }
 
     /** The channel's ids and service addresses, from the settings in res/values/start.xml. */
