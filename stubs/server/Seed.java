@@ -66,7 +66,7 @@ final class Seed {
         };
         int a = 1;
         for (String[] r : articles) {
-            s.articles.add(m("id", String.valueOf(a), "type", r[0], "title", r[1], "content", r[2], "callType", "01",
+            s.articles.add(m("id", String.valueOf(a), "type", r[0], "title", r[1], "content", r[2], "callType", "1",
                     "imgUrl", "/static/news/a" + a + ".png", "createTime", "2025110" + a + "090000", "readNum", 0));
             a++;
         }
@@ -102,11 +102,11 @@ final class Seed {
                         m("id", "O3", "name", "儿童保健"), m("id", "O4", "name", "孕产保健")))));
     }
 
-    /** The message-centre rows, one per message type. */
+    /** The message-centre rows, one per message type; callType 1 opens that type's message list. */
     static List<Map<String, Object>> messageTypes() {
         return Arrays.asList(
-                m("type", "1", "title", "系统消息", "iconUrl", "/static/msg/system.png"),
-                m("type", "2", "title", "就诊提醒", "iconUrl", "/static/msg/visit.png"),
-                m("type", "3", "title", "反馈回复", "iconUrl", "/static/msg/feedback.png"));
+                m("type", "1", "title", "系统消息", "callType", "1", "iconUrl", "/static/msg/system.png"),
+                m("type", "2", "title", "就诊提醒", "callType", "1", "iconUrl", "/static/msg/visit.png"),
+                m("type", "3", "title", "反馈回复", "callType", "1", "iconUrl", "/static/msg/feedback.png"));
     }
 }
