@@ -294,7 +294,7 @@ public class Services {
 
     void message(Account a, String type, String title, String content) {
         a.messages.add(0, m("id", String.valueOf(id()), "type", type, "title", title, "content", content,
-                "createTime", now(), "unread", true));
+                "createTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()), "unread", true));
     }
 
     Map<String, Object> uppToken(Account a, String action) {

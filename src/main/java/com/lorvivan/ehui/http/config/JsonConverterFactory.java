@@ -20,6 +20,7 @@ import java.io.Writer;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -68,6 +69,10 @@ public class JsonConverterFactory extends Converter.Factory {
         // 将泛型 T 对应的对象转化为 request body
         @Override
         public RequestBody convert(T value) throws IOException {
+            // A unify-API body goes out in the signed envelope (session, sign, encryption) as ApiClient's does.
+            if (value instanceof Map && ((Map) value).get("serviceId") instanceof String) {
+                value = (T) AppConfig.signParams((Map) value, (String) ((Map) value).get("serviceId"));
+            }
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), charset);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
