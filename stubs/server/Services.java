@@ -797,7 +797,8 @@ public class Services {
 
     Object updateMyMenu(Req req) {
         Account a = user(req);
-        String type = req.s("serviceType").isEmpty() ? "FOCUS" : req.s("serviceType");
+        // the app sends serviceType 1 for the followed services and 2 for the family ones
+        String type = "2".equals(req.s("serviceType")) || "FAMILY".equals(req.s("serviceType")) ? "FAMILY" : "FOCUS";
         a.myMenus.put(type, codesOf(req.s("menuCode")));
         return getMyMenu(req);
     }

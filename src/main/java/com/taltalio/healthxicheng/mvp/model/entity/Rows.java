@@ -7,10 +7,10 @@ import java.util.List;
  * 分页列表的通用外层
  */
 public class Rows<T> implements Serializable {
-    private List<T> rows;
+    private T rows;
     private int total;
 
-    public List<T> getRows() {
+    public T getRows() {
         return rows;
     }
 
