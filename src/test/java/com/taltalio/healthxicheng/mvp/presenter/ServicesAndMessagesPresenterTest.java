@@ -13,16 +13,19 @@ import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
 import com.jess.arms.utils.ArmsUtils;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.taltalio.healthxicheng.contract.DataListContract;
+import com.taltalio.healthxicheng.contract.HealthServiceContract;
 import com.taltalio.healthxicheng.contract.MedicalIndexContract;
 import com.taltalio.healthxicheng.contract.MedicalServiceContract;
 import com.taltalio.healthxicheng.contract.MessageContract;
 import com.taltalio.healthxicheng.contract.MyMenuContract;
+import com.taltalio.healthxicheng.mvp.model.AllServiceModelFactory;
 import com.taltalio.healthxicheng.mvp.model.ManageAllServiceModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.ManageMySubscriptionModelFactory;
 import com.taltalio.healthxicheng.mvp.model.MessageListModelFactory;
 import com.taltalio.healthxicheng.mvp.model.MySubscriptionModelFactory;
 import com.taltalio.healthxicheng.mvp.model.SearchModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+import com.taltalio.healthxicheng.mvp.model.entity.DataContainer;
 import com.taltalio.healthxicheng.mvp.model.entity.DataContainerMyMenu;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.model.entity.Message;
@@ -73,14 +76,27 @@ public class ServicesAndMessagesPresenterTest {
     }
 
     @Test
-    public void subscribesToTwoServicesThenRemovesOne() {
+    public void listsAllServicesSubscribesToTwoThenRemovesOne() {
         List<Object[]> calls = new ArrayList<>();
+        AllServicePresenter all = AllServicePresenter_Factory.create(
+                AllServiceModelFactory.create(app::repositoryManager, app::gson, app::application)::get,
+                () -> screen(HealthServiceContract.View2.class, calls), app::rxErrorHandler, app::application,
+                app::imageLoader, app::appManager).get();
+        Map<String, Object> allMenus = body("serviceId", "basis.app.bjxc.menu.findAllMenuListNew", "type", "1", "versionInner", "1");
+        all.loadDataContainer(allMenus);
+        DataContainer listed = (DataContainer) await(calls, "showIndexList")[0];
+        assertEquals("就医服务", listed.getData().getSTYLE().get(0).getTitle());
+        assertTrue(titles(listed.getData().getSTYLE().get(0).getChildren()).contains("在线问诊"));
+        assertTrue(listed.getData().getBASE().get(0).getChildren().isEmpty());
+
         ManageAllServicePresenter manageAll = ManageAllServicePresenter_Factory.create(
                 ManageAllServiceModel_Factory.create(app::repositoryManager, app::gson, app::application)::get,
                 () -> screen(MedicalServiceContract.View2.class, calls), app::rxErrorHandler, app::application,
                 app::imageLoader, app::appManager).get();
         manageAll.submitServiceChange(body("serviceId", "basis.app.bjxc.menu.addMyMenus", "menuIds", "M1,M5"));
         await(calls, "showEmptyIndex");
+        all.loadDataContainer(allMenus);
+        assertEquals("[预约挂号, 检查报告]", titles(((DataContainer) await(calls, "showIndexList")[0]).getData().getBASE().get(0).getChildren()));
 
         MySubscriptionPresenter mine = MySubscriptionPresenterFactory.create(
                 MySubscriptionModelFactory.create(app::repositoryManager, app::gson, app::application)::get,
