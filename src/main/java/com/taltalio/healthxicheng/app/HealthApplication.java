@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.entity.ChannelInfo;
 import com.drabetor.mylibrary.f.OkHttpUtil;
@@ -33,6 +34,7 @@ public class HealthApplication extends Application implements App {
         RuntimeConfig.init(this, debug);
         AppContextHolder.init(this, debug);
         OkHttpUtil.init(this);
+        Utils.init(this);
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);
