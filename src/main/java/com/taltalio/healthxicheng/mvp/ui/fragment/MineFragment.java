@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.utils.Preconditions;
-import com.drabetor.mylibrary.config.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
@@ -48,8 +48,7 @@ import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
 
 import app.cache.ActivityUtils2;
-import app.common.base.util.TechSupportConfig;
-import app.common.base.util.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.MaskUtils;
 import app.security.PasswordEncryptor;
 
@@ -120,8 +119,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
             case R.id.tv_tech_support_phone:
                 // The label is tappable even when no phone is configured; dialing only happens
                 // once a number is known.
-                if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-                    PhoneUtils.dial(TechSupportConfig.getTechSupportPhone());
+                if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(app.cache.ToastUtils2.getTechSupportPhone());
                 }
                 break;
         }
@@ -318,7 +317,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(LoginEvent messageEvent) {
-        switch (messageEvent.eventCode) {
+        switch (messageEvent.code) {
             case 101:
             case 102:
             case 108:
@@ -386,8 +385,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
         tvToolBarTitle.setText("我的");
         tvToolBarTitle.setTextColor(getResources().getColor(R.color.black));
         llytToolBarLeft.setVisibility(View.GONE);
-        if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + TechSupportConfig.getTechSupportPhone() + " " + TechSupportConfig.getTechSupportContact());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         } else {
             requestHotlinePhone();
         }
@@ -399,8 +398,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
      */
     @Override
     public void showEmpty() {
-        if (!StringUtils2.isEmpty(TechSupportConfig.getTechSupportPhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + TechSupportConfig.getTechSupportPhone() + " " + TechSupportConfig.getTechSupportContact());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 
