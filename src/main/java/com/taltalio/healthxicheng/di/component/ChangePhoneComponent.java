@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.taltalio.healthxicheng.di.module.ChangePhoneModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ChangePhoneActivity;
-import com.taltalio.healthxicheng.screen.contract.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -20,7 +20,7 @@ public interface ChangePhoneComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(ChangePhoneContract.View view);
+        Builder setView(EmptyContractO.View2 view);
 
         Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.taltalio.healthxicheng.contract.activity.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel_MembersInjector;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   private AppComponent appComponent;
 
-  private ChangePhoneContract.View view;
+  private EmptyContractO.View2 view;
 
   /**
    * The model is created from appComponent.repositoryManager(), then its gson and application fields are set
@@ -107,7 +107,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
   private static final class Builder implements ChangePhoneComponent.Builder {
     private AppComponent appComponent;
 
-    private ChangePhoneContract.View view;
+    private EmptyContractO.View2 view;
 
     @Override
     public ChangePhoneComponent build() {
@@ -117,7 +117,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            ChangePhoneContract.View.class.getCanonicalName() + " must be set");
+            EmptyContractO.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerChangePhoneComponent(this);
     }
@@ -129,7 +129,7 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     }
 
     @Override
-    public Builder setView(ChangePhoneContract.View view) {
+    public Builder setView(EmptyContractO.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

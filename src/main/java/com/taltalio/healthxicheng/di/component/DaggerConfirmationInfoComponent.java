@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DaggerConfirmationInfoComponent implements ConfirmationInfoComponent {
   private AppComponent appComponent;
 
-  private ActionResultContract.View view;
+  private ActionResultContract.View2 view;
 
   private DaggerConfirmationInfoComponent(Builder builder) {
     initialize(builder);
@@ -118,7 +118,7 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
   private static final class Builder implements ConfirmationInfoComponent.Builder {
     private AppComponent appComponent;
 
-    private ActionResultContract.View view;
+    private ActionResultContract.View2 view;
 
     @Override
     public ConfirmationInfoComponent build() {
@@ -130,7 +130,7 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
       }
       if (view == null) {
         throw new IllegalStateException(
-            ActionResultContract.View.class.getCanonicalName() + " must be set");
+            ActionResultContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerConfirmationInfoComponent(this);
     }
@@ -142,7 +142,7 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
     }
 
     @Override
-    public Builder setView(ActionResultContract.View view) {
+    public Builder setView(ActionResultContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -20,7 +20,7 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
 
     private EmptyContractB.View2 view;
 
-    public static IdentifyPwdComponentBuilder newBuilder() {
+    public static IdentifyPwdComponentBuilder builder() {
         return new IdentifyPwdComponentBuilderImpl();
     }
 
@@ -110,13 +110,13 @@ public final class DaggerIdentifyPwdComponent implements IdentifyPwdComponent {
         }
 
         @Override
-        public IdentifyPwdComponentBuilderImpl setView(final EmptyContractB.View2 view) {
+        public IdentifyPwdComponentBuilderImpl view(final EmptyContractB.View2 view) {
             this.view = checkNotNull(view);
             return this;
         }
 
         @Override
-        public IdentifyPwdComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
+        public IdentifyPwdComponentBuilderImpl appComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

@@ -5,7 +5,7 @@ import com.taltalio.healthxicheng.mvp.model.LoginModel;
 import com.taltalio.healthxicheng.mvp.model.LoginModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.LoginModel_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.LoginPresenter;
-import com.taltalio.healthxicheng.mvp.presenter.LoginPresenterFactory;
+import com.taltalio.healthxicheng.mvp.presenter.LoginPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.LoginPresenterMembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.LoginActivity;
 
@@ -39,7 +39,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      * the view stored from the builder.
      */
     private LoginPresenter provideLoginPresenter() {
-        return injectLoginPresenter(LoginPresenterFactory.newInstance(this.provideLoginModel(), this.view));
+        return injectLoginPresenter(LoginPresenter_Factory.newInstance(this.provideLoginModel(), this.view));
     }
 
     private void initialize(final Builder builder) {

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.taltalio.healthxicheng.core.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.LogoffAccountPresenter;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * reuse them rather than building new ones.
  */
 public final class DaggerLogoffAccountComponent implements LogoffAccountComponent {
-    private Provider<LogoffAccountContract.View2> viewProvider;
+    private Provider<EmptyContractE.View2> viewProvider;
     private Provider<LogoffAccountModel> logoffAccountModelProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ApplicationProvider applicationProvider;
@@ -162,7 +162,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
 
     private static final class Builder implements LogoffAccountComponent.Builder {
         private com.jess.arms.di.component.AppComponent appComponent;
-        private LogoffAccountContract.View2 view;
+        private EmptyContractE.View2 view;
 
         @Override
         public LogoffAccountComponent build() {
@@ -171,7 +171,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
             if (this.appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
-                throw new IllegalStateException(LogoffAccountContract.View2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(EmptyContractE.View2.class.getCanonicalName() + " must be set");
             } else {
                 return new DaggerLogoffAccountComponent(this);
             }
@@ -185,7 +185,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
         }
 
         @Override
-        public Builder view(LogoffAccountContract.View2 view) {
+        public Builder view(EmptyContractE.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -7,7 +7,7 @@ import com.taltalio.healthxicheng.mvp.presenter.SetPasswordPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.SetPasswordPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.SetPasswordPresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.SetPasswordActivity;
-import com.taltalio.healthxicheng.screen.contract.SetPasswordContract;
+import com.taltalio.healthxicheng.contract.StubContractC;
 
 import dagger.internal.Preconditions;
 
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 public final class DaggerSetPasswordComponent implements SetPasswordComponent {
   private com.jess.arms.di.component.AppComponent appComponent;
 
-  private SetPasswordContract.View view;
+  private StubContractC.StubContractCView view;
 
   private DaggerSetPasswordComponent(Builder builder) {
     initialize(builder);
@@ -108,7 +108,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
   private static final class Builder implements SetPasswordComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private SetPasswordContract.View view;
+    private StubContractC.StubContractCView view;
 
     @Override
     public SetPasswordComponent build() {
@@ -121,7 +121,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            SetPasswordContract.View.class.getCanonicalName() + " must be set");
+            StubContractC.StubContractCView.class.getCanonicalName() + " must be set");
       }
       return new DaggerSetPasswordComponent(this);
     }
@@ -133,7 +133,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
     }
 
     @Override
-    public Builder view(SetPasswordContract.View view) {
+    public Builder view(StubContractC.StubContractCView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -13,18 +13,18 @@ public interface FastLoginComponent {
     void inject(FastLoginActivity activity);
 
     @Component.Builder
-    interface FastLoginComponentBuilder {
+    interface Builder {
 
         /**
          * Binds the view so FastLoginModule providers can take it. A null view is rejected.
          */
         @BindsInstance
-        FastLoginComponentBuilder setView(EmptyContractN.View2 view);
+        Builder view(EmptyContractN.View2 view);
 
         /**
          * Must be called before build(), which otherwise throws IllegalStateException.
          */
-        FastLoginComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
+        Builder appComponent(com.jess.arms.di.component.AppComponent cmp);
 
         FastLoginComponent build();
     }

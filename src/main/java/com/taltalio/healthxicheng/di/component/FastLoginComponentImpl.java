@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.taltalio.healthxicheng.mvp.contract.FastLoginContract;
+import com.taltalio.healthxicheng.contract.EmptyContractN;
 import com.taltalio.healthxicheng.mvp.model.FastLoginModel;
 import com.taltalio.healthxicheng.mvp.model.FastLoginModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FastLoginPresenter;
@@ -28,9 +28,9 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
 
   private ContextProvider contextProvider;
 
-  private Provider<FastLoginModel> fastLoginModelProvider;
+  private Provider<EmptyContractN.Model> fastLoginModelProvider;
 
-  private Provider<FastLoginContract.View> viewProvider;
+  private Provider<EmptyContractN.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -55,7 +55,7 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
     this.contextProvider = new ContextProvider(builder.appComponent);
     // The same contextProvider feeds both the model and the presenter, so both receive what
     // appComponent.application() returns.
-    this.fastLoginModelProvider = DoubleCheck.provider(FastLoginModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
+    this.fastLoginModelProvider = (Provider) DoubleCheck.provider(FastLoginModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
     // build() has already rejected a null view, so the wrapped instance is never null.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -179,7 +179,7 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
   private static final class Builder implements FastLoginComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private FastLoginContract.View view;
+    private EmptyContractN.View2 view;
 
     @Override
     public FastLoginComponent build() {
@@ -189,7 +189,7 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(FastLoginContract.View.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EmptyContractN.View2.class.getCanonicalName() + " must be set");
       }
       return new FastLoginComponentImpl(this);
     }
@@ -203,7 +203,7 @@ public final class FastLoginComponentImpl implements FastLoginComponent {
     }
 
     @Override
-    public Builder view(FastLoginContract.View view) {
+    public Builder view(EmptyContractN.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import com.taltalio.healthxicheng.contract.activity.ForgetLoginPwdContract;
+import com.taltalio.healthxicheng.contract.StubContract;
 import com.taltalio.healthxicheng.di.module.ForgetLoginPwdModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ForgetLoginPwdActivity;
 
@@ -21,7 +21,7 @@ public interface ForgetLoginPwdComponent {
         ForgetLoginPwdComponent.Builder appComponent(AppComponent appComponent);
 
         @dagger.BindsInstance
-        ForgetLoginPwdComponent.Builder view(ForgetLoginPwdContract.View view);
+        ForgetLoginPwdComponent.Builder view(StubContract.StubContractView view);
 
         ForgetLoginPwdComponent build();
 

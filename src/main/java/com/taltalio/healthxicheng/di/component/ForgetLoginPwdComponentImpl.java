@@ -2,12 +2,12 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
-import com.taltalio.healthxicheng.contract.ForgetLoginPwdContract;
+import com.taltalio.healthxicheng.contract.StubContract;
 import com.taltalio.healthxicheng.mvp.model.ForgetLoginPwdModel;
 import com.taltalio.healthxicheng.mvp.model.ForgetLoginPwdModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.ForgetLoginPwdModel_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenter;
-import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenterFactory;
 import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenter_MembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.ForgetLoginPwdActivity;
 
@@ -27,13 +27,13 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
 
   }
 
-  public static ForgetLoginPwdComponent.Builder newBuilder() {
+  public static ForgetLoginPwdComponent.Builder builder() {
     return new Builder();
   }
 
   private AppComponent appComponent;
 
-  private ForgetLoginPwdContract.View view;
+  private StubContract.StubContractView view;
 
   /**
    * Builds a new model on each call. A null repository manager throws NullPointerException here,
@@ -41,7 +41,7 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
    */
   private ForgetLoginPwdModel getForgetLoginPwdModel() {
     return injectForgetLoginPwdModel(
-        ForgetLoginPwdModel_Factory.newForgetLoginPwdModel(
+        ForgetLoginPwdModel_Factory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -53,7 +53,7 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
    */
   private ForgetLoginPwdPresenter getForgetLoginPwdPresenter() {
     return injectForgetLoginPwdPresenter(
-        ForgetLoginPwdPresenter_Factory.newForgetLoginPwdPresenter(
+        ForgetLoginPwdPresenterFactory.newInstance(
             getForgetLoginPwdModel(), this.view));
   }
 
@@ -120,7 +120,7 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
   private static final class Builder implements ForgetLoginPwdComponent.Builder {
     private AppComponent appComponent;
 
-    private ForgetLoginPwdContract.View view;
+    private StubContract.StubContractView view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -129,7 +129,7 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
     }
 
     @Override
-    public Builder view(ForgetLoginPwdContract.View view) {
+    public Builder view(StubContract.StubContractView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -142,7 +142,7 @@ public final class ForgetLoginPwdComponentImpl implements ForgetLoginPwdComponen
                 + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(ForgetLoginPwdContract.View.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(StubContract.StubContractView.class.getCanonicalName() + " must be set");
       }
       return new ForgetLoginPwdComponentImpl(this);
     }

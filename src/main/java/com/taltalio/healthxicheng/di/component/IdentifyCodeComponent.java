@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.taltalio.healthxicheng.di.module.IdentifyCodeModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.IdentifyCodeActivity;
-import com.taltalio.healthxicheng.presentation.contract.IdentifyCodeContract;
+import com.taltalio.healthxicheng.contract.EmptyContractA;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -23,12 +23,12 @@ public interface IdentifyCodeComponent {
      * build.
      */
     @Component.Builder
-    interface IdentifyCodeComponentBuilder {
+    interface Builder {
         /* 设置UI组件 */
         @BindsInstance
-        IdentifyCodeComponentBuilder view(IdentifyCodeContract.View2 view);
+        Builder view(EmptyContractA.View2 view);
 
-        IdentifyCodeComponentBuilder appComponent(AppComponent appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         IdentifyCodeComponent build();
     }

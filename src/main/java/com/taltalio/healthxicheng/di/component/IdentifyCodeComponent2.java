@@ -66,14 +66,14 @@ public final class IdentifyCodeComponent2 implements IdentifyCodeComponent {
      * appComponent surfaces during inject as NullPointerException, not during build.
      */
     private IdentifyCodePresenter injectIdentifyCodePresenter(IdentifyCodePresenter instance) {
-        IdentifyCodePresenterMembersInjector.injectRxErrorHandler(instance,
+        IdentifyCodePresenterMembersInjector.injectErrorHandler(instance,
                 Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodePresenterMembersInjector.injectApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         IdentifyCodePresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
-        IdentifyCodePresenterMembersInjector.injectImageLoader(instance,
                 Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        IdentifyCodePresenterMembersInjector.injectImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -4,7 +4,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.taltalio.healthxicheng.di.module.IdentifyPwdModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.IdentifyPwdActivity;
-import com.taltalio.healthxicheng.presentation.contract.IdentifyPwdContract;
+import com.taltalio.healthxicheng.contract.EmptyContractB;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -18,13 +18,13 @@ public interface IdentifyPwdComponent {
   void inject(IdentifyPwdActivity activity);
 
   /**
-   * The bound view is injectable as IdentifyPwdContract.View2.
+   * The bound view is injectable as EmptyContractB.View2.
    */
   @Component.Builder
   interface IdentifyPwdComponentBuilder {
     /* 设置UI组件 */
     @BindsInstance
-    IdentifyPwdComponentBuilder view(IdentifyPwdContract.View2 view);
+    IdentifyPwdComponentBuilder view(EmptyContractB.View2 view);
 
     /**
      * Both this and the view are required by the generated builder.

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.taltalio.healthxicheng.contract.LoginContract;
+import com.taltalio.healthxicheng.contract.ConcernSurveyContract;
 import com.taltalio.healthxicheng.di.module.LoginModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.LoginActivity;
 
@@ -25,8 +25,8 @@ public interface LoginComponent {
          * Binding the view as an instance lets the module and constructors inject it directly.
          */
         @BindsInstance
-        LoginComponent.Builder setView(LoginContract.View view);
-        LoginComponent.Builder setAppComponent(AppComponent appComponent);
+        LoginComponent.Builder view(ConcernSurveyContract.View2 view);
+        LoginComponent.Builder appComponent(AppComponent appComponent);
         LoginComponent build();
     }
 }

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.taltalio.healthxicheng.di.module.LogoffAccountModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.LogoffAccountActivity;
-import com.taltalio.healthxicheng.screen.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -20,7 +20,7 @@ public interface LogoffAccountComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(LogoffAccountContract.View view);
+        Builder setView(EmptyContractE.View2 view);
 
         Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
 

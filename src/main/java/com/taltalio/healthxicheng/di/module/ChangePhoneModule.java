@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 import com.taltalio.healthxicheng.mvp.model.ChangePhoneModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class ChangePhoneModule {
 
     /**
-     * ChangePhoneContract.Model is served by ChangePhoneModel, whose scope comes from its own
+     * EmptyContractO.Model is served by ChangePhoneModel, whose scope comes from its own
      * annotation.
      */
     @Binds
-    abstract ChangePhoneContract.Model bindModel(ChangePhoneModel model);
+    abstract EmptyContractO.Model bindModel(ChangePhoneModel model);
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.FastLoginContract;
+import com.taltalio.healthxicheng.contract.EmptyContractN;
 import com.taltalio.healthxicheng.mvp.model.FastLoginModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class FastLoginModule {
 
     /**
-     * FastLoginContract.Model resolves to FastLoginModel; only one such binding per component.
+     * EmptyContractN.Model resolves to FastLoginModel; only one such binding per component.
      */
     @Binds
     //抽象方法证明了注入的对象是接口
-    abstract FastLoginContract.Model bindModel(FastLoginModel fastLoginModel);
+    abstract EmptyContractN.Model bindModel(FastLoginModel fastLoginModel);
 }

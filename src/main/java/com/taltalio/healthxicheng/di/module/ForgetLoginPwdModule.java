@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.ForgetLoginPwdContract;
+import com.taltalio.healthxicheng.contract.StubContract;
 import com.taltalio.healthxicheng.mvp.model.ForgetLoginPwdModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class ForgetLoginPwdModule {
 
     /**
-     * ForgetLoginPwdContract.Model resolves to ForgetLoginPwdModel; a duplicate binding fails the
+     * StubContract.StubContractModel resolves to ForgetLoginPwdModel; a duplicate binding fails the
      * build.
      */
     @Binds
-    abstract ForgetLoginPwdContract.Model bindModel(ForgetLoginPwdModel forgetLoginPwdModel);
+    abstract StubContract.StubContractModel bindModel(ForgetLoginPwdModel forgetLoginPwdModel);
 }

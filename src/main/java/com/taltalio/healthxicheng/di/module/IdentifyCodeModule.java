@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.IdentifyCodeContract;
+import com.taltalio.healthxicheng.contract.EmptyContractA;
 import com.taltalio.healthxicheng.mvp.model.IdentifyCodeModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class IdentifyCodeModule {
 
     /**
-     * Injecting IdentifyCodeContract.Model yields IdentifyCodeModel, which Dagger must be able to
+     * Injecting EmptyContractA.Model yields IdentifyCodeModel, which Dagger must be able to
      * construct itself.
      */
     @Binds
-    abstract IdentifyCodeContract.Model bindModel(IdentifyCodeModel identifyCodeModel);
+    abstract EmptyContractA.Model bindModel(IdentifyCodeModel identifyCodeModel);
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.IdentifyPwdContract;
+import com.taltalio.healthxicheng.contract.EmptyContractB;
 import com.taltalio.healthxicheng.mvp.model.IdentifyPwdModel;
 
 import dagger.Binds;
@@ -13,8 +13,8 @@ import dagger.Module;
 public abstract class IdentifyPwdModule {
 
     /**
-     * Only one IdentifyPwdContract.Model binding may exist per component, or the build fails.
+     * Only one EmptyContractB.Model binding may exist per component, or the build fails.
      */
     @Binds
-    abstract IdentifyPwdContract.Model bindModel(IdentifyPwdModel identifyPwdModel);
+    abstract EmptyContractB.Model bindModel(IdentifyPwdModel identifyPwdModel);
 }

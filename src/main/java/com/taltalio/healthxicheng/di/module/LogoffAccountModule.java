@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class LogoffAccountModule {
 
     /**
-     * Requests for LogoffAccountContract.Model receive LogoffAccountModel, which needs its own
+     * Requests for EmptyContractE.Model receive LogoffAccountModel, which needs its own
      * injectable constructor.
      */
     @Binds
-    abstract LogoffAccountContract.Model bindModel(LogoffAccountModel model);
+    abstract EmptyContractE.Model bindModel(LogoffAccountModel model);
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.SetPasswordContract;
+import com.taltalio.healthxicheng.contract.StubContractC;
 import com.taltalio.healthxicheng.mvp.model.SetPasswordModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class SetPasswordModule {
 
     /**
-     * SetPasswordContract.Model is served by SetPasswordModel; only one such binding per
+     * StubContractC.StubContractCModel is served by SetPasswordModel; only one such binding per
      * component.
      */
     @Binds
-    abstract SetPasswordContract.Model bindModel(SetPasswordModel setPasswordModel);
+    abstract StubContractC.StubContractCModel bindModel(SetPasswordModel setPasswordModel);
 }

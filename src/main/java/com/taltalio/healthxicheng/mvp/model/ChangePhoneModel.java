@@ -5,14 +5,14 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.contract.ui.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 
 import javax.inject.Inject;
 
 /**
  * 更换手机Model.
  */
-public class ChangePhoneModel extends BaseModel implements ChangePhoneContract.Model{
+public class ChangePhoneModel extends BaseModel implements EmptyContractO.Model{
     @Inject
     Gson gson;
     @Inject

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.contract.ui.FastLoginContract;
+import com.taltalio.healthxicheng.contract.EmptyContractN;
 
 import javax.inject.Inject;
 
 @ActivityScope
-public class FastLoginModel extends BaseModel  implements FastLoginContract.Model{
+public class FastLoginModel extends BaseModel  implements EmptyContractN.Model{
     @Inject
     Gson gson;
     @Inject

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.ForgetLoginPwdContract;
+import com.taltalio.healthxicheng.contract.StubContract;
 
 import javax.inject.Inject;
 
 /**
  * Holds no requests of its own. It exists so the forget-password contract has an injectable Model.
  */
-public class ForgetLoginPwdModel extends BaseModel implements ForgetLoginPwdContract.Model {
+public class ForgetLoginPwdModel extends BaseModel implements StubContract.StubContractModel {
     @Inject
     Gson gson;
     @Inject

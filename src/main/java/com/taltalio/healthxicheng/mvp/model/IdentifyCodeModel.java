@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.IdentifyCodeContract;
+import com.taltalio.healthxicheng.contract.EmptyContractA;
 
 import javax.inject.Inject;
 
 /**
  * Has no request methods. It gives the identify-code contract an injectable Model.
  */
-public class IdentifyCodeModel extends BaseModel implements IdentifyCodeContract.Model {
+public class IdentifyCodeModel extends BaseModel implements EmptyContractA.Model {
     @Inject
     Gson gson;
     @Inject

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.IdentifyPwdContract;
+import com.taltalio.healthxicheng.contract.EmptyContractB;
 
 import javax.inject.Inject;
 
 /**
  * Has no request methods. It gives the identify-password contract an injectable Model.
  */
-public class IdentifyPwdModel  extends BaseModel implements IdentifyPwdContract.Model{
+public class IdentifyPwdModel  extends BaseModel implements EmptyContractB.Model{
     @Inject
     Gson gson;
     @Inject

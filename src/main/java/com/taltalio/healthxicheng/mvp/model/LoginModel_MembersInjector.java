@@ -40,10 +40,10 @@ public final class LoginModel_MembersInjector implements MembersInjector<LoginMo
    * is not checked.
    */
   public static void injectMGson(LoginModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(LoginModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.app.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * until onDestroy clears them.
  */
 @ActivityScope
-public class LogoffAccountModel extends BaseModel implements LogoffAccountContract.Model {
+public class LogoffAccountModel extends BaseModel implements EmptyContractE.Model {
 
     @Inject
     Gson gson;

@@ -5,11 +5,11 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.SetPasswordContract;
+import com.taltalio.healthxicheng.contract.StubContractC;
 
 import javax.inject.Inject;
 
-public class SetPasswordModel extends BaseModel implements SetPasswordContract.Model {
+public class SetPasswordModel extends BaseModel implements StubContractC.StubContractCModel {
     @Inject
     Gson mGson;
     @Inject

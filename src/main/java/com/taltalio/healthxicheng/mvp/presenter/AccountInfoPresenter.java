@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  * changes. Each request reports its failures through its own view method.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View> {
+public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Model, PersonalInfoContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -39,7 +39,7 @@ public class AccountInfoPresenter extends BasePresenter<PersonalInfoContract.Mod
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public AccountInfoPresenter(PersonalInfoContract.Model model, PersonalInfoContract.View rootView) {
+    public AccountInfoPresenter(PersonalInfoContract.Model model, PersonalInfoContract.View2 rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.arch.contract.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 
 import javax.inject.Provider;
 
@@ -16,8 +16,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * shared depends on the providers passed in.
  */
 public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePresenter> {
-    private final Provider<ChangePhoneContract.Model> modelProvider;
-    private final Provider<ChangePhoneContract.View> rootViewProvider;
+    private final Provider<EmptyContractO.Model> modelProvider;
+    private final Provider<EmptyContractO.View2> rootViewProvider;
     private final Provider<RxErrorHandler> mErrorHandlerProvider;
     private final Provider<Application> mApplicationProvider;
     private final Provider<ImageLoader> mImageLoaderProvider;
@@ -27,8 +27,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
      * Providers are stored without null checks. A null provider fails with NullPointerException
      * only when get() first calls it.
      */
-    public ChangePhonePresenter_Factory(Provider<ChangePhoneContract.Model> modelProvider,
-            Provider<ChangePhoneContract.View> rootViewProvider,
+    public ChangePhonePresenter_Factory(Provider<EmptyContractO.Model> modelProvider,
+            Provider<EmptyContractO.View2> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
             Provider<ImageLoader> mImageLoaderProvider,
@@ -52,8 +52,8 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
                 mAppManagerProvider);
     }
 
-    public static ChangePhonePresenter_Factory create(Provider<ChangePhoneContract.Model> modelProvider,
-            Provider<ChangePhoneContract.View> rootViewProvider,
+    public static ChangePhonePresenter_Factory create(Provider<EmptyContractO.Model> modelProvider,
+            Provider<EmptyContractO.View2> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
             Provider<ImageLoader> mImageLoaderProvider,
@@ -71,13 +71,13 @@ public final class ChangePhonePresenter_Factory implements Factory<ChangePhonePr
      * Runs only the constructor and sets none of the four injected fields, so a caller using this
      * must inject them itself.
      */
-    public static ChangePhonePresenter newInstance(ChangePhoneContract.Model model,
-            ChangePhoneContract.View rootView) {
+    public static ChangePhonePresenter newInstance(EmptyContractO.Model model,
+            EmptyContractO.View2 rootView) {
         return new ChangePhonePresenter(model, rootView);
     }
 
-    public static ChangePhonePresenter provideInstance(Provider<ChangePhoneContract.Model> modelProvider,
-            Provider<ChangePhoneContract.View> rootViewProvider,
+    public static ChangePhonePresenter provideInstance(Provider<EmptyContractO.Model> modelProvider,
+            Provider<EmptyContractO.View2> rootViewProvider,
             Provider<RxErrorHandler> mErrorHandlerProvider,
             Provider<Application> mApplicationProvider,
             Provider<ImageLoader> mImageLoaderProvider,

@@ -6,7 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.core.contract.FastLoginContract;
+import com.taltalio.healthxicheng.contract.EmptyContractN;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Holds only injected dependencies and issues no requests of its own.
  */
 @ActivityScope
-public class FastLoginPresenter extends BasePresenter<FastLoginContract.Model, FastLoginContract.View2> {
+public class FastLoginPresenter extends BasePresenter<EmptyContractN.Model, EmptyContractN.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,7 +27,7 @@ public class FastLoginPresenter extends BasePresenter<FastLoginContract.Model, F
     AppManager appManager;
 
     @Inject
-    public FastLoginPresenter(FastLoginContract.Model model, FastLoginContract.View2 rootView) {
+    public FastLoginPresenter(EmptyContractN.Model model, EmptyContractN.View2 rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.core.contract.FastLoginContract;
+import com.taltalio.healthxicheng.contract.EmptyContractN;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the constructor, and the other four are set as fields afterwards.
  */
 public final class FastLoginPresenterFactory implements Factory<FastLoginPresenter> {
-    private final Provider<FastLoginContract.FastLoginModel> modelProvider;
+    private final Provider<EmptyContractN.Model> modelProvider;
 
-    private final Provider<FastLoginContract.FastLoginView> rootViewProvider;
+    private final Provider<EmptyContractN.View2> rootViewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,8 +32,8 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
      * The constructor only stores the providers. No provider's get() runs until a presenter is
      * built.
      */
-    public FastLoginPresenterFactory(Provider<FastLoginContract.FastLoginModel> modelProvider,
-                                     Provider<FastLoginContract.FastLoginView> rootViewProvider,
+    public FastLoginPresenterFactory(Provider<EmptyContractN.Model> modelProvider,
+                                     Provider<EmptyContractN.View2> rootViewProvider,
                                      Provider<RxErrorHandler> mErrorHandlerProvider,
                                      Provider<Application> mApplicationProvider,
                                      Provider<ImageLoader> mImageLoaderProvider,
@@ -46,8 +46,8 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
         this.appManagerProvider = mAppManagerProvider;
     }
 
-    public static FastLoginPresenterFactory create(Provider<FastLoginContract.FastLoginModel> modelProvider,
-                                                   Provider<FastLoginContract.FastLoginView> rootViewProvider,
+    public static FastLoginPresenterFactory create(Provider<EmptyContractN.Model> modelProvider,
+                                                   Provider<EmptyContractN.View2> rootViewProvider,
                                                    Provider<RxErrorHandler> mErrorHandlerProvider,
                                                    Provider<Application> mApplicationProvider,
                                                    Provider<ImageLoader> mImageLoaderProvider,
@@ -59,12 +59,12 @@ public final class FastLoginPresenterFactory implements Factory<FastLoginPresent
      * This is constructor only. The four injected fields of the returned presenter stay null
      * unless they are set separately.
      */
-    public static FastLoginPresenter newInstance(FastLoginContract.FastLoginModel model, FastLoginContract.FastLoginView rootView) {
+    public static FastLoginPresenter newInstance(EmptyContractN.Model model, EmptyContractN.View2 rootView) {
         return new FastLoginPresenter(model, rootView);
     }
 
-    public static FastLoginPresenter provideInstance(Provider<FastLoginContract.FastLoginModel> modelProvider,
-                                                     Provider<FastLoginContract.FastLoginView> rootViewProvider,
+    public static FastLoginPresenter provideInstance(Provider<EmptyContractN.Model> modelProvider,
+                                                     Provider<EmptyContractN.View2> rootViewProvider,
                                                      Provider<RxErrorHandler> mErrorHandlerProvider,
                                                      Provider<Application> mApplicationProvider,
                                                      Provider<ImageLoader> mImageLoaderProvider,

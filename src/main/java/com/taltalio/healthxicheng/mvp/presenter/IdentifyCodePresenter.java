@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.core.contract.IdentifyCodeContract;
+import com.taltalio.healthxicheng.contract.EmptyContractA;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This class has only the injected members and the lifecycle cleanup. It has no request methods,
  * so its view gets nothing from it beyond what the base class provides.
  */
-public class IdentifyCodePresenter extends BasePresenter<IdentifyCodeContract.Model, IdentifyCodeContract.View> {
+public class IdentifyCodePresenter extends BasePresenter<EmptyContractA.Model, EmptyContractA.View2> {
 
     @Inject
     RxErrorHandler errorHandler;// 用于处理 RxJava 错误的管理类
@@ -26,7 +26,7 @@ public class IdentifyCodePresenter extends BasePresenter<IdentifyCodeContract.Mo
 
 
     @Inject
-    public IdentifyCodePresenter(IdentifyCodeContract.Model model, IdentifyCodeContract.View rootView) {
+    public IdentifyCodePresenter(EmptyContractA.Model model, EmptyContractA.View2 rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.contract.IdentifyCodeContract;
+import com.taltalio.healthxicheng.contract.EmptyContractA;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,9 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * depends on how the binding is scoped.
  */
 public final class IdentifyCodePresenterFactory implements Factory<IdentifyCodePresenter> {
-  private final Provider<IdentifyCodeContract.Model> modelProvider;
+  private final Provider<EmptyContractA.Model> modelProvider;
 
-  private final Provider<IdentifyCodeContract.View> rootViewProvider;
+  private final Provider<EmptyContractA.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,8 +33,8 @@ public final class IdentifyCodePresenterFactory implements Factory<IdentifyCodeP
    * a NullPointerException at that point, not at construction.
    */
   public IdentifyCodePresenterFactory(
-      Provider<IdentifyCodeContract.Model> modelProvider,
-      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<EmptyContractA.Model> modelProvider,
+      Provider<EmptyContractA.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -63,8 +63,8 @@ public final class IdentifyCodePresenterFactory implements Factory<IdentifyCodeP
   }
 
   public static IdentifyCodePresenterFactory create(
-      Provider<IdentifyCodeContract.Model> modelProvider,
-      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<EmptyContractA.Model> modelProvider,
+      Provider<EmptyContractA.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -83,13 +83,13 @@ public final class IdentifyCodePresenterFactory implements Factory<IdentifyCodeP
    * imageLoader and appManager left unset.
    */
   public static IdentifyCodePresenter newInstance(
-      IdentifyCodeContract.Model model, IdentifyCodeContract.View rootView) {
+      EmptyContractA.Model model, EmptyContractA.View2 rootView) {
     return new IdentifyCodePresenter(model, rootView);
   }
 
   public static IdentifyCodePresenter injectPresenter(
-      Provider<IdentifyCodeContract.Model> modelProvider,
-      Provider<IdentifyCodeContract.View> rootViewProvider,
+      Provider<EmptyContractA.Model> modelProvider,
+      Provider<EmptyContractA.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

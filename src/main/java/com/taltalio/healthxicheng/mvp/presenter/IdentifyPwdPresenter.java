@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.core.contract.IdentifyPwdContract;
+import com.taltalio.healthxicheng.contract.EmptyContractB;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This class has only the injected members and the lifecycle cleanup. It has no request methods,
  * so its view gets nothing from it beyond what the base class provides.
  */
-public class IdentifyPwdPresenter extends BasePresenter<IdentifyPwdContract.Model, IdentifyPwdContract.View> {
+public class IdentifyPwdPresenter extends BasePresenter<EmptyContractB.Model, EmptyContractB.View2> {
 
     @Inject
     RxErrorHandler errorHandler;// 用于处理 RxJava 错误的管理类
@@ -26,7 +26,7 @@ public class IdentifyPwdPresenter extends BasePresenter<IdentifyPwdContract.Mode
 
 
     @Inject
-    public IdentifyPwdPresenter(IdentifyPwdContract.Model model, IdentifyPwdContract.View rootView) {
+    public IdentifyPwdPresenter(EmptyContractB.Model model, EmptyContractB.View2 rootView) {
         super(model, rootView);
     }
 

@@ -41,10 +41,10 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
    */
   @Override
   public void injectMembers(LoginPresenter instance) {
-    instance.errorHandler = errorHandlerProvider.get();
-    instance.application = applicationProvider.get();
-    instance.imageLoader = imageLoaderProvider.get();
-    instance.appManager = appManagerProvider.get();
+    instance.mErrorHandler = errorHandlerProvider.get();
+    instance.mApplication = applicationProvider.get();
+    instance.mImageLoader = imageLoaderProvider.get();
+    instance.mAppManager = appManagerProvider.get();
   }
 
   /**
@@ -63,18 +63,18 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
    * The static setters assign the given value as is, null included, and use no provider.
    */
   public static void injectErrorHandler(LoginPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(LoginPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectImageLoader(LoginPresenter instance, ImageLoader imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.mImageLoader = imageLoader;
   }
 
   public static void injectAppManager(LoginPresenter instance, AppManager appManager) {
-    instance.appManager = appManager;
+    instance.mAppManager = appManager;
   }
 }

@@ -85,10 +85,10 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
     // Model and view come in through the constructor and the rest through the field writes that
     // follow, so those fields are unavailable while the constructor runs.
     LoginPresenter instance = new LoginPresenter(modelProvider.get(), rootViewProvider.get());
-    LoginPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    LoginPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    LoginPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    LoginPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    LoginPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    LoginPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    LoginPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    LoginPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.app.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 
 import dagger.internal.Factory;
 
@@ -17,9 +17,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and the other four are assigned to fields afterwards.
  */
 public final class LogoffAccountPresenterFactory implements Factory<LogoffAccountPresenter> {
-  private final Provider<LogoffAccountContract.Model> modelProvider;
+  private final Provider<EmptyContractE.Model> modelProvider;
 
-  private final Provider<LogoffAccountContract.View2> rootViewProvider;
+  private final Provider<EmptyContractE.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -30,8 +30,8 @@ public final class LogoffAccountPresenterFactory implements Factory<LogoffAccoun
   private final Provider<AppManager> mAppManagerProvider;
 
   public LogoffAccountPresenterFactory(
-      Provider<LogoffAccountContract.Model> modelProvider,
-      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<EmptyContractE.Model> modelProvider,
+      Provider<EmptyContractE.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -63,8 +63,8 @@ public final class LogoffAccountPresenterFactory implements Factory<LogoffAccoun
    * Only stores the providers. None of them is read until get() runs.
    */
   public static LogoffAccountPresenterFactory create(
-      Provider<LogoffAccountContract.Model> modelProvider,
-      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<EmptyContractE.Model> modelProvider,
+      Provider<EmptyContractE.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -83,13 +83,13 @@ public final class LogoffAccountPresenterFactory implements Factory<LogoffAccoun
    * unset, so the caller must assign them.
    */
   public static LogoffAccountPresenter newInstance(
-      LogoffAccountContract.Model model, LogoffAccountContract.View2 rootView) {
+      EmptyContractE.Model model, EmptyContractE.View2 rootView) {
     return new LogoffAccountPresenter(model, rootView);
   }
 
   public static LogoffAccountPresenter provideInstance(
-      Provider<LogoffAccountContract.Model> modelProvider,
-      Provider<LogoffAccountContract.View2> rootViewProvider,
+      Provider<EmptyContractE.Model> modelProvider,
+      Provider<EmptyContractE.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

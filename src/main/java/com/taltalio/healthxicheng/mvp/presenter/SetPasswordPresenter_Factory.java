@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.arch.contract.SetPasswordContract;
+import com.taltalio.healthxicheng.contract.StubContractC;
 
 import javax.inject.Provider;
 
@@ -17,9 +17,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SetPasswordPresenter_Factory
     implements Factory<SetPasswordPresenter> {
-  private final Provider<SetPasswordContract.Model> modelProvider;
+  private final Provider<StubContractC.StubContractCModel> modelProvider;
 
-  private final Provider<SetPasswordContract.View> rootViewProvider;
+  private final Provider<StubContractC.StubContractCView> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -33,8 +33,8 @@ public final class SetPasswordPresenter_Factory
    * Providers are stored as given. A null one causes a NullPointerException on get(), not here.
    */
   public SetPasswordPresenter_Factory(
-      Provider<SetPasswordContract.Model> modelProvider,
-      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<StubContractC.StubContractCModel> modelProvider,
+      Provider<StubContractC.StubContractCView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -59,8 +59,8 @@ public final class SetPasswordPresenter_Factory
   }
 
   public static SetPasswordPresenter_Factory create(
-      Provider<SetPasswordContract.Model> modelProvider,
-      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<StubContractC.StubContractCModel> modelProvider,
+      Provider<StubContractC.StubContractCView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -79,13 +79,13 @@ public final class SetPasswordPresenter_Factory
    * application, ImageLoader and AppManager values unless the caller sets them.
    */
   public static SetPasswordPresenter newInstance(
-      SetPasswordContract.Model model, SetPasswordContract.View rootView) {
+      StubContractC.StubContractCModel model, StubContractC.StubContractCView rootView) {
     return new SetPasswordPresenter(model, rootView);
   }
 
   public static SetPasswordPresenter provideInstance(
-      Provider<SetPasswordContract.Model> modelProvider,
-      Provider<SetPasswordContract.View> rootViewProvider,
+      Provider<StubContractC.StubContractCModel> modelProvider,
+      Provider<StubContractC.StubContractCView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

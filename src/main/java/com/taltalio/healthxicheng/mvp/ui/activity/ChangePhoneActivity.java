@@ -32,7 +32,7 @@ import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.common.user.UserSession;
-import com.taltalio.healthxicheng.contract.account.ChangePhoneContract;
+import com.taltalio.healthxicheng.contract.EmptyContractO;
 import com.taltalio.healthxicheng.di.component.DaggerChangePhoneComponent;
 import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for binding a new phone number: it sends an SMS code to the new number, submits number
  * plus code, and on success clears the session and sends the user to login.
  */
-public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> implements ChangePhoneContract.View, AppResourceProvider {
+public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> implements EmptyContractO.View2, AppResourceProvider {
 
     @BindView(R.id.etPhone)
     EditText etPhone;

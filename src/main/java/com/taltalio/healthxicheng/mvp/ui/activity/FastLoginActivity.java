@@ -48,25 +48,25 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
     private WaitDialog waitDialog;
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void dismissWaitDialog() {
+    public void hideLoading() {
         // waitDialog is created only in initData, so calling this earlier throws a
         // NullPointerException.
         waitDialog.dismiss(this);
     }
 
     @Override
-    public void showWaitDialog() {
+    public void showLoading() {
         // Same precondition as dismissWaitDialog: initData must have run first.
         waitDialog.show(this);
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         // Rejects null here instead of passing it on to the start call.
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
@@ -79,7 +79,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fast_login;
     }
 
@@ -137,7 +137,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
     }
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // The component receives this activity as its view and then injects this activity's
         // fields.
         FastLoginComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);

@@ -30,8 +30,8 @@ import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.common.user.UserSession;
-import com.taltalio.healthxicheng.contract.StubContractView;
-import com.taltalio.healthxicheng.di.component.DaggerForgetLoginPwdComponent;
+import com.taltalio.healthxicheng.contract.StubContract.StubContractView;
+import com.taltalio.healthxicheng.di.component.ForgetLoginPwdComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.ForgetLoginPwdPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
@@ -276,7 +276,7 @@ public class ForgetLoginPwdActivity extends BaseActivity<ForgetLoginPwdPresenter
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerForgetLoginPwdComponent //如找不到该类,请编译一下项目
+        ForgetLoginPwdComponentImpl //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -395,8 +395,8 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
                     idDialog.show();
                 } else {
                     idDialog = new CustomAlertDialog.Builder(this)
-                            .setCancelable(true)
-                            .setCanceledOnTouchOutside(true)
+                            .setCancelable2(true)
+                            .setCanceledOnTouchOutside2(true)
                             .setConfirmText("知道了")
                             .setMessage(Html.fromHtml(builder.toString()))
                             .create();
@@ -426,7 +426,7 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
             tvTitle.setText("短信验证");
         }
 
-        if (UserSession.getInstance().isIdNoRequired()) {
+        if (UserSession.getInstance().hasCurrentCard()) {
             idNoRequired = true;
         } else {
             idNoRequired = false;

@@ -39,7 +39,7 @@ import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.util.ResponseParser;
 import com.taltalio.healthxicheng.common.user.UserSession;
-import com.taltalio.healthxicheng.contract.activity.IdentifyPwdContract;
+import com.taltalio.healthxicheng.contract.EmptyContractB;
 import com.taltalio.healthxicheng.di.component.DaggerIdentifyPwdComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.UPPToken;
 import com.taltalio.healthxicheng.mvp.presenter.IdentifyPwdPresenter;
@@ -56,7 +56,7 @@ import okhttp3.Call;
  * login password (verifyMethod 2). On success it opens ChangePhoneActivity with the token the
  * server returns.
  */
-public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> implements IdentifyPwdContract.View, AppResourceProvider {
+public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> implements EmptyContractB.View2, AppResourceProvider {
 
     @BindView(R.id.tv_tool_bar_title)
     TextView tvToolBarTitle;
@@ -103,7 +103,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         verifyMethod = getIntent().getIntExtra("verifyMethod", 0);
         // The formatted phone is used only in the prompt text; every request sends the raw session
         // phone.
-        String phone = StringUtils2.formatPhone(UserSession.getInstance().getPhone());
+        String phone = StringUtils2.formatPhone(UserSession.getInstance().getPhone2());
         switch (verifyMethod) {
             case 1:
                 tvToolBarTitle.setText("验证码认证");
@@ -276,7 +276,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitle2() {
         return "";
     }
 
@@ -313,7 +313,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         showLoading();
 
         HashMap body = new HashMap();
-        body.put("phone", UserSession.getInstance().getPhone());
+        body.put("phone", UserSession.getInstance().getPhone2());
         body.put("codeType", "PHONE_RESET");
 
         ApiClient.requestService("portal.v2account.sendCode", body, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
@@ -379,7 +379,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
                 serviceId = "portal.account.confirmPhoneResetValidCode";
 
-                body.put("phone", UserSession.getInstance().getPhone());
+                body.put("phone", UserSession.getInstance().getPhone2());
                 body.put("verifyCode", verifyCode);
                 break;
             case 2:
@@ -429,7 +429,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 hideLoading();
 
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    UPPToken token = ResponseParser.parse(response, UPPToken.class);
+                    UPPToken token = ResponseParser.parseObject(response, UPPToken.class);
                     // A success code without a token still counts as failure, because the next
                     // screen needs "tn".
                     if (token != null && token.getToken() != null) {

@@ -185,12 +185,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_login_new;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (!RuntimeConfig.enabled) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                     if (loginVO == null) {
                         com.lorvivan.ehui.utils.ToastUtils2.showToast("登录失败");
                     } else {
-                        if (UserSession.getInstance().needsHospitalLogin()) {
+                        if (UserSession.getInstance().hasCurrentCard()) {
                             loginToHospital(loginVO);
                         } else {
                             completeLogin(loginVO);
@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                         if (loginVO == null) {
                             com.lorvivan.ehui.utils.ToastUtils2.showToast("登录失败");
                         } else {
-                            if (UserSession.getInstance().needsHospitalLogin()) {
+                            if (UserSession.getInstance().hasCurrentCard()) {
                                 loginToHospital(loginVO);
                             } else {
                                 completeLogin(loginVO);
@@ -706,7 +706,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     private void enterMainFlow() {
         ToastUtils2.saveValue("auto_login", false);
         ToastUtils2.setFirstLogin(false);
-        if (UserSession.getInstance().needsHospitalLogin() || UserSession.getInstance().isAuditing()) {
+        if (UserSession.getInstance().hasCurrentCard() || UserSession.getInstance().isAuditing()) {
             if (TextUtils.equals("1", getIntent().getStringExtra("afterLoginFunctionType"))) {
                 setResult(RESULT_OK);
                 finish();
@@ -750,13 +750,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         //这里需要inject,所以使用dagger必须在LoginComponent接口中声明inject(LoginActivity activity)方法
         DaggerLoginComponent.builder()
                 .appComponent(appComponent)

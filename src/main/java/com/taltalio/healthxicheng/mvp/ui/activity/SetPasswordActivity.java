@@ -36,7 +36,7 @@ import com.taltalio.healthxicheng.di.component.DaggerSetPasswordComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.presenter.SetPasswordPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
-import com.taltalio.healthxicheng.presentation.contract.SetPasswordContract;
+import com.taltalio.healthxicheng.contract.StubContractC;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ import okhttp3.Call;
 
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/xcehc/SetPasswordActivity")
 public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
-        implements SetPasswordContract.View, AppResourceProvider {
+        implements StubContractC.StubContractCView, AppResourceProvider {
 
     @BindView(R.id.et_password)
     EditText etPassword;
@@ -94,7 +94,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter>
      * which may be null. Both branches finish this screen.
      */
     private void navigateAfterPassword() {
-        if (UserSession.getInstance().isRealNameVerified() || UserSession.getInstance().isIdentityVerified()) {
+        if (UserSession.getInstance().hasCurrentCard() || UserSession.getInstance().isAuditing()) {
             MedicalIndexDTO medicalIndexDTO = (MedicalIndexDTO) getIntent().getSerializableExtra("medicalIndexDTO");
             if (medicalIndexDTO != null) {
                 if (!StringUtils2.isEmpty(medicalIndexDTO.getIsAndroidUrl())
