@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
                 if (mMedicalIndexDTO != null && !StringUtils2.isEmpty(mMedicalIndexDTO.getIsAndroidUrl()) && !StringUtils2.isEmpty(mMedicalIndexDTO.getAndroidUrl())) {
                     MobclickTracker.trackMenuClick(this, mMedicalIndexDTO.getMenuCode());
                     Intent intent = new Intent();
-                    RouterProxyProvider.getInstance().getDispatcher().dispatch(this, mMedicalIndexDTO, intent);
+                    RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, mMedicalIndexDTO, intent);
                     finish();
                 } else {
                     sendUserSurvey();
@@ -907,9 +907,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         if (isChecked && !ToastUtils2.isPrivacyAgreement()) {
             ToastUtils2.setPrivacyAgreement(true);
             AppContextHolder.setAgreePrivacy(true);
-            PrivacyHelper.initPrivacy(this);
-            PrivacyHelper.initPrivacyServices();
-            if (PrivacyHelper.isPrivacyReady(this)) {
+            PrivacyHelper.init(this);
+            PrivacyHelper.initSdks();
+            if (PrivacyHelper.shouldInitNim(this)) {
                 NIMClient.initSDK();
                 // 初始化消息提醒
                 LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
