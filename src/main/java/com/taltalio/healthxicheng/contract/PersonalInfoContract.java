@@ -44,7 +44,7 @@ public interface PersonalInfoContract {
 
         void dismissDialog();
 
-        void showResultMessage(String message);
+        void showUpdateError(String message);
 
         void showAvatar(AvatarEntity.Avatar entity);
     }

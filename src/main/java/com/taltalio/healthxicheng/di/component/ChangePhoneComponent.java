@@ -20,9 +20,9 @@ public interface ChangePhoneComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(EmptyContractO.View2 view);
+        Builder view(EmptyContractO.View2 view);
 
-        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         ChangePhoneComponent build();
     }

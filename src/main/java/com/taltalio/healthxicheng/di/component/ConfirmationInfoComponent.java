@@ -18,13 +18,13 @@ public interface ConfirmationInfoComponent {
     void inject(ConfirmationInfoActivity registerAndOpenCardActivity);
 
     @Component.Builder
-    interface ConfirmationInfoBuilder {
+    interface Builder {
         /**
          * The AppComponent dependency is required, so build throws when this was never called.
          */
-        ConfirmationInfoBuilder appComponent(AppComponent appComponent);
+        Builder appComponent(AppComponent appComponent);
         @BindsInstance
-        ConfirmationInfoBuilder view(ActionResultContract.View2 view);
+        Builder view(ActionResultContract.View2 view);
         ConfirmationInfoComponent build();
     }
 }

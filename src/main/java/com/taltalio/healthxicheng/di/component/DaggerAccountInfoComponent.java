@@ -44,7 +44,7 @@ public final class DaggerAccountInfoComponent implements AccountInfoComponent {
     /**
      * build() throws IllegalStateException unless both the view and the app component were set.
      */
-    public static AccountInfoComponent.AccountInfoComponentBuilder newBuilder() {
+    public static AccountInfoComponent.AccountInfoComponentBuilder builder() {
         return new AccountInfoComponentBuilderImpl();
     }
 
@@ -107,13 +107,13 @@ public final class DaggerAccountInfoComponent implements AccountInfoComponent {
         }
 
         @Override
-        public AccountInfoComponentBuilderImpl setView(final PersonalInfoContract.View2 view) {
+        public AccountInfoComponentBuilderImpl view(final PersonalInfoContract.View2 view) {
             this.view = checkNotNull(view);
             return this;
         }
 
         @Override
-        public AccountInfoComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
+        public AccountInfoComponentBuilderImpl appComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

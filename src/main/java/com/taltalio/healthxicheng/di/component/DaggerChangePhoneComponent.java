@@ -123,13 +123,13 @@ public final class DaggerChangePhoneComponent implements ChangePhoneComponent {
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(EmptyContractO.View2 view) {
+    public Builder view(EmptyContractO.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -73,12 +73,12 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
   }
 
   private ConfirmationInfoModel injectConfirmationInfoModel(ConfirmationInfoModel instance) {
-    ConfirmationInfoModelMembersInjector.injectMGson(
+    ConfirmationInfoModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(),
             "Cannot return null from a non-@Nullable component method"));
-    ConfirmationInfoModelMembersInjector.injectMApplication(
+    ConfirmationInfoModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
@@ -136,13 +136,13 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(ActionResultContract.View2 view) {
+    public Builder view(ActionResultContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class DaggerLogoffAccountComponent implements LogoffAccountComponent {
     private Provider<EmptyContractE.View2> viewProvider;
-    private Provider<LogoffAccountModel> logoffAccountModelProvider;
+    private Provider<EmptyContractE.Model> logoffAccountModelProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;
@@ -50,7 +50,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // The model is created on the first get() and returned on every later one.
-        this.logoffAccountModelProvider = DoubleCheck.provider(LogoffAccountModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
+        this.logoffAccountModelProvider = (Provider) DoubleCheck.provider(LogoffAccountModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
         // The view cannot be null here, because build() refuses to construct the component without
         // it.
         this.viewProvider = InstanceFactory.create(builder.view);

@@ -68,7 +68,7 @@ public final class DaggerSetPasswordComponent implements SetPasswordComponent {
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-    SetPasswordModel_MembersInjector.injectMApplication(
+    SetPasswordModel_MembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(), "Cannot return null from a non-@Nullable component method"));

@@ -20,9 +20,9 @@ public interface LogoffAccountComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(EmptyContractE.View2 view);
+        Builder view(EmptyContractE.View2 view);
 
-        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         LogoffAccountComponent build();
     }

@@ -42,7 +42,7 @@ public class AccountInfoModel extends BaseModel implements PersonalInfoContract.
     public Observable<XBaseResponse> uploadAvatar(MultipartBody.Part multipartFile) {
         // The request is built at call time. If uploadFile returns null, Observable.just throws
         // before anything is subscribed.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).uploadFile(multipartFile))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).uploadFile(multipartFile))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -55,7 +55,7 @@ public class AccountInfoModel extends BaseModel implements PersonalInfoContract.
     public Observable<XBaseResponse> updateInfo(Map<String, Object> params) {
         // Same pattern as uploadAvatar: the call is eager, then the nested Observable is flattened
         // unchanged.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).updateInfo(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -67,7 +67,7 @@ public class AccountInfoModel extends BaseModel implements PersonalInfoContract.
     @Override
     public Observable<XBaseResponse> queryInfo(Map<String, Object> params) {
         // Like updateInfo, but reads through queryInfo with the same kind of params map.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryInfo(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -47,7 +47,7 @@ public class ConfirmationInfoModel  extends BaseModel implements ActionResultCon
   public Observable<XBaseResponse> submitAction(Map<String, Object> params) {
     // Submits through submitAction at call time. A null result makes Observable.just throw right
     // away.
-    return Observable.just(ApiServiceFactory.create(ApiService.class).submitAction(params))
+    return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
         .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
           @Override
           public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -40,7 +40,7 @@ public class LoginModel extends BaseModel implements ConcernSurveyContract.Model
      */
     @Override
     public Observable<XBaseResponse> querySurvey(Map<String, Object> data) {
-        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).querySurvey(data))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(data))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     // Returns its argument, so this step adds no operators of its own.
                     @Override

@@ -41,10 +41,10 @@ public final class LogoffAccountModel_MembersInjector implements MembersInjector
    * is stored as given.
    */
   public static void injectMGson(LogoffAccountModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(LogoffAccountModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -41,10 +41,10 @@ public final class SetPasswordModel_MembersInjector implements MembersInjector<S
    * Unchecked write; calling again replaces the stored Gson.
    */
   public static void injectGson(SetPasswordModel instance, Gson mGson) {
-    instance.gson = mGson;
+    instance.mGson = mGson;
   }
 
   public static void injectApplication(SetPasswordModel instance, Application mApplication) {
-    instance.application = mApplication;
+    instance.mApplication = mApplication;
   }
 }

@@ -87,7 +87,7 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
                                 // The indicator is shown again because the login refresh is a
                                 // second asynchronous step. Each refresh callback hides it.
                                 mRootView.showLoading();
-                                LoginManager.refreshLogin(new LoginManager.LoginListener() {
+                                LoginManager.fetchCurrentUserLogin(new LoginManager.LoginListener() {
                                     @Override
                                     public void onFailure2() {
                                         mRootView.hideLoading();

@@ -82,10 +82,10 @@ public final class ForgetLoginPwdPresenterFactory implements Factory<ForgetLogin
     // error handler, application, ImageLoader or AppManager fields. Each provider is asked exactly once per call,
     // in this order, and its result is stored without a null check.
     ForgetLoginPwdPresenter instance = new ForgetLoginPwdPresenter(modelProvider.get(), rootViewProvider.get());
-    ForgetLoginPwdPresenter_MembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    ForgetLoginPwdPresenter_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
-    ForgetLoginPwdPresenter_MembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
-    ForgetLoginPwdPresenter_MembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    ForgetLoginPwdPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    ForgetLoginPwdPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    ForgetLoginPwdPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    ForgetLoginPwdPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -100,11 +100,11 @@ public final class LogoffAccountPresenterFactory implements Factory<LogoffAccoun
         new LogoffAccountPresenter(modelProvider.get(), rootViewProvider.get());
     // The fields are set through LogoffAccountPresenter_MembersInjector one provider at a time. If
     // any provider throws, no presenter is returned.
-    LogoffAccountPresenter_MembersInjector.injectErrorHandler(
+    LogoffAccountPresenterMembersInjector.injectMErrorHandler(
         instance, mErrorHandlerProvider.get());
-    LogoffAccountPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
-    LogoffAccountPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
-    LogoffAccountPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    LogoffAccountPresenterMembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    LogoffAccountPresenterMembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
+    LogoffAccountPresenterMembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -105,7 +105,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     /**
      * Injected. initData replaces it with the current session instance when that is not null.
      */
-    @h.a.a.a.a.b.a_2
+    @javax.inject.Inject
     UserSession user;
 
     @BindView(R.id.llyt_avatar)
@@ -357,7 +357,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
     }
 
     @Override
-    public void showUpdateAvatarError(String msg) {
+    public void showUpdateError(String msg) {
         if(!StringUtils2.isEmpty(msg)){
             ToastUtils2.showText(msg);
         }else {
@@ -378,6 +378,11 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
 
     @Override
     public void reset() {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
     }
 
 

@@ -646,7 +646,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         switchClickCount++;
         if (switchClickCount >= 5) {
             switchClickCount = 0;
-            DebugInfoDialog.newInstance().show(this);
+            DebugInfoDialog.newInstance().show(getSupportFragmentManager(), null);
         }
     }
 
@@ -795,7 +795,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     }
 
     @Override
-    public void closeView() {
+    public void killMyself() {
         finish();
     }
 
