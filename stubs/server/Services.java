@@ -570,6 +570,8 @@ public class Services {
             a = new Account();
             a.id = id();
             a.phone = phone;
+            // a new account is asked to set its login password after its first sign-in
+            a.prefs.put("setPassword", "false");
             accounts.put(phone, a);
             message(a, "1", "欢迎注册", "您已成功注册健康服务账号。");
         }
