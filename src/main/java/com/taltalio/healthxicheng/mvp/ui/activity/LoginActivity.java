@@ -646,7 +646,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
         switchClickCount++;
         if (switchClickCount >= 5) {
             switchClickCount = 0;
-            DebugInfoDialog.newInstance().show(getSupportFragmentManager(), null);
+            DebugInfoDialog.newInstance().show(this);
         }
     }
 
