@@ -1,0 +1,204 @@
+package com.taltalio.healthxicheng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.drabetor.mylibrary.net.config.AppSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.HealthServer;
+
+/**
+ * The account screens against the server stand-in, from the app's start. Screens are named by
+ * class name, so this compiles while they are still out of the build. Run with
+ * {@code mvn -B -q test -Dtest=AccountFlowChecks}; it joins the default test set (renamed
+ * AccountFlowTest) once the account screens compile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowChecks {
+    private static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
+    private static final String PHONE = "13912340001";
+    private static final String NEW_PHONE = "13912340002";
+    private static final String PASSWORD = "abc12345";
+
+    private HealthServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newPhoneSignsUpSetsPasswordChangesPhoneAndLogsOff() throws Exception {
+        Activity main = mainScreen();
+
+        // a new phone signs in with the code the stand-in sent, and is offered to set a password
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        Activity login = open(main, "LoginActivity");
+        type(login, "login_username", PHONE);
+        click(login, "bt_request_verify_code");
+        assertEquals("验证码发送成功", toast());
+        type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
+        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        submit(login);
+        Activity setPassword = open(login, "SetPasswordActivity");
+
+        // it sets a password; without a card it goes on to real-name verification
+        type(setPassword, "et_password", PASSWORD);
+        type(setPassword, "et_password2", PASSWORD);
+        click(setPassword, "btn_submit");
+        assertEquals("RealNameVerifyMethodActivity", nextName(setPassword));
+
+        // it signs out from its account screen
+        click(main, "mine_userinfo_layout");
+        Activity account = open(main, "AccountInfoActivity");
+        click(account, "login_out");
+        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        assertEquals("MainActivity", nextName(account));
+        Activity loginAgain = open(account, "LoginActivity");
+
+        // a wrong password is refused with the server's answer; its own password signs it in
+        click(loginAgain, "btn_password_login");
+        ((CompoundButton) loginAgain.findViewById(StartApp.id(loginAgain, "cb_protocol"))).setChecked(true);
+        type(loginAgain, "login_username", PHONE);
+        type(loginAgain, "et_password", "wrong1234");
+        submit(loginAgain);
+        assertEquals("手机号或密码错误", toast());
+        assertNull(shadowOf(loginAgain).getNextStartedActivity());
+        type(loginAgain, "et_password", PASSWORD);
+        submit(loginAgain);
+        assertEquals("RealNameVerifyMethodActivity", nextName(loginAgain));
+
+        // it changes its phone number: the old one confirmed by a code, the new one bound by another
+        Activity confirm = StartApp.start(Class.forName(SCREENS + "ConfirmationInfoActivity"),
+                new Intent().setClassName(main, SCREENS + "ConfirmationInfoActivity").putExtra("channel", 1));
+        click(confirm, "tvModifyByVerifyCode");
+        Activity identify = open(confirm, "IdentifyPwdActivity");
+        click(identify, "icGetVerifyCode");
+        type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
+        click(identify, "bt_confirm_psw");
+        Activity change = open(identify, "ChangePhoneActivity");
+        type(change, "etPhone", NEW_PHONE);
+        click(change, "icGetVerifyCode");
+        assertEquals("短信发送成功", toast());
+        type(change, "etVerifyCode", server.services().lastCode(NEW_PHONE, "MODIFY_PHONE"));
+        click(change, "btn_change_phone");
+        assertEquals("更改成功！", toast());
+        Activity loginNew = open(change, "LoginActivity");
+
+        // it signs in with the new number and logs the account off
+        click(loginNew, "btn_password_login");
+        ((CompoundButton) loginNew.findViewById(StartApp.id(loginNew, "cb_protocol"))).setChecked(true);
+        type(loginNew, "login_username", NEW_PHONE);
+        type(loginNew, "et_password", PASSWORD);
+        submit(loginNew);
+        assertEquals("RealNameVerifyMethodActivity", nextName(loginNew));
+        click(main, "mine_userinfo_layout");
+        account = open(main, "AccountInfoActivity");
+        click(account, "tvLogoff");
+        Activity tip = open(account, "LogoffAccountTipActivity");
+        click(tip, "btnConfirmLogoff");
+        Activity logoff = open(tip, "LogoffAccountActivity");
+        click(logoff, "icGetVerifyCode");
+        type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
+        click(logoff, "btnConfirm");
+        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即注销");
+        assertEquals("注销成功", toast());
+        assertEquals("LoginActivity", nextName(logoff));
+
+        // the number is free again: signing in with it makes a new account that has no password
+        Activity fresh = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        click(fresh, "btn_password_login");
+        ((CompoundButton) fresh.findViewById(StartApp.id(fresh, "cb_protocol"))).setChecked(true);
+        type(fresh, "login_username", NEW_PHONE);
+        type(fresh, "et_password", PASSWORD);
+        submit(fresh);
+        assertEquals("手机号或密码错误", toast());
+    }
+
+    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
+    private static Activity mainScreen() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            StartApp.click(privacy.getWindow().getDecorView(), "同意");
+        }
+        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
+            Intent next = StartApp.waitForNext(screen);
+            assertNotNull(next);
+            screen = StartApp.start(Class.forName(next.getComponent().getClassName()), next);
+            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
+                StartApp.finishIntro(screen);
+            }
+        }
+        return screen;
+    }
+
+    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
+    private static Activity open(Activity from, String name) throws Exception {
+        Intent next = StartApp.waitForNext(from);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(SCREENS + name, next.getComponent().getClassName());
+        return StartApp.start(Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    private static String nextName(Activity from) throws Exception {
+        Intent next = StartApp.waitForNext(from);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        String name = next.getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    /** The toast the server's answer put up. */
+    private static String toast() throws InterruptedException {
+        for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            StartApp.settle();
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        System.out.println("  toast: " + text);
+        ShadowToast.reset();
+        return text;
+    }
+
+    private static void type(Activity screen, String id, String text) {
+        ((TextView) screen.findViewById(StartApp.id(screen, id))).setText(text);
+    }
+
+    /** The login button takes one press a second (CallThrottle), whatever screen it is on. */
+    private static void submit(Activity login) throws InterruptedException {
+        Thread.sleep(1100);
+        click(login, "login_submit");
+    }
+
+    private static void click(Activity screen, String id) throws InterruptedException {
+        ShadowToast.reset();
+        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
+        StartApp.settle();
+    }
+}
