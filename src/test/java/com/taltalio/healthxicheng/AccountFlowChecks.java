@@ -140,6 +140,112 @@ public class AccountFlowChecks {
         assertEquals("手机号或密码错误", toast());
     }
 
+    @Test
+    public void forgottenPasswordIsResetWithACodeAndThenSignsIn() throws Exception {
+        Activity main = mainScreen();
+        signUp(main, PHONE);
+
+        Activity login = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        click(login, "btn_password_login");
+        type(login, "login_username", PHONE);
+        click(login, "login_forget_password");
+        Activity identify = open(login, "IdentifyCodeActivity");
+        click(identify, "identify_code_identify");
+        type(identify, "reset_password_code", server.services().lastCode(PHONE, "FORGOT"));
+        click(identify, "bt_next");
+        Activity reset = open(identify, "ForgetLoginPwdActivity");
+        type(reset, "forget_login_pwd_new", PASSWORD);
+        type(reset, "forget_login_pwd_confirm", PASSWORD);
+        click(reset, "btn_submit");
+        assertEquals("设置登录密码成功", toast());
+
+        Activity again = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        click(again, "btn_password_login");
+        ((CompoundButton) again.findViewById(StartApp.id(again, "cb_protocol"))).setChecked(true);
+        type(again, "login_username", PHONE);
+        type(again, "et_password", PASSWORD);
+        submit(again);
+        assertEquals("RealNameVerifyMethodActivity", nextName(again));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsAsksForANewLogin() throws Exception {
+        Activity main = mainScreen();
+        signUp(main, PHONE);
+
+        // the server forgets its sessions; the next start checks the stored one and is told 050073
+        server.stop();
+        server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity restart = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
+        assertEquals("登录已失效，请重新登录", toast());
+        Intent relogin = null;
+        for (Intent next; (next = StartApp.waitForNext(restart)) != null; ) {
+            if (next.getComponent().getClassName().equals(SCREENS + "LoginActivity")) {
+                relogin = next;
+                break;
+            }
+        }
+        assertNotNull(relogin);
+        assertTrue(relogin.getBooleanExtra("reLogin", false));
+    }
+
+    @Test
+    public void fingerprintSignsInADeviceTheServerKnows() throws Exception {
+        Activity main = mainScreen();
+        signUp(main, PHONE);
+        // the settings screen turns fingerprint sign-in on for this device
+        java.util.Map<String, Object> device = new java.util.HashMap<>();
+        device.put("deviceId", app.cache.DeviceUtil.getDeviceId(main));
+        device.put("fingerprintStatus", "01");
+        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
+        com.taltalio.healthxicheng.util.ApiClient.requestService("portal.app.setFingerprintDeviceInfo", device,
+                new com.drabetor.mylibrary.net.callback.ResponseCallback<com.drabetor.mylibrary.http.XBaseResponse>(
+                        new com.drabetor.mylibrary.net.callback.ResponseParser() {
+                            @Override
+                            public <T> T parse(String response, Class<T> type) {
+                                return new com.google.gson.Gson().fromJson(response, type);
+                            }
+                        }) {
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        done.set(e);
+                    }
+
+                    @Override
+                    public void onResponse(com.drabetor.mylibrary.http.XBaseResponse response, int id) {
+                        done.set(response.getRespCode());
+                    }
+                });
+        for (int i = 0; i < 60 && done.get() == null; i++) {
+            StartApp.settle();
+        }
+        assertEquals("000000", done.get());
+
+        shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        Activity login = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        click(login, "btn_biometric_login1");
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals("RealNameVerifyMethodActivity", nextName(login));
+    }
+
+    /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
+    private Activity signUp(Activity main, String phone) throws Exception {
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        Activity login = open(main, "LoginActivity");
+        type(login, "login_username", phone);
+        click(login, "bt_request_verify_code");
+        type(login, "et_verify_code", server.services().lastCode(phone, "LOGIN"));
+        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        submit(login);
+        return open(login, "SetPasswordActivity");
+    }
+
     /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
     private static Activity mainScreen() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
