@@ -45,7 +45,6 @@ public class StartApp {
 
             Dialog privacy = ShadowDialog.getLatestDialog();
             if (privacy != null && privacy.isShowing()) {
-                print("privacy dialog", privacy.getWindow().getDecorView());
                 click(privacy.getWindow().getDecorView(), "同意");
             }
             for (int i = 0; i < 4 && !screen.getClass().getSimpleName().equals("MainActivity"); i++) {
@@ -81,6 +80,10 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
         settle();
         print(type.getSimpleName(), activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            print(type.getSimpleName() + " dialog", dialog.getWindow().getDecorView());
+        }
         return activity;
     }
 
@@ -132,14 +135,13 @@ public class StartApp {
         return views;
     }
 
-    /** Clicks the shown view with this text, or (text null) the shown clickable view that is last. */
+    /** Clicks the shown view that has this text. */
     static void click(View root, String text) throws InterruptedException {
         List<View> views = new ArrayList<>();
         collect(root, views);
         View target = null;
         for (View v : views) {
-            if (v.isShown() && (text == null ? v.isClickable() && v instanceof TextView
-                    : v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
+            if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 target = v;
             }
         }
@@ -149,13 +151,27 @@ public class StartApp {
         }
     }
 
+    /** Lays the whole screen out in a tall window, so lists below the fold get their rows too. */
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
     static void print(String title, View root) {
+        if (!(root.getParent() instanceof View)) {
+            layOut(root);
+        }
         List<View> views = new ArrayList<>();
         collect(root, views);
         StringBuilder out = new StringBuilder("== " + title + "\n");
         for (View v : views) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
                 out.append("  ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+            } else if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                    && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+                out.append("  [list of ").append(((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount())
+                        .append(" items]\n");
             }
         }
         System.out.print(out);
