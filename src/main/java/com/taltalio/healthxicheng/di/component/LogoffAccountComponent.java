@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.taltalio.healthxicheng.di.module.LogoffAccountModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.LogoffAccountActivity;
-import com.taltalio.healthxicheng.screen.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -20,9 +20,9 @@ public interface LogoffAccountComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(LogoffAccountContract.View view);
+        Builder view(EmptyContractE.View2 view);
 
-        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         LogoffAccountComponent build();
     }
