@@ -294,7 +294,7 @@ public class Services {
 
     void message(Account a, String type, String title, String content) {
         a.messages.add(0, m("id", String.valueOf(id()), "type", type, "title", title, "content", content,
-                "createTime", now(), "unread", true));
+                "createTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()), "unread", true));
     }
 
     Map<String, Object> uppToken(Account a, String action) {
@@ -799,7 +799,8 @@ public class Services {
 
     Object updateMyMenu(Req req) {
         Account a = user(req);
-        String type = req.s("serviceType").isEmpty() ? "FOCUS" : req.s("serviceType");
+        // the app sends serviceType 1 for the followed services and 2 for the family ones
+        String type = "2".equals(req.s("serviceType")) || "FAMILY".equals(req.s("serviceType")) ? "FAMILY" : "FOCUS";
         a.myMenus.put(type, codesOf(req.s("menuCode")));
         return getMyMenu(req);
     }
