@@ -20,12 +20,12 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
@@ -37,9 +37,8 @@ import com.taltalio.healthxicheng.di.component.DaggerChangePhoneComponent;
 import com.taltalio.healthxicheng.mvp.presenter.ChangePhonePresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
-import app.common.lib.core.AccountCache;
 import app.cache.ActivityUtils2;
-import app.common.lib.core.event.LoginEvent;
+import app.cache.event.LoginEvent;
 import app.security.IdCardValidator;
 
 import java.util.HashMap;
@@ -207,8 +206,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         params.put("newPhone", phone);
         params.put("verifyCode", verifyCode);
         params.put("action", "PHONE_RESET");
-        ApiClient.request("portal.app.confirmModifyPhone", params,
-                new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.confirmModifyPhone", params,
+                new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The reply can arrive after the activity is destroyed; touching the
@@ -231,7 +230,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                             // Order matters: the new number is stored in user info and the account
                             // cache before the session is cleared, so login can still use it.
                             CommonUserInfos.getInstance().setPhone(phone);
-                            AccountCache.savePhone(phone);
+                            app.cache.ToastUtils2.setLastLoginPhone(phone);
                             UserSession.getInstance().clear();
                             // Listeners on LoginEvent are notified only after the session is
                             // cleared.
@@ -286,8 +285,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         // between.
         params.put("phone", etPhone.getText().toString());
         params.put("token", token);
-        ApiClient.request("portal.app.sendValidCode4ModifyPhone", params,
-                new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.sendValidCode4ModifyPhone", params,
+                new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (isDestroyed())
@@ -304,7 +303,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                             ToastUtils2.showTip("短信发送成功");
                             // unbind() sets this field to null, so the reply may find it cleared.
                             if ((icGetVerifyCode != null)) {
-                                icGetVerifyCode.startCountdown(60);
+                                icGetVerifyCode.timeClick(60);
                             }
                         } else {
                             // Falls back to the fixed text when there is no response or its
