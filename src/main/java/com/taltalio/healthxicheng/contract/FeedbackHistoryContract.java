@@ -31,7 +31,7 @@ public interface FeedbackHistoryContract {
      */
     interface FeedbackHistoryModel extends IModel {
         //获取数据
-        Observable<XBaseResponse> fetchFeedbackHistory(Map<String, Object> params);
-        Observable<XBaseResponse> submitFeedback(Map<String, Object> params);
+        Observable<XBaseResponse> fetchDictionaries(Map<String, Object> params);
+        Observable<XBaseResponse> fetchFeedbackList(Map<String, Object> params);
     }
 }

@@ -112,13 +112,13 @@ public final class DaggerAboutComponent implements AboutComponent {
         }
 
         @Override
-        public AboutComponentBuilderImpl setView(final AppUpdateContract.View2 view) {
+        public AboutComponentBuilderImpl view(final AppUpdateContract.View2 view) {
             this.view = checkNotNull(view);
             return this;
         }
 
         @Override
-        public AboutComponentBuilderImpl setAppComponent(final com.jess.arms.di.component.AppComponent appComponent) {
+        public AboutComponentBuilderImpl appComponent(final com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }

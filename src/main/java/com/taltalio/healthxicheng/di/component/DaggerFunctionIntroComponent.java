@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.mvp.model.FunctionIntroModel;
-import com.taltalio.healthxicheng.mvp.model.FunctionIntroModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.FunctionIntroModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.ui.activity.FunctionIntroActivity;
@@ -30,7 +30,7 @@ public final class DaggerFunctionIntroComponent implements FunctionIntroComponen
 
   private Provider<FunctionIntroModel> functionIntroModelProvider;
 
-  private Provider<VersionContract.View> viewProvider;
+  private Provider<VersionContract.VersionView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -62,7 +62,7 @@ public final class DaggerFunctionIntroComponent implements FunctionIntroComponen
     // afterwards, including under concurrent calls.
     this.functionIntroModelProvider =
         DoubleCheck.provider(
-            FunctionIntroModel_Factory.create(
+            FunctionIntroModelFactory.create(
                 cacheProvider, gsonProvider, applicationProvider));
     // Wraps the builder's view, which build has already checked for null. Every get() returns that
     // same object.
@@ -97,7 +97,7 @@ public final class DaggerFunctionIntroComponent implements FunctionIntroComponen
   private static final class Builder implements FunctionIntroComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private VersionContract.View view;
+    private VersionContract.VersionView view;
 
     @Override
     public FunctionIntroComponent build() {
@@ -109,7 +109,7 @@ public final class DaggerFunctionIntroComponent implements FunctionIntroComponen
       }
       if (view == null) {
         throw new IllegalStateException(
-            VersionContract.View.class.getCanonicalName() + " must be set");
+            VersionContract.VersionView.class.getCanonicalName() + " must be set");
       }
       return new DaggerFunctionIntroComponent(this);
     }
@@ -121,7 +121,7 @@ public final class DaggerFunctionIntroComponent implements FunctionIntroComponen
     }
 
     @Override
-    public Builder view(VersionContract.View view) {
+    public Builder view(VersionContract.VersionView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

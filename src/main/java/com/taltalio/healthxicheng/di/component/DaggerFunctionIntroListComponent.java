@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.mvp.model.FunctionIntroListModel;
-import com.taltalio.healthxicheng.mvp.model.FunctionIntroListModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.FunctionIntroListModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroListPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroListPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.ui.activity.FunctionIntroListActivity;
@@ -30,7 +30,7 @@ public final class DaggerFunctionIntroListComponent implements FunctionIntroList
 
   private Provider<FunctionIntroListModel> functionIntroListModelProvider;
 
-  private Provider<VersionListContract.View> viewProvider;
+  private Provider<VersionListContract.VersionListView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -62,7 +62,7 @@ public final class DaggerFunctionIntroListComponent implements FunctionIntroList
     // calls, thread-safely.
     this.functionIntroListModelProvider =
         DoubleCheck.provider(
-            FunctionIntroListModel_Factory.create(
+            FunctionIntroListModelFactory.create(
                 cacheProvider, gsonProvider, applicationProvider));
     // The view, already checked non-null in build, is wrapped unchanged; every get() yields that
     // same object.
@@ -99,7 +99,7 @@ public final class DaggerFunctionIntroListComponent implements FunctionIntroList
   private static final class Builder implements FunctionIntroListComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private VersionListContract.View view;
+    private VersionListContract.VersionListView view;
 
     @Override
     public FunctionIntroListComponent build() {
@@ -112,7 +112,7 @@ public final class DaggerFunctionIntroListComponent implements FunctionIntroList
       }
       if (view == null) {
         throw new IllegalStateException(
-            VersionListContract.View.class.getCanonicalName() + " must be set");
+            VersionListContract.VersionListView.class.getCanonicalName() + " must be set");
       }
       return new DaggerFunctionIntroListComponent(this);
     }
@@ -124,7 +124,7 @@ public final class DaggerFunctionIntroListComponent implements FunctionIntroList
     }
 
     @Override
-    public Builder setView(VersionListContract.View view) {
+    public Builder setView(VersionListContract.VersionListView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

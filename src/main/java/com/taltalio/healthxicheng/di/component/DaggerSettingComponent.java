@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.mvp.model.SettingModel;
-import com.taltalio.healthxicheng.mvp.model.SettingModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.SettingModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.SettingPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.SettingPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.ui.activity.SettingActivity;
-import com.taltalio.healthxicheng.screen.contract.SettingContract;
+import com.taltalio.healthxicheng.contract.UpdateContract;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class DaggerSettingComponent implements SettingComponent {
 
   private Provider<SettingModel> settingModelProvider;
 
-  private Provider<SettingContract.View> viewProvider;
+  private Provider<UpdateContract.UpdateView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -62,7 +62,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     // single instance.
     this.settingModelProvider =
         DoubleCheck.provider(
-            SettingModel_Factory.create(cacheProvider, gsonProvider, applicationProvider));
+            SettingModelFactory.create(cacheProvider, gsonProvider, applicationProvider));
     // The view checked in build is wrapped as-is; get() always returns it.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -95,7 +95,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   private static final class Builder implements SettingComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private SettingContract.View view;
+    private UpdateContract.UpdateView view;
 
     @Override
     public SettingComponent build() {
@@ -107,7 +107,7 @@ public final class DaggerSettingComponent implements SettingComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            SettingContract.View.class.getCanonicalName() + " must be set");
+            UpdateContract.UpdateView.class.getCanonicalName() + " must be set");
       }
       return new DaggerSettingComponent(this);
     }
@@ -119,7 +119,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     }
 
     @Override
-    public Builder view(SettingContract.View view) {
+    public Builder view(UpdateContract.UpdateView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -30,7 +30,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
 
   private Provider<FeedbackModel> feedbackModelProvider;
 
-  private Provider<PictureUploadContract.View> viewProvider;
+  private Provider<PictureUploadContract.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -64,7 +64,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
     this.presenterProvider =
         DoubleCheck.provider(
                 FeedbackPresenter_Factory.create(
-                    feedbackModelProvider,
+                    (Provider) feedbackModelProvider,
                     viewProvider,
                     rxErrorHandlerProvider,
                     applicationProvider,
@@ -179,7 +179,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
   private static final class Builder implements FeedbackComponent.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private PictureUploadContract.View view;
+    private PictureUploadContract.View2 view;
 
     @Override
     public FeedbackComponent build() {
@@ -189,7 +189,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(PictureUploadContract.View.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PictureUploadContract.View2.class.getCanonicalName() + " must be set");
       }
       return new FeedbackComponentImpl(this);
     }
@@ -203,7 +203,7 @@ public final class FeedbackComponentImpl implements FeedbackComponent {
     }
 
     @Override
-    public Builder view(PictureUploadContract.View view) {
+    public Builder view(PictureUploadContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -9,9 +9,9 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.taltalio.healthxicheng.mvp.model.FeedbackDetailModel;
-import com.taltalio.healthxicheng.mvp.model.FeedbackDetailModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.FeedbackDetailModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FeedbackDetailPresenter;
-import com.taltalio.healthxicheng.mvp.presenter.FeedbackDetailPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.FeedbackDetailPresenterFactory;
 import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackDetailActivity;
 import com.taltalio.healthxicheng.contract.FeedbackDetailContract;
 
@@ -38,7 +38,7 @@ public final class FeedbackDetailComponent implements FeedbackDetailComponent2 {
     private AppManagerProvider appManagerProvider;
     private Provider<FeedbackDetailPresenter> feedbackDetailPresenterProvider;
 
-    public static FeedbackDetailComponent2.FeedbackDetailComponentBuilder builder() {
+    public static FeedbackDetailComponent2.Builder builder() {
         return new Builder();
     }
 
@@ -54,7 +54,7 @@ public final class FeedbackDetailComponent implements FeedbackDetailComponent2 {
         // DoubleCheck memoizes, so every request through this component gets the same model
         // instance.
         feedbackDetailModelProvider = DoubleCheck.provider(
-                FeedbackDetailModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                FeedbackDetailModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // The builder has already checked the view non-null; it is handed out as is.
         viewProvider = InstanceFactory.create(builder.view);
         rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -62,7 +62,7 @@ public final class FeedbackDetailComponent implements FeedbackDetailComponent2 {
         appManagerProvider = new AppManagerProvider(builder.appComponent);
         // The raw Provider cast lets the model provider fit the factory's parameter type; it is
         // unchecked at compile time.
-        feedbackDetailPresenterProvider = DoubleCheck.provider(FeedbackDetailPresenter_Factory.create(
+        feedbackDetailPresenterProvider = DoubleCheck.provider(FeedbackDetailPresenterFactory.create(
                 (Provider) feedbackDetailModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider,
                 imageLoaderProvider, appManagerProvider));
     }
@@ -173,7 +173,7 @@ public final class FeedbackDetailComponent implements FeedbackDetailComponent2 {
         }
     }
 
-    private static final class Builder implements FeedbackDetailComponent2.FeedbackDetailComponentBuilder {
+    private static final class Builder implements FeedbackDetailComponent2.Builder {
         private AppComponent appComponent;
         private FeedbackDetailContract.View2 view;
 

@@ -9,9 +9,9 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.taltalio.healthxicheng.mvp.model.FeedbackListModel;
-import com.taltalio.healthxicheng.mvp.model.FeedbackListModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.FeedbackListModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FeedbackListPresenter;
-import com.taltalio.healthxicheng.mvp.presenter.FeedbackListPresenter_Factory;
+import com.taltalio.healthxicheng.mvp.presenter.FeedbackListPresenterFactory;
 import com.taltalio.healthxicheng.mvp.ui.activity.FeedbackListActivity;
 import com.taltalio.healthxicheng.contract.FeedbackContract;
 
@@ -37,7 +37,7 @@ public final class FeedbackListComponent implements FeedbackListComponent2 {
     private AppManagerProvider appManagerProvider;
     private Provider<FeedbackListPresenter> feedbackListPresenterProvider;
 
-    public static FeedbackListComponent2.FeedbackListComponentBuilder builder() {
+    public static FeedbackListComponent2.Builder builder() {
         return new Builder();
     }
 
@@ -52,7 +52,7 @@ public final class FeedbackListComponent implements FeedbackListComponent2 {
         applicationProvider = new ApplicationProvider(builder.appComponent);
         // Memoized, so all model requests in this component share one instance.
         feedbackListModelProvider = DoubleCheck.provider(
-                FeedbackListModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                FeedbackListModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // The builder stores the view as feedbackView; it is non-null here because build checks
         // it.
         viewProvider = InstanceFactory.create(builder.feedbackView);
@@ -61,7 +61,7 @@ public final class FeedbackListComponent implements FeedbackListComponent2 {
         appManagerProvider = new AppManagerProvider(builder.appComponent);
         // The raw cast adapts the model provider to the factory signature without type checking;
         // the presenter is memoized like the model.
-        feedbackListPresenterProvider = DoubleCheck.provider(FeedbackListPresenter_Factory.create(
+        feedbackListPresenterProvider = DoubleCheck.provider(FeedbackListPresenterFactory.create(
                 (Provider) feedbackListModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider,
                 imageLoaderProvider, appManagerProvider));
     }
@@ -173,7 +173,7 @@ public final class FeedbackListComponent implements FeedbackListComponent2 {
     /**
      * The field is feedbackView while the setter is named view to match the builder interface.
      */
-    private static final class Builder implements FeedbackListComponent2.FeedbackListComponentBuilder {
+    private static final class Builder implements FeedbackListComponent2.Builder {
         private AppComponent appComponent;
         private FeedbackContract.FeedbackView feedbackView;
 

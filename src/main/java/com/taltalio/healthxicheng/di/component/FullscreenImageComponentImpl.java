@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.taltalio.healthxicheng.contract.FullscreenImageContract;
+import com.taltalio.healthxicheng.contract.StubContractB;
 import com.taltalio.healthxicheng.mvp.model.FullscreenImageModel;
 import com.taltalio.healthxicheng.mvp.model.FullscreenImageModel_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.FullscreenImagePresenter;
@@ -35,7 +35,7 @@ public final class FullscreenImageComponentImpl implements FullscreenImageCompon
 
   private Provider<FullscreenImageModel> fullscreenImageModelProvider;
 
-  private Provider<FullscreenImageContract.View> viewProvider;
+  private Provider<StubContractB.StubContractBView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -99,7 +99,7 @@ public final class FullscreenImageComponentImpl implements FullscreenImageCompon
   private static final class Builder implements FullscreenImageComponent.Builder {
     private AppComponent appComponent;
 
-    private FullscreenImageContract.View view;
+    private StubContractB.StubContractBView view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -108,7 +108,7 @@ public final class FullscreenImageComponentImpl implements FullscreenImageCompon
     }
 
     @Override
-    public Builder view(FullscreenImageContract.View view) {
+    public Builder view(StubContractB.StubContractBView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -122,7 +122,7 @@ public final class FullscreenImageComponentImpl implements FullscreenImageCompon
       }
       if (view == null) {
         throw new IllegalStateException(
-            FullscreenImageContract.View.class.getCanonicalName()
+            StubContractB.StubContractBView.class.getCanonicalName()
                 + " must be set");
       }
       return new FullscreenImageComponentImpl(this);

@@ -100,7 +100,7 @@ public final class HelpAndFeedbackComponent implements HelpAndFeedbackComponent2
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         this.executorProvider = new ExecutorProvider(builder.appComponent);
         this.appServiceProvider = new AppServiceProvider(builder.appComponent);
-        this.helpAndFeedbackPresenterProvider = DoubleCheck.provider(HelpAndFeedbackPresenterFactory.create(helpAndFeedbackModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, executorProvider, appServiceProvider));//双检查锁定
+        this.helpAndFeedbackPresenterProvider = DoubleCheck.provider(HelpAndFeedbackPresenterFactory.create((Provider) helpAndFeedbackModelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, executorProvider, appServiceProvider));//双检查锁定
     }
 
 

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
 import com.taltalio.healthxicheng.di.module.HelpAndFeedbackModule;
-import com.taltalio.healthxicheng.mvp.contract.HelpAndFeedbackContract;
+import com.taltalio.healthxicheng.contract.FeedbackHistoryContract;
 import com.taltalio.healthxicheng.mvp.ui.activity.HelpAndFeedbackActivity;
 
 import dagger.BindsInstance;
@@ -22,7 +22,7 @@ public interface HelpAndFeedbackComponent2 {
          * The bound view becomes available to HelpAndFeedbackModule. Null is rejected.
          */
         @BindsInstance
-        Builder view(HelpAndFeedbackContract.View view);
+        Builder view(FeedbackHistoryContract.FeedbackHistoryView view);
 
         Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.FullscreenImageContract;
+import com.taltalio.healthxicheng.contract.StubContractB;
 import com.taltalio.healthxicheng.mvp.model.FullscreenImageModel;
 
 import dagger.Binds;
@@ -14,9 +14,9 @@ import dagger.Module;
 public abstract class FullscreenImageModule {
 
     /**
-     * FullscreenImageContract.Model resolves to FullscreenImageModel; its scope comes from that
+     * StubContractB.StubContractBModel resolves to FullscreenImageModel; its scope comes from that
      * class.
      */
     @Binds
-    abstract FullscreenImageContract.Model bindModel(FullscreenImageModel stubModel);
+    abstract StubContractB.StubContractBModel bindModel(FullscreenImageModel stubModel);
 }

@@ -13,5 +13,5 @@ import dagger.Module;
 @Module
 public abstract class HelpAndFeedbackModule {
     @Binds
-    abstract FeedbackHistoryContract.Model bindView(HelpAndFeedbackModel helpAndFeedbackModel);
+    abstract FeedbackHistoryContract.FeedbackHistoryModel bindView(HelpAndFeedbackModel helpAndFeedbackModel);
 }

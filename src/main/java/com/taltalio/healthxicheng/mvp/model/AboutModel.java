@@ -39,7 +39,7 @@ public class AboutModel extends BaseModel implements AppUpdateContract.Model {
     public Observable<XBaseResponse> checkVersion(Map<String, Object> params) {
         // The service call runs when this method is called, not on subscribe. If it returns null,
         // Observable.just throws NullPointerException right away.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).checkVersion(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiC(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -42,7 +42,7 @@ public class CommonQuestionListModel  extends BaseModel implements FaqListContra
     public Observable<XBaseResponse> queryHotFaq(Map<String, Object> params) {
         // Hot questions come from queryFaq, the same call CommonQuestionModel.queryFaqCategory
         // makes.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryFaq(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -35,10 +35,10 @@ public final class CommonQuestionListModelMembersInjector implements MembersInje
 
   public static void injectMGson(CommonQuestionListModel instance, Gson mGson) {
     // Plain field write, so the field must not be private. A null argument is stored as given.
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(CommonQuestionListModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

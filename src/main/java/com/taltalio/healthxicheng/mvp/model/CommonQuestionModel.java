@@ -38,7 +38,7 @@ public class CommonQuestionModel extends BaseModel implements FaqContract.Model{
     public Observable<XBaseResponse> queryFaqList(Map<String, Object> params) {
         // The service call runs here, not on subscribe. Observable.just throws
         // NullPointerException if it returns null.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryFaqList(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -51,7 +51,7 @@ public class CommonQuestionModel extends BaseModel implements FaqContract.Model{
     public Observable<XBaseResponse> queryFaqCategory(Map<String, Object> params) {
         // Categories use queryFaq, shared with CommonQuestionListModel.queryHotFaq. Only the
         // params map differs.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryFaq(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

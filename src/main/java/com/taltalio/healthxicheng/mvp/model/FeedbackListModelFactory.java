@@ -44,8 +44,8 @@ public final class FeedbackListModelFactory implements Factory<FeedbackListModel
     // The model is fully constructed before its fields are written, so the constructor cannot see
     // them.
     FeedbackListModel instance = new FeedbackListModel(repositoryManagerProvider.get());
-    FeedbackListModelMembersInjector.injectGson(instance, mGsonProvider.get());
-    FeedbackListModelMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    FeedbackListModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    FeedbackListModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
     return instance;
   }
 

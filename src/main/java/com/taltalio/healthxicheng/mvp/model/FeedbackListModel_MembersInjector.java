@@ -40,10 +40,10 @@ public final class FeedbackListModel_MembersInjector implements MembersInjector<
    * stored as given, with no null check.
    */
   public static void injectMGson(FeedbackListModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(FeedbackListModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -40,10 +40,10 @@ public final class FeedbackModel_MembersInjector implements MembersInjector<Feed
    * complaint.
    */
   public static void injectMGson(FeedbackModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(FeedbackModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

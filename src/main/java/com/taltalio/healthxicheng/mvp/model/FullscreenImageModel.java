@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.FullscreenImageContract;
+import com.taltalio.healthxicheng.contract.StubContractB;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * fields.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class FullscreenImageModel extends BaseModel implements FullscreenImageContract.Model {
+public class FullscreenImageModel extends BaseModel implements StubContractB.StubContractBModel {
     @Inject
     Gson gson;
     @Inject

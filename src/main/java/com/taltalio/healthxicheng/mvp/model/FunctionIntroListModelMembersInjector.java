@@ -37,10 +37,10 @@ public final class FunctionIntroListModelMembersInjector implements MembersInjec
 
   public static void injectMGson(FunctionIntroListModel instance, Gson mGson) {
     // Direct assignment with no null check, so a null argument leaves the field null.
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(FunctionIntroListModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -35,11 +35,11 @@ public final class FunctionIntroModelMembersInjector implements MembersInjector<
   }
 
   public static void injectMGson(FunctionIntroModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(FunctionIntroModel instance, Application mApplication) {
     // Direct assignment with no validation, so the field must be reachable from this package.
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

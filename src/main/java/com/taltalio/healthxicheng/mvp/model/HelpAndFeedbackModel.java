@@ -33,7 +33,7 @@ public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryCo
     }
 
     @Override
-    public Observable<XBaseResponse> fetchFeedbackHistory(Map<String, Object> params) {
+    public Observable<XBaseResponse> fetchDictionaries(Map<String, Object> params) {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
@@ -44,7 +44,7 @@ public class HelpAndFeedbackModel extends BaseModel implements FeedbackHistoryCo
     }
 
     @Override
-    public Observable<XBaseResponse> submitFeedback(Map<String, Object> params) {
+    public Observable<XBaseResponse> fetchFeedbackList(Map<String, Object> params) {
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiLowerH(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override

@@ -43,7 +43,7 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
     public Observable<XBaseResponse> checkVersion(Map<String, Object> params) {
         return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
-                .requestVersionCheck(params))
+                .requestUnifyApiC(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -60,7 +60,7 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
         // it anywhere.
         return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
-                .requestApkDownload(params))
+                .requestUnifyApiD(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -73,7 +73,7 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
     public Observable<XBaseResponse> fetchVersionHistory(Map<String, Object> params) {
         return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
-                .requestVersionHistory(params))
+                .requestUnifyApiE(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -86,7 +86,7 @@ public class SettingModel extends BaseModel implements UpdateContract.UpdateMode
     public Observable<XBaseResponse> reportUpdate(Map<String, Object> params) {
         return Observable.just(ApiServiceFactory
                 .getService(ApiService.class)
-                .requestUpdateReport(params))
+                .requestUnifyApiF(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * flag.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUpdateContract.View> {
+public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUpdateContract.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -33,7 +33,7 @@ public class AboutPresenter extends BasePresenter<AppUpdateContract.Model, AppUp
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public AboutPresenter(AppUpdateContract.Model model, AppUpdateContract.View rootView) {
+    public AboutPresenter(AppUpdateContract.Model model, AppUpdateContract.View2 rootView) {
         super(model, rootView);
     }
 

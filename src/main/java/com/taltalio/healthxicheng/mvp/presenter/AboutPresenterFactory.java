@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class AboutPresenterFactory implements Factory<AboutPresenter> {
   private final Provider<AppUpdateContract.Model> modelProvider;
 
-  private final Provider<AppUpdateContract.View> rootViewProvider;
+  private final Provider<AppUpdateContract.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -30,7 +30,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
 
   public AboutPresenterFactory(
       Provider<AppUpdateContract.Model> modelProvider,
-      Provider<AppUpdateContract.View> rootViewProvider,
+      Provider<AppUpdateContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -60,7 +60,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
 
   public static AboutPresenterFactory create(
       Provider<AppUpdateContract.Model> modelProvider,
-      Provider<AppUpdateContract.View> rootViewProvider,
+      Provider<AppUpdateContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -75,7 +75,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
   }
 
   public static AboutPresenter newInstance(
-      AppUpdateContract.Model model, AppUpdateContract.View rootView) {
+      AppUpdateContract.Model model, AppUpdateContract.View2 rootView) {
     return new AboutPresenter(model, rootView);
   }
 
@@ -85,7 +85,7 @@ public final class AboutPresenterFactory implements Factory<AboutPresenter> {
    */
   public static AboutPresenter injectPresenter(
       Provider<AppUpdateContract.Model> modelProvider,
-      Provider<AppUpdateContract.View> rootViewProvider,
+      Provider<AppUpdateContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

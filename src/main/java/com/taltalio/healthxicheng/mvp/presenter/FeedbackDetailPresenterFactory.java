@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDetailPresenter> {
   private final Provider<FeedbackDetailContract.Model> modelProvider;
 
-  private final Provider<FeedbackDetailContract.View> rootViewProvider;
+  private final Provider<FeedbackDetailContract.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
    */
   public FeedbackDetailPresenterFactory(
       Provider<FeedbackDetailContract.Model> modelProvider,
-      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<FeedbackDetailContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -64,7 +64,7 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
    */
   public static FeedbackDetailPresenterFactory create(
       Provider<FeedbackDetailContract.Model> modelProvider,
-      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<FeedbackDetailContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -83,13 +83,13 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
    * unset on a presenter created this way.
    */
   public static FeedbackDetailPresenter newInstance(
-      FeedbackDetailContract.Model model, FeedbackDetailContract.View rootView) {
+      FeedbackDetailContract.Model model, FeedbackDetailContract.View2 rootView) {
     return new FeedbackDetailPresenter(model, rootView);
   }
 
   public static FeedbackDetailPresenter injectPresenter(
       Provider<FeedbackDetailContract.Model> modelProvider,
-      Provider<FeedbackDetailContract.View> rootViewProvider,
+      Provider<FeedbackDetailContract.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -98,11 +98,11 @@ public final class FeedbackDetailPresenterFactory implements Factory<FeedbackDet
     // reads those fields would see null.
     FeedbackDetailPresenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
     // The order errorHandler, application, imageLoader, appManager matches
-    // FeedbackDetailPresenterMembersInjector. Keep them in step if either list changes.
-    FeedbackDetailPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
-    FeedbackDetailPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
-    FeedbackDetailPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
-    FeedbackDetailPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    // FeedbackDetailMembersInjector. Keep them in step if either list changes.
+    FeedbackDetailMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    FeedbackDetailMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    FeedbackDetailMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    FeedbackDetailMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.taltalio.healthxicheng.contract.FeedbackModel2;
-import com.taltalio.healthxicheng.contract.FeedbackView;
+import com.taltalio.healthxicheng.contract.FeedbackContract.FeedbackModel2;
+import com.taltalio.healthxicheng.contract.FeedbackContract.FeedbackView;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 

@@ -83,10 +83,10 @@ public final class FeedbackPresenter_Factory implements Factory<FeedbackPresente
     // arrive through FeedbackPresenter_MembersInjector afterwards, so the constructor must not use
     // them.
     FeedbackPresenter instance = new FeedbackPresenter(modelProvider.get(), rootViewProvider.get());
-    FeedbackPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    FeedbackPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    FeedbackPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    FeedbackPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    FeedbackPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FeedbackPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    FeedbackPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FeedbackPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     // By this point all six dependencies are in place.
     return instance;
   }

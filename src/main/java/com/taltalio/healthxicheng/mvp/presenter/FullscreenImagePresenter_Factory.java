@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.arch.contract.FullscreenImageContract;
+import com.taltalio.healthxicheng.contract.StubContractB;
 
 import javax.inject.Provider;
 
@@ -17,9 +17,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class FullscreenImagePresenter_Factory
     implements Factory<FullscreenImagePresenter> {
-  private final Provider<FullscreenImageContract.Model> modelProvider;
+  private final Provider<StubContractB.StubContractBModel> modelProvider;
 
-  private final Provider<FullscreenImageContract.View> rootViewProvider;
+  private final Provider<StubContractB.StubContractBView> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -34,8 +34,8 @@ public final class FullscreenImagePresenter_Factory
    * get().
    */
   public FullscreenImagePresenter_Factory(
-      Provider<FullscreenImageContract.Model> modelProvider,
-      Provider<FullscreenImageContract.View> rootViewProvider,
+      Provider<StubContractB.StubContractBModel> modelProvider,
+      Provider<StubContractB.StubContractBView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -60,8 +60,8 @@ public final class FullscreenImagePresenter_Factory
   }
 
   public static FullscreenImagePresenter_Factory create(
-      Provider<FullscreenImageContract.Model> modelProvider,
-      Provider<FullscreenImageContract.View> rootViewProvider,
+      Provider<StubContractB.StubContractBModel> modelProvider,
+      Provider<StubContractB.StubContractBView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -80,13 +80,13 @@ public final class FullscreenImagePresenter_Factory
    * apply FullscreenImagePresenter_MembersInjector itself.
    */
   public static FullscreenImagePresenter newInstance(
-      FullscreenImageContract.Model model, FullscreenImageContract.View rootView) {
+      StubContractB.StubContractBModel model, StubContractB.StubContractBView rootView) {
     return new FullscreenImagePresenter(model, rootView);
   }
 
   public static FullscreenImagePresenter provideInstance(
-      Provider<FullscreenImageContract.Model> modelProvider,
-      Provider<FullscreenImageContract.View> rootViewProvider,
+      Provider<StubContractB.StubContractBModel> modelProvider,
+      Provider<StubContractB.StubContractBView> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

@@ -79,7 +79,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
                         } else if (!entity.isSuccess()) {
 
                         } else {
-                            ArrayList<Dictionary> lables = ResponseParser.parseList(entity, Dictionary.class);
+                            ArrayList<Dictionary> lables = ResponseParser.parseArrayList(entity, Dictionary.class);
                             // Every matching entry raises its own toast, in list order, so two
                             // hotline entries give two toasts.
                             for (int i = 0; i < lables.size(); i++) {
@@ -147,7 +147,7 @@ public class HelpAndFeedbackPresenter extends BasePresenter<FeedbackHistoryContr
                                 mRootView.showErrorMessage("");
                             }
                         } else {
-                            ArrayList<Feedback> feedbackList = ResponseParser.parseList(entity, Feedback.class);
+                            ArrayList<Feedback> feedbackList = ResponseParser.parseArrayList(entity, Feedback.class);
 
                             mRootView.showFeedbackHistory(feedbackList);
                         }

@@ -48,15 +48,15 @@ public final class HelpAndFeedbackPresenterMembersInjector implements MembersInj
     }
 
     public static void injectErrorHandler(HelpAndFeedbackPresenter instance, RxErrorHandler mErrorHandler) {
-        instance.mErrorHandler = mErrorHandler;
+        instance.errorHandler = mErrorHandler;
     }
 
     public static void injectApplication(HelpAndFeedbackPresenter instance, Application mApplication) {
-        instance.mApplication = mApplication;
+        instance.application = mApplication;
     }
 
     public static void injectImageLoader(HelpAndFeedbackPresenter instance, ImageLoader mImageLoader) {
-        instance.mImageLoader = mImageLoader;
+        instance.imageLoader = mImageLoader;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.contract.UpdateModel;
-import com.taltalio.healthxicheng.contract.UpdateView;
+import com.taltalio.healthxicheng.contract.UpdateContract.UpdateModel;
+import com.taltalio.healthxicheng.contract.UpdateContract.UpdateView;
 import com.taltalio.healthxicheng.mvp.model.entity.PreferSettingResponseEntity;
 import com.taltalio.healthxicheng.mvp.model.entity.Version;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -34,9 +34,9 @@ public class SettingPresenter extends BasePresenter<UpdateModel, UpdateView> {
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.http.imageloader.ImageLoader appManager;
+	com.jess.arms.integration.AppManager appManager;
 	@Inject
-	com.jess.arms.integration.AppManager imageLoader;
+	com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
 	@Inject

@@ -84,7 +84,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAboutComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -316,6 +316,11 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements
     @Override
     public void reset() {
 
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.healthxicheng.contract.PictureUploadContract;
-import com.taltalio.healthxicheng.di.component.DaggerFeedbackComponent;
+import com.taltalio.healthxicheng.di.component.FeedbackComponentImpl;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.mvp.model.entity.PictureImage;
 import com.taltalio.healthxicheng.mvp.model.entity.PictureImageUrl;
@@ -164,7 +164,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerFeedbackComponent
+        FeedbackComponentImpl
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -159,7 +159,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
                 }
                 // The fullscreen viewer opens only when at least one non-empty URL remains.
                 if (list.size() > 0) {
-                    startActivity(FullscreenImageActivity.getIntent(FeedbackDetailActivity.this, list, position));
+                    startActivity(FullscreenImageActivity.newIntent(FeedbackDetailActivity.this, list, position));
                 }
             }
         });
@@ -247,7 +247,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
                             }
                         }
                         if (list.size() > 0){
-                            startActivity(FullscreenImageActivity.getIntent(FeedbackDetailActivity.this, list, position));
+                            startActivity(FullscreenImageActivity.newIntent(FeedbackDetailActivity.this, list, position));
                         }
                     }
                 });
@@ -294,7 +294,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     }
 
     @Override
-    public void exitPage() {
+    public void killMyself() {
         finish();
     }
 
@@ -383,7 +383,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -400,6 +400,11 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
     @Override
     public void reset() {
 
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
     }
 
     @Override

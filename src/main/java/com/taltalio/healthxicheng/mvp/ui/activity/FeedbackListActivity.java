@@ -218,7 +218,7 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
     }
 
     @Override
-    public void exitPage() {
+    public void killMyself() {
         finish();
     }
 
@@ -290,7 +290,7 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -307,6 +307,11 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListPresenter> im
     @Override
     public void reset() {
 
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
     }
 
     @Override

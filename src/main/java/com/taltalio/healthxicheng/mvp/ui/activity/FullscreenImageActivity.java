@@ -19,8 +19,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
-import com.taltalio.healthxicheng.contract.StubContractBView;
-import com.taltalio.healthxicheng.di.component.DaggerFullscreenImageComponent;
+import com.taltalio.healthxicheng.contract.StubContractB.StubContractBView;
+import com.taltalio.healthxicheng.di.component.FullscreenImageComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.FullscreenImagePresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
@@ -136,8 +136,8 @@ public class FullscreenImageActivity extends BaseActivity<FullscreenImagePresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerFullscreenImageComponent //如找不到该类,请编译一下项目
-                .builder()
+        FullscreenImageComponentImpl //如找不到该类,请编译一下项目
+                .newBuilder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -19,7 +19,7 @@ import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.StringUtils2;
-import com.taltalio.healthxicheng.contract.VersionView;
+import com.taltalio.healthxicheng.contract.VersionContract.VersionView;
 import com.taltalio.healthxicheng.di.component.DaggerFunctionIntroComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.Version;
 import com.taltalio.healthxicheng.mvp.presenter.FunctionIntroPresenter;

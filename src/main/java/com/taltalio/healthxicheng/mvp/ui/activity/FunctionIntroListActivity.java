@@ -82,8 +82,8 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
     @Override
     public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerFunctionIntroListComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setView(this)
                 .build()
                 .inject(this);
     }
@@ -108,7 +108,7 @@ public class FunctionIntroListActivity extends BaseActivity<FunctionIntroListPre
      * values must match.
      */
     private void requestVersionList() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.listAppVersion");
         params.put("platform", "android");
         params.put("pageNo", pageNo+"");

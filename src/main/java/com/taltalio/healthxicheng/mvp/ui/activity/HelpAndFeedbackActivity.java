@@ -64,7 +64,7 @@ public class HelpAndFeedbackActivity extends BaseActivity<HelpAndFeedbackPresent
         params.put("serviceId", "basis.app.listFeedback");
         // Assumes a logged-in user. The only caller runs after checkCardAndVerify passes.
         // Appending "" turns the id into a string.
-        params.put("userId", UserSession.getInstance().getLoginUser().getUserDTO().getId() + "");
+        params.put("userId", UserSession.getInstance().getLoginVO().getUserDTO().getId() + "");
         params.put("pageNo", "1");
         params.put("pageSize", "1");
         mPresenter.loadFeedbackList(params);
