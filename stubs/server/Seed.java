@@ -51,10 +51,10 @@ final class Seed {
 
         s.versions.add(m("id", "V1", "platform", "android", "versionName", "1.0.0", "versionCode", "1", "title", "首个版本",
                 "updateMsg", "电子健康卡、预约挂号、在线问诊", "required", "n", "state", "1", "fileSize", "21.3M",
-                "createTime", "2025-01-10 10:00:00", "url", "/download/app-1.0.0.apk"));
+                "createTime", "20250110100000", "url", "/download/app-1.0.0.apk"));
         s.versions.add(m("id", "V2", "platform", "android", "versionName", "1.1.0", "versionCode", "2", "title", "服务订阅",
                 "updateMsg", "新增我的订阅与帮助反馈", "required", "n", "state", "1", "fileSize", "22.8M",
-                "createTime", "2025-06-18 10:00:00", "url", "/download/app-1.1.0.apk"));
+                "createTime", "20250618100000", "url", "/download/app-1.1.0.apk"));
 
         String[][] articles = {
                 {"09", "冬季如何预防流感", "接种疫苗、勤洗手、保持通风是预防流感的有效办法。"},

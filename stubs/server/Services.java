@@ -249,6 +249,11 @@ public class Services {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
+    /** The yyyyMMddHHmmss time that the feedback and version screens read. */
+    static String stamp() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+    }
+
     static void require(boolean ok, String msg) {
         if (!ok) throw new Fail(FAIL, msg);
     }
@@ -900,7 +905,7 @@ public class Services {
 
     Map<String, Object> feedbackDto(Feedback f) {
         return m("id", String.valueOf(f.id), "userId", f.userId, "userName", f.userName, "feedType", f.feedType,
-                "content", f.content, "createTime", f.createTime, "replyStatus", f.replyStatus, "imgs", f.imgs, "unread", f.unread);
+                "content", f.content, "createTime", f.createTime, "replyStatus", f.replyStatus, "imgs", String.join(",", f.imgs), "unread", f.unread);
     }
 
     Object listFeedback(Req req) {
@@ -946,7 +951,7 @@ public class Services {
         f.feedType = req.s("feedType");
         f.content = req.s("content");
         f.phone = req.s("userPhone");
-        f.createTime = now();
+        f.createTime = stamp();
         f.imgs = images(req.s("tmpfileids"));
         feedbacks.add(f);
         return feedbackDto(f);
@@ -956,7 +961,7 @@ public class Services {
         Account a = user(req);
         Feedback f = feedback(a, req.s("feedbackId"));
         require(!req.s("content").isEmpty(), "请输入回复内容");
-        Map<String, Object> r = m("content", req.s("content"), "createTime", now(), "imgs", images(req.s("tmpfileids")),
+        Map<String, Object> r = m("content", req.s("content"), "createTime", stamp(), "imgs", String.join(",", images(req.s("tmpfileids"))),
                 "userName", "1".equals(req.s("userType")) ? "客服" : f.userName, "userType", req.s("userType").isEmpty() ? "0" : req.s("userType"));
         f.replies.add(r);
         return r;
@@ -966,7 +971,7 @@ public class Services {
     public void staffReply(long feedbackId, String content) {
         for (Feedback f : feedbacks) {
             if (f.id == feedbackId) {
-                f.replies.add(m("content", content, "createTime", now(), "imgs", new ArrayList<>(), "userName", "客服", "userType", "1"));
+                f.replies.add(m("content", content, "createTime", stamp(), "imgs", "", "userName", "客服", "userType", "1"));
                 f.replyStatus = "1";
                 f.unread = true;
                 for (Account a : accounts.values()) {
