@@ -26,12 +26,12 @@ public class PhotoPicker {
         dialog.setMenuListener(new PhotoSelectDialog.OnPhotoMenuListener() {
             @Override
             public void onCameraClick() {
-                openGallery2(activity, requestChoiceCode, maxSelectNum);
+                openCamera2(activity, requestChoiceCode);
             }
 
             @Override
             public void onAlbumClick() {
-                openCamera2(activity, requestChoiceCode);
+                openGallery2(activity, requestChoiceCode, maxSelectNum);
             }
         });
         dialog.show();

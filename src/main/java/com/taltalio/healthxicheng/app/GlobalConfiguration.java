@@ -49,6 +49,7 @@ public class GlobalConfiguration implements AppComponent {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new BaseUrlInterceptor(channel))
+                .addInterceptor(new UnifyRequestInterceptor())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppSession.getInstance().getBaseUrl())

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.entity.ChannelInfo;
 import com.drabetor.mylibrary.f.OkHttpUtil;
@@ -31,6 +32,7 @@ public class HealthApplication extends Application implements App {
         RuntimeConfig.init(this, debug);
         AppContextHolder.init(this, debug);
         OkHttpUtil.init(this);
+        Utils.init(this);
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);
