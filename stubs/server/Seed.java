@@ -73,9 +73,11 @@ final class Seed {
 
         s.faqCategories.add(m("id", "C1", "cateName", "账号与登录", "cateSort", 1, "cateFloor", 1, "type", "01", "cateStatus", "01"));
         s.faqCategories.add(m("id", "C2", "cateName", "电子健康卡", "cateSort", 2, "cateFloor", 1, "type", "01", "cateStatus", "01"));
+        s.faqCategories.add(m("id", "C3", "cateName", "就诊指南", "cateSort", 3, "cateFloor", 1, "type", "2", "cateStatus", "01"));
         s.faqs.add(m("id", "Q1", "cateId", "C1", "question", "忘记密码怎么办？", "answer", "在登录页点击忘记密码，验证手机号后重设。", "sort", 1, "detailStatus", "01"));
         s.faqs.add(m("id", "Q2", "cateId", "C1", "question", "如何更换手机号？", "answer", "在账号信息中验证身份后更换手机号。", "sort", 2, "detailStatus", "01"));
         s.faqs.add(m("id", "Q3", "cateId", "C2", "question", "如何领取电子健康卡？", "answer", "完成实名认证后即可领取。", "sort", 1, "detailStatus", "01"));
+        s.faqs.add(m("id", "Q4", "cateId", "C3", "question", "就诊指南", "answer", "<p>到院后凭电子健康卡二维码挂号、缴费和取报告。</p>", "sort", 1, "detailStatus", "01"));
 
         s.doctors.add(m("doctorId", "D1", "doctorName", "张明", "doctorTitle", "主任医师", "deptId", "K1", "deptName", "全科",
                 "hospitalId", "H1", "hospitalName", "社区卫生服务中心", "doctorSkill", "慢病管理", "onlineStatus", "1", "sex", "1",

@@ -1,0 +1,314 @@
+package com.taltalio.healthxicheng.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.drabetor.mylibrary.net.config.AppSession;
+import com.jess.arms.utils.ArmsUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.taltalio.healthxicheng.R;
+import com.taltalio.healthxicheng.common.user.UserSession;
+import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
+import com.taltalio.healthxicheng.mvp.model.entity.LoginVO;
+import com.taltalio.healthxicheng.util.ResponseParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.HealthServer;
+
+/**
+ * The help, feedback, settings and about screens of a signed-in user with an e-health card, as
+ * Mine opens them, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndFeedbackTest {
+    private HealthServer server;
+    private ApiService api;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        api = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().obtainRetrofitService(ApiService.class);
+        String phone = "13800138000";
+        call("portal.v2account.sendCode", "phone", phone, "codeType", "LOGIN");
+        LoginVO login = ResponseParser.parseObject(call("portal.v2account.loginByCode", "phone", phone,
+                "verifyCode", server.services().lastCode(phone, "LOGIN")), LoginVO.class);
+        UserSession.getInstance().setLoginVO(login);
+        call("portal.app.selfInputEhc", "name", "张三", "idNo", "11010519491231002X");
+        LoginVO withCard = ResponseParser.parseObject(call("portal.app.getCurrentUserLoginInfo"), LoginVO.class);
+        withCard.setSessionId(login.getSessionId());
+        UserSession.getInstance().setLoginVO(withCard);
+    }
+
+    @After
+    public void stopServer() {
+        idle();
+        UserSession.getInstance().setLoginVO(null);
+        server.stop();
+    }
+
+    @Test
+    public void readsTheCommonQuestionsOfACategory() {
+        Activity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpAndFeedbackActivity.class));
+        tap(help.findViewById(R.id.tv_common_question));
+        Activity categories = launch(shadowOf(help).getNextStartedActivity());
+        await(() -> texts(categories).contains("账号与登录"));
+        assertTrue(texts(categories).contains("电子健康卡"));
+
+        tap(row(categories, "账号与登录"));
+        Activity questions = launch(shadowOf(categories).getNextStartedActivity());
+        await(() -> texts(questions).contains("忘记密码怎么办？"));
+        List<String> shown = texts(questions);
+        assertTrue(shown.contains("账号与登录"));
+        assertTrue(shown.contains("如何更换手机号？"));
+        assertFalse(shown.contains("如何领取电子健康卡？"));
+
+        // a rich-text category opens its answer page at once
+        tap(row(categories, "就诊指南"));
+        Intent page = awaitNext(categories);
+        assertEquals(ShareWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("<p>到院后凭电子健康卡二维码挂号、缴费和取报告。</p>", page.getStringExtra("content"));
+    }
+
+    @Test
+    public void sendsFeedbackWithAPictureSeesItFullScreenAndReplies() throws Exception {
+        Activity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpAndFeedbackActivity.class));
+        tap(help.findViewById(R.id.tv_feedback));
+        Intent toForm = awaitNext(help);
+        assertEquals(FeedbackActivity.class.getName(), toForm.getComponent().getClassName());
+        Activity form = launch(toForm);
+        EditText content = form.findViewById(R.id.et_feedback_content);
+
+        tap(form.findViewById(R.id.btn_feedback));
+        assertEquals("请选择你想反馈的类型", toast());
+        ((RadioButton) form.findViewById(R.id.rb_feedback_question)).setChecked(true);
+        tap(form.findViewById(R.id.btn_feedback));
+        assertEquals("请输入不少于12个字的说明", toast());
+        assertTrue(((List<?>) call("basis.app.listFeedback").getParam()).isEmpty());
+
+        String text = "首页的预约挂号入口加载很慢，希望优化一下";
+        content.setText(text);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ViewGroup images = form.findViewById(R.id.rv_feedback_image);
+        tap(images.getChildAt(0).findViewById(R.id.iv_image));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_ablum));
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        assertNotNull(picker);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia());
+        picked.get(0).setCompressPath(picture().getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+        assertEquals(2, images.getChildCount());
+
+        tap(form.findViewById(R.id.btn_feedback));
+        Intent toList = awaitNext(form);
+        assertEquals("提交成功", toast());
+        Activity list = launch(toList);
+        await(() -> texts(list).contains(text));
+
+        tap(row(list, text));
+        Activity detail = launch(shadowOf(list).getNextStartedActivity());
+        ViewGroup detailImages = detail.findViewById(R.id.rv_feedback_image);
+        await(() -> texts(detail).contains(text) && detailImages.getChildCount() == 1);
+        tap(detailImages.getChildAt(0));
+        Intent fullscreen = shadowOf(detail).getNextStartedActivity();
+        List<String> urls = fullscreen.getStringArrayListExtra("imageList");
+        assertEquals(1, urls.size());
+        assertTrue(urls.get(0), urls.get(0).startsWith(server.baseUrl() + "/files/"));
+        Activity viewer = launch(fullscreen);
+        tap(viewer.findViewById(R.id.iv_image));
+        assertTrue(viewer.isFinishing());
+
+        tap(detail.findViewById(R.id.btn_submit));
+        Intent toReply = shadowOf(detail).getNextStartedActivity();
+        Activity reply = launch(toReply);
+        String answer = "补充一下：晚上八点左右最明显，白天正常";
+        ((EditText) reply.findViewById(R.id.et_feedback_content)).setText(answer);
+        tap(reply.findViewById(R.id.btn_feedback));
+        await(reply::isFinishing);
+        assertEquals("回复成功", toast());
+        shadowOf(detail).receiveResult(toReply, Activity.RESULT_OK, new Intent());
+        await(() -> texts(detail).contains("回复管理员：" + answer));
+    }
+
+    @Test
+    public void settingsShowAndClearTheCacheAndAboutListsTheVersions() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        Activity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertFalse(size.getText().toString(), "0K".equals(size.getText().toString()));
+
+        tap(settings.findViewById(R.id.llyt_clear_cache));
+        await(() -> "0K".equals(size.getText().toString()));
+        assertFalse(cached.exists());
+
+        tap(settings.findViewById(R.id.llyt_about));
+        Activity about = launch(shadowOf(settings).getNextStartedActivity());
+        tap(about.findViewById(R.id.llyt_function_introduction));
+        Activity versions = launch(shadowOf(about).getNextStartedActivity());
+        await(() -> texts(versions).contains("服务订阅"));
+        assertTrue(texts(versions).contains("首个版本"));
+
+        tap(row(versions, "服务订阅"));
+        Activity version = launch(shadowOf(versions).getNextStartedActivity());
+        await(() -> texts(version).contains("新增我的订阅与帮助反馈"));
+    }
+
+    private XBaseResponse call(String serviceId, Object... kv) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("serviceId", serviceId);
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        XBaseResponse answer = api.requestUnifyApiA(body).blockingFirst();
+        assertTrue(serviceId + ": " + answer.getRespMsg(), answer.isSuccess());
+        return answer;
+    }
+
+    /** A small JPEG in the app's files, as the picker hands back after compressing. */
+    private static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "feedback.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        return file;
+    }
+
+    private static Activity launch(Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks, then lets the main thread run what the click posted (ButterKnife re-enables clicks that way). */
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the last toast, also where the toast shows its own text view. */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return String.join("", out);
+    }
+
+    private static Intent awaitNext(Activity from) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The list row that shows this text. */
+    private static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
