@@ -86,6 +86,7 @@ public class HelpAndFeedbackTest {
     @Test
     public void readsTheCommonQuestionsOfACategory() {
         Activity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpAndFeedbackActivity.class));
+        await(() -> texts(help).contains("技术支持 | 010-12345678 工作时间 8:00-17:30"));
         tap(help.findViewById(R.id.tv_common_question));
         Activity categories = launch(shadowOf(help).getNextStartedActivity());
         await(() -> texts(categories).contains("账号与登录"));
@@ -167,6 +168,10 @@ public class HelpAndFeedbackTest {
         assertEquals("回复成功", toast());
         shadowOf(detail).receiveResult(toReply, Activity.RESULT_OK, new Intent());
         await(() -> texts(detail).contains("回复管理员：" + answer));
+
+        // with feedback sent, help and feedback opens the list instead of the form
+        tap(help.findViewById(R.id.tv_feedback));
+        assertEquals(FeedbackListActivity.class.getName(), awaitNext(help).getComponent().getClassName());
     }
 
     @Test
