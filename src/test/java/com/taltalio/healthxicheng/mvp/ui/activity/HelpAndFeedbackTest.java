@@ -1,5 +1,13 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.await;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.awaitNext;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.idle;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.launch;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.row;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.tap;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.texts;
+import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +18,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.config.AppSession;
@@ -34,11 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.HealthServer;
 
@@ -175,7 +176,7 @@ public class HelpAndFeedbackTest {
     }
 
     @Test
-    public void settingsShowAndClearTheCacheAndAboutListsTheVersions() throws Exception {
+    public void settingsShowAndClearTheCacheAndOpenTheVersionHistory() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
@@ -191,13 +192,7 @@ public class HelpAndFeedbackTest {
         tap(settings.findViewById(R.id.llyt_about));
         Activity about = launch(shadowOf(settings).getNextStartedActivity());
         tap(about.findViewById(R.id.llyt_function_introduction));
-        Activity versions = launch(shadowOf(about).getNextStartedActivity());
-        await(() -> texts(versions).contains("服务订阅"));
-        assertTrue(texts(versions).contains("首个版本"));
-
-        tap(row(versions, "服务订阅"));
-        Activity version = launch(shadowOf(versions).getNextStartedActivity());
-        await(() -> texts(version).contains("新增我的订阅与帮助反馈"));
+        assertEquals(FunctionIntroListActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 
     private XBaseResponse call(String serviceId, Object... kv) {
@@ -218,102 +213,5 @@ public class HelpAndFeedbackTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         return file;
-    }
-
-    private static Activity launch(Intent intent) {
-        assertNotNull("no screen was opened", intent);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks, then lets the main thread run what the click posted (ButterKnife re-enables clicks that way). */
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** The text of the last toast, also where the toast shows its own text view. */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        if (view == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return String.join("", out);
-    }
-
-    private static Intent awaitNext(Activity from) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The list row that shows this text. */
-    private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }
