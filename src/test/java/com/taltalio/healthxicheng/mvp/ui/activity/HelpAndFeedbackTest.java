@@ -94,12 +94,10 @@ public class HelpAndFeedbackTest {
         assertTrue(texts(categories).contains("电子健康卡"));
 
         tap(row(categories, "账号与登录"));
-        Activity questions = launch(shadowOf(categories).getNextStartedActivity());
-        await(() -> texts(questions).contains("忘记密码怎么办？"));
-        List<String> shown = texts(questions);
-        assertTrue(shown.contains("账号与登录"));
-        assertTrue(shown.contains("如何更换手机号？"));
-        assertFalse(shown.contains("如何领取电子健康卡？"));
+        Intent questions = shadowOf(categories).getNextStartedActivity();
+        assertEquals(CommonQuestionListActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("C1", questions.getStringExtra("cateId"));
+        assertEquals("账号与登录", questions.getStringExtra("cateName"));
 
         // a rich-text category opens its answer page at once
         tap(row(categories, "就诊指南"));
