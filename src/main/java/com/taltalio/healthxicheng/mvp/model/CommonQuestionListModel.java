@@ -40,7 +40,7 @@ public class CommonQuestionListModel  extends BaseModel implements FaqListContra
 
     @Override
     public Observable<XBaseResponse> queryHotFaq(Map<String, Object> params) {
-        // Hot questions come from queryFaq, the same call CommonQuestionModel.queryFaqCategory
+        // Hot questions come from requestUnifyApiB, the same call CommonQuestionModel.queryFaqCategory
         // makes.
         return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {

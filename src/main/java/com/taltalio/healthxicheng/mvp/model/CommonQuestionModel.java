@@ -49,7 +49,7 @@ public class CommonQuestionModel extends BaseModel implements FaqContract.Model{
 
     @Override
     public Observable<XBaseResponse> queryFaqCategory(Map<String, Object> params) {
-        // Categories use queryFaq, shared with CommonQuestionListModel.queryHotFaq. Only the
+        // Categories use requestUnifyApiB, shared with CommonQuestionListModel.queryHotFaq. Only the
         // params map differs.
         return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiB(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {

@@ -80,7 +80,7 @@ public final class FeedbackPresenter_Factory implements Factory<FeedbackPresente
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     // The constructor receives only model and view. The error handler, application, ImageLoader and AppManager
-    // arrive through FeedbackPresenter_MembersInjector afterwards, so the constructor must not use
+    // arrive through FeedbackPresenterMembersInjector afterwards, so the constructor must not use
     // them.
     FeedbackPresenter instance = new FeedbackPresenter(modelProvider.get(), rootViewProvider.get());
     FeedbackPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
