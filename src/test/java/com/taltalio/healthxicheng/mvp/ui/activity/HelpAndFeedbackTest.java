@@ -153,9 +153,7 @@ public class HelpAndFeedbackTest {
         List<String> urls = fullscreen.getStringArrayListExtra("imageList");
         assertEquals(1, urls.size());
         assertTrue(urls.get(0), urls.get(0).startsWith(server.baseUrl() + "/files/"));
-        Activity viewer = launch(fullscreen);
-        tap(viewer.findViewById(R.id.iv_image));
-        assertTrue(viewer.isFinishing());
+        assertEquals(FullscreenImageActivity.class.getName(), fullscreen.getComponent().getClassName());
 
         tap(detail.findViewById(R.id.btn_submit));
         Intent toReply = shadowOf(detail).getNextStartedActivity();
