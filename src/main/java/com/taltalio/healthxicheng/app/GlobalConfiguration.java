@@ -50,6 +50,7 @@ public class GlobalConfiguration implements AppComponent {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new UnifySignInterceptor())
                 .addInterceptor(new BaseUrlInterceptor(channel))
+                .addInterceptor(new UnifyRequestInterceptor())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppSession.getInstance().getBaseUrl())
