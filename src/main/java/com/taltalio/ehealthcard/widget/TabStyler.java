@@ -112,7 +112,7 @@ public class TabStyler {
                         if(tab==null) return;
                         // The label read here is what tv_tab shows in item_tab_view.
                         CharSequence tabName=tab.getText();
-                        tab.s(R.layout.item_tab_view);
+                        tab.setCustomView(R.layout.item_tab_view);
                         if (tab.getCustomView() == null) return;
                         View tabView = tab.getCustomView();
                         TextView tvTab = (TextView) tabView.findViewById(R.id.tv_tab);

@@ -89,8 +89,8 @@ public class ApiClient {
             try {
                 // The body is JSON, yet the header declares text/xml.
                 PostBodyBuilder builder = OkHttpUtil.postBody().content(jsonParam).url(url).addHeader("Content-Type", "text/xml");
-                LogUtils2.log("httpConnect", "====================http request start====================");
-                LogUtils2.log("httpConnect", "request content:" + jsonParam);
+                LogUtils2.debug("httpConnect", "====================http request start====================");
+                LogUtils2.debug("httpConnect", "request content:" + jsonParam);
                 // The key stays "" unless cacheAble is set. For example, "base" and method "login"
                 // give "base/login".
                 String cacheKey = "";

@@ -62,7 +62,7 @@ public class MainPresenter
                 // Only a non-null successful response is acted on; a null or failed response makes
                 // no view call, and onError only forwards to the error handler.
                 if (entity != null && entity.isSuccess()) {
-                    List<Dictionary> dictionaryList = ResponseParser.parseList(entity, Dictionary.class);
+                    List<Dictionary> dictionaryList = ResponseParser.parseArrayList(entity, Dictionary.class);
                     // Entries are matched by type; other types are ignored, and several matching
                     // entries each trigger their own call.
                     for (int i = 0; i < dictionaryList.size(); i++) {
@@ -72,9 +72,9 @@ public class MainPresenter
                             // shown.
                             if (!StringUtils2.isEmpty(dictionaryList.get(i).getName()) && dictionaryList.get(i).getName().contains("时间"))
                             {
-                                ToastUtils2.showHotlineWithTime(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhoneRemark(dictionaryList.get(i).getName() + " " + dictionaryList.get(i).getValue());
                             } else {
-                                ToastUtils2.showHotline(dictionaryList.get(i).getValue());
+                                ToastUtils2.setTechSupportPhone(dictionaryList.get(i).getValue());
                             }
                         } else if (TextUtils.equals(dictionaryList.get(i).getType(), "PRIVACY_POLICY")) {
                             // For the privacy policy entry the key, not the value, is passed to

@@ -17,7 +17,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.network.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.dialog.MonthPickerDialog;
 import com.taltalio.ehealthcard.widget.listview.StickyListHeadersListView;
@@ -133,7 +133,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 				}
 				if (response != null) {
 					if ("000000".equals(response.getRespCode())) {
-						List<CardRecord> listItems = ResponseParser.parseList(response, CardRecord.class);
+						List<CardRecord> listItems = ResponseParser.parseArrayList(response, CardRecord.class);
 						if (refreshing) {
 							records.clear();
 							refreshing = false;

@@ -28,13 +28,13 @@ import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.XBaseResponse;
 import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.lorvivan.ehui.utils.BlankCheckUtils;
-import com.lorvivan.ehui.utils.ToastUtil;
+import com.lorvivan.ehui.utils.ToastUtils2;
 import com.taltalio.ehealthcard.widget.edittext.ClearEditText;
 import com.taltalio.ehealthcard.widget.listview.DebouncedClickListener;
-import com.taltalio.ehealthcard.widget.textview.IdentifyCode;
+import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
-import com.taltalio.healthxicheng.common.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import com.taltalio.healthxicheng.util.ResponseParser;
@@ -45,7 +45,7 @@ import com.taltalio.healthxicheng.mvp.model.entity.UPPToken;
 import com.taltalio.healthxicheng.mvp.presenter.IdentifyPwdPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 
-import app.cache.ActivityUtil;
+import app.cache.ActivityUtils2;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         verifyMethod = getIntent().getIntExtra("verifyMethod", 0);
         // The formatted phone is used only in the prompt text; every request sends the raw session
         // phone.
-        String phone = StringUtil.formatPhone(UserSession.getInstance().getPhone());
+        String phone = StringUtils2.formatPhone(UserSession.getInstance().getPhone());
         switch (verifyMethod) {
             case 1:
                 tvToolBarTitle.setText("验证码认证");
@@ -316,7 +316,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         body.put("phone", UserSession.getInstance().getPhone());
         body.put("codeType", "PHONE_RESET");
 
-        ApiClient.post("portal.v2account.sendCode", body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestService("portal.v2account.sendCode", body, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The reply can arrive after the screen is destroyed; returning early keeps the
@@ -326,7 +326,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 }
                 hideLoading();
 
-                ToastUtil.showWarning("发送短信失败");
+                ToastUtils2.showWarning("发送短信失败");
             }
 
             @Override
@@ -339,15 +339,15 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 // "000000" is the only success code. Any other code shows the server message, or a
                 // fixed fallback when the response or its message is empty.
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    ToastUtil.showToast("短信发送成功");
+                    ToastUtils2.showToast("短信发送成功");
 
                     // View fields are set to null when the bindings are cleared, so the countdown
                     // control may already be gone here.
                     if(icGetVerifyCode != null) {
-                        icGetVerifyCode.startCountDown(60);
+                        icGetVerifyCode.timeClick(60);
                     }
                 } else {
-                    ToastUtil.showWarning(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());
+                    ToastUtils2.showWarning(response == null || BlankCheckUtils.isEmpty(response.getRespMsg()) ? "发送短信失败" : response.getRespMsg());
                 }
             }
         });
@@ -365,15 +365,15 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
         switch (verifyMethod) {
             case 1:
-                if (StringUtil.isEmpty(verifyCode)) {
-                    ToastUtil.showToast("请输入验证码");
+                if (StringUtils2.isEmpty(verifyCode)) {
+                    ToastUtils2.showToast("请输入验证码");
                     return;
                 }
 
                 // Codes shorter than 6 characters are rejected locally; longer ones go to the
                 // server unchanged.
                 if (verifyCode.length() < 6) {
-                    ToastUtil.showToast("请输入正确的验证码");
+                    ToastUtils2.showToast("请输入正确的验证码");
                     return;
                 }
 
@@ -383,15 +383,15 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 body.put("verifyCode", verifyCode);
                 break;
             case 2:
-                if (StringUtil.isEmpty(psw)) {
-                    ToastUtil.showWarning("请输入密码");
+                if (StringUtils2.isEmpty(psw)) {
+                    ToastUtils2.showWarning("请输入密码");
                     return;
                 }
 
                 // Passwords shorter than 6 characters are rejected locally, with a separate
                 // message for empty input.
                 if (psw.length() < 6) {
-                    ToastUtil.showWarning("请输入正确的密码");
+                    ToastUtils2.showWarning("请输入正确的密码");
                     return;
                 }
 
@@ -408,7 +408,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
         // open.
         showLoading();
 
-        ApiClient.post(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.create()) {
+        ApiClient.requestService(serviceId, body, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isDestroyed()) {
@@ -417,7 +417,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
                 hideLoading();
 
-                ToastUtil.showWarning("验证失败");
+                ToastUtils2.showWarning("验证失败");
             }
 
             @Override
@@ -429,7 +429,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
                 hideLoading();
 
                 if (response != null && "000000".equals(response.getRespCode())) {
-                    UPPToken token = ResponseParser.parse(response, UPPToken.class);
+                    UPPToken token = ResponseParser.parseObject(response, UPPToken.class);
                     // A success code without a token still counts as failure, because the next
                     // screen needs "tn".
                     if (token != null && token.getToken() != null) {
@@ -437,19 +437,19 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
 
                         params.put("tn", token.getToken());
 
-                        ActivityUtil.startActivityWithParams(IdentifyPwdActivity.this, ChangePhoneActivity.class, params);
+                        ActivityUtils2.startActivityWithParams(IdentifyPwdActivity.this, ChangePhoneActivity.class, params);
 
                         // Finishing here means going back from ChangePhoneActivity does not return
                         // to this verification screen.
                         finish();
                     } else {
-                        ToastUtil.showWarning("验证失败");
+                        ToastUtils2.showWarning("验证失败");
                     }
                 } else {
-                    if (response != null && !StringUtil.isEmpty(response.getRespMsg())) {
-                        ToastUtil.showWarning(response.getRespMsg());
+                    if (response != null && !StringUtils2.isEmpty(response.getRespMsg())) {
+                        ToastUtils2.showWarning(response.getRespMsg());
                     } else {
-                        ToastUtil.showWarning("验证失败");
+                        ToastUtils2.showWarning("验证失败");
                     }
                 }
             }

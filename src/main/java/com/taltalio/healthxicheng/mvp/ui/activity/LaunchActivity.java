@@ -22,10 +22,10 @@ import com.taltalio.ehealthcard.widget.dialog.CustomAlertDialog;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.common.MobclickTracker;
 import com.taltalio.healthxicheng.common.PrivacyHelper;
-import com.taltalio.healthxicheng.common.StringUtil;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.proxy.RouterProxyProvider;
 import com.taltalio.healthxicheng.common.user.LoginManager;
-import com.taltalio.healthxicheng.contract.activity.LaunchContract;
+import com.taltalio.healthxicheng.contract.LaunchContract;
 import com.taltalio.healthxicheng.di.component.DaggerLaunchComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.model.entity.Notice;
@@ -38,8 +38,8 @@ import com.taltalio.inquiry.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.taltalio.inquiry.uikit.impl.cache.ChatRoomCacheManager;
 import com.taltalio.inquiry.uikit.impl.cache.DataCacheManager;
 
-import app.cache.ActivityUtil;
-import app.cache.SPUtils;
+import app.cache.ActivityUtils2;
+import app.cache.ToastUtils2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,7 +68,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void startSplashTimer() {
         initSdk();
 
-        if (SPUtils.isPrivacyAgreed() && MobclickTracker.hasEvents()) {
+        if (ToastUtils2.isPrivacyAgreement() && MobclickTracker.hasEvents()) {
             uploadBehaviorEvent();
 
             MobclickTracker.clearEvents();
@@ -100,23 +100,23 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
 
         int userProtocolIndex = message.indexOf(getResources().getString(R.string.user_protocol));
         final int userProtocolLength = getResources().getString(R.string.user_protocol).length() + userProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.USER_PROTOCOL), userProtocolIndex, userProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.serviceAgreementPath), userProtocolIndex, userProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         int privacyProtocolIndex = message.indexOf(getResources().getString(R.string.privacy_protocol));
         final int privacyProtocolLength = getResources().getString(R.string.privacy_protocol).length() + privacyProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.PRIVACY_PROTOCOL), privacyProtocolIndex, privacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.privacyAgreementPath), privacyProtocolIndex, privacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         userProtocolIndex = message.lastIndexOf(getResources().getString(R.string.user_protocol));
         final int lastUserProtocolLength = getResources().getString(R.string.user_protocol).length() + userProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.USER_PROTOCOL), userProtocolIndex, lastUserProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.serviceAgreementPath), userProtocolIndex, lastUserProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         privacyProtocolIndex = message.lastIndexOf(getResources().getString(R.string.privacy_protocol));
         final int lastPrivacyProtocolLength = getResources().getString(R.string.privacy_protocol).length() + privacyProtocolIndex;
-        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.PRIVACY_PROTOCOL), privacyProtocolIndex, lastPrivacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ShareUrlSpan(this, ApiPaths.privacyAgreementPath), privacyProtocolIndex, lastPrivacyProtocolLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The dialog is built once and reused; the isShowing check prevents a second show.
         if (privacyDialog == null) {
-            privacyDialog = new CustomAlertDialog.Builder(this).setCancelable(false).setCanceledOnTouchOutside(false)
+            privacyDialog = new CustomAlertDialog.Builder(this).setCancelable2(false).setCanceledOnTouchOutside2(false)
                     .setCancelButtonShown(true)
                     .setTitle("用户服务协议和隐私政策").setTitleTextSize(18)
                     .setCancelText("不同意").setCancelListener(
@@ -125,7 +125,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
                                 // flag stays unset, so the dialog appears again on the next
                                 // launch.
                                 @Override
-                                public void onClick(CustomAlertDialog sweetAlertDialog) {
+                                public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                     startSplashTimer();
                                 }
                             }
@@ -133,10 +133,10 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
                     .setConfirmText("同意").setMessage(spannableString)
                     .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                         @Override
-                        public void onClick(CustomAlertDialog sweetAlertDialog) {
+                        public void onClick2(CustomAlertDialog sweetAlertDialog) {
                             // Agreement is saved before any SDK starts. NIM and the chat caches
                             // are set up only when PrivacyHelper allows it.
-                            SPUtils.setPrivacyAgreed(true);
+                            ToastUtils2.setPrivacyAgreement(true);
                             AppContextHolder.setAgreePrivacy(true);
 
                             PrivacyHelper.init(LaunchActivity.this);
@@ -170,18 +170,18 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void navigateToMain() {
         // Defaults to true, so SwiftActivity opens unless the flag was saved as false; otherwise
         // MainActivity opens.
-        Boolean scanSplash = SPUtils.getBoolean("SP_SPLASH_SCANED", true);
+        Boolean scanSplash = ToastUtils2.getValue("SP_SPLASH_SCANED", true);
         if (scanSplash) {
-            ActivityUtil.startActivity(LaunchActivity.this, SwiftActivity.class);
+            ActivityUtils2.startActivityByClass(LaunchActivity.this, SwiftActivity.class);
         } else {
-            ActivityUtil.startActivityWithOption(LaunchActivity.this, MainActivity.class, false);
+            ActivityUtils2.startActivityWithTransition(LaunchActivity.this, MainActivity.class, false);
         }
 
         // A pending push target is routed after the next screen is started, and then this screen
         // finishes.
         if (pendingIndex != null) {
             Intent intent = new Intent();
-            RouterProxyProvider.getInstance().getRouter().route(this, pendingIndex, intent);
+            RouterProxyProvider.getInstance().getDispatcher().handleMenu(this, pendingIndex, intent);
         }
 
         finish();
@@ -190,9 +190,9 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     private void uploadBehaviorEvent() {
         Map<String, Object> body = new ArrayMap<>();
         body.put("serviceId", "portal.app.behaviorEventUpload");
-        body.put("data", SPUtils.getBehaviorEvents());
+        body.put("data", ToastUtils2.getMobclickEventList());
 
-        mPresenter.sendLaunchRequest(body);
+        presenter.sendLaunchRequest(body);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
     }
 
     public void initSdk() {
-        LoginManager.login(null);
+        LoginManager.fetchCurrentUserLogin(null);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         //沉浸式状态栏
         StatusBarUtil.J(this);
 
-        if (!SPUtils.isPrivacyAgreed()) {
+        if (!ToastUtils2.isPrivacyAgreement()) {
             showPrivacyDialog();
         } else {
             startSplashTimer();
@@ -282,7 +282,7 @@ public class LaunchActivity extends BaseMVPArmsActivity<LaunchPresenter> impleme
         boolean debugEnabled = RuntimeConfig.enabled;
         UmengPush umengPush = null;
 
-        if (!StringUtil.isEmpty(result)) {
+        if (!StringUtils2.isEmpty(result)) {
             umengPush = new Gson().fromJson(result, UmengPush.class);
             if (umengPush == null || umengPush.getBody() == null) {
                 return;

@@ -35,7 +35,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.Preconditions;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.drabetor.mylibrary.okhttp.callback.ResponseCallback;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.toolkit.android.utils.AppPreferences;
 import app.cache.DeviceUtil;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
      * 问诊服务未登录时进行登录
      */
     private void loginToIhpIfNeeded() {
-        if (UserSession.getInstance().isAuthenticated() && !PatientTask.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn() && !PatientTask.getInstance().isLogin()) {
             Map<String, Object> map = new ArrayMap<>();
             map.put("serviceId", "portal.app.appIhpService.loginToIhpNew");
             mPresenter.loadNetHospital(map);
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
     public void checkLatestVersion() {
         Map<String, Object> emap = new HashMap<>();
         emap.put("platform", "android");
-        ApiClient.request("portal.app.latestPackage", emap, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+        ApiClient.requestService("portal.app.latestPackage", emap, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
                     if (response.getParam() == null && BlankCheckUtils.isEmpty(response.getEncryptData())) {
                         return;
                     }
-                    Version version = ResponseParser.parse(response, Version.class);
+                    Version version = ResponseParser.parseObject(response, Version.class);
                     if (version != null) {
                         int localCode = AppUtils.getAppVersionCode();
                         int lastCode = 0;
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements TextRes
             map.put("deviceId", DeviceUtil.getDeviceId(this));
             map.put("deviceType", "ANDROID");
             map.put("deviceToken", registrationId);
-            ApiClient.requestWithOption("portal.app.saveDeviceInfo", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getDefault()) {
+            ApiClient.requestServiceCached("portal.app.saveDeviceInfo", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
                 @Override
                 public void onResponse(XBaseResponse response, int id) {
                     //没有返回处理

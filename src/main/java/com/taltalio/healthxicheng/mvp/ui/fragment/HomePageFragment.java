@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.Permission;
-import com.drabetor.mylibrary.data.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.lorvivan.ehui.image.utils.ImageLoader;
 import com.lorvivan.ehui.utils.AppConfig;
@@ -82,7 +82,6 @@ import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.util.BannerUtils;
 
 import app.cache.ActivityUtils2;
-import lib.common.app.cache.AppCache;
 import app.cache.HealthInfoNavigator;
 import app.cache.ToastHelper2;
 import app.location.LocationUtils;
@@ -240,7 +239,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
             }
         } else {
             new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false);
-            if (!AppCache.isLocationTipShown()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 final CustomAlertDialog dialog = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
                         .setCanceledOnTouchOutside2(false)
@@ -253,7 +252,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
                                 // The flag is set before the permission request, so the tip never
                                 // appears twice, whatever the user answers.
-                                AppCache.setLocationTipShown(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                                     @Override
                                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> denied) {
@@ -353,7 +352,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                     loadMenuList();
                     loadHomeMsg();
                     refreshUnreadCount();
-                    if (StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
+                    if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                         loadHotline();
                     }
                     mSmartRefreshLayout.finishRefresh(1000);
@@ -402,7 +401,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
             loadTopList();
             loadMenuList();
             loadHomeMsg();
-            if (StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
+            if (StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
                 loadHotline();
             }
         } else {
@@ -410,8 +409,8 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         }
 
         // Uses only the cached hotline; showEmptyState builds the same text.
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineTime());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 
@@ -454,17 +453,15 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         new TabStyler.Builder(getActivity(), mTabLayout)
                 .setIndicatorColor(Color.parseColor("#FF3997F4"))
                 .setIndicatorHeight(SizeUtils.dp2px(4F))
-                .setIndicatorWidth(SizeUtils.dp2px(20F))
+                .setIndicatorWith(SizeUtils.dp2px(20F))
                 .setIndicatorDrawable(R.drawable.bg_tab_theme3)
                 .setNormalTextColor(Color.parseColor("#FF666666"))
                 .setSelectedTextColor(Color.parseColor("#FF333333"))
-                .setNormalBold(false)
+                .setNormalTextBold(false)
                 .setSelectedBold(true)
-                .setNormalTextSize(14)
-                .setSelectedTextSize(16)
-                .setSelectedTextStyle(Typeface.NORMAL)
-                .setNormalTextStyle(0)
-                .apply();
+                .setNormalTextSizeSP(14)
+                .setSelectedTextSizeSP(16)
+                .build();
 
         // The listener is attached only after the tabs are added, so the automatic selection of
         // the first tab does not reach onTabSelected before headlineAdapter exists; that adapter
@@ -539,7 +536,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void onCameraPermissionResult(boolean allGranted, List grantedList, List deniedList) {
         if (allGranted) {
             // 所有权限已授予，执行相关操作
-            ActivityUtils2.startActivity(getActivity(), SesActivity.class);
+            ActivityUtils2.startActivityByClass(getActivity(), SesActivity.class);
         } else {
             ToastUtils2.showResMessage(R.string.camera_permission_tip2);
         }
@@ -665,7 +662,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void openMenuItem(MedicalIndexDTO homeMenuItem) {
         MobclickTracker.trackMenuClick(getActivity(), homeMenuItem.getMenuCode());
         Intent intent = new Intent();
-        RouterProxyProvider.getInstance().getDispatcher().dispatch(getActivity(), homeMenuItem, intent);
+        RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), homeMenuItem, intent);
     }
 
     @Override
@@ -976,7 +973,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void openHealthInfoList(String type) {
         ContentValues values = new ContentValues();
         values.put("type", type);
-        ActivityUtils2.startActivityWithValues(getActivity(), HealthInfoActivity.class, values);
+        ActivityUtils2.startActivityWithParams(getActivity(), HealthInfoActivity.class, values);
     }
 
     @Override
@@ -998,8 +995,8 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     @Override
     public void onResume() {
         super.onResume();
-        AppConfig.setSessionToken(AppSession.getInstance().getSessionToken());
-        AppConfig.setUserToken(AppSession.getInstance().getUserToken());
+        AppConfig.setSessionToken(AppSession.getInstance().getToken());
+        AppConfig.setUserToken(AppSession.getInstance().getToken());
         // 网络监测
         if (NetworkUtils.isConnected()) {
             loadMyMenu();
@@ -1190,13 +1187,13 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                 break;
             case R.id.iv_notice:
                 // 跳转公告页
-                if (UserSession.getInstance().requireLogin(getActivity(), false)) {
+                if (UserSession.getInstance().checkLoggedIn(getActivity(), null, false)) {
                     startActivity(new Intent(getActivity(), NoticeActivity.class));
                 }
                 break;
             case R.id.iv_scan:
                 // 扫一扫
-                if (UserSession.getInstance().requireLogin(getActivity(), false)) {
+                if (UserSession.getInstance().checkLoggedIn(getActivity(), null, false)) {
                     requestCameraPermission();
                 }
                 break;
@@ -1206,8 +1203,8 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                 break;
             case R.id.tv_tech_support_phone:
                 // 技术支持
-                if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-                    PhoneUtils.dial(AppCache.getHotlinePhone());
+                if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+                    PhoneUtils.dial(app.cache.ToastUtils2.getTechSupportPhone());
                 }
                 break;
             case R.id.llyt_knowledge_library:
@@ -1332,8 +1329,8 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
 
     @Override
     public void showEmptyState() {
-        if (!StringUtils2.isEmpty(AppCache.getHotlinePhone())) {
-            tvTechSupportPhone.setText("技术支持 | " + AppCache.getHotlinePhone() + " " + AppCache.getHotlineTime());
+        if (!StringUtils2.isEmpty(app.cache.ToastUtils2.getTechSupportPhone())) {
+            tvTechSupportPhone.setText("技术支持 | " + app.cache.ToastUtils2.getTechSupportPhone() + " " + app.cache.ToastUtils2.getTechSupportPhoneRemark());
         }
     }
 

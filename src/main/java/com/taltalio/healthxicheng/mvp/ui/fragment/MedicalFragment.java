@@ -36,7 +36,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.Preconditions;
-import com.drabetor.mylibrary.frame.session.AppSession;
+import com.drabetor.mylibrary.net.config.AppSession;
 import com.drabetor.mylibrary.http.ApiPaths;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -74,7 +74,6 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
 import app.cache.GsonUtils;
-import app.base.common.util.PermissionPrefs;
 import app.location.LocationUtils;
 
 import java.util.ArrayList;
@@ -268,7 +267,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
         if (medicalIndexDTO != null) {
             MobclickTracker.trackMenuClick(getActivity(), medicalIndexDTO.getMenuCode());
             Intent intent = new Intent();
-            RouterProxyProvider.getInstance().getDispatcher().dispatch(getActivity(), medicalIndexDTO, intent);
+            RouterProxyProvider.getInstance().getDispatcher().handleMenu(getActivity(), medicalIndexDTO, intent);
         }
     }
 
@@ -343,7 +342,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                 medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#SESSIONID", sessionId));
             }
             // The "#PLATID" placeholder is replaced on every pass, in either branch.
-            medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatformId()));
+            medicalIndexDTO.setAndroidUrl(medicalIndexDTO.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         // This re-enters handleMenuUrl, whose first test looks for "#SESSIONID". The placeholder
         // must be gone by now for the menu to open instead of logging in to IHP again.
@@ -499,7 +498,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
             new Permission(android.Manifest.permission.ACCESS_FINE_LOCATION, false);
             // The explanation dialog appears only until it is confirmed once. After that, a
             // missing permission opens the menu without asking.
-            if (!PermissionPrefs.isLocationAsked()) {
+            if (!app.cache.ToastUtils2.hasRequestedLocationPermission()) {
                 // No cancel listener is set, so cancelling this prompt leaves the menu unopened.
                 CustomAlertDialog permissionTip = new CustomAlertDialog.Builder(getActivity())
                         .setCancelable2(false)
@@ -511,7 +510,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                         .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
                             @Override
                             public void onClick2(CustomAlertDialog sweetAlertDialog) {
-                                PermissionPrefs.setLocationAsked(true);
+                                app.cache.ToastUtils2.setHasRequestedLocationPermission(true);
                                 PermissionUtil.requestPermission(
                                         new PermissionUtil.RequestPermission() {
                                             @Override
@@ -752,7 +751,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                             // The "not signed" texts are shown unless the user is logged in,
                             // real-name verified and has a signed doctor. The signed texts come
                             // from showDoctorDetail.
-                            if (!UserSession.getInstance().isLoggedIn() || !UserSession.getInstance().isRealNameVerified() || familyDoctor == null || !familyDoctor.isSigned()) {
+                            if (!UserSession.getInstance().isLoggedIn() || !UserSession.getInstance().hasCurrentCard() || familyDoctor == null || !familyDoctor.isSigned()) {
                                 tvJiaYiQianYue.setText(familyDoctorMenus.get(0).getTitle());
                                 tvJiaYiQianYueSubtitle.setText("暂未签约");
                                 tvJiaYiQianYueButton.setText("去签约");
@@ -863,7 +862,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
     public void showOrgInfo(OrgInfoEntity.OrgInfo orgInfo) {
         // A missing or empty mapping id ends in the "institution not found" toast.
         if (orgInfo != null && !StringUtils2.isEmpty(orgInfo.getMappingId())) {
-            startActivity(ShareWebViewActivity.Z2(getActivity(), ApiPaths.toWebUrl("/appoint/departList?medicalId=" + orgInfo.getMappingId()+"&interfaceType=0"), "家医挂号"));
+            startActivity(ShareWebViewActivity.getIntentWithLogin(getActivity(), ApiPaths.toWebUrl("/appoint/departList?medicalId=" + orgInfo.getMappingId()+"&interfaceType=0"), "家医挂号"));
 
         } else {
             showCancelResult("");
@@ -1031,7 +1030,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
     public void onResume() {
         super.onResume();
         AppConfig.setAppId(AppSession.getInstance().getAppId());
-        AppConfig.setAppKey(AppSession.getInstance().getAppKey());
+        AppConfig.setAppKey(AppSession.getInstance().getSecret());
         if (UserSession.getInstance().isLoggedIn()) {
             requestFamilyDoctor();
         } else {
