@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DaggerConfirmationInfoComponent implements ConfirmationInfoComponent {
   private AppComponent appComponent;
 
-  private ActionResultContract.View view;
+  private ActionResultContract.View2 view;
 
   private DaggerConfirmationInfoComponent(Builder builder) {
     initialize(builder);
@@ -73,12 +73,12 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
   }
 
   private ConfirmationInfoModel injectConfirmationInfoModel(ConfirmationInfoModel instance) {
-    ConfirmationInfoModelMembersInjector.injectMGson(
+    ConfirmationInfoModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(),
             "Cannot return null from a non-@Nullable component method"));
-    ConfirmationInfoModelMembersInjector.injectMApplication(
+    ConfirmationInfoModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
@@ -118,7 +118,7 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
   private static final class Builder implements ConfirmationInfoComponent.Builder {
     private AppComponent appComponent;
 
-    private ActionResultContract.View view;
+    private ActionResultContract.View2 view;
 
     @Override
     public ConfirmationInfoComponent build() {
@@ -130,19 +130,19 @@ public final class DaggerConfirmationInfoComponent implements ConfirmationInfoCo
       }
       if (view == null) {
         throw new IllegalStateException(
-            ActionResultContract.View.class.getCanonicalName() + " must be set");
+            ActionResultContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerConfirmationInfoComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(ActionResultContract.View view) {
+    public Builder view(ActionResultContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.taltalio.healthxicheng.core.contract.LogoffAccountContract;
+import com.taltalio.healthxicheng.contract.EmptyContractE;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.LogoffAccountPresenter;
@@ -22,8 +22,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * reuse them rather than building new ones.
  */
 public final class DaggerLogoffAccountComponent implements LogoffAccountComponent {
-    private Provider<LogoffAccountContract.View2> viewProvider;
-    private Provider<LogoffAccountModel> logoffAccountModelProvider;
+    private Provider<EmptyContractE.View2> viewProvider;
+    private Provider<EmptyContractE.Model> logoffAccountModelProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;
@@ -50,7 +50,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // The model is created on the first get() and returned on every later one.
-        this.logoffAccountModelProvider = DoubleCheck.provider(LogoffAccountModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
+        this.logoffAccountModelProvider = (Provider) DoubleCheck.provider(LogoffAccountModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
         // The view cannot be null here, because build() refuses to construct the component without
         // it.
         this.viewProvider = InstanceFactory.create(builder.view);
@@ -162,7 +162,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
 
     private static final class Builder implements LogoffAccountComponent.Builder {
         private com.jess.arms.di.component.AppComponent appComponent;
-        private LogoffAccountContract.View2 view;
+        private EmptyContractE.View2 view;
 
         @Override
         public LogoffAccountComponent build() {
@@ -171,7 +171,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
             if (this.appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
-                throw new IllegalStateException(LogoffAccountContract.View2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(EmptyContractE.View2.class.getCanonicalName() + " must be set");
             } else {
                 return new DaggerLogoffAccountComponent(this);
             }
@@ -185,7 +185,7 @@ public final class DaggerLogoffAccountComponent implements LogoffAccountComponen
         }
 
         @Override
-        public Builder view(LogoffAccountContract.View2 view) {
+        public Builder view(EmptyContractE.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
