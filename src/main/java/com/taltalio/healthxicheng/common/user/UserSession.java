@@ -291,6 +291,12 @@ public class UserSession {
     }
 
 
+    /** A certificate level is held once real-name verification passed. */
+    public boolean isRealNameVerified() {
+        return isLoggedIn() && loginVo.getUserCardLinkDTO() != null
+                && !TextUtils.isEmpty(loginVo.getUserCardLinkDTO().getCertLevel());
+    }
+
     public boolean isLevelAdvanced() {
         return isLoggedIn() && loginVo.getUserCardLinkDTO() != null
                 && TextUtils.equals(loginVo.getUserCardLinkDTO().getCertLevel(), "03");

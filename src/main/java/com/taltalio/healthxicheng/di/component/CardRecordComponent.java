@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.taltalio.healthxicheng.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 import com.taltalio.healthxicheng.di.module.CardRecordModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.CardRecordActivity;
 
@@ -25,8 +25,8 @@ public interface CardRecordComponent {
          * without a provider method.
          */
         @BindsInstance
-        CardRecordComponent.Builder setView(CardRecordContract.View view);
-        CardRecordComponent.Builder setAppComponent(AppComponent appComponent);
+        CardRecordComponent.Builder view(EmptyContractD.View2 view);
+        CardRecordComponent.Builder appComponent(AppComponent appComponent);
         CardRecordComponent build();
     }
 }

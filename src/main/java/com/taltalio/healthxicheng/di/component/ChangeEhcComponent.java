@@ -20,9 +20,9 @@ public interface ChangeEhcComponent {
     interface Builder {
 
         @BindsInstance
-        Builder setView(FamilyMemberContract.View view);
+        Builder view(FamilyMemberContract.View2 view);
 
-        Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent);
+        Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 
         ChangeEhcComponent build();
     }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.taltalio.healthxicheng.core.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 import com.taltalio.healthxicheng.mvp.model.CardRecordModel;
 import com.taltalio.healthxicheng.mvp.model.CardRecordModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.CardRecordModel_MembersInjector;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerCardRecordComponent implements CardRecordComponent {
     private com.jess.arms.di.component.AppComponent appComponent;
-    private CardRecordContract.View2 view;
+    private EmptyContractD.View2 view;
 
     private DaggerCardRecordComponent(Builder builder) {
         this.initialize(builder);
@@ -81,7 +81,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
 
     private static final class Builder implements CardRecordComponent.Builder {
         private com.jess.arms.di.component.AppComponent appComponent;
-        private CardRecordContract.View2 view;
+        private EmptyContractD.View2 view;
 
         /**
          * appComponent is checked before view. If both are missing, only the a_2 message appears.
@@ -91,7 +91,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
             if (this.appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             } else if (this.view == null) {
-                throw new IllegalStateException(CardRecordContract.View2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(EmptyContractD.View2.class.getCanonicalName() + " must be set");
             } else {
                 return new DaggerCardRecordComponent(this);
             }
@@ -106,7 +106,7 @@ public final class DaggerCardRecordComponent implements CardRecordComponent {
         }
 
         @Override
-        public Builder view(CardRecordContract.View2 view) {
+        public Builder view(EmptyContractD.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

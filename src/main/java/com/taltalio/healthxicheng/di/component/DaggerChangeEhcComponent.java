@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class DaggerChangeEhcComponent implements ChangeEhcComponent {
     private Provider<FamilyMemberContract.View2> viewProvider;
-    private Provider<ChangeEhcModel> changeEhcModelProvider;
+    private Provider<FamilyMemberContract.Model> changeEhcModelProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;
@@ -50,7 +50,7 @@ public final class DaggerChangeEhcComponent implements ChangeEhcComponent {
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // The first get() builds the model, and every later get() returns that same model.
-        this.changeEhcModelProvider = DoubleCheck.provider(ChangeEhcModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
+        this.changeEhcModelProvider = (Provider) DoubleCheck.provider(ChangeEhcModel_Factory.create(this.cacheProvider, this.gsonProvider, this.applicationProvider));
         // build() has already rejected a missing view, so the wrapped instance is never null.
         this.viewProvider = InstanceFactory.create(builder.view);
         this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);

@@ -20,13 +20,13 @@ import dagger.internal.Preconditions;
 public final class DaggerEhcComponent implements EhcComponent {
   private AppComponent appComponent;
 
-  private HealthCardContract.View view;
+  private HealthCardContract.View2 view;
 
   private DaggerEhcComponent(Builder builder) {
     initialize(builder);
   }
 
-  public static EhcComponent.Builder newBuilder() {
+  public static EhcComponent.EhcComponentBuilder newBuilder() {
     return new Builder();
   }
 
@@ -36,7 +36,7 @@ public final class DaggerEhcComponent implements EhcComponent {
    */
   private EhcModel getEhcModel() {
     return injectEhcModel(
-        EhcModelFactory.newEhcModel(
+        EhcModelFactory.provideNewInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -44,7 +44,7 @@ public final class DaggerEhcComponent implements EhcComponent {
 
   private EhcPresenter getEhcPresenter() {
     // The view is the one given to the builder, and build() guarantees it is non-null.
-    return injectEhcPresenter(EhcPresenterFactory.newEhcPresenter(getEhcModel(), view));
+    return injectEhcPresenter(EhcPresenterFactory.newInstance(getEhcModel(), view));
   }
 
   private void initialize(final Builder builder) {
@@ -63,12 +63,12 @@ public final class DaggerEhcComponent implements EhcComponent {
   }
 
   private EhcModel injectEhcModel(EhcModel instance) {
-    EhcModelMembersInjector.injectMGson(
+    EhcModelMembersInjector.injectGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(),
             "Cannot return null from a non-@Nullable component method"));
-    EhcModelMembersInjector.injectMApplication(
+    EhcModelMembersInjector.injectApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
@@ -80,22 +80,22 @@ public final class DaggerEhcComponent implements EhcComponent {
    * All four setters run after the presenter's constructor, which therefore cannot rely on them.
    */
   private EhcPresenter injectEhcPresenter(EhcPresenter instance) {
-    EhcPresenterMembersInjector.injectErrorHandler(
+    EhcPresenterMembersInjector.setErrorHandler(
         instance,
         Preconditions.checkNotNull(
             appComponent.rxErrorHandler(),
             "Cannot return null from a non-@Nullable component method"));
-    EhcPresenterMembersInjector.injectApplication(
+    EhcPresenterMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
             "Cannot return null from a non-@Nullable component method"));
-    EhcPresenterMembersInjector.injectImageLoader(
+    EhcPresenterMembersInjector.setImageLoader(
         instance,
         Preconditions.checkNotNull(
             appComponent.imageLoader(),
             "Cannot return null from a non-@Nullable component method"));
-    EhcPresenterMembersInjector.injectAppManager(
+    EhcPresenterMembersInjector.setAppManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.appManager(),
@@ -103,10 +103,10 @@ public final class DaggerEhcComponent implements EhcComponent {
     return instance;
   }
 
-  private static final class Builder implements EhcComponent.Builder {
+  private static final class Builder implements EhcComponent.EhcComponentBuilder {
     private AppComponent appComponent;
 
-    private HealthCardContract.View view;
+    private HealthCardContract.View2 view;
 
     @Override
     public EhcComponent build() {
@@ -117,19 +117,19 @@ public final class DaggerEhcComponent implements EhcComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            HealthCardContract.View.class.getCanonicalName() + " must be set");
+            HealthCardContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerEhcComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(HealthCardContract.View view) {
+    public Builder view(HealthCardContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

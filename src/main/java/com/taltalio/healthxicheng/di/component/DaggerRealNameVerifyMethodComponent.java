@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethodModel;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethodModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethodPresenter;
@@ -35,7 +35,7 @@ public final class DaggerRealNameVerifyMethodComponent implements RealNameVerify
 
   private Provider<RealNameVerifyMethodModel> modelProvider;
 
-  private Provider<RealNameVerifyMethodContract.View> viewProvider;
+  private Provider<EmptyContractF.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -103,7 +103,7 @@ public final class DaggerRealNameVerifyMethodComponent implements RealNameVerify
   private static final class Builder implements RealNameVerifyMethodComponent.Builder {
     private AppComponent appComponent;
 
-    private RealNameVerifyMethodContract.View view;
+    private EmptyContractF.View2 view;
 
     @Override
     public RealNameVerifyMethodComponent build() {
@@ -112,7 +112,7 @@ public final class DaggerRealNameVerifyMethodComponent implements RealNameVerify
       }
       if (view == null) {
         throw new IllegalStateException(
-            RealNameVerifyMethodContract.View.class.getCanonicalName() + " must be set");
+            EmptyContractF.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerRealNameVerifyMethodComponent(this);
     }
@@ -124,7 +124,7 @@ public final class DaggerRealNameVerifyMethodComponent implements RealNameVerify
     }
 
     @Override
-    public Builder view(RealNameVerifyMethodContract.View view) {
+    public Builder view(EmptyContractF.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -23,9 +23,9 @@ public interface EhcComponent {
          * rejected.
          */
         @BindsInstance
-        EhcComponentBuilder setView(HealthCardContract.View2 view);
+        EhcComponentBuilder view(HealthCardContract.View2 view);
 
-        EhcComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent cmp);
+        EhcComponentBuilder appComponent(com.jess.arms.di.component.AppComponent cmp);
 
         //构建
         EhcComponent build();

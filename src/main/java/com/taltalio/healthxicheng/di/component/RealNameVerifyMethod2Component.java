@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 import com.taltalio.healthxicheng.di.module.RealNameVerifyMethod2Module;
 import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyMethod2Activity;
 
@@ -23,7 +23,7 @@ public interface RealNameVerifyMethod2Component {
          * The view is bound as the exact instance passed, and a null argument is rejected.
          */
         @BindsInstance
-        Builder view(RealNameVerifyMethod2Contract.View2 view);
+        Builder view(EmptyContractN0.View2 view);
 
         Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

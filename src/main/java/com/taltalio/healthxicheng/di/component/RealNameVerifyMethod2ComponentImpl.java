@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.taltalio.healthxicheng.mvp.contract.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethod2Model;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethod2ModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethod2Presenter;
@@ -28,9 +28,9 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
 
   private ContextProvider contextProvider;
 
-  private Provider<RealNameVerifyMethod2Model> realNameVerifyMethod2ModelProvider;
+  private Provider<EmptyContractN0.Model> realNameVerifyMethod2ModelProvider;
 
-  private Provider<RealNameVerifyMethod2Contract.View> viewProvider;
+  private Provider<EmptyContractN0.View2> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -55,7 +55,7 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
     this.contextProvider = new ContextProvider(builder.appComponent);
     // contextProvider is passed here and to the presenter factory, so the model and presenter draw
     // on the same appComponent.application() source.
-    this.realNameVerifyMethod2ModelProvider = DoubleCheck.provider(RealNameVerifyMethod2ModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
+    this.realNameVerifyMethod2ModelProvider = (Provider) DoubleCheck.provider(RealNameVerifyMethod2ModelFactory.create(repositoryManagerProvider, gsonProvider, contextProvider));
     // build() has already guaranteed a non-null view for InstanceFactory.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -179,7 +179,7 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
   private static final class Builder implements RealNameVerifyMethod2Component.Builder {
     private com.jess.arms.di.component.AppComponent appComponent;
 
-    private RealNameVerifyMethod2Contract.View view;
+    private EmptyContractN0.View2 view;
 
     @Override
     public RealNameVerifyMethod2Component build() {
@@ -189,7 +189,7 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(RealNameVerifyMethod2Contract.View.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(EmptyContractN0.View2.class.getCanonicalName() + " must be set");
       }
       return new RealNameVerifyMethod2ComponentImpl(this);
     }
@@ -202,7 +202,7 @@ public final class RealNameVerifyMethod2ComponentImpl implements RealNameVerifyM
     }
 
     @Override
-    public Builder view(RealNameVerifyMethod2Contract.View view) {
+    public Builder view(EmptyContractN0.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

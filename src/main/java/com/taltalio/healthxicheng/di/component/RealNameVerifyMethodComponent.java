@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 import com.taltalio.healthxicheng.di.module.RealNameVerifyMethodModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyMethodActivity;
 
@@ -23,7 +23,7 @@ public interface RealNameVerifyMethodComponent {
          * type.
          */
         @BindsInstance
-        Builder view(RealNameVerifyMethodContract.View2 view);
+        Builder view(EmptyContractF.View2 view);
 
         Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

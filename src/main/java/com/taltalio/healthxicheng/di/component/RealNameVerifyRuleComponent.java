@@ -9,11 +9,11 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyRuleModel;
-import com.taltalio.healthxicheng.mvp.model.RealNameVerifyRuleModel_Factory;
+import com.taltalio.healthxicheng.mvp.model.RealNameVerifyRuleModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyRulePresenter;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyRulePresenter_Factory;
 import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyRuleActivity;
-import com.taltalio.healthxicheng.presentation.contract.RealNameVerifyRuleContract;
+import com.taltalio.healthxicheng.contract.EmptyContractP;
 
 import javax.inject.Provider;
 
@@ -31,13 +31,13 @@ public final class RealNameVerifyRuleComponent implements RealNameVerifyRuleComp
     private GsonProvider gsonProvider;
     private ApplicationProvider applicationProvider;
     private Provider<RealNameVerifyRuleModel> realNameVerifyRuleModelProvider;
-    private Provider<RealNameVerifyRuleContract.View2> viewProvider;
+    private Provider<EmptyContractP.View2> viewProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
     private Provider<RealNameVerifyRulePresenter> realNameVerifyRulePresenterProvider;
 
-    public static RealNameVerifyRuleComponent2.RealNameVerifyRuleComponentBuilder builder() {
+    public static RealNameVerifyRuleComponent2.Builder builder() {
         return new Builder();
     }
 
@@ -52,7 +52,7 @@ public final class RealNameVerifyRuleComponent implements RealNameVerifyRuleComp
         // The model is wrapped in DoubleCheck, so repository, Gson and application are read once
         // when it is first built and the result is reused.
         realNameVerifyRuleModelProvider = DoubleCheck.provider(
-                RealNameVerifyRuleModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+                RealNameVerifyRuleModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // Wraps the builder's view; build has already rejected a missing one.
         viewProvider = InstanceFactory.create(builder.view);
         rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
@@ -173,9 +173,9 @@ public final class RealNameVerifyRuleComponent implements RealNameVerifyRuleComp
         }
     }
 
-    private static final class Builder implements RealNameVerifyRuleComponent2.RealNameVerifyRuleComponentBuilder {
+    private static final class Builder implements RealNameVerifyRuleComponent2.Builder {
         private AppComponent appComponent;
-        private RealNameVerifyRuleContract.View2 view;
+        private EmptyContractP.View2 view;
 
         @Override
         public RealNameVerifyRuleComponent2 build() {
@@ -185,7 +185,7 @@ public final class RealNameVerifyRuleComponent implements RealNameVerifyRuleComp
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(RealNameVerifyRuleContract.View2.class.getCanonicalName()
+                throw new IllegalStateException(EmptyContractP.View2.class.getCanonicalName()
                         + " must be set");
             }
             return new RealNameVerifyRuleComponent(this);
@@ -200,7 +200,7 @@ public final class RealNameVerifyRuleComponent implements RealNameVerifyRuleComp
 
         /* 设置UI组件 */
         @Override
-        public Builder view(RealNameVerifyRuleContract.View2 view) {
+        public Builder view(EmptyContractP.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

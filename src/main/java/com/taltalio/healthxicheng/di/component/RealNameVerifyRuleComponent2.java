@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.component;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyRuleContract;
+import com.taltalio.healthxicheng.contract.EmptyContractP;
 import com.taltalio.healthxicheng.di.module.RealNameVerifyRuleModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.RealNameVerifyRuleActivity;
 
@@ -27,7 +27,7 @@ public interface RealNameVerifyRuleComponent2 {
          * requested.
          */
         @BindsInstance
-        Builder view(RealNameVerifyRuleContract.View2 view);
+        Builder view(EmptyContractP.View2 view);
 
         Builder appComponent(com.jess.arms.di.component.AppComponent appComponent);
 

@@ -6,10 +6,10 @@ import com.taltalio.healthxicheng.mvp.model.ReceiveEhCardModel;
 import com.taltalio.healthxicheng.mvp.model.ReceiveEhCardModel_Factory;
 import com.taltalio.healthxicheng.mvp.model.ReceiveEhCardModel_MembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.ReceiveEhCardPresenter;
-import com.taltalio.healthxicheng.mvp.presenter.ReceiveEhCardPresenter_Factory;
-import com.taltalio.healthxicheng.mvp.presenter.ReceiveEhCardPresenter_MembersInjector;
+import com.taltalio.healthxicheng.mvp.presenter.ReceiveEhCardPresenterFactory;
+import com.taltalio.healthxicheng.mvp.presenter.ReceiveEhCardPresenterMembersInjector;
 import com.taltalio.healthxicheng.mvp.ui.activity.ReceiveEhCardActivity;
-import com.taltalio.healthxicheng.presentation.contract.ReceiveEhCardContract;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 
 import dagger.internal.Preconditions;
 
@@ -18,9 +18,9 @@ import dagger.internal.Preconditions;
  */
 public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
     private AppComponent appComponent;
-    private ReceiveEhCardContract.View2 view;
+    private EmptyContractQ.View2 view;
 
-    public static ReceiveEhCardComponent2.ReceiveEhCardComponentBuilder builder() {
+    public static ReceiveEhCardComponent2.Builder builder() {
         return new Builder();
     }
 
@@ -35,7 +35,7 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
 
     private ReceiveEhCardPresenter getReceiveEhCardPresenter() {
         // The model is built first because the presenter constructor takes it along with the view.
-        return injectReceiveEhCardPresenter(ReceiveEhCardPresenter_Factory.newInstance(getReceiveEhCardModel(), view));
+        return injectReceiveEhCardPresenter(ReceiveEhCardPresenterFactory.newInstance(getReceiveEhCardModel(), view));
     }
 
     /**
@@ -55,9 +55,9 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
     private ReceiveEhCardModel injectReceiveEhCardModel(ReceiveEhCardModel instance) {
         // Each value is checked non-null at injection time and fails with NullPointerException if
         // the AppComponent returns null.
-        ReceiveEhCardModel_MembersInjector.injectGson(instance,
+        ReceiveEhCardModel_MembersInjector.injectMGson(instance,
                 Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-        ReceiveEhCardModel_MembersInjector.injectApplication(instance,
+        ReceiveEhCardModel_MembersInjector.injectMApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -66,16 +66,16 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
     private ReceiveEhCardPresenter injectReceiveEhCardPresenter(ReceiveEhCardPresenter instance) {
         // Field injection runs after construction, so these four fields are still unset inside the
         // presenter's constructor.
-        ReceiveEhCardPresenter_MembersInjector.injectErrorHandler(instance,
+        ReceiveEhCardPresenterMembersInjector.injectErrorHandler(instance,
                 Preconditions.checkNotNull(appComponent.rxErrorHandler(),
                         "Cannot return null from a non-@Nullable component method"));
-        ReceiveEhCardPresenter_MembersInjector.injectApplication(instance,
+        ReceiveEhCardPresenterMembersInjector.injectApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(),
                         "Cannot return null from a non-@Nullable component method"));
-        ReceiveEhCardPresenter_MembersInjector.injectImageLoader(instance,
+        ReceiveEhCardPresenterMembersInjector.injectImageLoader(instance,
                 Preconditions.checkNotNull(appComponent.imageLoader(),
                         "Cannot return null from a non-@Nullable component method"));
-        ReceiveEhCardPresenter_MembersInjector.injectAppManager(instance,
+        ReceiveEhCardPresenterMembersInjector.injectAppManager(instance,
                 Preconditions.checkNotNull(appComponent.appManager(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -93,9 +93,9 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
         initialize(builder);
     }
 
-    private static final class Builder implements ReceiveEhCardComponent2.ReceiveEhCardComponentBuilder {
+    private static final class Builder implements ReceiveEhCardComponent2.Builder {
         private AppComponent appComponent;
-        private ReceiveEhCardContract.View2 view;
+        private EmptyContractQ.View2 view;
 
         @Override
         public ReceiveEhCardComponent2 build() {
@@ -104,7 +104,7 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(ReceiveEhCardContract.View2.class.getCanonicalName()
+                throw new IllegalStateException(EmptyContractQ.View2.class.getCanonicalName()
                         + " must be set");
             }
             return new ReceiveEhCardComponent(this);
@@ -119,7 +119,7 @@ public final class ReceiveEhCardComponent implements ReceiveEhCardComponent2 {
 
         /* 设置UI组件 */
         @Override
-        public Builder view(ReceiveEhCardContract.View2 view) {
+        public Builder view(EmptyContractQ.View2 view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -1,7 +1,7 @@
 package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
-import com.taltalio.healthxicheng.contract.activity.ReceiveEhCardContract;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 import com.taltalio.healthxicheng.di.module.ReceiveEhCardModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ReceiveEhCardActivity;
 
@@ -20,7 +20,7 @@ public interface ReceiveEhCardComponent2 {
         ReceiveEhCardComponent2.Builder appComponent(AppComponent appComponent);
 
         @dagger.BindsInstance
-        ReceiveEhCardComponent2.Builder view(ReceiveEhCardContract.View view);
+        ReceiveEhCardComponent2.Builder view(EmptyContractQ.View2 view);
 
         ReceiveEhCardComponent2 build();
     }

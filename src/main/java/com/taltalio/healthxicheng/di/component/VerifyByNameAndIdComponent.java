@@ -67,14 +67,14 @@ public final class VerifyByNameAndIdComponent implements VerifyByNameAndIdCompon
      * here rather than reused from the model.
      */
     private VerifyByNameAndIdPresenter injectVerifyByNameAndIdPresenter(VerifyByNameAndIdPresenter instance) {
-        VerifyByNameAndIdPresenterMembersInjector.injectRxErrorHandler(instance,
+        VerifyByNameAndIdPresenterMembersInjector.injectErrorHandler(instance,
                 Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdPresenterMembersInjector.injectApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         VerifyByNameAndIdPresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
-        VerifyByNameAndIdPresenterMembersInjector.injectImageLoader(instance,
                 Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        VerifyByNameAndIdPresenterMembersInjector.injectImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 import com.taltalio.healthxicheng.mvp.model.CardRecordModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class CardRecordModule {
 
     /**
-     * CardRecordContract.Model resolves to CardRecordModel; no extra instance or wrapper is
+     * EmptyContractD.Model resolves to CardRecordModel; no extra instance or wrapper is
      * created.
      */
     @Binds
-    abstract CardRecordContract.Model bindModel(CardRecordModel cardRecordModel);
+    abstract EmptyContractD.Model bindModel(CardRecordModel cardRecordModel);
 }

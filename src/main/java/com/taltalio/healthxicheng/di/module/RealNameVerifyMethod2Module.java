@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethod2Model;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class RealNameVerifyMethod2Module {
 
     /**
-     * Binds RealNameVerifyMethod2Contract.Model, a key separate from
-     * RealNameVerifyMethodContract.Model bound in RealNameVerifyMethodModule.
+     * Binds EmptyContractN0.Model, a key separate from
+     * EmptyContractF.Model bound in RealNameVerifyMethodModule.
      */
     @Binds
-    abstract RealNameVerifyMethod2Contract.Model bindModel(RealNameVerifyMethod2Model model);
+    abstract EmptyContractN0.Model bindModel(RealNameVerifyMethod2Model model);
 }

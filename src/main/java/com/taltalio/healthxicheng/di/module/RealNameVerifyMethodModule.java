@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethodModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class RealNameVerifyMethodModule {
 
     /**
-     * Consumers asking for RealNameVerifyMethodContract.Model receive RealNameVerifyMethodModel
+     * Consumers asking for EmptyContractF.Model receive RealNameVerifyMethodModel
      * through this binding.
      */
     @Binds
-    abstract RealNameVerifyMethodContract.Model bindModel(RealNameVerifyMethodModel model);
+    abstract EmptyContractF.Model bindModel(RealNameVerifyMethodModel model);
 }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyRuleContract;
+import com.taltalio.healthxicheng.contract.EmptyContractP;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyRuleModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class RealNameVerifyRuleModule {
 
     /**
-     * RealNameVerifyRuleContract.Model resolves to RealNameVerifyRuleModel; only one binding per
+     * EmptyContractP.Model resolves to RealNameVerifyRuleModel; only one binding per
      * component.
      */
     @Binds
-    abstract RealNameVerifyRuleContract.Model bindModel(RealNameVerifyRuleModel model);
+    abstract EmptyContractP.Model bindModel(RealNameVerifyRuleModel model);
 }

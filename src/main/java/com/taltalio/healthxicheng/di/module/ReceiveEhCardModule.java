@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.ReceiveEhCardContract;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 import com.taltalio.healthxicheng.mvp.model.ReceiveEhCardModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class ReceiveEhCardModule {
 
     /**
-     * ReceiveEhCardContract.Model is served by ReceiveEhCardModel, which needs its own injectable
+     * EmptyContractQ.Model is served by ReceiveEhCardModel, which needs its own injectable
      * constructor.
      */
     @Binds
-    abstract ReceiveEhCardContract.Model bindModel(ReceiveEhCardModel model);
+    abstract EmptyContractQ.Model bindModel(ReceiveEhCardModel model);
 }

@@ -9,5 +9,5 @@ import dagger.Module;
 @Module
 public abstract class VerifyByNameAndIdModule {
     @Binds
-    abstract RealNameContract.Model bindView(VerifyByNameAndIdModel verifyByNameAndIdModel);
+    abstract RealNameContract.RealNameModel bindView(VerifyByNameAndIdModel verifyByNameAndIdModel);
 }

@@ -5,14 +5,14 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.contract.ui.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 
 import javax.inject.Inject;
 
 /**
  * 卡记录Model.
  */
-public class CardRecordModel extends BaseModel implements CardRecordContract.Model{
+public class CardRecordModel extends BaseModel implements EmptyContractD.Model{
     @Inject
     Gson gson;
     @Inject

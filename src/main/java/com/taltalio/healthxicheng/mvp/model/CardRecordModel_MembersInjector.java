@@ -39,10 +39,10 @@ public final class CardRecordModel_MembersInjector implements MembersInjector<Ca
    * This is a plain field write with no null check, and it needs the field to be non-private.
    */
   public static void injectMGson(CardRecordModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(CardRecordModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

@@ -41,7 +41,7 @@ public class ChangeEhcModel  extends BaseModel implements FamilyMemberContract.M
     public Observable<XBaseResponse> queryFamilyMembers(Map<String, Object> params) {
         // The service call runs here, not on subscribe. A null result makes Observable.just throw
         // NullPointerException.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryFamilyMembers(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -54,7 +54,7 @@ public class ChangeEhcModel  extends BaseModel implements FamilyMemberContract.M
     public Observable<XBaseResponse> saveFamilyMember(Map<String, Object> params) {
         // Saving a member goes through requestHealthCard, the same call EhcModel.queryCardRecords
         // uses.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).requestHealthCard(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -36,7 +36,7 @@ public class EhcModel  extends BaseModel implements HealthCardContract.Model{
     public Observable<XBaseResponse> queryHealthStatus(Map<String, Object> params) {
         // Runs queryHealthStatus at call time. Observable.just throws NullPointerException at once
         // on a null result.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryHealthStatus(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -49,7 +49,7 @@ public class EhcModel  extends BaseModel implements HealthCardContract.Model{
     public Observable<XBaseResponse> queryCardRecords(Map<String, Object> params) {
         // Card records come from requestHealthCard, the same call ChangeEhcModel.saveFamilyMember
         // makes.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).requestHealthCard(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -69,7 +69,7 @@ public class EhcModel  extends BaseModel implements HealthCardContract.Model{
     @Override
     public Observable<XBaseResponse> queryEhcCode(Map<String, Object> params) {
         // Same eager call and pass-through flatMap as the other queries, backed by queryEhcCode.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryEhcCode(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -82,7 +82,7 @@ public class EhcModel  extends BaseModel implements HealthCardContract.Model{
     public Observable<XBaseResponse> saveHealthStatus(Map<String, Object> params) {
         // Writes go through saveHealthStatus, with the params map passed exactly as the caller
         // built it.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).saveHealthStatus(params))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 
 import javax.inject.Inject;
 
 @ActivityScope
-public class RealNameVerifyMethod2Model extends BaseModel implements RealNameVerifyMethod2Contract.Model {
+public class RealNameVerifyMethod2Model extends BaseModel implements EmptyContractN0.Model {
     @Inject
     Gson mGson;
     @Inject

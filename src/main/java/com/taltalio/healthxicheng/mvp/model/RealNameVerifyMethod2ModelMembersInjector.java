@@ -36,11 +36,11 @@ public final class RealNameVerifyMethod2ModelMembersInjector implements dagger.M
    * No null check: a null mGson overwrites any earlier value.
    */
   public static void injectGson(RealNameVerifyMethod2Model instance, Gson mGson) {
-    instance.gson = mGson;
+    instance.mGson = mGson;
   }
 
   public static void injectApplication(RealNameVerifyMethod2Model instance,
       Application mApplication) {
-    instance.application = mApplication;
+    instance.mApplication = mApplication;
   }
 }

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 
 import javax.inject.Inject;
 
 @ActivityScope
-public class RealNameVerifyMethodModel extends BaseModel implements RealNameVerifyMethodContract.Model {
+public class RealNameVerifyMethodModel extends BaseModel implements EmptyContractF.Model {
     @Inject
     Gson mGson;
     @Inject

@@ -36,11 +36,11 @@ public final class RealNameVerifyMethodModelMembersInjector implements dagger.Me
    * No validation: a null mGson overwrites the existing field.
    */
   public static void injectGson(RealNameVerifyMethodModel instance, Gson mGson) {
-    instance.gson = mGson;
+    instance.mGson = mGson;
   }
 
   public static void injectApplication(RealNameVerifyMethodModel instance,
       Application mApplication) {
-    instance.application = mApplication;
+    instance.mApplication = mApplication;
   }
 }

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.RealNameVerifyRuleContract;
+import com.taltalio.healthxicheng.contract.EmptyContractP;
 
 import javax.inject.Inject;
 
 @ActivityScope
-public class RealNameVerifyRuleModel extends BaseModel implements RealNameVerifyRuleContract.Model {
+public class RealNameVerifyRuleModel extends BaseModel implements EmptyContractP.Model {
     @Inject
     Gson mGson;
     @Inject

@@ -46,8 +46,8 @@ public final class RealNameVerifyRuleModelFactory implements Factory<RealNameVer
     // The order is fixed: construct first, then write fields, so the constructor cannot use either
     // field.
     RealNameVerifyRuleModel instance = new RealNameVerifyRuleModel(repositoryManagerProvider.get());
-    RealNameVerifyRuleModelMembersInjector.injectGson(instance, mGsonProvider.get());
-    RealNameVerifyRuleModelMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    RealNameVerifyRuleModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    RealNameVerifyRuleModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
     return instance;
   }
 

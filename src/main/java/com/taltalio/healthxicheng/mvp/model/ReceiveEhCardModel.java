@@ -5,11 +5,11 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.ReceiveEhCardContract;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 
 import javax.inject.Inject;
 
-public class ReceiveEhCardModel extends BaseModel implements ReceiveEhCardContract.Model {
+public class ReceiveEhCardModel extends BaseModel implements EmptyContractQ.Model {
     @Inject
     Gson mGson;
     @Inject

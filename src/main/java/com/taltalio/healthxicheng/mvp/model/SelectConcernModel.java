@@ -37,9 +37,9 @@ public class SelectConcernModel extends BaseModel implements SurveyContract.Surv
     // Wraps the service call and flattens it back into a single stream
     @Override
     public Observable<XBaseResponse> fetchSurveys(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestSurveys(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -61,9 +61,9 @@ public class SelectConcernModel extends BaseModel implements SurveyContract.Surv
     public Observable<XBaseResponse> submitSurvey(Map<String, Object> params) {
         // Submits with the same pass-through shape as fetchSurveys; nothing here retries or
         // validates.
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestSurveySubmit(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {

@@ -41,10 +41,10 @@ public final class SelectConcernModel_MembersInjector implements MembersInjector
    * Assigns as passed, null included. Calling again replaces the earlier value.
    */
   public static void injectGson(SelectConcernModel instance, Gson mGson) {
-    instance.gson = mGson;
+    instance.mGson = mGson;
   }
 
   public static void injectApplication(SelectConcernModel instance, Application mApplication) {
-    instance.application = mApplication;
+    instance.mApplication = mApplication;
   }
 }

@@ -38,9 +38,9 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
     // Wraps the service call and flattens it back into a single stream
     @Override
     public Observable<XBaseResponse> fetchVerifyMethods(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestVerifyMethods(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -53,9 +53,9 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
     @Override
     public Observable<XBaseResponse> submitRealNameVerify(Map<String, Object> params) {
         // The params map is handed over as given; this model neither copies nor edits it.
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestRealNameVerify(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -66,9 +66,9 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
 
     @Override
     public Observable<XBaseResponse> fetchFaceCertify(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestFaceCertify(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -79,9 +79,9 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
 
     @Override
     public Observable<XBaseResponse> submitFaceResult(Map<String, Object> params) {
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
-                .requestFaceResult(params))
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
+                .requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> observable) throws Exception {
@@ -94,8 +94,8 @@ public class VerifyByNameAndIdModel extends BaseModel implements RealNameContrac
     public Observable<XBaseResponse> uploadAvatar(MultipartBody.Part file) {
         // The multipart part is passed straight through; building it, including its name and media
         // type, is left to the caller.
-        return Observable.just(ApiServiceFactory
-                .getService(ApiService.class)
+        return Observable.just(mRepositoryManager
+                .obtainRetrofitService(ApiService.class)
                 .uploadFile(file))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override

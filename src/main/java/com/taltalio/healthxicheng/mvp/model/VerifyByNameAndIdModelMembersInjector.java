@@ -37,10 +37,10 @@ public final class VerifyByNameAndIdModelMembersInjector implements MembersInjec
   }
 
   public static void injectGson(VerifyByNameAndIdModel instance, Gson gson) {
-    instance.gson = gson;
+    instance.mGson = gson;
   }
 
   public static void injectApplication(VerifyByNameAndIdModel instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 }

@@ -3,7 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.app.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 
 import javax.inject.Inject;
 
@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter for card records. It holds only injected dependencies and issues no requests.
  */
-public class CardRecordPresenter extends BasePresenter<CardRecordContract.Model, CardRecordContract.View> {
+public class CardRecordPresenter extends BasePresenter<EmptyContractD.Model, EmptyContractD.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -23,7 +23,7 @@ public class CardRecordPresenter extends BasePresenter<CardRecordContract.Model,
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public CardRecordPresenter(CardRecordContract.Model model, CardRecordContract.View rootView) {
+    public CardRecordPresenter(EmptyContractD.Model model, EmptyContractD.View2 rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.app.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 
 import dagger.internal.Factory;
 
@@ -17,9 +17,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the other four are assigned to fields afterwards.
  */
 public final class CardRecordPresenterFactory implements Factory<CardRecordPresenter> {
-  private final Provider<CardRecordContract.Model> modelProvider;
+  private final Provider<EmptyContractD.Model> modelProvider;
 
-  private final Provider<CardRecordContract.View2> rootViewProvider;
+  private final Provider<EmptyContractD.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -30,8 +30,8 @@ public final class CardRecordPresenterFactory implements Factory<CardRecordPrese
   private final Provider<AppManager> mAppManagerProvider;
 
   public CardRecordPresenterFactory(
-      Provider<CardRecordContract.Model> modelProvider,
-      Provider<CardRecordContract.View2> rootViewProvider,
+      Provider<EmptyContractD.Model> modelProvider,
+      Provider<EmptyContractD.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -63,8 +63,8 @@ public final class CardRecordPresenterFactory implements Factory<CardRecordPrese
    * Only stores the providers. None of them is read until get() runs.
    */
   public static CardRecordPresenterFactory create(
-      Provider<CardRecordContract.Model> modelProvider,
-      Provider<CardRecordContract.View2> rootViewProvider,
+      Provider<EmptyContractD.Model> modelProvider,
+      Provider<EmptyContractD.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -83,13 +83,13 @@ public final class CardRecordPresenterFactory implements Factory<CardRecordPrese
    * unset, so the caller must assign them.
    */
   public static CardRecordPresenter newInstance(
-      CardRecordContract.Model model, CardRecordContract.View2 rootView) {
+      EmptyContractD.Model model, EmptyContractD.View2 rootView) {
     return new CardRecordPresenter(model, rootView);
   }
 
   public static CardRecordPresenter provideInstance(
-      Provider<CardRecordContract.Model> modelProvider,
-      Provider<CardRecordContract.View2> rootViewProvider,
+      Provider<EmptyContractD.Model> modelProvider,
+      Provider<EmptyContractD.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

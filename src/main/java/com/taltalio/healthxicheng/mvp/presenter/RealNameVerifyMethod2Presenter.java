@@ -3,8 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.app.contract.realnameverifymethod2.RealNameVerifyMethod2Model;
-import com.taltalio.healthxicheng.app.contract.realnameverifymethod2.RealNameVerifyMethod2View;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy releases after the base teardown.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class RealNameVerifyMethod2Presenter extends BasePresenter<RealNameVerifyMethod2Model, RealNameVerifyMethod2View> {
+public class RealNameVerifyMethod2Presenter extends BasePresenter<EmptyContractN0.Model, EmptyContractN0.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +25,7 @@ public class RealNameVerifyMethod2Presenter extends BasePresenter<RealNameVerify
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public RealNameVerifyMethod2Presenter(RealNameVerifyMethod2Model model, RealNameVerifyMethod2View rootView) {
+    public RealNameVerifyMethod2Presenter(EmptyContractN0.Model model, EmptyContractN0.View2 rootView) {
         super(model, rootView);
     }
 

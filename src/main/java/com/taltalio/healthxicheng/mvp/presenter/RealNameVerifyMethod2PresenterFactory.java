@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.contract.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,9 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * repeated calls never return the same object.
  */
 public final class RealNameVerifyMethod2PresenterFactory implements Factory<RealNameVerifyMethod2Presenter> {
-  private final Provider<RealNameVerifyMethod2Contract.Model> modelProvider;
+  private final Provider<EmptyContractN0.Model> modelProvider;
 
-  private final Provider<RealNameVerifyMethod2Contract.View> rootViewProvider;
+  private final Provider<EmptyContractN0.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,8 +29,8 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
   private final Provider<AppManager> appManagerProvider;
 
   public RealNameVerifyMethod2PresenterFactory(
-      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
-      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<EmptyContractN0.Model> modelProvider,
+      Provider<EmptyContractN0.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -59,8 +59,8 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
    * order.
    */
   public static RealNameVerifyMethod2PresenterFactory create(
-      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
-      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<EmptyContractN0.Model> modelProvider,
+      Provider<EmptyContractN0.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -79,13 +79,13 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
    * members injector runs afterwards.
    */
   public static RealNameVerifyMethod2Presenter newInstance(
-      RealNameVerifyMethod2Contract.Model model, RealNameVerifyMethod2Contract.View rootView) {
+      EmptyContractN0.Model model, EmptyContractN0.View2 rootView) {
     return new RealNameVerifyMethod2Presenter(model, rootView);
   }
 
   public static RealNameVerifyMethod2Presenter injectPresenter(
-      Provider<RealNameVerifyMethod2Contract.Model> modelProvider,
-      Provider<RealNameVerifyMethod2Contract.View> rootViewProvider,
+      Provider<EmptyContractN0.Model> modelProvider,
+      Provider<EmptyContractN0.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

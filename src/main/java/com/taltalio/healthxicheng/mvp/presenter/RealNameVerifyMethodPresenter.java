@@ -3,8 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.app.contract.realnameverifymethod.RealNameVerifyMethodModel;
-import com.taltalio.healthxicheng.app.contract.realnameverifymethod.RealNameVerifyMethodView;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy releases them after the base teardown.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class RealNameVerifyMethodPresenter extends BasePresenter<RealNameVerifyMethodModel, RealNameVerifyMethodView> {
+public class RealNameVerifyMethodPresenter extends BasePresenter<EmptyContractF.Model, EmptyContractF.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +25,7 @@ public class RealNameVerifyMethodPresenter extends BasePresenter<RealNameVerifyM
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public RealNameVerifyMethodPresenter(RealNameVerifyMethodModel model, RealNameVerifyMethodView rootView) {
+    public RealNameVerifyMethodPresenter(EmptyContractF.Model model, EmptyContractF.View2 rootView) {
         super(model, rootView);
     }
 

@@ -2,8 +2,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 
 import android.app.Application;
 
-import com.taltalio.healthxicheng.contract.Model;
-import com.taltalio.healthxicheng.contract.View2;
+import com.taltalio.healthxicheng.contract.EmptyContractF.Model;
+import com.taltalio.healthxicheng.contract.EmptyContractF.View2;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 

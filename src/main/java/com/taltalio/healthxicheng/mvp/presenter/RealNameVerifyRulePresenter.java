@@ -3,8 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.app.contract.realnameverifyrule.RealNameVerifyRuleModel;
-import com.taltalio.healthxicheng.app.contract.realnameverifyrule.RealNameVerifyRuleView;
+import com.taltalio.healthxicheng.contract.EmptyContractP;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * onDestroy clears after the base teardown.
  */
 @com.jess.arms.di.scope.ActivityScope
-public class RealNameVerifyRulePresenter extends BasePresenter<RealNameVerifyRuleModel, RealNameVerifyRuleView> {
+public class RealNameVerifyRulePresenter extends BasePresenter<EmptyContractP.Model, EmptyContractP.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +25,7 @@ public class RealNameVerifyRulePresenter extends BasePresenter<RealNameVerifyRul
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public RealNameVerifyRulePresenter(RealNameVerifyRuleModel model, RealNameVerifyRuleView rootView) {
+    public RealNameVerifyRulePresenter(EmptyContractP.Model model, EmptyContractP.View2 rootView) {
         super(model, rootView);
     }
 

@@ -3,8 +3,7 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.app.contract.receiveehcard.ReceiveEhCardModel;
-import com.taltalio.healthxicheng.app.contract.receiveehcard.ReceiveEhCardView;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 
 import javax.inject.Inject;
 
@@ -14,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Presenter with no request methods. It keeps only injected dependencies, which onDestroy clears
  * after the base teardown.
  */
-public class ReceiveEhCardPresenter extends BasePresenter<ReceiveEhCardModel, ReceiveEhCardView> {
+public class ReceiveEhCardPresenter extends BasePresenter<EmptyContractQ.Model, EmptyContractQ.View2> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +24,7 @@ public class ReceiveEhCardPresenter extends BasePresenter<ReceiveEhCardModel, Re
     com.jess.arms.integration.AppManager appManager;
 
     @Inject
-    public ReceiveEhCardPresenter(ReceiveEhCardModel model, ReceiveEhCardView rootView) {
+    public ReceiveEhCardPresenter(EmptyContractQ.Model model, EmptyContractQ.View2 rootView) {
         super(model, rootView);
     }
 

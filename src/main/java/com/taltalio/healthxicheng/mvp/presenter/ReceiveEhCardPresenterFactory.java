@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.app.contract.ReceiveEhCardContract;
+import com.taltalio.healthxicheng.contract.EmptyContractQ;
 
 import dagger.internal.Factory;
 
@@ -17,9 +17,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * and the other four are assigned to fields afterwards.
  */
 public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCardPresenter> {
-  private final Provider<ReceiveEhCardContract.Model> modelProvider;
+  private final Provider<EmptyContractQ.Model> modelProvider;
 
-  private final Provider<ReceiveEhCardContract.View2> rootViewProvider;
+  private final Provider<EmptyContractQ.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> mErrorHandlerProvider;
 
@@ -30,8 +30,8 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
   private final Provider<AppManager> mAppManagerProvider;
 
   public ReceiveEhCardPresenterFactory(
-      Provider<ReceiveEhCardContract.Model> modelProvider,
-      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<EmptyContractQ.Model> modelProvider,
+      Provider<EmptyContractQ.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -63,8 +63,8 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
    * Only stores the providers. None of them is read until get() runs.
    */
   public static ReceiveEhCardPresenterFactory create(
-      Provider<ReceiveEhCardContract.Model> modelProvider,
-      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<EmptyContractQ.Model> modelProvider,
+      Provider<EmptyContractQ.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -83,13 +83,13 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
    * unset, so the caller must assign them.
    */
   public static ReceiveEhCardPresenter newInstance(
-      ReceiveEhCardContract.Model model, ReceiveEhCardContract.View2 rootView) {
+      EmptyContractQ.Model model, EmptyContractQ.View2 rootView) {
     return new ReceiveEhCardPresenter(model, rootView);
   }
 
   public static ReceiveEhCardPresenter provideInstance(
-      Provider<ReceiveEhCardContract.Model> modelProvider,
-      Provider<ReceiveEhCardContract.View2> rootViewProvider,
+      Provider<EmptyContractQ.Model> modelProvider,
+      Provider<EmptyContractQ.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

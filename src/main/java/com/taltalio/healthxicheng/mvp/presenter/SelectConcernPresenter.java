@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.jess.arms.mvp.BasePresenter;
 import com.drabetor.mylibrary.http.XBaseResponse;
-import com.taltalio.healthxicheng.contract.SurveyModel;
-import com.taltalio.healthxicheng.contract.SurveyView;
+import com.taltalio.healthxicheng.contract.SurveyContract.SurveyModel;
+import com.taltalio.healthxicheng.contract.SurveyContract.SurveyView;
 import com.taltalio.healthxicheng.mvp.model.entity.Survey;
 import com.taltalio.healthxicheng.util.ResponseParser;
 

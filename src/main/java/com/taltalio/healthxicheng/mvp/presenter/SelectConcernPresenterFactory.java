@@ -81,10 +81,10 @@ public final class SelectConcernPresenterFactory implements Factory<SelectConcer
     // error handler, application, ImageLoader or AppManager fields. Each provider is asked exactly once per call,
     // in this order.
     SelectConcernPresenter instance = new SelectConcernPresenter(modelProvider.get(), rootViewProvider.get());
-    SelectConcernPresenterMembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    SelectConcernPresenterMembersInjector.injectMApplication(instance, mApplicationProvider.get());
-    SelectConcernPresenterMembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
-    SelectConcernPresenterMembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    SelectConcernPresenter_MembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
+    SelectConcernPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
+    SelectConcernPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    SelectConcernPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -67,18 +67,18 @@ public final class SelectConcernPresenter_MembersInjector
      * without creating this injector.
      */
     public static void injectErrorHandler(SelectConcernPresenter instance, RxErrorHandler mErrorHandler) {
-        instance.mErrorHandler = mErrorHandler;
+        instance.errorHandler = mErrorHandler;
     }
 
     public static void injectApplication(SelectConcernPresenter instance, Application mApplication) {
-        instance.mApplication = mApplication;
+        instance.application = mApplication;
     }
 
     public static void injectImageLoader(SelectConcernPresenter instance, ImageLoader mImageLoader) {
-        instance.mImageLoader = mImageLoader;
+        instance.appManager = mImageLoader;
     }
 
     public static void injectAppManager(SelectConcernPresenter instance, AppManager mAppManager) {
-        instance.mAppManager = mAppManager;
+        instance.imageLoader = mAppManager;
     }
 }

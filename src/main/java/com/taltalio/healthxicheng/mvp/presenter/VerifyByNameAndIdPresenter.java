@@ -372,14 +372,14 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                     @Override
                     public void onNext(XBaseResponse entity) {
                         if (entity == null) {
-                            mRootView.showVerifyResponseError("");
+                            mRootView.showNotice("");
                             return;
                         }
                         if (!entity.isSuccess()) {
                             if (!TextUtils.isEmpty(entity.getRespMsg())) {
-                                mRootView.showVerifyResponseError(entity.getRespMsg());
+                                mRootView.showNotice(entity.getRespMsg());
                             } else {
-                                mRootView.showVerifyResponseError("");
+                                mRootView.showNotice("");
                             }
 
 
@@ -392,7 +392,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.showVerifyResponseError(t.getMessage());
+                        mRootView.showNotice(t.getMessage());
                     }
                 });
     }

@@ -53,18 +53,18 @@ public final class VerifyByNameAndIdPresenterMembersInjector implements MembersI
      * injector.
      */
     public static void injectErrorHandler(VerifyByNameAndIdPresenter instance, RxErrorHandler mErrorHandler) {
-        instance.mErrorHandler = mErrorHandler;
+        instance.errorHandler = mErrorHandler;
     }
 
     public static void injectApplication(VerifyByNameAndIdPresenter instance, Application mApplication) {
-        instance.mApplication = mApplication;
+        instance.application = mApplication;
     }
 
     public static void injectImageLoader(VerifyByNameAndIdPresenter instance, ImageLoader mImageLoader) {
-        instance.mImageLoader = mImageLoader;
+        instance.imageLoader = mImageLoader;
     }
 
     public static void injectAppManager(VerifyByNameAndIdPresenter instance, AppManager mAppManager) {
-        instance.mAppManager = mAppManager;
+        instance.appManager = mAppManager;
     }
 }

@@ -25,7 +25,7 @@ import com.taltalio.ehealthcard.widget.listview.XListView;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.di.component.DaggerCardRecordComponent;
-import com.taltalio.healthxicheng.module.contract.CardRecordContract;
+import com.taltalio.healthxicheng.contract.EmptyContractD;
 import com.taltalio.healthxicheng.mvp.model.entity.CardRecord;
 import com.taltalio.healthxicheng.mvp.presenter.CardRecordPresenter;
 import com.taltalio.healthxicheng.mvp.ui.adapter.CardRecordAdapter;
@@ -45,7 +45,7 @@ import okhttp3.Call;
 
 @Route(path = "/xcehc/CardRecordActivity")
 public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
-		implements CardRecordContract.View2, AppResourceProvider {
+		implements EmptyContractD.View2, AppResourceProvider {
 
 	private WaitDialog waitDialog;
 

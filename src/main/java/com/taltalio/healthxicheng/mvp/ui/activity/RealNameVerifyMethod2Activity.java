@@ -19,7 +19,7 @@ import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.common.user.UserSession;
-import com.taltalio.healthxicheng.contract.activity.RealNameVerifyMethod2Contract;
+import com.taltalio.healthxicheng.contract.EmptyContractN0;
 import com.taltalio.healthxicheng.di.component.RealNameVerifyMethod2ComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethod2Presenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
@@ -28,7 +28,7 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
  * 实名认证-认证方式
  *
  */
-public class RealNameVerifyMethod2Activity extends BaseActivity<RealNameVerifyMethod2Presenter> implements RealNameVerifyMethod2Contract.View2, AppResourceProvider {
+public class RealNameVerifyMethod2Activity extends BaseActivity<RealNameVerifyMethod2Presenter> implements EmptyContractN0.View2, AppResourceProvider {
 
     /**
      * Filled by RealNameVerifyMethod2Activity_ViewBinding; ids and field names must match it.

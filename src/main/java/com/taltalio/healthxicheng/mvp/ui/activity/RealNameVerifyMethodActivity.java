@@ -16,7 +16,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
-import com.taltalio.healthxicheng.contract.activity.RealNameVerifyMethodContract;
+import com.taltalio.healthxicheng.contract.EmptyContractF;
 import com.taltalio.healthxicheng.di.component.DaggerRealNameVerifyMethodComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethodPresenter;
@@ -25,7 +25,7 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 /**
  * 选择认证方式
  */
-public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMethodPresenter> implements RealNameVerifyMethodContract.View2, AppResourceProvider {
+public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMethodPresenter> implements EmptyContractF.View2, AppResourceProvider {
 
 
     private WaitDialog waitDialog;

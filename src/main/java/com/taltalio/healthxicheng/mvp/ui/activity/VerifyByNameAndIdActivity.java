@@ -104,7 +104,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         // Success and failure both post the same event and navigate the same way, so the login
         // outcome never blocks leaving this screen. The loading dialog stays up until one of them
         // fires.
-        LoginManager.addLoginListener(new LoginManager.LoginListener() {
+        LoginManager.fetchCurrentUserLogin(new LoginManager.LoginListener() {
             @Override
             public void onSuccess2() {
                 hideLoading();
@@ -264,7 +264,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         map.put("serviceId", "portal.app.aliFaceCertifyResult");
         map.put("type", "1");
         map.put("certifyId", certifyId);
-        mPresenter.loadFaceCertifyResult(map);
+        mPresenter.loadFaceResult(map);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
     }
 
     @Override
-    public void showCertifyError(String message) {
+    public void showFaceError(String message) {
         if(!StringUtils2.isEmpty(message)){
             ToastUtils2.showError(message);
         }else{
