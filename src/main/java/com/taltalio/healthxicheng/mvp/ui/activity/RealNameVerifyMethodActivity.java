@@ -107,7 +107,7 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
         // Injects the presenter through a component built from appComponent with this activity as
         // the view.
         DaggerRealNameVerifyMethodComponent
-                .builder()
+                .newBuilder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -259,15 +259,15 @@ public class RealNameVerifyRuleActivity extends BaseActivity<RealNameVerifyRuleP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_real_name_go_to_verify:
-                if (UserSession.getInstance().needLogin()) {
-                    UserSession.getInstance().toLogin(this);
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    UserSession.getInstance().checkLoggedIn(this, null, false);
                 } else {
                     startActivity(VerifyByNameAndIdActivity.getIntent(this, "1"));
                 }
                 break;
             case R.id.iv_face_verify_go_to_verify:
-                if (UserSession.getInstance().needLogin()) {
-                    UserSession.getInstance().toLogin(this);
+                if (!UserSession.getInstance().isLoggedIn()) {
+                    UserSession.getInstance().checkLoggedIn(this, null, false);
                 } else {
                     startActivity(VerifyByNameAndIdActivity.getIntent(this, "3"));
                 }

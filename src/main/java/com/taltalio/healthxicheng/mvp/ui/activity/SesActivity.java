@@ -130,7 +130,7 @@ public class SesActivity extends CaptureActivity {
                         // A redirect that is a URL opens in the web view. Any other text is shown
                         // as plain content.
                         if (RegexUtils.isURL(data.getRedirectUrl())) {
-                            Intent intent = ShareWebViewActivity.newIntent(SesActivity.this, data.getRedirectUrl());
+                            Intent intent = ShareWebViewActivity.getIntent(SesActivity.this, data.getRedirectUrl());
                             startActivity(intent);
                         } else {
                             ContentValues cv = new ContentValues();

@@ -343,24 +343,45 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         return false;
     }
 
-    @Override
     public int getRightIconRes() {
         return 0;
     }
 
-    @Override
     public int getRightTextColorRes() {
         return 0;
     }
 
-    @Override
     public int getToolbarColorRes() {
         return android.R.color.white;
     }
 
-    @Override
     public String getRightText() {
         return null;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public int getIconRes() {
+        return 0;
+    }
+
+    @Override
+    public int getIconTintRes() {
+        return android.R.color.white;
     }
 
     @Override
@@ -592,7 +613,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
             ActivityUtils2.startActivityForResult(VerifyByNameAndIdActivity.this, intent, idCardRequestCode);
         } else {
             // 用户拒绝使用权限
-            ToastUtils2.showShort(R.string.camera_permission_tip2);
+            ToastUtils2.showRes(R.string.camera_permission_tip2);
         }
     }
 
