@@ -1118,7 +1118,7 @@ public class Services {
         require(c != null, "二维码已失效");
         String time = now();
         c.records.add(0, m("yearMonth", time.substring(0, 7), "createTime", time, "merchName", merchName,
-                "termId", "T" + id(), "termLocation", termLocation, "useType", "01", "alerted", false));
+                "termId", "T" + id(), "termLocation", termLocation, "operCardLocaltion", termLocation, "useType", "01", "alerted", false));
     }
 
     Object getCardRecordByCode(Req req) {

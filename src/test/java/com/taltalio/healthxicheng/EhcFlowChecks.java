@@ -1,0 +1,229 @@
+package com.taltalio.healthxicheng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetor.mylibrary.net.config.AppSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.HealthServer;
+
+/**
+ * Real-name verification and the e-health card against the server stand-in, from the app's start.
+ * Screens are named by class name, so this compiles while they are still out of the build. Run with
+ * {@code mvn -B -q test -Dtest=EhcFlowChecks}; it joins the default test set (renamed EhcFlowTest)
+ * once the screens compile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EhcFlowChecks {
+    private static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
+    private static final String PHONE = "13912340101";
+    private static final String NAME = "张三";
+    private static final String ID_NO = "11010219900307123X";
+
+    private HealthServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void verifiesByNameAndIdReceivesCardSeesCodeAndRecordsAndSwitchesToFamilyCard() throws Exception {
+        Activity main = mainScreen();
+        signUp(main);
+
+        // the health-records tab needs a card: it opens the real-name screens
+        main.findViewById(StartApp.id(main, "main_tab_health_records")).performClick();
+        Activity method = open(main, "RealNameVerifyMethodActivity");
+        click(method, "tv_idno_verify");
+        Activity verify = open(method, "VerifyByNameAndIdActivity");
+
+        // a malformed ID number is refused by the app's own check, nothing is sent
+        type(verify, "et_verify_by_name", NAME);
+        type(verify, "et_verify_by_id", "110102199003071231");
+        click(verify, "bt_verify_by_name_and_id_submit");
+        assertEquals("身份证校验码错误", toast());
+        assertNull(shadowOf(verify).getNextStartedActivity());
+
+        // the right one is verified by the server, which issues the card
+        type(verify, "et_verify_by_id", ID_NO);
+        click(verify, "bt_verify_by_name_and_id_submit");
+        Activity receive = open(verify, "ReceiveEhCardActivity");
+        assertEquals(NAME, text(receive, "tv_eh_card_name"));
+        assertEquals(ID_NO, text(receive, "tv_eh_card_no"));
+        click(receive, "rl_receive");
+        assertEquals(SCREENS + "SelectConcernActivity", StartApp.waitForNext(receive).getComponent().getClassName());
+
+        // the card's QR code, made from the code the server issued for this card
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        StartApp.settle();
+        click(main, "tvEhc");
+        Activity ehc = open(main, "EhcActivity");
+        assertEquals(NAME, text(ehc, "ehc_name"));
+        ImageView code = ehc.findViewById(StartApp.id(ehc, "ech_qrcode"));
+        assertTrue(code.getDrawable() instanceof BitmapDrawable);
+        String shown = (String) field(ehc, "ehcCodeContent");
+        assertTrue(shown != null && !shown.isEmpty());
+
+        // a hospital reads the code: the screen tells of the use, and the usage records list it
+        server.services().scanCode(shown, "第一人民医院", "门诊一楼");
+        assertEquals("您已在第一人民医院使用电子健康卡", toast());
+        click(main, "mine_card_record");
+        Activity records = open(main, "CardRecordActivity");
+        List<String> listed = texts(records.getWindow().getDecorView());
+        assertTrue(listed.toString(), listed.contains("第一人民医院"));
+        assertTrue(listed.toString(), listed.contains("门诊一楼"));
+
+        // a family member's card: the switch dialog lists it and picking it shows its code
+        server.services().addFamily(PHONE, "张父", "110102196208150018", "父亲");
+        click(ehc, "tv_ehc_change");
+        Dialog dialog = waitForDialog();
+        pick(dialog.getWindow().getDecorView(), "张父（父亲）");
+        for (int i = 0; i < 60 && !"张父".equals(text(ehc, "ehc_name")); i++) {
+            StartApp.settle();
+        }
+        assertEquals("张父", text(ehc, "ehc_name"));
+        assertTrue(!shown.equals(field(ehc, "ehcCodeContent")));
+    }
+
+    /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
+    private void signUp(Activity main) throws Exception {
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        Activity login = open(main, "LoginActivity");
+        type(login, "login_username", PHONE);
+        click(login, "bt_request_verify_code");
+        type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
+        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        Thread.sleep(1100);
+        click(login, "login_submit");
+        open(login, "SetPasswordActivity");
+    }
+
+    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
+    private static Activity mainScreen() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            StartApp.click(privacy.getWindow().getDecorView(), "同意");
+        }
+        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
+            Intent next = StartApp.waitForNext(screen);
+            assertNotNull(next);
+            screen = StartApp.start(Class.forName(next.getComponent().getClassName()), next);
+            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
+                StartApp.finishIntro(screen);
+            }
+        }
+        return screen;
+    }
+
+    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
+    private static Activity open(Activity from, String name) throws Exception {
+        Intent next = StartApp.waitForNext(from);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(SCREENS + name, next.getComponent().getClassName());
+        return StartApp.start(Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    private static String toast() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            StartApp.settle();
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    private static Dialog waitForDialog() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            StartApp.settle();
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void pick(View root, String text) throws InterruptedException {
+        for (View v : StartApp.all(root)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                View row = v;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                StartApp.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    private static String text(Activity screen, String id) {
+        return ((TextView) screen.findViewById(StartApp.id(screen, id))).getText().toString();
+    }
+
+    private static void type(Activity screen, String id, String text) {
+        ((TextView) screen.findViewById(StartApp.id(screen, id))).setText(text);
+    }
+
+    private static void click(Activity screen, String id) throws InterruptedException {
+        ShadowToast.reset();
+        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
+        StartApp.settle();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : StartApp.all(root)) {
+            if (v instanceof TextView && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+}
