@@ -120,6 +120,20 @@ public class EhcFlowChecks {
         assertTrue(!shown.equals(field(ehc, "ehcCodeContent")));
     }
 
+    @Test
+    public void scannedTextIsShownAndScannedAddressIsCheckedByTheServerThenOpened() throws Exception {
+        Class<?> ses = Class.forName(SCREENS + "SesActivity");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Activity text = StartApp.start(ses, new Intent(app, ses).putExtra("result", "体检编号 20261215"));
+        Activity result = open(text, "SesResultActivity");
+        assertEquals("体检编号 20261215", text(result, "ses_result_content"));
+
+        Activity url = StartApp.start(ses, new Intent(app, ses).putExtra("result", "https://hospital.example/check?id=7"));
+        Intent web = StartApp.waitForNext(url);
+        assertEquals(SCREENS + "ShareWebViewActivity", web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
+    }
+
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private void signUp(Activity main) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
