@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,6 +117,21 @@ public class EhcFlowChecks {
         }
         assertEquals("张父", text(ehc, "ehc_name"));
         assertTrue(!shown.equals(field(ehc, "ehcCodeContent")));
+
+        // the card-switch screen makes the family member's card the current one
+        Class<?> change = Class.forName(SCREENS + "ChangeEhcActivity");
+        Activity cards = StartApp.start(change, new Intent(main, change));
+        View father = row(cards.getWindow().getDecorView(), "张父");
+        assertEquals(View.VISIBLE, father.findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
+        father.findViewById(StartApp.id(cards, "tv_set_default")).performClick();
+        for (int i = 0; i < 60 && row(cards.getWindow().getDecorView(), "张父")
+                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility() != View.VISIBLE; i++) {
+            StartApp.settle();
+        }
+        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), "张父")
+                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility());
+        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), NAME)
+                .findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
     }
 
     @Test
@@ -197,15 +211,19 @@ public class EhcFlowChecks {
 
     /** Taps the list row that shows this text. */
     private static void pick(View root, String text) throws InterruptedException {
+        row(root, text).performClick();
+        StartApp.settle();
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View root, String text) {
         for (View v : StartApp.all(root)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 View row = v;
                 while (!(row.getParent() instanceof RecyclerView)) {
                     row = (View) row.getParent();
                 }
-                row.performClick();
-                StartApp.settle();
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row " + text);
