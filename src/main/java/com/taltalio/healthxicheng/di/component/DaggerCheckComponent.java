@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DaggerCheckComponent implements CheckComponent {
   private AppComponent appComponent;
 
-  private MedicalGuideContract.View view;
+  private MedicalGuideContract.View2 view;
 
   /**
    * The model is created from appComponent.repositoryManager(), then gets its gson and application fields before
@@ -96,14 +96,14 @@ public final class DaggerCheckComponent implements CheckComponent {
     initialize(builder);
   }
 
-  public static CheckComponent.Builder builder() {
+  public static CheckComponent.CheckComponentBuilder builder() {
     return new Builder();
   }
 
-  private static final class Builder implements CheckComponent.Builder {
+  private static final class Builder implements CheckComponent.CheckComponentBuilder {
     private AppComponent appComponent;
 
-    private MedicalGuideContract.View view;
+    private MedicalGuideContract.View2 view;
 
     @Override
     public CheckComponent build() {
@@ -113,19 +113,19 @@ public final class DaggerCheckComponent implements CheckComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            MedicalGuideContract.View.class.getCanonicalName() + " must be set");
+            MedicalGuideContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerCheckComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(MedicalGuideContract.View view) {
+    public Builder view(MedicalGuideContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.taltalio.healthxicheng.contract.activity.CheckoutContract;
+import com.taltalio.healthxicheng.contract.EmptyContractH;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModel;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModelMembersInjector;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModel_Factory;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DaggerCheckoutComponent implements CheckoutComponent {
   private AppComponent appComponent;
 
-  private CheckoutContract.View view;
+  private EmptyContractH.View2 view;
 
   /**
    * The model is created from appComponent.repositoryManager(), then its gson and application fields are set
@@ -96,14 +96,14 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     initialize(builder);
   }
 
-  public static CheckoutComponent.Builder builder() {
+  public static CheckoutComponent.CheckoutComponentBuilder builder() {
     return new Builder();
   }
 
-  private static final class Builder implements CheckoutComponent.Builder {
+  private static final class Builder implements CheckoutComponent.CheckoutComponentBuilder {
     private AppComponent appComponent;
 
-    private CheckoutContract.View view;
+    private EmptyContractH.View2 view;
 
     @Override
     public CheckoutComponent build() {
@@ -113,7 +113,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            CheckoutContract.View.class.getCanonicalName() + " must be set");
+            EmptyContractH.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerCheckoutComponent(this);
     }
@@ -125,10 +125,10 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     }
 
     /**
-     * Despite its name, module stores the view; build() checks it as the view.
+     * Stores the view; build() checks it as the view.
      */
     @Override
-    public Builder module(CheckoutContract.View view) {
+    public Builder view(EmptyContractH.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

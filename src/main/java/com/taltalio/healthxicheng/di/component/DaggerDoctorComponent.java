@@ -20,13 +20,13 @@ import dagger.internal.Preconditions;
 public final class DaggerDoctorComponent implements DoctorComponent {
   private AppComponent appComponent;
 
-  private DoctorListContract.View view;
+  private DoctorListContract.View2 view;
 
   private DaggerDoctorComponent(Builder builder) {
     initialize(builder);
   }
 
-  public static DoctorComponent.Builder newBuilder() {
+  public static DoctorComponent.DoctorBuilder newBuilder() {
     return new Builder();
   }
 
@@ -69,12 +69,12 @@ public final class DaggerDoctorComponent implements DoctorComponent {
   }
 
   private DoctorModel injectDoctorModel(DoctorModel instance) {
-    DoctorModelMembersInjector.injectMGson(
+    DoctorModelMembersInjector.setGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(),
             "Cannot return null from a non-@Nullable component method"));
-    DoctorModelMembersInjector.injectMApplication(
+    DoctorModelMembersInjector.setApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(),
@@ -110,10 +110,10 @@ public final class DaggerDoctorComponent implements DoctorComponent {
     return instance;
   }
 
-  private static final class Builder implements DoctorComponent.Builder {
+  private static final class Builder implements DoctorComponent.DoctorBuilder {
     private AppComponent appComponent;
 
-    private DoctorListContract.View view;
+    private DoctorListContract.View2 view;
 
     @Override
     public DoctorComponent build() {
@@ -124,19 +124,19 @@ public final class DaggerDoctorComponent implements DoctorComponent {
       }
       if (view == null) {
         throw new IllegalStateException(
-            DoctorListContract.View.class.getCanonicalName() + " must be set");
+            DoctorListContract.View2.class.getCanonicalName() + " must be set");
       }
       return new DaggerDoctorComponent(this);
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(DoctorListContract.View view) {
+    public Builder view(DoctorListContract.View2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

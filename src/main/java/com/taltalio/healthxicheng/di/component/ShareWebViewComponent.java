@@ -2,7 +2,7 @@ package com.taltalio.healthxicheng.di.component;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
+import com.taltalio.healthxicheng.contract.StubContractD;
 import com.taltalio.healthxicheng.di.module.ShareWebViewModule;
 import com.taltalio.healthxicheng.mvp.ui.activity.ShareWebViewActivity;
 
@@ -17,9 +17,9 @@ public interface ShareWebViewComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ShareWebViewComponent.Builder setView(ShareWebViewContract.View view);
+        ShareWebViewComponent.Builder view(StubContractD.StubContractDView view);
 
-        ShareWebViewComponent.Builder setAppComponent(AppComponent appComponent);
+        ShareWebViewComponent.Builder appComponent(AppComponent appComponent);
 
         ShareWebViewComponent build();
     }

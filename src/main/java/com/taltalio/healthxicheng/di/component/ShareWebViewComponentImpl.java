@@ -5,7 +5,7 @@ import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.taltalio.healthxicheng.contract.StubContractD;
 import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel;
 import com.taltalio.healthxicheng.mvp.model.ShareWebViewModelFactory;
-import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel_MembersInjector;
+import com.taltalio.healthxicheng.mvp.model.ShareWebViewModelMembersInjector;
 import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.ShareWebViewPresenter_MembersInjector;
@@ -40,7 +40,7 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
    */
   private ShareWebViewModel getShareWebViewModel() {
     return injectShareWebViewModel(
-        ShareWebViewModelFactory.newShareWebViewModel(
+        ShareWebViewModelFactory.newInstance(
             Preconditions.checkNotNull(
                 appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method")));
   }
@@ -51,7 +51,7 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
    */
   private ShareWebViewPresenter getShareWebViewPresenter() {
     return injectShareWebViewPresenter(
-        ShareWebViewPresenter_Factory.newShareWebViewPresenter(
+        ShareWebViewPresenter_Factory.newInstance(
             getShareWebViewModel(), view));
   }
 
@@ -71,11 +71,11 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
   }
 
 private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
-    ShareWebViewModel_MembersInjector.injectMGson(
+    ShareWebViewModelMembersInjector.injectMGson(
         instance,
         Preconditions.checkNotNull(
             appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-    ShareWebViewModel_MembersInjector.injectMApplication(
+    ShareWebViewModelMembersInjector.injectMApplication(
         instance,
         Preconditions.checkNotNull(
             appComponent.application(), "Cannot return null from a non-@Nullable component method"));
@@ -131,11 +131,10 @@ private ShareWebViewModel injectShareWebViewModel(ShareWebViewModel instance) {
     }
 
     /**
-     * Named module to match ShareWebViewComponent.Builder, but it stores the view. Null is
-     * rejected here with NullPointerException.
+     * Stores the view. Null is rejected here with NullPointerException.
      */
     @Override
-    public Builder module(StubContractD.StubContractDView view) {
+    public Builder view(StubContractD.StubContractDView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
  */
 public final class WaittingComponent implements WaittingComponent2 {
     private AppComponent appComponent;
-    private WaitingConsultContract.View view;
+    private WaitingConsultContract.WaitingConsultView view;
 
     public static WaittingComponent2.Builder builder() {
         return new WaittingBuilder();
@@ -29,7 +29,7 @@ public final class WaittingComponent implements WaittingComponent2 {
      * field injection after it returns.
      */
     private WaittingModel waittingModel() {
-        return injectWaittingModel(WaittingModelFactory.newInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
+        return injectWaittingModel(WaittingModelFactory.provideNewInstance(Preconditions.checkNotNull(appComponent.repositoryManager(),
                 "Cannot return null from a non-@Nullable component method")));
     }
 
@@ -63,14 +63,14 @@ public final class WaittingComponent implements WaittingComponent2 {
      * checked for null at this point, and a null throws NullPointerException.
      */
     private WaittingPresenter injectWaittingPresenter(WaittingPresenter instance) {
-        WaittingPresenterMembersInjector.injectRxErrorHandler(instance,
+        WaittingPresenterMembersInjector.setErrorHandler(instance,
                 Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-        WaittingPresenterMembersInjector.injectApplication(instance,
+        WaittingPresenterMembersInjector.setApplication(instance,
                 Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
-        WaittingPresenterMembersInjector.injectAppManager(instance,
-                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
-        WaittingPresenterMembersInjector.injectImageLoader(instance,
+        WaittingPresenterMembersInjector.setAppManager(instance,
                 Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        WaittingPresenterMembersInjector.setImageLoader(instance,
+                Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -89,7 +89,7 @@ public final class WaittingComponent implements WaittingComponent2 {
      */
     private static final class WaittingBuilder implements WaittingComponent2.Builder {
         private AppComponent appComponent;
-        private WaitingConsultContract.View view;
+        private WaitingConsultContract.WaitingConsultView view;
 
         @Override
         public WaittingComponent2 build() {
@@ -97,7 +97,7 @@ public final class WaittingComponent implements WaittingComponent2 {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(WaitingConsultContract.View.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(WaitingConsultContract.WaitingConsultView.class.getCanonicalName() + " must be set");
             }
             return new WaittingComponent(this);
         }
@@ -109,7 +109,7 @@ public final class WaittingComponent implements WaittingComponent2 {
         }
 
         @Override
-        public WaittingBuilder view(WaitingConsultContract.View view) {
+        public WaittingBuilder view(WaitingConsultContract.WaitingConsultView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }

@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.CheckoutContract;
+import com.taltalio.healthxicheng.contract.EmptyContractH;
 import com.taltalio.healthxicheng.mvp.model.CheckoutModel;
 
 import dagger.Binds;
@@ -13,8 +13,8 @@ import dagger.Module;
 public abstract class CheckoutModule {
 
     /**
-     * CheckoutContract.Model resolves to CheckoutModel, which must itself be injectable.
+     * EmptyContractH.Model resolves to CheckoutModel, which must itself be injectable.
      */
     @Binds
-    abstract CheckoutContract.Model bindModel(CheckoutModel checkoutModel);
+    abstract EmptyContractH.Model bindModel(CheckoutModel checkoutModel);
 }

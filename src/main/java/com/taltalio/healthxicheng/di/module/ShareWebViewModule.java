@@ -1,6 +1,6 @@
 package com.taltalio.healthxicheng.di.module;
 
-import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
+import com.taltalio.healthxicheng.contract.StubContractD;
 import com.taltalio.healthxicheng.mvp.model.ShareWebViewModel;
 
 import dagger.Binds;
@@ -13,9 +13,9 @@ import dagger.Module;
 public abstract class ShareWebViewModule {
 
     /**
-     * ShareWebViewContract.Model resolves to ShareWebViewModel; the method name plays no part in
+     * StubContractD.StubContractDModel resolves to ShareWebViewModel; the method name plays no part in
      * resolution.
      */
     @Binds
-    abstract ShareWebViewContract.Model bindActivityModel(ShareWebViewModel activityModel);
+    abstract StubContractD.StubContractDModel bindActivityModel(ShareWebViewModel activityModel);
 }

@@ -7,11 +7,11 @@ import dagger.Binds;
 import dagger.Module;
 
 /**
- * WaitingConsultContract.Model resolves to WaittingModel, which must be injectable or this fails
+ * WaitingConsultContract.WaitingConsultModel resolves to WaittingModel, which must be injectable or this fails
  * to compile.
  */
 @Module
 public abstract class WaitingModule {
     @Binds
-    abstract WaitingConsultContract.Model bindView(WaittingModel waittingModel);
+    abstract WaitingConsultContract.WaitingConsultModel bindView(WaittingModel waittingModel);
 }

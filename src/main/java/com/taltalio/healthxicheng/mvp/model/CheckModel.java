@@ -37,7 +37,7 @@ public class CheckModel extends BaseModel implements MedicalGuideContract.Model 
     public Observable<XBaseResponse> queryGuide(Map<String, Object> params) {
         // queryGuide runs at call time. Observable.just throws NullPointerException at once if it
         // returns null.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryGuide(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {
@@ -49,7 +49,7 @@ public class CheckModel extends BaseModel implements MedicalGuideContract.Model 
     @Override
     public Observable<XBaseResponse> queryCheckItems(Map<String, Object> params) {
         // Same pattern as queryGuide, backed by queryCheckItems.
-        return Observable.just(ApiServiceFactory.create(ApiService.class).queryCheckItems(params))
+        return Observable.just(ApiServiceFactory.create(ApiService.class).requestUnifyApiA(params))
                 .flatMap(new Function<Observable<XBaseResponse>, ObservableSource<XBaseResponse>>() {
                     @Override
                     public ObservableSource<XBaseResponse> apply(@NonNull Observable<XBaseResponse> o) throws Exception {

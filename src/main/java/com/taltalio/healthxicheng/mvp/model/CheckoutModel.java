@@ -5,15 +5,15 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.contract.ui.CheckoutContract;
+import com.taltalio.healthxicheng.contract.EmptyContractH;
 
 import javax.inject.Inject;
 
-public class CheckoutModel extends BaseModel implements CheckoutContract.Model{
+public class CheckoutModel extends BaseModel implements EmptyContractH.Model{
     @Inject
-    Gson gson;
+    Gson mGson;
     @Inject
-    Application application;
+    Application mApplication;
 
     /**
      * Constructor only. The model adds no requests beyond BaseModel.
@@ -27,7 +27,7 @@ public class CheckoutModel extends BaseModel implements CheckoutContract.Model{
     public void onDestroy() {
         super.onDestroy();
         // References are cleared so nothing here outlives onDestroy.
-        this.gson = null;
-        this.application = null;
+        this.mGson = null;
+        this.mApplication = null;
     }
 }

@@ -40,10 +40,10 @@ public final class FollowDoctorModel_MembersInjector implements MembersInjector<
    * without any check.
    */
   public static void injectMGson(FollowDoctorModel instance, Gson mGson) {
-    instance.mGson = mGson;
+    instance.gson = mGson;
   }
 
   public static void injectMApplication(FollowDoctorModel instance, Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 }

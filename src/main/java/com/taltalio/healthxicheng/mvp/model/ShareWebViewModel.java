@@ -5,11 +5,11 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.taltalio.healthxicheng.core.contract.ShareWebViewContract;
+import com.taltalio.healthxicheng.contract.StubContractD;
 
 import javax.inject.Inject;
 
-public class ShareWebViewModel extends BaseModel implements ShareWebViewContract.Model {
+public class ShareWebViewModel extends BaseModel implements StubContractD.StubContractDModel {
     @Inject
     Gson mGson;
     @Inject

@@ -33,13 +33,13 @@ public final class WaittingModelMembersInjector implements MembersInjector<Waitt
   }
 
   public static void injectGson(WaittingModel instance, Gson gson) {
-    instance.gson = gson;
+    instance.mGson = gson;
   }
 
   /**
    * Writes the field as given, null included, so the field must stay visible within this package.
    */
   public static void injectApplication(WaittingModel instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 }

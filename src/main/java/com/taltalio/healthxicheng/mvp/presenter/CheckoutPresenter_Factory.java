@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.core.contract.CheckoutContract;
+import com.taltalio.healthxicheng.contract.EmptyContractH;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import dagger.internal.Factory;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Produces CheckoutPresenter objects. The model and view from CheckoutContract go to the
+ * Produces CheckoutPresenter objects. The model and view from EmptyContractH go to the
  * constructor, and the other four providers are injected as fields afterwards.
  */
 public final class CheckoutPresenter_Factory implements Factory<CheckoutPresenter> {
-  private final Provider<CheckoutContract.Model> modelProvider;
+  private final Provider<EmptyContractH.Model> modelProvider;
 
-  private final Provider<CheckoutContract.View2> rootViewProvider;
+  private final Provider<EmptyContractH.View2> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,8 +29,8 @@ public final class CheckoutPresenter_Factory implements Factory<CheckoutPresente
   private final Provider<AppManager> appManagerProvider;
 
   public CheckoutPresenter_Factory(
-      Provider<CheckoutContract.Model> modelProvider,
-      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<EmptyContractH.Model> modelProvider,
+      Provider<EmptyContractH.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -56,8 +56,8 @@ public final class CheckoutPresenter_Factory implements Factory<CheckoutPresente
    * Stores the six providers without calling any of them.
    */
   public static CheckoutPresenter_Factory create(
-      Provider<CheckoutContract.Model> modelProvider,
-      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<EmptyContractH.Model> modelProvider,
+      Provider<EmptyContractH.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
@@ -69,13 +69,13 @@ public final class CheckoutPresenter_Factory implements Factory<CheckoutPresente
    * Plain construction without member injection. Use createInjected when the four fields are
    * needed.
    */
-  public static CheckoutPresenter newInstance(CheckoutContract.Model model, CheckoutContract.View2 rootView) {
+  public static CheckoutPresenter newInstance(EmptyContractH.Model model, EmptyContractH.View2 rootView) {
     return new CheckoutPresenter(model, rootView);
   }
 
   public static CheckoutPresenter createInjected(
-      Provider<CheckoutContract.Model> modelProvider,
-      Provider<CheckoutContract.View2> rootViewProvider,
+      Provider<EmptyContractH.Model> modelProvider,
+      Provider<EmptyContractH.View2> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,

@@ -100,11 +100,11 @@ public final class FollowDoctorPresenterFactory implements Factory<FollowDoctorP
         new FollowDoctorPresenter(modelProvider.get(), rootViewProvider.get());
     // The fields are set through FollowDoctorPresenter_MembersInjector one provider at a time. If
     // any provider throws, no presenter is returned.
-    FollowDoctorPresenter_MembersInjector.injectErrorHandler(
+    FollowDoctorPresenterMembersInjector.injectErrorHandler(
         instance, mErrorHandlerProvider.get());
-    FollowDoctorPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
-    FollowDoctorPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
-    FollowDoctorPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
+    FollowDoctorPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());
+    FollowDoctorPresenterMembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
+    FollowDoctorPresenterMembersInjector.injectAppManager(instance, mAppManagerProvider.get());
     return instance;
   }
 }

@@ -49,33 +49,33 @@ public final class FollowDoctorPresenterMembersInjector implements MembersInject
   public void injectMembers(FollowDoctorPresenter instance) {
     // Every call asks each provider again and overwrites the fields, so a second call replaces
     // values set earlier. Provider results are stored without null checks.
-    injectMErrorHandler(instance, mErrorHandlerProvider.get());
-    injectMApplication(instance, mApplicationProvider.get());
-    injectMImageLoader(instance, mImageLoaderProvider.get());
-    injectMAppManager(instance, mAppManagerProvider.get());
+    injectErrorHandler(instance, mErrorHandlerProvider.get());
+    injectApplication(instance, mApplicationProvider.get());
+    injectImageLoader(instance, mImageLoaderProvider.get());
+    injectAppManager(instance, mAppManagerProvider.get());
   }
 
   /**
    * Static so a factory can set the field without an injector instance; direct assignment needs
    * the field visible from this package.
    */
-  public static void injectMErrorHandler(FollowDoctorPresenter instance,
+  public static void injectErrorHandler(FollowDoctorPresenter instance,
       RxErrorHandler mErrorHandler) {
-    instance.mErrorHandler = mErrorHandler;
+    instance.errorHandler = mErrorHandler;
   }
 
-  public static void injectMApplication(FollowDoctorPresenter instance,
+  public static void injectApplication(FollowDoctorPresenter instance,
       Application mApplication) {
-    instance.mApplication = mApplication;
+    instance.application = mApplication;
   }
 
-  public static void injectMImageLoader(FollowDoctorPresenter instance,
+  public static void injectImageLoader(FollowDoctorPresenter instance,
       ImageLoader mImageLoader) {
-    instance.mImageLoader = mImageLoader;
+    instance.imageLoader = mImageLoader;
   }
 
-  public static void injectMAppManager(FollowDoctorPresenter instance,
+  public static void injectAppManager(FollowDoctorPresenter instance,
       AppManager mAppManager) {
-    instance.mAppManager = mAppManager;
+    instance.appManager = mAppManager;
   }
 }

@@ -3,8 +3,8 @@ package com.taltalio.healthxicheng.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.mvp.BasePresenter;
-import com.taltalio.healthxicheng.module.contract.sharewebview.ShareWebViewModel;
-import com.taltalio.healthxicheng.module.contract.sharewebview.ShareWebViewView;
+import com.taltalio.healthxicheng.contract.StubContractD.StubContractDModel;
+import com.taltalio.healthxicheng.contract.StubContractD.StubContractDView;
 
 import javax.inject.Inject;
 
@@ -14,18 +14,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * This presenter holds only injected collaborators and sends no requests. onDestroy clears them
  * after the base teardown so they do not outlive the view.
  */
-public class ShareWebViewPresenter extends BasePresenter<ShareWebViewModel, ShareWebViewView> {
+public class ShareWebViewPresenter extends BasePresenter<StubContractDModel, StubContractDView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
     Application    application;
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader appManager;
+    com.jess.arms.integration.AppManager appManager;
     @Inject
-    com.jess.arms.integration.AppManager imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    public ShareWebViewPresenter(ShareWebViewModel model, ShareWebViewView rootView) {
+    public ShareWebViewPresenter(StubContractDModel model, StubContractDView rootView) {
         super(model, rootView);
     }
 

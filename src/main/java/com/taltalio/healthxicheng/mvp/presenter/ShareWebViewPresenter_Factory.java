@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
-import com.taltalio.healthxicheng.mvp.contract.ShareWebViewContract;
+import com.taltalio.healthxicheng.contract.StubContractD;
 
 import dagger.internal.Factory;
 
@@ -14,14 +14,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @SuppressWarnings("unchecked")
 public final class ShareWebViewPresenter_Factory implements Factory<ShareWebViewPresenter>{
-  private final Provider<ShareWebViewContract.Model> modelProvider;
-  private final Provider<ShareWebViewContract.View> rootViewProvider;
+  private final Provider<StubContractD.StubContractDModel> modelProvider;
+  private final Provider<StubContractD.StubContractDView> rootViewProvider;
   private final Provider<RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<AppManager> appManagerProvider;
 
-  public ShareWebViewPresenter_Factory(Provider<ShareWebViewContract.Model> modelProvider, Provider<ShareWebViewContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+  public ShareWebViewPresenter_Factory(Provider<StubContractD.StubContractDModel> modelProvider, Provider<StubContractD.StubContractDView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = mErrorHandlerProvider;
@@ -37,7 +37,7 @@ public final class ShareWebViewPresenter_Factory implements Factory<ShareWebView
     return provideInstance(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
-  public static ShareWebViewPresenter_Factory create(Provider<ShareWebViewContract.Model> modelProvider, Provider<ShareWebViewContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+  public static ShareWebViewPresenter_Factory create(Provider<StubContractD.StubContractDModel> modelProvider, Provider<StubContractD.StubContractDView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     return new ShareWebViewPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 
@@ -45,11 +45,11 @@ public final class ShareWebViewPresenter_Factory implements Factory<ShareWebView
    * This only calls the constructor. The error handler, application, image loader and app manager
    * are left unassigned by this method, so the caller must set them.
    */
-  public static ShareWebViewPresenter newInstance(ShareWebViewContract.Model model, ShareWebViewContract.View rootView) {
+  public static ShareWebViewPresenter newInstance(StubContractD.StubContractDModel model, StubContractD.StubContractDView rootView) {
     return new ShareWebViewPresenter(model, rootView);
   }
 
-  public static ShareWebViewPresenter provideInstance(Provider<ShareWebViewContract.Model> modelProvider, Provider<ShareWebViewContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+  public static ShareWebViewPresenter provideInstance(Provider<StubContractD.StubContractDModel> modelProvider, Provider<StubContractD.StubContractDView> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
     // The model provider is read before the view provider, because Java evaluates arguments from
     // left to right. The four shared fields are set only after the constructor returns, so they
     // cannot be used inside it.

@@ -1,6 +1,9 @@
 package com.taltalio.healthxicheng.mvp.model.entity;
 
+import com.taltalio.inquiry.bean.PayChannel;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 处方支付信息（金额单位：元）
@@ -14,7 +17,7 @@ public class PrescriptionPayEntity implements Serializable {
     private String treatFee;
     private String selfPayAmount;
     private String memberType;
-    private String payType;
+    private List<PayChannel> payType;
     private String returnUrl;
 
     public String getOrderId() {
@@ -49,7 +52,7 @@ public class PrescriptionPayEntity implements Serializable {
         return memberType;
     }
 
-    public String getPayType() {
+    public List<PayChannel> getPayType() {
         return payType;
     }
 

@@ -148,7 +148,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
     }
 
     @Override
-    public boolean hasCloseLeft() {
+    public boolean isEnabled() {
         return false;
     }
 

@@ -162,7 +162,7 @@ public class DoctorActivity extends BaseActivity<DoctorPresenter>
     }
 
     @Override
-    public void onActionClick() {
+    public void reset() {
     }
 
     @Override

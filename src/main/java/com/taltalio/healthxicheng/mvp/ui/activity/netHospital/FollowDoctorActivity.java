@@ -95,7 +95,7 @@ public class FollowDoctorActivity extends BaseActivity<FollowDoctorPresenter>
     }
 
     @Override
-    public void onActionClick() {
+    public void reset() {
     }
 
     @Override

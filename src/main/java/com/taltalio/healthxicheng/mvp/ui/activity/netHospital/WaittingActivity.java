@@ -27,7 +27,7 @@ import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.contract.WaitingConsultContract;
 import com.taltalio.healthxicheng.common.StringUtils2;
-import com.taltalio.healthxicheng.di.component.DaggerWaittingComponent;
+import com.taltalio.healthxicheng.di.component.WaittingComponent;
 import com.taltalio.healthxicheng.mvp.model.entity.WaittingConsultResponseEntity;
 import com.taltalio.healthxicheng.mvp.presenter.WaittingPresenter;
 import com.taltalio.healthxicheng.mvp.ui.adapter.WaittingAdapter;
@@ -69,7 +69,7 @@ public class WaittingActivity extends BaseActivity<WaittingPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerWaittingComponent.builder()
+        WaittingComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -115,7 +115,7 @@ public class WaittingActivity extends BaseActivity<WaittingPresenter>
     }
 
     @Override
-    public void onActionClick() {
+    public void reset() {
     }
 
     @Override
