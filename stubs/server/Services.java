@@ -1287,7 +1287,7 @@ public class Services {
         require(a != null, "账号不存在");
         bills.computeIfAbsent(phone, k -> new ArrayList<>()).add(0, m("orderNo", "B" + id(), "merchId", merchId,
                 "orderName", orderName, "money", money, "chargeType", chargeType, "orderStatus", "0", "payStatus", "0",
-                "orderTime", now(), "userId", a.id));
+                "orderTime", stamp(), "userId", a.id));
     }
 
     /** The bill list that CheckActivity asks for under portal.app.latestPackage with merchId set. */
@@ -1295,7 +1295,7 @@ public class Services {
         Account a = user(req);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> b : bills.getOrDefault(a.phone, new ArrayList<>())) {
-            String day = ((String) b.get("orderTime")).substring(0, 10).replace("-", "");
+            String day = ((String) b.get("orderTime")).substring(0, 8);
             if (req.s("merchId").equals(b.get("merchId"))
                     && (req.s("chargeType").isEmpty() || req.s("chargeType").equals(b.get("chargeType")))
                     && (req.s("startQueryTime").isEmpty() || day.compareTo(req.s("startQueryTime")) >= 0)

@@ -6,13 +6,15 @@ import android.os.Looper;
 
 /**
  * Stand-in for ChinaUMS UnifyPayPlugin (mangled names kept: d = getInstance, k = setListener,
- * j = sendPayRequest). It answers on the main thread: "1000" (cancelled, unpaid) unless a caller
+ * j = sendPayRequest, c = getWXAppId: the WeChat app id of the last WeChat ("01") request's pay
+ * data). It answers on the main thread: "1000" (cancelled, unpaid) unless a caller
  * set another code with setResultCode; a request without pay data answers "2000".
  */
 public class e_2 {
     private static e_2 instance;
     private static String resultCode = "1000";
     private d_2 listener;
+    private String wxAppId;
 
     public static e_2 d(Context context) {
         if (instance == null) {
@@ -29,7 +31,18 @@ public class e_2 {
         this.listener = listener;
     }
 
+    public String c() {
+        return wxAppId;
+    }
+
     public void j(f_2 request) {
+        if (request != null && "01".equals(request.q) && request.p != null) {
+            try {
+                wxAppId = new org.json.JSONObject(request.p).optString("appid", wxAppId);
+            } catch (org.json.JSONException e) {
+                // pay data that is no JSON carries no app id
+            }
+        }
         final String code = request == null || request.p == null || request.p.length() == 0 ? "2000" : resultCode;
         final d_2 target = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,7 +1,14 @@
 package com.lorvivan.ehui.utils;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
+import com.lorvivan.ehui.ui.dialog.LoadingDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -122,5 +129,19 @@ public class AppConfig {
 
     public static void setSessionId(String sessionId) {
         AppConfig.sessionId = sessionId;
+    }
+
+    /**
+     * 关闭当前页面上显示的加载中对话框（LoadingDialog）；没有时不做事
+     */
+    public static void dismissLoading() {
+        Activity top = ActivityUtils.getTopActivity();
+        if (top instanceof FragmentActivity) {
+            Fragment loading = ((FragmentActivity) top).getSupportFragmentManager()
+                    .findFragmentByTag(LoadingDialog.class.getName());
+            if (loading instanceof LoadingDialog) {
+                ((LoadingDialog) loading).dismiss(top);
+            }
+        }
     }
 }

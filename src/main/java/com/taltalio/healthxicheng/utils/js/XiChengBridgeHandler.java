@@ -81,13 +81,13 @@ public class XiChengBridgeHandler implements BridgeHandler {
             UserSession.getInstance().clear();
             ActivityUtils.getTopActivity().startActivityForResult(LoginActivity.getIntent(ActivityUtils.getTopActivity(), "1"), 1001);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoPrescriptionPay")) { // 处方购药
-            String s = GsonUtils.toJson(jsBridgeBaseEntity.getParam());
+            String s = GsonUtils.toJson3(jsBridgeBaseEntity.getParam());
             PrescriptionPayEntity prescriptionPayEntity = GsonUtils.fromJson(s, PrescriptionPayEntity.class);
             Intent intent = CheckoutActivity.newIntent(ActivityUtils.getTopActivity(), prescriptionPayEntity);
             ActivityUtils.getTopActivity().startActivityForResult(intent, 1002);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "openInquiry")) {
             // 打开问诊页
-            String paramStr = GsonUtils.toJson(jsBridgeBaseEntity.getParam());
+            String paramStr = GsonUtils.toJson3(jsBridgeBaseEntity.getParam());
             PatientTask.getInstance().openInquiry(ActivityUtils.getTopActivity(), paramStr);
         } else if (isCurrentMethod(jsBridgeBaseEntity, "videoConsult")) { // 视频咨询
             ArmsUtils.startActivity(WaittingActivity.class);
@@ -99,7 +99,7 @@ public class XiChengBridgeHandler implements BridgeHandler {
             // 只打开，不传递参数
             EventBusManager.getInstance().post(Message2.create("getLocationInfo"));
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoChatPage")) { // 聊天界面
-            String s = GsonUtils.toJson(jsBridgeBaseEntity.getParam());
+            String s = GsonUtils.toJson3(jsBridgeBaseEntity.getParam());
             ChatEntity o = GsonUtils.fromJson(s, ChatEntity.class);
             PatientTask.getInstance().startTeamChat(AppManager.getAppManager().getTopActivity(), "", o.getOrderId());
         } else if (isCurrentMethod(jsBridgeBaseEntity, "gotoAppointmentPay")) { // 预约挂号支付

@@ -207,11 +207,11 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             // 开始时间
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(queryDate);
-            String startTime = e.o.a.a.r.x(calendar.getTime(), "yyyyMMdd");
+            String startTime = app.cache.DateUtils2.formatWithPattern(calendar.getTime(), "yyyyMMdd");
             // 结束时间
             calendar.add(Calendar.MONTH, 1);
             calendar.add(Calendar.DAY_OF_MONTH, -1);
-            String endTime = e.o.a.a.r.x(calendar.getTime(), "yyyyMMdd");
+            String endTime = app.cache.DateUtils2.formatWithPattern(calendar.getTime(), "yyyyMMdd");
             params.put("startQueryTime", startTime);
             params.put("endQueryTime", endTime);
         }

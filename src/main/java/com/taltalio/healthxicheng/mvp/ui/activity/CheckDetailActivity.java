@@ -17,7 +17,7 @@ import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
 import com.taltalio.healthxicheng.mvp.model.entity.Check;
 
-import core.util.date.format.DateFormatUtils;
+import app.cache.DateUtils2;
 
 /**
  * 账单详情
@@ -141,7 +141,7 @@ public class CheckDetailActivity extends BaseActivity implements AppResourceProv
                     mPlatform.setText(check.getTradeChannel());
                 }
                 mFlow.setText(check.getOrderNo());
-                mTime.setText(DateFormatUtils.formatTime(check.getOrderTime()));
+                mTime.setText(DateUtils2.toDashDateTime(check.getOrderTime()));
                 mAccount.setText(check.getOperName());
             } catch (Exception e) {
                 e.printStackTrace();

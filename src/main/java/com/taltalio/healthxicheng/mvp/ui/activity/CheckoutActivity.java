@@ -296,7 +296,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
         }
         map.put("userId", UserHelper.getInstance().getCardUserId());
 
-        PrescriptionRequest.request(AppSession.getInstance().getBaseUrl() + "/hosrecipe-web/api/", "hos.order.main.payOrderInfo", map, new GenericsCallback<String>() {
+        PrescriptionRequest.sendRequest(AppSession.getInstance().getBaseUrl() + "/hosrecipe-web/api/", "hos.order.main.payOrderInfo", map, new GenericsCallback<String>() {
             @Override
             public void onError(String msg) {
                 AppConfig.dismissLoading();
@@ -448,7 +448,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
 
         // Only a "000000" response whose data has resCode "succ" finishes with 1. Every other path
         // finishes with 0, so the page always closes after an H5 payment.
-        PrescriptionRequest.request(AppSession.getInstance().getBaseUrl() + "/hosrecipe-web/api/", "hos.order.main.queryOrderPayState", map, new GenericsCallback<String>() {
+        PrescriptionRequest.sendRequest(AppSession.getInstance().getBaseUrl() + "/hosrecipe-web/api/", "hos.order.main.queryOrderPayState", map, new GenericsCallback<String>() {
             @Override
             public void onError(String msg) {
                 AppConfig.dismissLoading();

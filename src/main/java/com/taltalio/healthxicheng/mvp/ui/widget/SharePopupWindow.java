@@ -262,7 +262,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         PermissionUtils.permission(PermissionConstants.STORAGE)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                         PermissionDialogHelper.showRationaleDialog(shouldRequest, R.string.please_agree_to_permission_to_use_function);
                     }
                 })

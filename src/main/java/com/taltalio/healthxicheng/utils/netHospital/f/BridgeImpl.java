@@ -196,7 +196,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
             f_2.r("暂无数据");
             return;
         }
-        Intent intent = ShareWebViewActivity.createTitledIntent(ActivityUtils.getTopActivity(), url, title);
+        Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), url, title);
         ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
     }
 
@@ -207,7 +207,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
     public void openAddAccompanyTreatPerson() {
         // Same path as openAddFamilyH5 plus formPage=imApp.
         String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/addFamily?formPage=imApp");
-        Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
+        Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), path);
         ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
     }
 
@@ -218,7 +218,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
     @Override
     public void openAddFamilyH5() {
         String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/addFamily");
-        Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
+        Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), path);
         ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
     }
 
@@ -366,7 +366,7 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
                 .setConfirmListener(dialog1 -> {
                     // Confirm opens the myFamily portal page on the current top activity.
                     String path = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web/family/myFamily");
-                    Intent intent = ShareWebViewActivity.createIntent(ActivityUtils.getTopActivity(), path);
+                    Intent intent = ShareWebViewActivity.getIntent(ActivityUtils.getTopActivity(), path);
                     ActivityUtils2.startActivity(ActivityUtils.getTopActivity(), intent);
                 }).create();
         dialog.show();

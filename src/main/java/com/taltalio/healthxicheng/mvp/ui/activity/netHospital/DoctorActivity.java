@@ -152,7 +152,7 @@ public class DoctorActivity extends BaseActivity<DoctorPresenter>
      * login is used by the next request. Example: after one load-more this sends pageNo "2".
      */
     private void requestDoctorList() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("pageNo", "" + pageNo);
         params.put("rows", "10");
         params.put("sessionId", PatientTask.getInstance().getSessionId());

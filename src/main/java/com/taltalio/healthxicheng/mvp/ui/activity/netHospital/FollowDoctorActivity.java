@@ -189,7 +189,7 @@ public class FollowDoctorActivity extends BaseActivity<FollowDoctorPresenter>
      * ids read at call time. Example: the second load-more sends pageNo "3".
      */
     private void requestDoctorList() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("pageNo", "" + pageNo);
         params.put("rows", "10");
         params.put("sessionId", PatientTask.getInstance().getSessionId());

@@ -103,7 +103,7 @@ public class WaittingActivity extends BaseActivity<WaittingPresenter>
      * Same paging fields as the doctor lists, plus a status filter.
      */
     private void refreshWaittingList(){
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("pageNo", "" + pageNo);
         params.put("rows", "10");
         params.put("sessionId", PatientTask.getInstance().getSessionId());
