@@ -48,8 +48,8 @@ public class GlobalConfiguration implements AppComponent {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new UnifySignInterceptor())
                 .addInterceptor(new BaseUrlInterceptor(channel))
-                .addInterceptor(new UnifyRequestInterceptor())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppSession.getInstance().getBaseUrl())
