@@ -50,7 +50,6 @@ public class GlobalConfiguration implements AppComponent {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new UnifySignInterceptor())
                 .addInterceptor(new BaseUrlInterceptor(channel))
-                .addInterceptor(new UnifyRequestInterceptor())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppSession.getInstance().getBaseUrl())
