@@ -1019,6 +1019,8 @@ public class Services {
         if (a.cards.isEmpty()) {
             Card c = newCard(a, name, a.idNo, "本人");
             a.current = c;
+            // the holder has not yet been asked to upgrade the card to a pass code
+            a.prefs.put("cardUpgrade", "false");
             message(a, "1", "电子健康卡领取成功", "您的电子健康卡已生成，可在医院出示使用。");
         }
         return a.cards.get(0);
@@ -1106,8 +1108,10 @@ public class Services {
     Object ehcQrcode(Req req) {
         Account a = user(req);
         Card c = card(a, req.s("ehcId"));
-        qrcodes.values().removeIf(x -> x == c);
-        String code = c.ehcId + ":" + System.currentTimeMillis() + ":" + server.newCode();
+        // a card's codes stay valid for a minute (the app renews its code every 40 seconds)
+        long now = System.currentTimeMillis();
+        qrcodes.entrySet().removeIf(e -> e.getValue() == c && now - Long.parseLong(e.getKey().split(":")[1]) > 60_000);
+        String code = c.ehcId + ":" + now + ":" + server.newCode();
         qrcodes.put(code, c);
         return m("qrcode", code, "medicalCardDTO", cardDto(a, c));
     }
@@ -1116,9 +1120,9 @@ public class Services {
     public void scanCode(String code, String merchName, String termLocation) {
         Card c = qrcodes.get(code);
         require(c != null, "二维码已失效");
-        String time = now();
-        c.records.add(0, m("yearMonth", time.substring(0, 7), "createTime", time, "merchName", merchName,
-                "termId", "T" + id(), "termLocation", termLocation, "operCardLocaltion", termLocation, "useType", "01", "alerted", false));
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+        c.records.add(0, m("yearMonth", time.substring(0, 4) + "-" + time.substring(4, 6), "createTime", time, "merchName", merchName,
+                "termId", "T" + id(), "termLocation", termLocation, "operCardLocaltion", termLocation, "useType", "扫码就诊", "alerted", false));
     }
 
     Object getCardRecordByCode(Req req) {
@@ -1164,7 +1168,7 @@ public class Services {
         Card c = card(a, "");
         Map<String, List<Map<String, Object>>> byMonth = new LinkedHashMap<>();
         for (Map<String, Object> r : c.records) {
-            if (req.s("yearMonth").isEmpty() || req.s("yearMonth").equals(r.get("yearMonth"))) {
+            if (req.s("yearMonth").isEmpty() || req.s("yearMonth").equals(((String) r.get("yearMonth")).replace("-", ""))) {
                 byMonth.computeIfAbsent((String) r.get("yearMonth"), k -> new ArrayList<>()).add(r);
             }
         }

@@ -91,6 +91,8 @@ public class EhcFlowChecks {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
         StartApp.settle();
         click(main, "tvEhc");
+        // the holder is asked once to upgrade the card to a pass code
+        StartApp.click(waitForDialog().getWindow().getDecorView(), "确定");
         Activity ehc = open(main, "EhcActivity");
         assertEquals(NAME, text(ehc, "ehc_name"));
         ImageView code = ehc.findViewById(StartApp.id(ehc, "ech_qrcode"));
@@ -104,6 +106,10 @@ public class EhcFlowChecks {
         click(main, "mine_card_record");
         Activity records = open(main, "CardRecordActivity");
         List<String> listed = texts(records.getWindow().getDecorView());
+        for (int i = 0; i < 60 && !listed.contains("第一人民医院"); i++) {
+            StartApp.settle();
+            listed = texts(records.getWindow().getDecorView());
+        }
         assertTrue(listed.toString(), listed.contains("第一人民医院"));
         assertTrue(listed.toString(), listed.contains("门诊一楼"));
 
@@ -121,6 +127,9 @@ public class EhcFlowChecks {
         // the card-switch screen makes the family member's card the current one
         Class<?> change = Class.forName(SCREENS + "ChangeEhcActivity");
         Activity cards = StartApp.start(change, new Intent(main, change));
+        for (int i = 0; i < 60 && !texts(cards.getWindow().getDecorView()).contains("张父"); i++) {
+            StartApp.settle();
+        }
         View father = row(cards.getWindow().getDecorView(), "张父");
         assertEquals(View.VISIBLE, father.findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
         father.findViewById(StartApp.id(cards, "tv_set_default")).performClick();
@@ -215,8 +224,11 @@ public class EhcFlowChecks {
         StartApp.settle();
     }
 
-    /** The list row that shows this text. */
+    /** The list row that shows this text (the list laid out on a phone-sized screen first). */
     private static View row(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
         for (View v : StartApp.all(root)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
                 View row = v;

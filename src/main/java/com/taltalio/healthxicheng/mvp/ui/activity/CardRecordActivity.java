@@ -154,6 +154,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 						if (adapter != null) {
 							adapter.notifyDataSetChanged();
 						}
+						isShowContentViewNotEmptyView(!records.isEmpty());
 					} else {
 						ToastUtils2.show("获取记录失败");
 					}
@@ -242,6 +243,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 		messageView = (TextView) findViewById(R.id.tv_message);
 		isShowContentViewNotEmptyView(false);
 		messageView.setText("暂无记录");
+		loadRecords();
 	}
 
 	@Override
