@@ -6,12 +6,14 @@ import android.content.pm.ApplicationInfo;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.drabetor.mylibrary.d.RuntimeConfig;
 import com.drabetor.mylibrary.entity.ChannelInfo;
 import com.drabetor.mylibrary.f.OkHttpUtil;
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
+import com.lorvivan.ehui.utils.AppConfig;
 import com.lorvivan.ehui.utils.AppContextHolder;
 import com.taltalio.healthxicheng.R;
 
@@ -31,9 +33,13 @@ public class HealthApplication extends Application implements App {
         RuntimeConfig.init(this, debug);
         AppContextHolder.init(this, debug);
         OkHttpUtil.init(this);
+        Utils.init(this);
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);
+        AppConfig.setAppId(channel.getAppId());
+        AppConfig.setAppKey(channel.getAppSecret());
+        AppConfig.setPlatId(AppSession.getInstance().getPlatId());
 
         if (debug) {
             ARouter.openLog();
