@@ -230,8 +230,19 @@ public class Services {
         String call = method == null ? "" : "<script>function go(){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
                 + "JSON.stringify(" + server.gson.toJson(m("method", method, "param", param)) + "),function(r){});}"
                 + "if(window.WebViewJavascriptBridge){go();}else{document.addEventListener('WebViewJavascriptBridgeReady',go,false);}</script>";
+        // the net hospital's home page: buttons that call the bridge when tapped
+        StringBuilder buttons = new StringBuilder();
+        if (path.startsWith("/ihp/")) {
+            buttons.append("<script>function call(b){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
+                    + "b.getAttribute('data-bridge'),function(r){});}</script>");
+            String[][] actions = {{"doctorManage", "我的医生"}, {"videoConsult", "视频咨询"}};
+            for (String[] a : actions) {
+                buttons.append("<button data-bridge='").append(server.gson.toJson(m("method", a[0], "param", new LinkedHashMap<>())))
+                        .append("' onclick=\"call(this)\">").append(a[1]).append("</button>");
+            }
+        }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
-                + "</h1>" + call + "</body></html>";
+                + "</h1>" + buttons + call + "</body></html>";
     }
 
     // ---- helpers ----
