@@ -98,8 +98,10 @@ final class Seed {
     static Map<String, Object> survey() {
         return m("surveyId", "S1", "id", "S1", "name", "您关注哪些健康服务？", "surveyQuestionList", Arrays.asList(
                 m("id", "SQ1", "name", "关注的服务", "surveyOptionList", Arrays.asList(
-                        m("id", "O1", "name", "预约挂号"), m("id", "O2", "name", "在线问诊"),
-                        m("id", "O3", "name", "儿童保健"), m("id", "O4", "name", "孕产保健")))));
+                        m("id", "O1", "name", "医疗服务", "value", "医疗服务#预约挂号、在线问诊"),
+                        m("id", "O2", "name", "健康体检", "value", "健康体检#体检预约与报告查询"),
+                        m("id", "O3", "name", "儿童保健", "value", "儿童保健#疫苗接种与生长发育"),
+                        m("id", "O4", "name", "生育服务", "value", "生育服务#孕产期保健")))));
     }
 
     /** The message-centre rows, one per message type. */

@@ -85,7 +85,16 @@ public class EhcFlowChecks {
         assertEquals(NAME, text(receive, "tv_eh_card_name"));
         assertEquals(ID_NO, text(receive, "tv_eh_card_no"));
         click(receive, "rl_receive");
-        assertEquals(SCREENS + "SelectConcernActivity", StartApp.waitForNext(receive).getComponent().getClassName());
+
+        // it picks the services it follows from the server's survey
+        Activity concern = open(receive, "SelectConcernActivity");
+        for (int i = 0; i < 60 && !texts(concern.getWindow().getDecorView()).contains("医疗服务"); i++) {
+            StartApp.settle();
+        }
+        click(concern, "tvSelectAll");
+        click(concern, "btnConfirm");
+        assertEquals("提交成功", toast());
+        assertTrue(concern.isFinishing());
 
         // the card's QR code, made from the code the server issued for this card
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
