@@ -31,9 +31,9 @@ public class SelectConcernPresenter extends BasePresenter<SurveyModel, SurveyVie
 	@Inject
 	Application    application;
 	@Inject
-	com.jess.arms.http.imageloader.ImageLoader appManager;
+	com.jess.arms.http.imageloader.ImageLoader imageLoader;
 	@Inject
-	com.jess.arms.integration.AppManager imageLoader;
+	com.jess.arms.integration.AppManager appManager;
 
 	@Inject
 	public SelectConcernPresenter(SurveyModel model, SurveyView rootView) {

@@ -75,10 +75,10 @@ public final class SelectConcernPresenter_MembersInjector
     }
 
     public static void injectImageLoader(SelectConcernPresenter instance, ImageLoader mImageLoader) {
-        instance.appManager = mImageLoader;
+        instance.imageLoader = mImageLoader;
     }
 
     public static void injectAppManager(SelectConcernPresenter instance, AppManager mAppManager) {
-        instance.imageLoader = mAppManager;
+        instance.appManager = mAppManager;
     }
 }
