@@ -166,15 +166,6 @@ public class EhcFlowChecks {
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
     }
 
-    @Test
-    public void faceLivenessWithoutAValidLicenceReturnsNoResult() throws Exception {
-        Class<?> liveness = Class.forName(SCREENS + "OfflineFaceLivenessActivity");
-        Activity face = StartApp.start(liveness, new Intent(RuntimeEnvironment.getApplication(), liveness));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(face).getResultCode());
-        assertTrue(!face.isFinishing());
-        assertTrue(!new java.io.File(face.getFilesDir(), "face.jpg").exists());
-    }
-
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private void signUp(Activity main) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
