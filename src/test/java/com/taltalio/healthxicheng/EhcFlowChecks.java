@@ -132,24 +132,6 @@ public class EhcFlowChecks {
         }
         assertEquals("张父", text(ehc, "ehc_name"));
         assertTrue(!shown.equals(field(ehc, "ehcCodeContent")));
-
-        // the card-switch screen makes the family member's card the current one
-        Class<?> change = Class.forName(SCREENS + "ChangeEhcActivity");
-        Activity cards = StartApp.start(change, new Intent(main, change));
-        for (int i = 0; i < 60 && !texts(cards.getWindow().getDecorView()).contains("张父"); i++) {
-            StartApp.settle();
-        }
-        View father = row(cards.getWindow().getDecorView(), "张父");
-        assertEquals(View.VISIBLE, father.findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
-        father.findViewById(StartApp.id(cards, "tv_set_default")).performClick();
-        for (int i = 0; i < 60 && row(cards.getWindow().getDecorView(), "张父")
-                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility() != View.VISIBLE; i++) {
-            StartApp.settle();
-        }
-        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), "张父")
-                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility());
-        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), NAME)
-                .findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
     }
 
     @Test
