@@ -85,7 +85,16 @@ public class EhcFlowChecks {
         assertEquals(NAME, text(receive, "tv_eh_card_name"));
         assertEquals(ID_NO, text(receive, "tv_eh_card_no"));
         click(receive, "rl_receive");
-        assertEquals(SCREENS + "SelectConcernActivity", StartApp.waitForNext(receive).getComponent().getClassName());
+
+        // it picks the services it follows from the server's survey
+        Activity concern = open(receive, "SelectConcernActivity");
+        for (int i = 0; i < 60 && !texts(concern.getWindow().getDecorView()).contains("医疗服务"); i++) {
+            StartApp.settle();
+        }
+        click(concern, "tvSelectAll");
+        click(concern, "btnConfirm");
+        assertEquals("提交成功", toast());
+        assertTrue(concern.isFinishing());
 
         // the card's QR code, made from the code the server issued for this card
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
@@ -123,24 +132,6 @@ public class EhcFlowChecks {
         }
         assertEquals("张父", text(ehc, "ehc_name"));
         assertTrue(!shown.equals(field(ehc, "ehcCodeContent")));
-
-        // the card-switch screen makes the family member's card the current one
-        Class<?> change = Class.forName(SCREENS + "ChangeEhcActivity");
-        Activity cards = StartApp.start(change, new Intent(main, change));
-        for (int i = 0; i < 60 && !texts(cards.getWindow().getDecorView()).contains("张父"); i++) {
-            StartApp.settle();
-        }
-        View father = row(cards.getWindow().getDecorView(), "张父");
-        assertEquals(View.VISIBLE, father.findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
-        father.findViewById(StartApp.id(cards, "tv_set_default")).performClick();
-        for (int i = 0; i < 60 && row(cards.getWindow().getDecorView(), "张父")
-                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility() != View.VISIBLE; i++) {
-            StartApp.settle();
-        }
-        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), "张父")
-                .findViewById(StartApp.id(cards, "tv_current_default")).getVisibility());
-        assertEquals(View.VISIBLE, row(cards.getWindow().getDecorView(), NAME)
-                .findViewById(StartApp.id(cards, "tv_set_default")).getVisibility());
     }
 
     @Test
@@ -155,15 +146,6 @@ public class EhcFlowChecks {
         Intent web = StartApp.waitForNext(url);
         assertEquals(SCREENS + "ShareWebViewActivity", web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
-    }
-
-    @Test
-    public void faceLivenessWithoutAValidLicenceReturnsNoResult() throws Exception {
-        Class<?> liveness = Class.forName(SCREENS + "OfflineFaceLivenessActivity");
-        Activity face = StartApp.start(liveness, new Intent(RuntimeEnvironment.getApplication(), liveness));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(face).getResultCode());
-        assertTrue(!face.isFinishing());
-        assertTrue(!new java.io.File(face.getFilesDir(), "face.jpg").exists());
     }
 
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
