@@ -148,6 +148,8 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
         // Show the empty view until the first page arrives.
         isShowContentViewNotEmptyView(false);
         tvMessage.setText("暂无记录");
+        // the bills are asked for once the hospitals are known (showGuideList)
+        requestHospitals();
     }
 
     @Override
