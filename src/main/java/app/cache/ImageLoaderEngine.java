@@ -4,22 +4,18 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * Glide loading for the PictureSelector screens that PhotoPicker opens: previews, album covers and
- * the grid of pictures to pick from.
+ * 图片选择器用的 Glide 加载引擎
  */
 public class ImageLoaderEngine implements ImageEngine {
-
-    private ImageLoaderEngine() {
-    }
+    private static final ImageLoaderEngine instance = new ImageLoaderEngine();
 
     public static ImageLoaderEngine create() {
-        return new ImageLoaderEngine();
+        return instance;
     }
 
     @Override
@@ -34,11 +30,11 @@ public class ImageLoaderEngine implements ImageEngine {
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(new RequestOptions().override(180, 180).centerCrop()).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(new RequestOptions().override(200, 200).centerCrop()).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 }
