@@ -230,8 +230,19 @@ public class Services {
         String call = method == null ? "" : "<script>function go(){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
                 + "JSON.stringify(" + server.gson.toJson(m("method", method, "param", param)) + "),function(r){});}"
                 + "if(window.WebViewJavascriptBridge){go();}else{document.addEventListener('WebViewJavascriptBridgeReady',go,false);}</script>";
+        // the net hospital's home page: buttons that call the bridge when tapped
+        StringBuilder buttons = new StringBuilder();
+        if (path.startsWith("/ihp/")) {
+            buttons.append("<script>function call(b){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
+                    + "b.getAttribute('data-bridge'),function(r){});}</script>");
+            String[][] actions = {{"doctorManage", "我的医生"}, {"videoConsult", "视频咨询"}};
+            for (String[] a : actions) {
+                buttons.append("<button data-bridge='").append(server.gson.toJson(m("method", a[0], "param", new LinkedHashMap<>())))
+                        .append("' onclick=\"call(this)\">").append(a[1]).append("</button>");
+            }
+        }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
-                + "</h1>" + call + "</body></html>";
+                + "</h1>" + buttons + call + "</body></html>";
     }
 
     // ---- helpers ----
@@ -247,6 +258,11 @@ public class Services {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The yyyyMMddHHmmss time that the feedback and version screens read. */
+    static String stamp() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
     }
 
     static void require(boolean ok, String msg) {
@@ -570,6 +586,8 @@ public class Services {
             a = new Account();
             a.id = id();
             a.phone = phone;
+            // a new account is asked to set its login password after its first sign-in
+            a.prefs.put("setPassword", "false");
             accounts.put(phone, a);
             message(a, "1", "欢迎注册", "您已成功注册健康服务账号。");
         }
@@ -901,7 +919,7 @@ public class Services {
 
     Map<String, Object> feedbackDto(Feedback f) {
         return m("id", String.valueOf(f.id), "userId", f.userId, "userName", f.userName, "feedType", f.feedType,
-                "content", f.content, "createTime", f.createTime, "replyStatus", f.replyStatus, "imgs", f.imgs, "unread", f.unread);
+                "content", f.content, "createTime", f.createTime, "replyStatus", f.replyStatus, "imgs", String.join(",", f.imgs), "unread", f.unread);
     }
 
     Object listFeedback(Req req) {
@@ -947,7 +965,7 @@ public class Services {
         f.feedType = req.s("feedType");
         f.content = req.s("content");
         f.phone = req.s("userPhone");
-        f.createTime = now();
+        f.createTime = stamp();
         f.imgs = images(req.s("tmpfileids"));
         feedbacks.add(f);
         return feedbackDto(f);
@@ -957,7 +975,7 @@ public class Services {
         Account a = user(req);
         Feedback f = feedback(a, req.s("feedbackId"));
         require(!req.s("content").isEmpty(), "请输入回复内容");
-        Map<String, Object> r = m("content", req.s("content"), "createTime", now(), "imgs", images(req.s("tmpfileids")),
+        Map<String, Object> r = m("content", req.s("content"), "createTime", stamp(), "imgs", String.join(",", images(req.s("tmpfileids"))),
                 "userName", "1".equals(req.s("userType")) ? "客服" : f.userName, "userType", req.s("userType").isEmpty() ? "0" : req.s("userType"));
         f.replies.add(r);
         return r;
@@ -967,7 +985,7 @@ public class Services {
     public void staffReply(long feedbackId, String content) {
         for (Feedback f : feedbacks) {
             if (f.id == feedbackId) {
-                f.replies.add(m("content", content, "createTime", now(), "imgs", new ArrayList<>(), "userName", "客服", "userType", "1"));
+                f.replies.add(m("content", content, "createTime", stamp(), "imgs", "", "userName", "客服", "userType", "1"));
                 f.replyStatus = "1";
                 f.unread = true;
                 for (Account a : accounts.values()) {
@@ -1018,6 +1036,8 @@ public class Services {
         if (a.cards.isEmpty()) {
             Card c = newCard(a, name, a.idNo, "本人");
             a.current = c;
+            // the holder has not yet been asked to upgrade the card to a pass code
+            a.prefs.put("cardUpgrade", "false");
             message(a, "1", "电子健康卡领取成功", "您的电子健康卡已生成，可在医院出示使用。");
         }
         return a.cards.get(0);
@@ -1105,8 +1125,10 @@ public class Services {
     Object ehcQrcode(Req req) {
         Account a = user(req);
         Card c = card(a, req.s("ehcId"));
-        qrcodes.values().removeIf(x -> x == c);
-        String code = c.ehcId + ":" + System.currentTimeMillis() + ":" + server.newCode();
+        // a card's codes stay valid for a minute (the app renews its code every 40 seconds)
+        long now = System.currentTimeMillis();
+        qrcodes.entrySet().removeIf(e -> e.getValue() == c && now - Long.parseLong(e.getKey().split(":")[1]) > 60_000);
+        String code = c.ehcId + ":" + now + ":" + server.newCode();
         qrcodes.put(code, c);
         return m("qrcode", code, "medicalCardDTO", cardDto(a, c));
     }
@@ -1115,9 +1137,9 @@ public class Services {
     public void scanCode(String code, String merchName, String termLocation) {
         Card c = qrcodes.get(code);
         require(c != null, "二维码已失效");
-        String time = now();
-        c.records.add(0, m("yearMonth", time.substring(0, 7), "createTime", time, "merchName", merchName,
-                "termId", "T" + id(), "termLocation", termLocation, "useType", "01", "alerted", false));
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+        c.records.add(0, m("yearMonth", time.substring(0, 4) + "-" + time.substring(4, 6), "createTime", time, "merchName", merchName,
+                "termId", "T" + id(), "termLocation", termLocation, "operCardLocaltion", termLocation, "useType", "扫码就诊", "alerted", false));
     }
 
     Object getCardRecordByCode(Req req) {
@@ -1163,7 +1185,7 @@ public class Services {
         Card c = card(a, "");
         Map<String, List<Map<String, Object>>> byMonth = new LinkedHashMap<>();
         for (Map<String, Object> r : c.records) {
-            if (req.s("yearMonth").isEmpty() || req.s("yearMonth").equals(r.get("yearMonth"))) {
+            if (req.s("yearMonth").isEmpty() || req.s("yearMonth").equals(((String) r.get("yearMonth")).replace("-", ""))) {
                 byMonth.computeIfAbsent((String) r.get("yearMonth"), k -> new ArrayList<>()).add(r);
             }
         }
@@ -1280,7 +1302,7 @@ public class Services {
         require(a != null, "账号不存在");
         bills.computeIfAbsent(phone, k -> new ArrayList<>()).add(0, m("orderNo", "B" + id(), "merchId", merchId,
                 "orderName", orderName, "money", money, "chargeType", chargeType, "orderStatus", "0", "payStatus", "0",
-                "orderTime", now(), "userId", a.id));
+                "orderTime", stamp(), "userId", a.id));
     }
 
     /** The bill list that CheckActivity asks for under portal.app.latestPackage with merchId set. */
@@ -1288,7 +1310,7 @@ public class Services {
         Account a = user(req);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> b : bills.getOrDefault(a.phone, new ArrayList<>())) {
-            String day = ((String) b.get("orderTime")).substring(0, 10).replace("-", "");
+            String day = ((String) b.get("orderTime")).substring(0, 8);
             if (req.s("merchId").equals(b.get("merchId"))
                     && (req.s("chargeType").isEmpty() || req.s("chargeType").equals(b.get("chargeType")))
                     && (req.s("startQueryTime").isEmpty() || day.compareTo(req.s("startQueryTime")) >= 0)

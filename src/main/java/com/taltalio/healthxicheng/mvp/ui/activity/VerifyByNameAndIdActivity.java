@@ -104,7 +104,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         // Success and failure both post the same event and navigate the same way, so the login
         // outcome never blocks leaving this screen. The loading dialog stays up until one of them
         // fires.
-        LoginManager.addLoginListener(new LoginManager.LoginListener() {
+        LoginManager.fetchCurrentUserLogin(new LoginManager.LoginListener() {
             @Override
             public void onSuccess2() {
                 hideLoading();
@@ -264,7 +264,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         map.put("serviceId", "portal.app.aliFaceCertifyResult");
         map.put("type", "1");
         map.put("certifyId", certifyId);
-        mPresenter.loadFaceCertifyResult(map);
+        mPresenter.loadFaceResult(map);
     }
 
     @Override
@@ -343,24 +343,45 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
         return false;
     }
 
-    @Override
     public int getRightIconRes() {
         return 0;
     }
 
-    @Override
     public int getRightTextColorRes() {
         return 0;
     }
 
-    @Override
     public int getToolbarColorRes() {
         return android.R.color.white;
     }
 
-    @Override
     public String getRightText() {
         return null;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public int getIconRes() {
+        return 0;
+    }
+
+    @Override
+    public int getIconTintRes() {
+        return android.R.color.white;
     }
 
     @Override
@@ -442,7 +463,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
     }
 
     @Override
-    public void showCertifyError(String message) {
+    public void showFaceError(String message) {
         if(!StringUtils2.isEmpty(message)){
             ToastUtils2.showError(message);
         }else{
@@ -592,7 +613,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
             ActivityUtils2.startActivityForResult(VerifyByNameAndIdActivity.this, intent, idCardRequestCode);
         } else {
             // 用户拒绝使用权限
-            ToastUtils2.showShort(R.string.camera_permission_tip2);
+            ToastUtils2.showRes(R.string.camera_permission_tip2);
         }
     }
 
