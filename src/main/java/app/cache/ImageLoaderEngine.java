@@ -4,18 +4,22 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * 图片选择器用的 Glide 加载引擎
+ * Glide loading for the PictureSelector screens that PhotoPicker opens: previews, album covers and
+ * the grid of pictures to pick from.
  */
 public class ImageLoaderEngine implements ImageEngine {
-    private static final ImageLoaderEngine instance = new ImageLoaderEngine();
+
+    private ImageLoaderEngine() {
+    }
 
     public static ImageLoaderEngine create() {
-        return instance;
+        return new ImageLoaderEngine();
     }
 
     @Override
@@ -30,11 +34,11 @@ public class ImageLoaderEngine implements ImageEngine {
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).load(url).apply(new RequestOptions().override(180, 180).centerCrop()).into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).load(url).apply(new RequestOptions().override(200, 200).centerCrop()).into(imageView);
     }
 }
