@@ -40,7 +40,7 @@ for dir in $t/aar/*/; do
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" com.taltalio.inquiry com.taltalio.bottomselectdialog com.taltalio.bottomselectdialog2 \
-  com.lorvivan.ehui.http | sort -u | paste -sd:)
+  com.lorvivan.ehui.http com.lorvivan.ehui.base_ui | sort -u | paste -sd:)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \

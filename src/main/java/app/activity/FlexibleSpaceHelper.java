@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.y;
+import androidx.annotation.IdRes;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,10 +25,10 @@ import com.lorvivan.ehui.utils.ResourceUtils;
 import app.anim.view.ViewPropertyHelper;
 
 /**
- * Builds the collapsing title header from views found in rootView. Its method a animates the
+ * Builds the collapsing title header from views found in rootView. Its method onOffsetChanged animates the
  * title, subtitle and right icon from the magnitude of its int argument.
  */
-public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, AppBarLayout.d_2 {
+public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, AppBarLayout.OnOffsetChangedListener {
     private RecyclerView recyclerView;
     private AppBarLayout appBarLayout;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -79,10 +79,10 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
         if (rootView != null) {
             rootView.addOnAttachStateChangeListener(this);
         }
-        // With statusBarPadding set, this helper is never registered on the AppBarLayout, so a()
+        // With statusBarPadding set, this helper is never registered on the AppBarLayout, so onOffsetChanged()
         // does not run.
         if (!statusBarPadding) {
-            appBarLayout.b( this);
+            appBarLayout.addOnOffsetChangedListener( this);
         }
     }
 
@@ -94,7 +94,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
         toolbar = rootView.findViewById(R.id.toolbar);
         titleBarLayout = rootView.findViewById(R.id.rl_flexible_title_layout);
         // measure(0, 0) measures with an UNSPECIFIED spec. This makes the measured sizes read in
-        // a() available before the first layout pass.
+        // onOffsetChanged() available before the first layout pass.
         titleBarLayout.measure(0, 0);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         // Each refresh direction is enabled only when its listener was given.
@@ -193,7 +193,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // This is the distance the title travels down when fully expanded: the expanded height
         // minus the title height, 24dp of margins, the subtitle height and the bar's top padding.
         float defaultMarginTop = expandedHeight
@@ -331,7 +331,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T findSubHeadView(@y int viewId) {
+    public <T extends View> T findSubHeadView(@IdRes int viewId) {
         if(subHeadView==null) return null;
         if (viewCache.get(viewId) != null) {
             return (T) viewCache.get(viewId);
@@ -365,7 +365,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
             viewProvider.release();
         }
         if ( appBarLayout != null) {
-            appBarLayout.p( this);
+            appBarLayout.removeOnOffsetChangedListener( this);
         }
         if ( scrollListener != null) {
             scrollListener = null;
@@ -379,7 +379,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
 
     /**
      * Each call adds or removes subContentHeight + 10dp without checking the current state. Two
-     * calls with true add it twice. The flag also gates the sub-head offsets in a().
+     * calls with true add it twice. The flag also gates the sub-head offsets in onOffsetChanged().
      */
     public void setExpanded(boolean isShow) {
         this.expandable = isShow;

@@ -55,7 +55,7 @@ public class WheelSelectDialog extends ConfigurableDialog {
 
     @Override
     protected void onInitialization(View rootView, Bundle savedInstanceState) {
-        titleView = rootView.findViewById(butterknife.R.id.title);
+        titleView = rootView.findViewById(R.id.title);
         if (!StringUtils2.isEmpty(title)) {
             titleView.setText(title);
         }

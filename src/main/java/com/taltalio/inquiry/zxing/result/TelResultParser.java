@@ -2,7 +2,8 @@ package com.taltalio.inquiry.zxing.result;
 
 import app.params.TextHelper;
 
-import com.taltalio.inquiry.zxing.Result;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.TelParsedResult;
 
 /**
  * Parses a telephone number result.

@@ -1,6 +1,7 @@
 package com.taltalio.inquiry.zxing.result;
 
-import com.taltalio.inquiry.zxing.Result;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.URIParsedResult;
 
 /**
  * Parses a "URLTO" result.
