@@ -46,12 +46,12 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
      */
     public int selectedPosition = 0;
 
-    public ItemSelectListener listener;
+    public OnItemSelectListener listener;
 
     /**
      * 选择监听
      */
-    public interface ItemSelectListener {
+    public interface OnItemSelectListener {
         /**
          * 选择
          */
@@ -81,7 +81,7 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
     /**
      * 设置位置选择
      */
-    public void setItemSelectListener(ItemSelectListener listener) {
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
         this.listener = listener;
     }
 
