@@ -1,6 +1,7 @@
 package com.lorvivan.ehui.ui.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class ConfigurableDialog extends DialogFragment {
 
     private ConfigBuilder config;
+    private boolean showing;
 
     protected abstract ConfigBuilder configure(ConfigBuilder builder);
 
@@ -76,19 +78,27 @@ public abstract class ConfigurableDialog extends DialogFragment {
     }
 
     /**
-     * 已显示时不重复添加
+     * 已显示（或正在显示）时不重复添加
      */
     public void show(FragmentActivity activity) {
-        if (activity == null || activity.isFinishing() || isAdded()) {
+        if (activity == null || activity.isFinishing() || showing) {
             return;
         }
-        showNow(activity.getSupportFragmentManager(), getClass().getName());
+        showing = true;
+        show(activity.getSupportFragmentManager(), getClass().getName());
     }
 
     public void dismiss(FragmentActivity activity) {
-        if (isAdded()) {
+        if (showing) {
+            showing = false;
             dismissAllowingStateLoss();
         }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        showing = false;
     }
 
     public static class ConfigBuilder {

@@ -71,6 +71,7 @@ public class PickerDialogsTest {
                     }
                 });
         dialog.show(activity);
+        ShadowLooper.idleMainLooper();
         Dialog shown = dialog.getDialog();
         assertEquals("收费类型", ((TextView) shown.findViewById(R.id.title)).getText().toString());
 

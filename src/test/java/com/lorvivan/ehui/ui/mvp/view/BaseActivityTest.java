@@ -71,6 +71,8 @@ public class BaseActivityTest {
         assertSame(screen.loadService.getLoadLayout(), content.getChildAt(0));
 
         screen.showDialog();
+        screen.showDialog();
+        ShadowLooper.idleMainLooper();
         LoadingDialog dialog = (LoadingDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag(LoadingDialog.class.getName());
         assertTrue(dialog.getDialog().isShowing());
@@ -98,6 +100,7 @@ public class BaseActivityTest {
         assertNotNull(fragment.getView().findViewById(R.id.iv_title_left));
 
         fragment.showDialog();
+        ShadowLooper.idleMainLooper();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getName()));
         fragment.dismissDialog();
 
