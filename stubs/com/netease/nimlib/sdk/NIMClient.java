@@ -24,6 +24,7 @@ public class NIMClient {
     private static SDKOptions options;
     private static StatusBarNotificationConfig notificationConfig;
     private static boolean notificationOn;
+    private static boolean started;
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     static {
@@ -44,6 +45,13 @@ public class NIMClient {
     public static void config(Context ctx, LoginInfo loginInfo, SDKOptions sdkOptions) {
         context = ctx == null ? null : ctx.getApplicationContext();
         options = sdkOptions == null ? SDKOptions.DEFAULT : sdkOptions;
+    }
+
+    /**
+     * Starts the SDK that config() set up (after the user agreed to the privacy terms).
+     */
+    public static void initSDK() {
+        started = true;
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.NonNull;
 
+import app.cache.ToastUtils2;
+
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +20,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.lorvivan.ehui.utils.AppConfig;
 import com.lorvivan.ehui.utils.AppContextHolder;
 import com.taltalio.healthxicheng.R;
+import com.taltalio.healthxicheng.util.ApiContext;
+import com.taltalio.inquiry.outer.InquirySDK;
 
 /**
  * The app's Application (named in the manifest): sets up the runtime switches, the session with
@@ -36,6 +40,9 @@ public class HealthApplication extends Application implements App {
         AppContextHolder.init(this, debug);
         OkHttpUtil.init(this);
         Utils.init(this);
+        ToastUtils2.init(this);
+        ApiContext.init(this);
+        InquirySDK.init(this, debug, true);
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);

@@ -24,6 +24,14 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(Color.GRAY);
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (24 * getResources().getDisplayMetrics().density);

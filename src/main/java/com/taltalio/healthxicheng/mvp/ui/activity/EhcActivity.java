@@ -338,7 +338,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         }
 
         BottomClickSelectDialogFragment fragment = BottomClickSelectDialogFragment.newInstance("健康卡切换", families, selectedFamilyIndex);
-        fragment.setItemSelectListener(new BottomClickSelectDialogFragment.ItemSelectListener() {
+        fragment.setOnItemSelectListener(new BottomClickSelectDialogFragment.OnItemSelectListener() {
             @Override
             public void onItemSelect(int position) {
                 // position indexes the same list passed in, whose titles were set above.

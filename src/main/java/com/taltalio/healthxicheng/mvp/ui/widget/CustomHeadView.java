@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.b.i_2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b_2;
-import com.taltalio.ehealthcard.widget.dialog.AVLoadingIndicatorView;
+import com.lorvivan.ehui.ui.widget.AVLoadingIndicatorView;
 
 /**
  * A refresh header holding only a centred AVLoadingIndicatorView. It ignores primary colours and
