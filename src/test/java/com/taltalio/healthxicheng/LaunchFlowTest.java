@@ -29,12 +29,10 @@ import java.util.List;
 import server.HealthServer;
 
 /**
- * The start's jobs, through the manifest's launcher and the server stand-in. Run with
- * {@code mvn -B -q test -Dtest=LaunchFlowChecks}; it joins the default test set (renamed
- * LaunchFlowTest) once the launch chain compiles.
+ * The start's jobs, through the manifest's launcher and the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchFlowChecks {
+public class LaunchFlowTest {
     private HealthServer server;
 
     @Before
