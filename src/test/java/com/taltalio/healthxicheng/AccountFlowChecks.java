@@ -50,6 +50,8 @@ public class AccountFlowChecks {
     @After
     public void stopServer() {
         server.stop();
+        // the signed-in user lives in the process, which the tests share
+        com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
     }
 
     @Test
