@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,37 +17,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
-
 @RunWith(RobolectricTestRunner.class)
 public class BottomClickSelectDialogFragmentTest {
 
     @Test
-    public void pickingAnotherCardMovesTheCheckAndReportsItsPosition() {
+    public void switchingTheCardMovesTheCheckAndReportsTheRow() {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        ArrayList<BaseClickSelectionEntity> cards = new ArrayList<>();
-        for (String name : new String[]{"张三", "李四"}) {
-            BaseClickSelectionEntity card = new BaseClickSelectionEntity();
-            card.setItemTitle(name);
-            cards.add(card);
+        ArrayList<BaseClickSelectionEntity> members = new ArrayList<>();
+        for (String name : new String[]{"本人", "父亲", "母亲"}) {
+            BaseClickSelectionEntity member = new BaseClickSelectionEntity();
+            member.setItemTitle(name);
+            members.add(member);
         }
-        BottomClickSelectDialogFragment<BaseClickSelectionEntity> fragment = BottomClickSelectDialogFragment.newInstance("健康卡切换", cards, 0);
-        AtomicInteger picked = new AtomicInteger(-1);
-        fragment.setItemSelectListener(picked::set);
-        fragment.showDialog(activity.getSupportFragmentManager());
+        BottomClickSelectDialogFragment<BaseClickSelectionEntity> sheet =
+                BottomClickSelectDialogFragment.newInstance("健康卡切换", members, 5);
+        final int[] picked = {-1};
+        sheet.setOnItemSelectListener(new BottomClickSelectDialogFragment.OnItemSelectListener() {
+            @Override
+            public void onItemSelect(int selectPos) {
+                picked[0] = selectPos;
+            }
+        });
+        sheet.showDialog(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
+        assertEquals("健康卡切换", sheet.titleView.getText().toString());
+        assertTrue(members.get(0).isChecked());
 
-        assertEquals("健康卡切换", fragment.titleView.getText().toString());
-        RecyclerView list = fragment.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("李四", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_title)).getText().toString());
-        list.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
+        RecyclerView list = sheet.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(2).performClick();
 
-        assertEquals(1, picked.get());
-        assertFalse(fragment.selectionList.get(0).isChecked());
-        assertTrue(fragment.selectionList.get(1).isChecked());
+        assertEquals(2, picked[0]);
+        assertTrue(members.get(2).isChecked());
+        assertFalse(members.get(0).isChecked());
     }
 }

@@ -140,7 +140,7 @@ public class AppConfig {
             Fragment loading = ((FragmentActivity) top).getSupportFragmentManager()
                     .findFragmentByTag(LoadingDialog.class.getName());
             if (loading instanceof LoadingDialog) {
-                ((LoadingDialog) loading).dismiss(top);
+                ((LoadingDialog) loading).dismiss((FragmentActivity) top);
             }
         }
     }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.taltalio.healthxicheng.R;
+import com.lorvivan.ehui.base_ui.R;
 
 /**
- * 加载中对话框：居中的进度圈，不可取消；由页面的 showDialog/dismissDialog 或 AppConfig.dismissLoading 关闭
+ * 默认的加载中对话框：居中的进度圈，不可取消
  */
 public class LoadingDialog extends ConfigurableDialog {
 
     @Override
     protected ConfigBuilder configure(ConfigBuilder builder) {
-        return builder.setLayoutRes(R.layout.lorvivan_dialog_loading)
+        return builder.setLayoutRes(R.layout.fastdroid_dialog_loading)
                 .setGravity(Gravity.CENTER)
-                .setDimAmount(0f)
+                .setDimAmount(0.2f)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
     }
