@@ -33,7 +33,6 @@ import server.HealthServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowChecks {
-    private static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
     private static final String PHONE = "13912340001";
     private static final String NEW_PHONE = "13912340002";
     private static final String PASSWORD = "abc12345";
@@ -56,18 +55,18 @@ public class AccountFlowChecks {
 
     @Test
     public void newPhoneSignsUpSetsPasswordChangesPhoneAndLogsOff() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
 
         // a new phone signs in with the code the stand-in sent, and is offered to set a password
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = open(main, "LoginActivity");
+        Activity login = StartApp.open(main, "LoginActivity");
         type(login, "login_username", PHONE);
         click(login, "bt_request_verify_code");
         assertEquals("验证码发送成功", toast());
         type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
         ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
         submit(login);
-        Activity setPassword = open(login, "SetPasswordActivity");
+        Activity setPassword = StartApp.open(login, "SetPasswordActivity");
 
         // it sets a password; without a card it goes on to real-name verification
         type(setPassword, "et_password", PASSWORD);
@@ -77,11 +76,11 @@ public class AccountFlowChecks {
 
         // it signs out from its account screen
         click(main, "mine_userinfo_layout");
-        Activity account = open(main, "AccountInfoActivity");
+        Activity account = StartApp.open(main, "AccountInfoActivity");
         click(account, "login_out");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
         assertEquals("MainActivity", nextName(account));
-        Activity loginAgain = open(account, "LoginActivity");
+        Activity loginAgain = StartApp.open(account, "LoginActivity");
 
         // a wrong password is refused with the server's answer; its own password signs it in
         click(loginAgain, "btn_password_login");
@@ -96,21 +95,21 @@ public class AccountFlowChecks {
         assertEquals("RealNameVerifyMethodActivity", nextName(loginAgain));
 
         // it changes its phone number: the old one confirmed by a code, the new one bound by another
-        Activity confirm = StartApp.start(Class.forName(SCREENS + "ConfirmationInfoActivity"),
-                new Intent().setClassName(main, SCREENS + "ConfirmationInfoActivity").putExtra("channel", 1));
+        Activity confirm = StartApp.start(Class.forName(StartApp.SCREENS + "ConfirmationInfoActivity"),
+                new Intent().setClassName(main, StartApp.SCREENS + "ConfirmationInfoActivity").putExtra("channel", 1));
         click(confirm, "tvModifyByVerifyCode");
-        Activity identify = open(confirm, "IdentifyPwdActivity");
+        Activity identify = StartApp.open(confirm, "IdentifyPwdActivity");
         click(identify, "icGetVerifyCode");
         type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
         click(identify, "bt_confirm_psw");
-        Activity change = open(identify, "ChangePhoneActivity");
+        Activity change = StartApp.open(identify, "ChangePhoneActivity");
         type(change, "etPhone", NEW_PHONE);
         click(change, "icGetVerifyCode");
         assertEquals("短信发送成功", toast());
         type(change, "etVerifyCode", server.services().lastCode(NEW_PHONE, "MODIFY_PHONE"));
         click(change, "btn_change_phone");
         assertEquals("更改成功！", toast());
-        Activity loginNew = open(change, "LoginActivity");
+        Activity loginNew = StartApp.open(change, "LoginActivity");
 
         // it signs in with the new number and logs the account off
         click(loginNew, "btn_password_login");
@@ -120,11 +119,11 @@ public class AccountFlowChecks {
         submit(loginNew);
         assertEquals("RealNameVerifyMethodActivity", nextName(loginNew));
         click(main, "mine_userinfo_layout");
-        account = open(main, "AccountInfoActivity");
+        account = StartApp.open(main, "AccountInfoActivity");
         click(account, "tvLogoff");
-        Activity tip = open(account, "LogoffAccountTipActivity");
+        Activity tip = StartApp.open(account, "LogoffAccountTipActivity");
         click(tip, "btnConfirmLogoff");
-        Activity logoff = open(tip, "LogoffAccountActivity");
+        Activity logoff = StartApp.open(tip, "LogoffAccountActivity");
         click(logoff, "icGetVerifyCode");
         type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
         click(logoff, "btnConfirm");
@@ -133,7 +132,7 @@ public class AccountFlowChecks {
         assertEquals("LoginActivity", nextName(logoff));
 
         // the number is free again: signing in with it makes a new account that has no password
-        Activity fresh = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        Activity fresh = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
         click(fresh, "btn_password_login");
         ((CompoundButton) fresh.findViewById(StartApp.id(fresh, "cb_protocol"))).setChecked(true);
         type(fresh, "login_username", NEW_PHONE);
@@ -144,24 +143,24 @@ public class AccountFlowChecks {
 
     @Test
     public void forgottenPasswordIsResetWithACodeAndThenSignsIn() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signUp(main, PHONE);
 
-        Activity login = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        Activity login = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
         click(login, "btn_password_login");
         type(login, "login_username", PHONE);
         click(login, "login_forget_password");
-        Activity identify = open(login, "IdentifyCodeActivity");
+        Activity identify = StartApp.open(login, "IdentifyCodeActivity");
         click(identify, "identify_code_identify");
         type(identify, "reset_password_code", server.services().lastCode(PHONE, "FORGOT"));
         click(identify, "bt_next");
-        Activity reset = open(identify, "ForgetLoginPwdActivity");
+        Activity reset = StartApp.open(identify, "ForgetLoginPwdActivity");
         type(reset, "forget_login_pwd_new", PASSWORD);
         type(reset, "forget_login_pwd_confirm", PASSWORD);
         click(reset, "btn_submit");
         assertEquals("设置登录密码成功", toast());
 
-        Activity again = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        Activity again = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
         click(again, "btn_password_login");
         ((CompoundButton) again.findViewById(StartApp.id(again, "cb_protocol"))).setChecked(true);
         type(again, "login_username", PHONE);
@@ -172,7 +171,7 @@ public class AccountFlowChecks {
 
     @Test
     public void aSessionTheServerNoLongerKnowsAsksForANewLogin() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signUp(main, PHONE);
 
         // the server forgets its sessions; the next start checks the stored one and is told 050073
@@ -185,7 +184,7 @@ public class AccountFlowChecks {
         assertEquals("登录已失效，请重新登录", toast());
         Intent relogin = null;
         for (Intent next; (next = StartApp.waitForNext(restart)) != null; ) {
-            if (next.getComponent().getClassName().equals(SCREENS + "LoginActivity")) {
+            if (next.getComponent().getClassName().equals(StartApp.SCREENS + "LoginActivity")) {
                 relogin = next;
                 break;
             }
@@ -196,7 +195,7 @@ public class AccountFlowChecks {
 
     @Test
     public void fingerprintSignsInADeviceTheServerKnows() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signUp(main, PHONE);
         // the settings screen turns fingerprint sign-in on for this device
         java.util.Map<String, Object> device = new java.util.HashMap<>();
@@ -230,7 +229,7 @@ public class AccountFlowChecks {
         org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        Activity login = StartApp.start(Class.forName(SCREENS + "LoginActivity"), null);
+        Activity login = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
         click(login, "btn_biometric_login1");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         assertEquals("RealNameVerifyMethodActivity", nextName(login));
@@ -239,42 +238,15 @@ public class AccountFlowChecks {
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private Activity signUp(Activity main, String phone) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = open(main, "LoginActivity");
+        Activity login = StartApp.open(main, "LoginActivity");
         type(login, "login_username", phone);
         click(login, "bt_request_verify_code");
         type(login, "et_verify_code", server.services().lastCode(phone, "LOGIN"));
         ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
         submit(login);
-        return open(login, "SetPasswordActivity");
+        return StartApp.open(login, "SetPasswordActivity");
     }
 
-    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
-    private static Activity mainScreen() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            StartApp.click(privacy.getWindow().getDecorView(), "同意");
-        }
-        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
-            Intent next = StartApp.waitForNext(screen);
-            assertNotNull(next);
-            screen = StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
-                StartApp.finishIntro(screen);
-            }
-        }
-        return screen;
-    }
-
-    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
-    private static Activity open(Activity from, String name) throws Exception {
-        Intent next = StartApp.waitForNext(from);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
-        assertEquals(SCREENS + name, next.getComponent().getClassName());
-        return StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-    }
 
     private static String nextName(Activity from) throws Exception {
         Intent next = StartApp.waitForNext(from);

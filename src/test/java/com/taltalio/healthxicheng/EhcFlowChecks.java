@@ -41,7 +41,6 @@ import server.HealthServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EhcFlowChecks {
-    private static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
     private static final String PHONE = "13912340101";
     private static final String NAME = "张三";
     private static final String ID_NO = "11010219900307123X";
@@ -62,14 +61,14 @@ public class EhcFlowChecks {
 
     @Test
     public void verifiesByNameAndIdReceivesCardSeesCodeAndRecordsAndSwitchesToFamilyCard() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signUp(main);
 
         // the health-records tab needs a card: it opens the real-name screens
         main.findViewById(StartApp.id(main, "main_tab_health_records")).performClick();
-        Activity method = open(main, "RealNameVerifyMethodActivity");
+        Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
         click(method, "tv_idno_verify");
-        Activity verify = open(method, "VerifyByNameAndIdActivity");
+        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
 
         // a malformed ID number is refused by the app's own check, nothing is sent
         type(verify, "et_verify_by_name", NAME);
@@ -81,13 +80,13 @@ public class EhcFlowChecks {
         // the right one is verified by the server, which issues the card
         type(verify, "et_verify_by_id", ID_NO);
         click(verify, "bt_verify_by_name_and_id_submit");
-        Activity receive = open(verify, "ReceiveEhCardActivity");
+        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
         assertEquals(NAME, text(receive, "tv_eh_card_name"));
         assertEquals(ID_NO, text(receive, "tv_eh_card_no"));
         click(receive, "rl_receive");
 
         // it picks the services it follows from the server's survey
-        Activity concern = open(receive, "SelectConcernActivity");
+        Activity concern = StartApp.open(receive, "SelectConcernActivity");
         for (int i = 0; i < 60 && !texts(concern.getWindow().getDecorView()).contains("医疗服务"); i++) {
             StartApp.settle();
         }
@@ -102,7 +101,7 @@ public class EhcFlowChecks {
         click(main, "tvEhc");
         // the holder is asked once to upgrade the card to a pass code
         StartApp.click(waitForDialog().getWindow().getDecorView(), "确定");
-        Activity ehc = open(main, "EhcActivity");
+        Activity ehc = StartApp.open(main, "EhcActivity");
         assertEquals(NAME, text(ehc, "ehc_name"));
         ImageView code = ehc.findViewById(StartApp.id(ehc, "ech_qrcode"));
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
@@ -113,7 +112,7 @@ public class EhcFlowChecks {
         server.services().scanCode(shown, "第一人民医院", "门诊一楼");
         assertEquals("您已在第一人民医院使用电子健康卡", toast());
         click(main, "mine_card_record");
-        Activity records = open(main, "CardRecordActivity");
+        Activity records = StartApp.open(main, "CardRecordActivity");
         List<String> listed = texts(records.getWindow().getDecorView());
         for (int i = 0; i < 60 && !listed.contains("第一人民医院"); i++) {
             StartApp.settle();
@@ -136,58 +135,31 @@ public class EhcFlowChecks {
 
     @Test
     public void scannedTextIsShownAndScannedAddressIsCheckedByTheServerThenOpened() throws Exception {
-        Class<?> ses = Class.forName(SCREENS + "SesActivity");
+        Class<?> ses = Class.forName(StartApp.SCREENS + "SesActivity");
         android.content.Context app = RuntimeEnvironment.getApplication();
         Activity text = StartApp.start(ses, new Intent(app, ses).putExtra("result", "体检编号 20261215"));
-        Activity result = open(text, "SesResultActivity");
+        Activity result = StartApp.open(text, "SesResultActivity");
         assertEquals("体检编号 20261215", text(result, "ses_result_content"));
 
         Activity url = StartApp.start(ses, new Intent(app, ses).putExtra("result", "https://hospital.example/check?id=7"));
         Intent web = StartApp.waitForNext(url);
-        assertEquals(SCREENS + "ShareWebViewActivity", web.getComponent().getClassName());
+        assertEquals(StartApp.SCREENS + "ShareWebViewActivity", web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
     }
 
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private void signUp(Activity main) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = open(main, "LoginActivity");
+        Activity login = StartApp.open(main, "LoginActivity");
         type(login, "login_username", PHONE);
         click(login, "bt_request_verify_code");
         type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
         ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
         Thread.sleep(1100);
         click(login, "login_submit");
-        open(login, "SetPasswordActivity");
+        StartApp.open(login, "SetPasswordActivity");
     }
 
-    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
-    private static Activity mainScreen() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            StartApp.click(privacy.getWindow().getDecorView(), "同意");
-        }
-        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
-            Intent next = StartApp.waitForNext(screen);
-            assertNotNull(next);
-            screen = StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
-                StartApp.finishIntro(screen);
-            }
-        }
-        return screen;
-    }
-
-    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
-    private static Activity open(Activity from, String name) throws Exception {
-        Intent next = StartApp.waitForNext(from);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
-        assertEquals(SCREENS + name, next.getComponent().getClassName());
-        return StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-    }
 
     private static String toast() throws InterruptedException {
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {

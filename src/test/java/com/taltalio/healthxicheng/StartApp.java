@@ -1,5 +1,7 @@
 package com.taltalio.healthxicheng;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,5 +187,35 @@ public class StartApp {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
+
+    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
+    static Activity mainScreen() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            click(privacy.getWindow().getDecorView(), "同意");
+        }
+        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
+            Intent next = waitForNext(screen);
+            assertNotNull(next);
+            screen = start(Class.forName(next.getComponent().getClassName()), next);
+            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
+                finishIntro(screen);
+            }
+        }
+        return screen;
+    }
+
+    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
+    static Activity open(Activity from, String name) throws Exception {
+        Intent next = waitForNext(from);
+        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(SCREENS + name, next.getComponent().getClassName());
+        return start(Class.forName(next.getComponent().getClassName()), next);
     }
 }

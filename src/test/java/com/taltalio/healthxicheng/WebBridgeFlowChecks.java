@@ -45,7 +45,6 @@ import server.HealthServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeFlowChecks {
-    private static final String SCREENS = "com.taltalio.healthxicheng.mvp.ui.activity.";
     private static final String PHONE = "13912340201";
 
     private HealthServer server;
@@ -67,24 +66,24 @@ public class WebBridgeFlowChecks {
 
     @Test
     public void netHospitalPageButtonOpensTheDoctorListThroughTheBridge() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signIn(main);
 
         // the net hospital's page; its 我的医生 button calls the bridge
         Activity web = page(main, "/ihp/index");
         tapPageButton(web, "我的医生");
-        Activity doctors = open(web, "netHospital.DoctorActivity");
+        Activity doctors = StartApp.open(web, "netHospital.DoctorActivity");
         assertTrue(!doctors.isFinishing());
     }
 
     @Test
     public void billListShowsTheBillsOfTheChosenHospital() throws Exception {
-        Activity main = mainScreen();
+        Activity main = StartApp.mainScreen();
         signIn(main);
         server.services().addBill(PHONE, "H1", "门诊充值", 50.0, "01");
         server.services().addBill(PHONE, "H1", "住院押金", 800.0, "02");
 
-        Activity bills = StartApp.start(Class.forName(SCREENS + "CheckActivity"), null);
+        Activity bills = StartApp.start(Class.forName(StartApp.SCREENS + "CheckActivity"), null);
         StartApp.settle();
         StartApp.layOut(bills.getWindow().getDecorView());
         List<String> shown = texts(bills.getWindow().getDecorView());
@@ -94,9 +93,9 @@ public class WebBridgeFlowChecks {
 
     /** A page of the server in the app's web view. */
     private Activity page(Activity from, String path) throws Exception {
-        Intent page = (Intent) Class.forName(SCREENS + "ShareWebViewActivity").getMethod("getIntent",
+        Intent page = (Intent) Class.forName(StartApp.SCREENS + "ShareWebViewActivity").getMethod("getIntent",
                 android.content.Context.class, String.class).invoke(null, from, server.baseUrl() + path);
-        return StartApp.start(Class.forName(SCREENS + "ShareWebViewActivity"), page);
+        return StartApp.start(Class.forName(StartApp.SCREENS + "ShareWebViewActivity"), page);
     }
 
     /** Taps a button of the page the web view shows: the button's bridge message goes to the app. */
@@ -130,45 +129,18 @@ public class WebBridgeFlowChecks {
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private void signIn(Activity main) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = open(main, "LoginActivity");
+        Activity login = StartApp.open(main, "LoginActivity");
         ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
         click(login, "bt_request_verify_code");
         ((TextView) login.findViewById(StartApp.id(login, "et_verify_code"))).setText(server.services().lastCode(PHONE, "LOGIN"));
         ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
         Thread.sleep(1100);
         click(login, "login_submit");
-        open(login, "SetPasswordActivity");
+        StartApp.open(login, "SetPasswordActivity");
         main.findViewById(StartApp.id(main, "main_tab_home")).performClick();
         StartApp.settle();
     }
 
-    /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
-    private static Activity mainScreen() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            StartApp.click(privacy.getWindow().getDecorView(), "同意");
-        }
-        while (!screen.getClass().getSimpleName().equals("MainActivity")) {
-            Intent next = StartApp.waitForNext(screen);
-            assertNotNull(next);
-            screen = StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-            if (screen.getClass().getSimpleName().equals("SwiftActivity")) {
-                StartApp.finishIntro(screen);
-            }
-        }
-        return screen;
-    }
-
-    /** The screen this one opened (after the server's answer came), started; it must be the named one. */
-    private static Activity open(Activity from, String name) throws Exception {
-        Intent next = StartApp.waitForNext(from);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
-        assertEquals(SCREENS + name, next.getComponent().getClassName());
-        return StartApp.start(Class.forName(next.getComponent().getClassName()), next);
-    }
 
     private static void click(Activity screen, String id) throws InterruptedException {
         ShadowToast.reset();
