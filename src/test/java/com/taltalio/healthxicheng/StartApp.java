@@ -218,4 +218,19 @@ public class StartApp {
         assertEquals(SCREENS + name, next.getComponent().getClassName());
         return start(Class.forName(next.getComponent().getClassName()), next);
     }
+
+    /**
+     * Waits for a toast and gives the text it shows, then forgets it. app.cache.ToastHelper2 keeps one
+     * toast for the whole process and only changes its view's text, so the view is read first.
+     */
+    static String toast() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            settle();
+        }
+        android.widget.Toast shown = ShadowToast.getLatestToast();
+        String text = shown != null && shown.getView() instanceof TextView
+                ? ((TextView) shown.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
 }
