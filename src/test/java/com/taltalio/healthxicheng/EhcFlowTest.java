@@ -18,13 +18,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.healthxicheng.mvp.ui.activity.EhcActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,17 +38,16 @@ import server.HealthServer;
 
 /**
  * Real-name verification and the e-health card against the server stand-in, from the app's start.
- * Screens are named by class name, so this compiles while they are still out of the build. Run with
- * {@code mvn -B -q test -Dtest=EhcFlowChecks}; it joins the default test set (renamed EhcFlowTest)
- * once the screens compile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EhcFlowChecks {
+public class EhcFlowTest {
     private static final String PHONE = "13912340101";
     private static final String NAME = "张三";
     private static final String ID_NO = "11010219900307123X";
 
     private HealthServer server;
+    /** The card screen polls its card's usage every 3 seconds while resumed: it is paused at the end. */
+    private ActivityController<EhcActivity> ehcScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -56,6 +58,9 @@ public class EhcFlowChecks {
 
     @After
     public void stopServer() {
+        if (ehcScreen != null) {
+            ehcScreen.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -74,7 +79,7 @@ public class EhcFlowChecks {
         type(verify, "et_verify_by_name", NAME);
         type(verify, "et_verify_by_id", "110102199003071231");
         click(verify, "bt_verify_by_name_and_id_submit");
-        assertEquals("身份证校验码错误", toast());
+        assertEquals("身份证校验码错误", StartApp.toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
 
         // the right one is verified by the server, which issues the card
@@ -92,7 +97,7 @@ public class EhcFlowChecks {
         }
         click(concern, "tvSelectAll");
         click(concern, "btnConfirm");
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", StartApp.toast());
         assertTrue(concern.isFinishing());
 
         // the card's QR code, made from the code the server issued for this card
@@ -101,7 +106,11 @@ public class EhcFlowChecks {
         click(main, "tvEhc");
         // the holder is asked once to upgrade the card to a pass code
         StartApp.click(waitForDialog().getWindow().getDecorView(), "确定");
-        Activity ehc = StartApp.open(main, "EhcActivity");
+        Intent toCard = StartApp.waitForNext(main);
+        assertEquals(StartApp.SCREENS + "EhcActivity", toCard.getComponent().getClassName());
+        ehcScreen = Robolectric.buildActivity(EhcActivity.class, toCard).setup();
+        Activity ehc = ehcScreen.get();
+        StartApp.settle();
         assertEquals(NAME, text(ehc, "ehc_name"));
         ImageView code = ehc.findViewById(StartApp.id(ehc, "ech_qrcode"));
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
@@ -110,7 +119,7 @@ public class EhcFlowChecks {
 
         // a hospital reads the code: the screen tells of the use, and the usage records list it
         server.services().scanCode(shown, "第一人民医院", "门诊一楼");
-        assertEquals("您已在第一人民医院使用电子健康卡", toast());
+        assertEquals("您已在第一人民医院使用电子健康卡", StartApp.toast());
         click(main, "mine_card_record");
         Activity records = StartApp.open(main, "CardRecordActivity");
         List<String> listed = texts(records.getWindow().getDecorView());
@@ -160,15 +169,6 @@ public class EhcFlowChecks {
         StartApp.open(login, "SetPasswordActivity");
     }
 
-
-    private static String toast() throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            StartApp.settle();
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
-    }
 
     private static Dialog waitForDialog() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
