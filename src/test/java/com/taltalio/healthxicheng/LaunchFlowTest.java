@@ -44,6 +44,7 @@ public class LaunchFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         server.stop();
     }
 

@@ -78,9 +78,15 @@ public class StartApp {
         }
     }
 
+    /** The screens started so far, so that a test can close them all at its end. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+
     static Activity start(Class<?> type, Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity> controller =
+                Robolectric.buildActivity((Class<Activity>) type, intent);
+        started.add(controller);
+        Activity activity = controller.setup().get();
         settle();
         print(type.getSimpleName(), activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -88,6 +94,18 @@ public class StartApp {
             print(type.getSimpleName() + " dialog", dialog.getWindow().getDecorView());
         }
         return activity;
+    }
+
+    /** Closes every screen started, so that none keeps polling the server into the next test. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself or was closed by its test
+            }
+        }
+        started.clear();
     }
 
     /** Lets the 2-second timer and the server answers arrive. */
