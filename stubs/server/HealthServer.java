@@ -45,8 +45,8 @@ public class HealthServer {
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
-    final Services services = new Services(this);
     final InquiryServices inquiry = new InquiryServices(this);
+    final Services services = new Services(this);
     private HttpServer http;
     public volatile boolean encrypt;
     public volatile String aesKey = "ehc-standin-key1";

@@ -32,6 +32,8 @@ public class InquiryServices {
     final Map<String, String> doctorSessions = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** phone of an app account → its IM account and token */
+    final Map<String, String[]> imAccounts = new LinkedHashMap<>();
     private final Map<String, Function<HealthServer.Req, Object>> table = new LinkedHashMap<>();
     private final HealthServer server;
     private long nextId = 1000;
@@ -163,7 +165,9 @@ public class InquiryServices {
         if (p == null) {
             Services.Account a = server.services.ihpSessions.get(sessionId);
             if (a != null) {
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, "p" + a.id, server.newToken());
+                // the account's IM account and token stay the same from one session to the next
+                String[] im = imAccounts.computeIfAbsent(a.phone, k -> new String[]{"p" + server.newToken().substring(0, 12), server.newToken()});
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, im[0], im[1]);
                 p = patients.get(sessionId);
             }
         }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Seed data of the backend stand-in (not the real service's content): dictionary codes, menus,
- * app versions, articles, FAQs and doctors that {@link Services} starts with and then changes.
+ * app versions, articles and FAQs that {@link Services} starts with and then changes.
  */
 final class Seed {
     private Seed() {
@@ -78,13 +78,6 @@ final class Seed {
         s.faqs.add(m("id", "Q2", "cateId", "C1", "question", "如何更换手机号？", "answer", "在账号信息中验证身份后更换手机号。", "sort", 2, "detailStatus", "01"));
         s.faqs.add(m("id", "Q3", "cateId", "C2", "question", "如何领取电子健康卡？", "answer", "完成实名认证后即可领取。", "sort", 1, "detailStatus", "01"));
         s.faqs.add(m("id", "Q4", "cateId", "C3", "question", "就诊指南", "answer", "<p>到院后凭电子健康卡二维码挂号、缴费和取报告。</p>", "sort", 1, "detailStatus", "01"));
-
-        s.doctors.add(m("doctorId", "D1", "doctorName", "张明", "doctorTitle", "主任医师", "deptId", "K1", "deptName", "全科",
-                "hospitalId", "H1", "hospitalName", "社区卫生服务中心", "doctorSkill", "慢病管理", "onlineStatus", "1", "sex", "1",
-                "statusImage", "1", "statusVideo", "1", "statusTel", "0", "costsImage", "0", "costsVideo", "20", "consultCnt", "128"));
-        s.doctors.add(m("doctorId", "D2", "doctorName", "李静", "doctorTitle", "副主任医师", "deptId", "K2", "deptName", "儿科",
-                "hospitalId", "H2", "hospitalName", "区妇幼保健院", "doctorSkill", "儿童保健", "onlineStatus", "1", "sex", "2",
-                "statusImage", "1", "statusVideo", "0", "statusTel", "0", "costsImage", "10", "costsVideo", "0", "consultCnt", "56"));
     }
 
     /** The headers getTopList files menus under. */

@@ -47,7 +47,8 @@ public class Services {
     final List<Map<String, Object>> faqCategories = new ArrayList<>();
     final List<Map<String, Object>> faqs = new ArrayList<>();
     final List<Feedback> feedbacks = new ArrayList<>();
-    final List<Map<String, Object>> doctors = new ArrayList<>();
+    /** The inquiry server's doctors: one store for the net hospital's lists and the inquiry screens. */
+    final List<Map<String, Object>> doctors;
     final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     final List<String> keywords = new ArrayList<>();
     long nextId = 1000;
@@ -87,7 +88,6 @@ public class Services {
         final Map<String, Object> pendingFace = new LinkedHashMap<>();
         String doctorStatus = "0", doctorId;
         boolean surveyDone;
-        final Set<String> followed = new LinkedHashSet<>();
         final List<Map<String, Object>> consults = new ArrayList<>();
     }
 
@@ -102,6 +102,7 @@ public class Services {
 
     Services(HealthServer server) {
         this.server = server;
+        this.doctors = server.inquiry.doctors;
         register();
         Seed.fill(this);
     }
@@ -239,6 +240,18 @@ public class Services {
             for (String[] a : actions) {
                 buttons.append("<button data-bridge='").append(server.gson.toJson(m("method", a[0], "param", new LinkedHashMap<>())))
                         .append("' onclick=\"call(this)\">").append(a[1]).append("</button>");
+            }
+            // the signed-in user's unpaid prescriptions, each with its pay button
+            Account a = ihpSessions.get(param.containsKey("sessionId") ? (String) param.get("sessionId") : "");
+            for (Map<String, Object> p : a == null ? new ArrayList<Map<String, Object>>() : prescriptions.getOrDefault(a.phone, new ArrayList<>())) {
+                if (Boolean.TRUE.equals(p.get("paid"))) continue;
+                Map<String, Object> pay = new LinkedHashMap<>(p);
+                pay.remove("paid");
+                pay.put("payType", Arrays.asList(m("channel", "ALI_QR", "channelName", "支付宝扫码支付")));
+                pay.put("returnUrl", server.baseUrl() + path);
+                buttons.append("<p>处方 ").append(p.get("orderNo")).append(" ").append(p.get("totalFee")).append("元</p><button data-bridge='")
+                        .append(server.gson.toJson(m("method", "gotoPrescriptionPay", "param", pay)))
+                        .append("' onclick=\"call(this)\">去支付</button>");
             }
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
@@ -1222,32 +1235,39 @@ public class Services {
         return a != null ? a : user(req);
     }
 
+    /** The doctors followed under this IHP session, kept by the inquiry server (its doctor pages follow them). */
+    Set<String> followed(Req req) {
+        ihpUser(req);
+        synchronized (server.inquiry) {
+            return server.inquiry.follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
+        }
+    }
+
     Object queryInquiryDoctor(Req req) {
-        Account a = ihpUser(req);
+        Set<String> followed = followed(req);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : doctors) {
             Map<String, Object> copy = new LinkedHashMap<>(d);
-            copy.put("followed", a.followed.contains(d.get("doctorId")));
+            copy.put("followed", followed.contains(d.get("doctorId")));
             out.add(copy);
         }
         return page(out, req.i("pageNo", 1), req.i("rows", 10));
     }
 
     Object followDoctor(Req req) {
-        Account a = ihpUser(req);
+        Set<String> followed = followed(req);
         require(doctor(req.s("doctorId")) != null, "医生不存在");
         if ("1".equals(req.s("type"))) {
-            a.followed.remove(req.s("doctorId"));
+            followed.remove(req.s("doctorId"));
         } else {
-            a.followed.add(req.s("doctorId"));
+            followed.add(req.s("doctorId"));
         }
-        return m("followed", a.followed.contains(req.s("doctorId")));
+        return m("followed", followed.contains(req.s("doctorId")));
     }
 
     Object followDoctors(Req req) {
-        Account a = ihpUser(req);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String id : a.followed) out.add(doctor(id));
+        for (String id : followed(req)) out.add(doctor(id));
         return page(out, req.i("pageNo", 1), req.i("rows", 10));
     }
 
@@ -1326,12 +1346,35 @@ public class Services {
         return inner instanceof Map ? (Map<String, Object>) inner : new LinkedHashMap<>();
     }
 
+    final Map<String, List<Map<String, Object>>> prescriptions = new ConcurrentHashMap<>();
+
+    /** A prescription a net-hospital doctor issues for an account; its page offers to pay it. Gives its order id. */
+    public String addPrescription(String phone, String drugFee, String treatFee) {
+        Account a = accounts.get(phone);
+        require(a != null, "账号不存在");
+        String id = "R" + id();
+        String total = new java.math.BigDecimal(drugFee).add(new java.math.BigDecimal(treatFee)).toPlainString();
+        prescriptions.computeIfAbsent(phone, k -> new ArrayList<>()).add(m("orderId", id, "orderNo", "NO" + id, "totalFee", total,
+                "drugFee", drugFee, "packageFee", "0", "treatFee", treatFee, "selfPayAmount", total, "memberType", "1", "paid", false));
+        return id;
+    }
+
+    Map<String, Object> prescription(Account a, String orderId) {
+        for (Map<String, Object> p : prescriptions.getOrDefault(a.phone, new ArrayList<>())) {
+            if (orderId.equals(p.get("orderId"))) return p;
+        }
+        return null;
+    }
+
     Object payOrderInfo(Req req) {
         Account a = ihpUser(req);
         Map<String, Object> d = params(req, "data");
         String orderId = d.get("orderId") == null ? "" : String.valueOf(d.get("orderId"));
         String payType = d.get("payType") == null ? "" : String.valueOf(d.get("payType"));
         require(!orderId.isEmpty(), "订单号不能为空");
+        Map<String, Object> p = prescription(a, orderId);
+        require(p != null, "订单不存在");
+        require(!Boolean.TRUE.equals(p.get("paid")), "订单已支付");
         require(Arrays.asList("WX_MIN", "WX_MIN_YH", "ALI_APP", "ALI_MIN", "ALI_QR", "ONE_CREDIT").contains(payType), "不支持的支付方式");
         String chargeNo = "P" + id();
         orders.put(chargeNo, m("orderId", orderId, "account", a, "channel", payType, "totalFee", d.get("totalFee"), "paid", false));
@@ -1352,5 +1395,7 @@ public class Services {
         Map<String, Object> o = orders.get(chargeNo);
         require(o != null, "支付记录不存在");
         o.put("paid", true);
+        Map<String, Object> p = prescription((Account) o.get("account"), (String) o.get("orderId"));
+        if (p != null) p.put("paid", true);
     }
 }

@@ -2,11 +2,13 @@ package com.taltalio.healthxicheng.app;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import app.cache.ToastUtils2;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +23,9 @@ import com.lorvivan.ehui.utils.AppConfig;
 import com.lorvivan.ehui.utils.AppContextHolder;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.util.ApiContext;
+import com.taltalio.healthxicheng.utils.netHospital.d.ServiceRegistry;
+import com.taltalio.healthxicheng.utils.netHospital.e.Bridge;
+import com.taltalio.healthxicheng.utils.netHospital.f.BridgeImpl;
 import com.taltalio.inquiry.outer.InquirySDK;
 
 /**
@@ -43,6 +48,9 @@ public class HealthApplication extends Application implements App {
         ToastUtils2.init(this);
         ApiContext.init(this);
         InquirySDK.init(this, debug, true);
+        // the net hospital screens reach the inquiry module through the Bridge service
+        ServiceRegistry.getInstance().registerService(BridgeImpl.class);
+        ServiceRegistry.getInstance().getService(Bridge.class).init(this);
 
         ChannelInfo channel = channelInfo();
         AppSession.getInstance().init(channel, debug);
@@ -54,22 +62,26 @@ public class HealthApplication extends Application implements App {
             ARouter.openLog();
             ARouter.openDebug();
         }
-        ARouter.init(this);
         registerRoutes();
+        ARouter.init(this);
 
         appComponent = new GlobalConfiguration(this, channel);
     }
 
     /**
-     * Without the build plugin ARouter finds no route table, so the /xcehc/ group its processor
-     * writes is handed over by name, as the plugin's generated registration does.
+     * Without the build plugin ARouter finds no route table, so the groups its processor writes
+     * (ARouter's own /arouter/ services and the app's /xcehc/ screens) are handed over by name
+     * before init, as the plugin's generated registration does; init then finds its interceptor
+     * service, which every navigation goes through.
      */
     private void registerRoutes() {
-        try {
-            ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName(
-                    "com.alibaba.android.arouter.routes.ARouter$$Group$$xcehc").getConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            ARouter.logger.warning(ILogger.defaultTag, "no route group for /xcehc/: " + e);
+        for (String group : new String[]{"arouter", "xcehc"}) {
+            try {
+                LogisticsCenter.addRouteGroupDynamic(group, (IRouteGroup) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                Log.w(ILogger.defaultTag, "no route group for /" + group + "/: " + e);
+            }
         }
     }
 

@@ -112,9 +112,9 @@ public class NetHospitalAndBillsPresenterTest {
 
     @Test
     public void billListOfTheChosenHospitalByChargeType() {
-        server.services().addBill("13800000001", "H1", "门诊充值", 50.0, "01");
-        server.services().addBill("13800000001", "H1", "住院押金", 800.0, "02");
-        server.services().addBill("13800000001", "H2", "门诊充值", 20.0, "01");
+        server.services().addBill("13800000001", "H001", "门诊充值", 50.0, "01");
+        server.services().addBill("13800000001", "H001", "住院押金", 800.0, "02");
+        server.services().addBill("13800000001", "H002", "门诊充值", 20.0, "01");
         List<Object[]> calls = new ArrayList<>();
         CheckPresenter bills = CheckPresenter_Factory.create(
                 CheckModel_Factory.create(app::repositoryManager, app::gson, app::application)::get,
@@ -122,7 +122,7 @@ public class NetHospitalAndBillsPresenterTest {
                 app::imageLoader, app::appManager).get();
         bills.loadMedicalGuides(body("serviceId", "app.findMedicalGuideApp"));
         List<MedicalGuideDTO> hospitals = (List<MedicalGuideDTO>) await(calls, "showGuideList")[0];
-        assertEquals("H1", hospitals.get(0).getMerchId());
+        assertEquals("H001", hospitals.get(0).getMerchId());
 
         Map<String, Object> query = body("serviceId", "portal.app.latestPackage", "pageNo", "1", "pageSize", "10",
                 "merchId", hospitals.get(0).getMerchId(), "chargeType", "");
@@ -140,7 +140,7 @@ public class NetHospitalAndBillsPresenterTest {
 
     @Test
     public void bookedVideoConsultWaitsInTheQueue() {
-        server.services().bookConsult("13800000001", "D2");
+        server.services().bookConsult("13800000001", "DR002");
         List<Object[]> calls = new ArrayList<>();
         WaittingPresenter queue = WaittingPresenterFactory.create(
                 WaittingModelFactory.create(app::repositoryManager, app::gson, app::application)::get,
