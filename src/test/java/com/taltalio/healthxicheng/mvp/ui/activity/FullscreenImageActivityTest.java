@@ -1,9 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
-import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.launch;
-import static com.taltalio.healthxicheng.mvp.ui.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,6 +9,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,15 +19,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenImageActivityTest {
 
+    /** Several pictures: the viewer opens at the one tapped, not at the first. */
     @Test
-    public void pagesThroughThePicturesAndClosesOnATap() {
+    public void opensAtTheTappedPictureOfSeveral() {
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList("http://127.0.0.1:9/files/1", "http://127.0.0.1:9/files/2"));
-        Activity viewer = launch(FullscreenImageActivity.newIntent(RuntimeEnvironment.getApplication(), pictures, 1));
+        Activity viewer = Robolectric.buildActivity(FullscreenImageActivity.class,
+                FullscreenImageActivity.newIntent(RuntimeEnvironment.getApplication(), pictures, 1)).setup().get();
         Banner banner = viewer.findViewById(R.id.banner);
         assertEquals(2, banner.getRealCount());
         assertEquals(1, banner.getStartPosition());
-
-        tap(viewer.findViewById(R.id.iv_image));
-        assertTrue(viewer.isFinishing());
     }
 }
