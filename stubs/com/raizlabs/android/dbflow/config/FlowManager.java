@@ -18,6 +18,11 @@ public class FlowManager {
     private static final Map<Class<?>, ModelAdapter<?>> adapters = new HashMap<>();
 
     public static synchronized void A(Context ctx) {
+        if (context != ctx.getApplicationContext()) {
+            // another application (a new process): its own database
+            database = null;
+            adapters.clear();
+        }
         context = ctx.getApplicationContext();
     }
 
