@@ -113,4 +113,10 @@ final class Seed {
                 m("type", "2", "title", "就诊提醒", "callType", "1", "iconUrl", "/static/msg/visit.png"),
                 m("type", "3", "title", "反馈回复", "callType", "1", "iconUrl", "/static/msg/feedback.png"));
     }
+
+    /** The home grid's last entry: the all-services screen, opened by class name (isAndroidUrl 2). */
+    static Map<String, Object> allServices() {
+        return m("menuId", "M0", "menuCode", "GDFW", "title", "更多服务", "needLogin", "0", "isAndroidUrl", "2",
+                "androidUrl", "com.taltalio.healthxicheng.mvp.ui.activity.AllServiceActivity", "iconUrl", "/static/menu/gdfw.png");
+    }
 }

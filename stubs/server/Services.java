@@ -482,7 +482,15 @@ public class Services {
         return m("notRead", total, "itemList", new ArrayList<>(byType.values()));
     }
 
+    /** The home grid: the user's menus, then the entry that opens all services. */
+    @SuppressWarnings("unchecked")
     Object findMyMenuIndex(Req req) {
+        Map<String, Object> mine = findMyMenu(req);
+        ((List<Map<String, Object>>) ((Map<String, Object>) mine.get("data")).get("children")).add(Seed.allServices());
+        return mine;
+    }
+
+    Map<String, Object> findMyMenu(Req req) {
         Account a = userOrNull(req);
         List<Map<String, Object>> mine = new ArrayList<>();
         if (a != null && a.myMenus.containsKey("FOCUS")) {
@@ -783,10 +791,6 @@ public class Services {
             out.add(m("menuCode", e.getKey(), "title", e.getKey(), "children", e.getValue()));
         }
         return out;
-    }
-
-    Object findMyMenu(Req req) {
-        return findMyMenuIndex(req);
     }
 
     Object addMyMenus(Req req) {
