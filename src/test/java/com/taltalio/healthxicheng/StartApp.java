@@ -211,6 +211,8 @@ public class StartApp {
 
     /** The app's start: the launcher, the privacy agreement, the intro pages, the main screen. */
     static Activity mainScreen() throws Exception {
+        // a new process holds no user in memory; the singleton outlives the earlier test's app
+        com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
