@@ -25,7 +25,7 @@ public class HealthInfoNavigator {
             return;
         }
         if (TextUtils.equals(info.getCallType(), "1")) {
-            activity.startActivity(HealthInfoDetailActivity.M2(activity, info.getId(), info.getTitle(), info.getType()));
+            activity.startActivity(HealthInfoDetailActivity.M2(activity, info.getId(), getTypeTitle(info.getType()), info.getType()));
         } else if (TextUtils.equals(info.getCallType(), "2")) {
             if (!TextUtils.isEmpty(info.getUrl())) {
                 activity.startActivity(ShareWebViewActivity.getIntent(activity, info.getUrl(), info.getTitle()));
@@ -43,10 +43,17 @@ public class HealthInfoNavigator {
      * 资讯分类的标题
      */
     public static String getTypeTitle(String type) {
-        if (TextUtils.equals(type, "1")) {
+        // the codes the home page's news tabs and epidemic bar send
+        if (TextUtils.equals(type, "09")) {
             return "健康头条";
-        } else if (TextUtils.equals(type, "3")) {
+        } else if (TextUtils.equals(type, "11")) {
             return "健康科普";
+        } else if (TextUtils.equals(type, "20")) {
+            return "孕产保健";
+        } else if (TextUtils.equals(type, "32")) {
+            return "儿童保健";
+        } else if (TextUtils.equals(type, "31")) {
+            return "疫情动态";
         }
         return "健康资讯";
     }

@@ -123,11 +123,12 @@ public class ServicesFlowTest {
         // it reads a health article from the home page's news
         click(main, "llyt_news_more");
         Activity news = StartApp.open(main, "HealthInfoActivity");
+        assertEquals("健康头条", text(news, "tv_tool_bar_title"));
         tapRow(news, "rv_health_info", "冬季如何预防流感");
         Activity article = StartApp.open(news, "HealthInfoDetailActivity");
         assertEquals("冬季如何预防流感", text(article, "tv_title"));
         assertEquals("接种疫苗、勤洗手、保持通风是预防流感的有效办法。", text(article, "tv_content"));
-        assertTrue(text(article, "tv_time"), text(article, "tv_time").endsWith(" 2025/11/01"));
+        assertEquals("健康头条 2025/11/01", text(article, "tv_time"));
     }
 
     /** Signs a new phone in with the code the stand-in sent; a new user is then offered a password. */
