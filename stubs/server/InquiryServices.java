@@ -163,7 +163,9 @@ public class InquiryServices {
         if (p == null) {
             Services.Account a = server.services.ihpSessions.get(sessionId);
             if (a != null) {
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, "p" + a.id, server.newToken());
+                // the account keeps the IM account and token it was given across inquiry sessions
+                String im = a.prefs.computeIfAbsent("imUserId", k -> "p" + a.id + "_" + server.newToken().substring(0, 8));
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, a.prefs.computeIfAbsent("imToken", k -> server.newToken()));
                 p = patients.get(sessionId);
             }
         }
@@ -366,5 +368,22 @@ public class InquiryServices {
             }
         }
         return Services.page(out, req.i("pageNo", 1), req.i("rows", 20));
+    }
+
+    /**
+     * The net hospital page's buttons for the consultations going on of the patient of sessionId
+     * (under any of its sessions, by its IM account): each opens its chat.
+     */
+    synchronized String chatButtons(String sessionId) {
+        StringBuilder out = new StringBuilder();
+        Map<String, Object> me = patients.get(sessionId);
+        for (Map<String, Object> o : orders.values()) {
+            Map<String, Object> owner = patients.get(o.get("session"));
+            if (me != null && owner != null && me.get("userIm").equals(owner.get("userIm")) && "03".equals(o.get("status"))) {
+                out.append("<button data-bridge='").append(server.gson.toJson(m("method", "gotoChatPage", "param", m("orderId", o.get("id")))))
+                        .append("' onclick=\"call(this)\">图文咨询 ").append(o.get("doctorName")).append("</button>");
+            }
+        }
+        return out.toString();
     }
 }

@@ -232,7 +232,7 @@ public class Services {
                 + "if(window.WebViewJavascriptBridge){go();}else{document.addEventListener('WebViewJavascriptBridgeReady',go,false);}</script>";
         // the net hospital's home page: buttons that call the bridge when tapped
         StringBuilder buttons = new StringBuilder();
-        if (path.startsWith("/ihp/")) {
+        if (path.contains("/ihp/")) {
             buttons.append("<script>function call(b){WebViewJavascriptBridge.callHandler('YHJavaScriptCallHandler',"
                     + "b.getAttribute('data-bridge'),function(r){});}</script>");
             String[][] actions = {{"doctorManage", "我的医生"}, {"videoConsult", "视频咨询"}};
@@ -240,6 +240,7 @@ public class Services {
                 buttons.append("<button data-bridge='").append(server.gson.toJson(m("method", a[0], "param", new LinkedHashMap<>())))
                         .append("' onclick=\"call(this)\">").append(a[1]).append("</button>");
             }
+            buttons.append(server.inquiry.chatButtons(String.valueOf(param.get("sessionId"))));
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
                 + "</h1>" + buttons + call + "</body></html>";

@@ -17,7 +17,12 @@ public class FlowManager {
     private static DatabaseDefinition database;
     private static final Map<Class<?>, ModelAdapter<?>> adapters = new HashMap<>();
 
+    /** Starts DBFlow for this application; an application started anew opens its own database. */
     public static synchronized void A(Context ctx) {
+        if (context != ctx.getApplicationContext()) {
+            database = null;
+            adapters.clear();
+        }
         context = ctx.getApplicationContext();
     }
 

@@ -2,7 +2,6 @@ package com.taltalio.inquiry.uikit.impl;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,7 +39,8 @@ import java.util.TreeMap;
  * Stand-in for the NIM UI kit (moved into this package, not served): its set-up, the providers
  * the chat screens ask (teams through the IM stand-in; user profiles, robots and online state
  * are not kept), observer lists, and the start of a chat: the order is loaded from the inquiry
- * server, then a doctor signed in gets DoctorMessageActivity, anyone else PatientMessageActivity.
+ * server (a team chat is the session of the order's team), then a doctor signed in gets
+ * DoctorMessageActivity, anyone else PatientMessageActivity.
  */
 public class NimUIKitImpl {
     private static Context context;
@@ -115,8 +115,8 @@ public class NimUIKitImpl {
             @Override
             public void onResponse(XBaseResponse response) {
                 InquiryOrderDetail detail = (InquiryOrderDetail) response.getParam();
-                // callers that know only the order leave the session to it: its team
-                String session = TextUtils.isEmpty(id) && detail != null && detail.getRecord() != null ? detail.getRecord().getTeamId() : id;
+                // the chat of an order is its team; callers pass the doctor's id or nothing
+                String session = detail != null && detail.getRecord() != null && detail.getRecord().isTeamChat() ? detail.getRecord().getTeamId() : id;
                 Intent intent = chatIntent(context, session, type, customization, anchor, orderId);
                 intent.putExtra("inquiry_order_detail", detail);
                 if (!(context instanceof android.app.Activity)) {

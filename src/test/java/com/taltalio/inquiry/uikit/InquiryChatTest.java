@@ -35,6 +35,8 @@ import com.taltalio.inquiry.uikit.business.session.fragment.MessageFragment;
 import com.taltalio.inquiry.uikit.impl.customization.DefaultP2PSessionCustomization;
 import com.taltalio.inquiry.utils.LoginHelper;
 
+import com.taltalio.inquiry.provider.DbFlowProvier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,8 @@ public class InquiryChatTest {
         server = new HealthServer().start(0);
         app = RuntimeEnvironment.getApplication();
         InquirySDK.init(app, false, true);
+        // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store) at process start; Robolectric does not
+        Robolectric.setupContentProvider(DbFlowProvier.class);
         UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
     }
 

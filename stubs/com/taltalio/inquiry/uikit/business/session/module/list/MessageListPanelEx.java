@@ -2,14 +2,18 @@ package com.taltalio.inquiry.uikit.business.session.module.list;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.taltalio.inquiry.DbFlow.DBFlowUtil;
+import com.taltalio.inquiry.DbFlow.SessionModel;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.uikit.business.session.module.Container;
+import com.taltalio.inquiry.uikit.impl.NimUIKitImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,9 @@ import java.util.List;
 /**
  * Stand-in for the NIM UI kit: the message list of a chat (R.id.messageListView in the chat's
  * layout). It loads the session's stored messages from the IM stand-in, adds incoming and sent
- * ones, and tells the listener what was loaded.
+ * ones, and tells the listener what was loaded. The chat's session (its order, last message and
+ * the count of messages that came while the chat was not in front) is kept in the SessionModel
+ * table; opening the chat reads it back and clears the count.
  */
 public class MessageListPanelEx {
 
@@ -31,14 +37,21 @@ public class MessageListPanelEx {
     private final List<IMMessage> items = new ArrayList<>();
     private final MsgAdapter adapter;
     private OnMessageLoadListener onMessageLoadListener;
+    private final String orderId;
 
     public MessageListPanelEx(Container container, View rootView, IMMessage anchor, boolean recordOnly, String orderId) {
         this.container = container;
         this.rootView = rootView;
+        this.orderId = orderId;
         messageListView = rootView.findViewById(R.id.messageListView);
         messageListView.setLayoutManager(new LinearLayoutManager(container.activity));
         adapter = new MsgAdapter(messageListView, items, (MsgAdapter.ViewHolderEventListener) container.proxy, orderId);
         load();
+        // the chat is open: what came meanwhile is read
+        SessionModel session = session();
+        if (session != null && session.getItemCnt() > 0) {
+            DBFlowUtil.updateItemCntModle(session.get_id(), 0);
+        }
     }
 
     private void load() {
@@ -76,6 +89,7 @@ public class MessageListPanelEx {
             if (message.getSessionType() == container.sessionType && message.getSessionId().equals(container.account)
                     && !items.contains(message)) {
                 items.add(message);
+                keepSession(message);
             }
         }
         adapter.notifyDataSetChanged();
@@ -100,6 +114,28 @@ public class MessageListPanelEx {
 
     public List<IMMessage> getMessageList() {
         return items;
+    }
+
+    private SessionModel session() {
+        List<SessionModel> rows = DBFlowUtil.queryModelBySwithIdAndUserId(container.account, NimUIKitImpl.getAccount());
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Stores the session with this message as its last; unread unless the chat is in front. */
+    private void keepSession(IMMessage message) {
+        SessionModel session = session();
+        if (session == null) {
+            session = new SessionModel();
+            session._id = NimUIKitImpl.getAccount() + ":" + container.account;
+            session.setSwitchId(container.account);
+            session.setUserId(NimUIKitImpl.getAccount());
+        }
+        session.setId(orderId);
+        session.setSubContent(message.getContent());
+        session.setPushTime(String.valueOf(message.getTime()));
+        boolean inFront = container.proxy instanceof Fragment && ((Fragment) container.proxy).isResumed();
+        session.setItemCnt(inFront ? 0 : session.getItemCnt() + 1);
+        DBFlowUtil.insertModle(session);
     }
 
     private void scrollToBottom() {
