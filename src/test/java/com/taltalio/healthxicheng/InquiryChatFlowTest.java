@@ -3,6 +3,7 @@ package com.taltalio.healthxicheng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,10 +35,9 @@ import com.taltalio.inquiry.DbFlow.DBFlowUtil;
 import com.taltalio.inquiry.DbFlow.SessionModel;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.constant.UrlConstant;
+import com.taltalio.inquiry.provider.DbFlowProvier;
 import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
 import com.taltalio.inquiry.utils.UserHelper;
-
-import com.taltalio.inquiry.provider.DbFlowProvier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
 import org.json.JSONObject;
 
 import java.io.File;
@@ -68,8 +67,8 @@ import server.InquiryServices;
 
 /**
  * The doctor inquiry chat from the app's start: a signed-in patient with a consultation opens it
- * from the online-inquiry page (its bridge's gotoChatPage), chats with the doctor (whose side is the doctor's IM client), and
- * the chat's session is stored with its unread count.
+ * from the 在线问诊 page (the bridge's gotoChatPage), chats with the doctor, whose side is the
+ * doctor's IM client, and the chat's session is stored with its unread count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryChatFlowTest {
@@ -86,8 +85,11 @@ public class InquiryChatFlowTest {
         AppSession.getInstance().setBaseUrl(server.baseUrl());
         AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
         UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
+        // the signed-in users of an earlier test are not this server's
         UserSession.getInstance().clear();
-        // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store) at process start; Robolectric does not
+        UserHelper.getInstance().logout();
+        // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store)
+        // at process start; Robolectric does not
         Robolectric.setupContentProvider(DbFlowProvier.class);
     }
 
@@ -211,7 +213,9 @@ public class InquiryChatFlowTest {
     private ActivityController<PatientMessageActivity> chat(Activity web) throws Exception {
         tapPageButton(web, "图文咨询 张明");
         Intent next = StartApp.waitForNext(web);
-        assertNotNull("no chat; toast: " + StartApp.toast(), next);
+        if (next == null) {
+            fail("no chat; toast: " + StartApp.toast());
+        }
         assertEquals(PatientMessageActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<PatientMessageActivity> screen = Robolectric.buildActivity(PatientMessageActivity.class, next).setup();
         StartApp.settle();
@@ -254,17 +258,6 @@ public class InquiryChatFlowTest {
             }
         }
         throw new AssertionError("no menu " + title);
-    }
-
-    /** The screen `from` started (after the server's answer), started in turn; it must be the named one. */
-    private static Activity next(Activity from, String name) throws Exception {
-        Intent next = StartApp.waitForNext(from);
-        while (next != null && next.getComponent() == null) {
-            next = StartApp.waitForNext(from);
-        }
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + StartApp.toast(), next);
-        assertEquals(name, next.getComponent().getClassName());
-        return StartApp.start(Class.forName(name), next);
     }
 
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */

@@ -63,7 +63,8 @@ public class InquiryChatTest {
         server = new HealthServer().start(0);
         app = RuntimeEnvironment.getApplication();
         InquirySDK.init(app, false, true);
-        // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store) at process start; Robolectric does not
+        // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store)
+        // at process start; Robolectric does not
         Robolectric.setupContentProvider(DbFlowProvier.class);
         UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
     }
