@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.healthxicheng.common.user.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,18 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.HealthServer;
 
 /**
- * The account screens against the server stand-in, from the app's start. Screens are named by
- * class name, so this compiles while they are still out of the build. Run with
- * {@code mvn -B -q test -Dtest=AccountFlowChecks}; it joins the default test set (renamed
- * AccountFlowTest) once the account screens compile.
+ * The account screens against the server stand-in, from the app's start: sign in with a code,
+ * password, sign out, change of phone number, account log-off, forgotten password, fingerprint
+ * sign-in and the forced new login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowChecks {
+public class AccountFlowTest {
     private static final String PHONE = "13912340001";
     private static final String NEW_PHONE = "13912340002";
     private static final String PASSWORD = "abc12345";
@@ -44,27 +43,28 @@ public class AccountFlowChecks {
         server = new HealthServer().start(0);
         AppSession.getInstance().setBaseUrl(server.baseUrl());
         AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        // the signed-in user lives in the process, which the tests share
+        UserSession.getInstance().clear();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        // the signed-in user lives in the process, which the tests share
-        com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
+        UserSession.getInstance().clear();
     }
 
     @Test
-    public void newPhoneSignsUpSetsPasswordChangesPhoneAndLogsOff() throws Exception {
+    public void newPhoneSignsInSetsPasswordSignsOutAndInChangesPhoneAndLogsOff() throws Exception {
         Activity main = StartApp.mainScreen();
 
-        // a new phone signs in with the code the stand-in sent, and is offered to set a password
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        // the Mine tab asks for a login; a new phone signs in with the code the stand-in sent
+        click(main, "main_tab_mine");
         Activity login = StartApp.open(main, "LoginActivity");
         type(login, "login_username", PHONE);
         click(login, "bt_request_verify_code");
-        assertEquals("验证码发送成功", toast());
+        assertEquals("验证码发送成功", StartApp.toast());
         type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        agree(login);
         submit(login);
         Activity setPassword = StartApp.open(login, "SetPasswordActivity");
 
@@ -74,52 +74,49 @@ public class AccountFlowChecks {
         click(setPassword, "btn_submit");
         assertEquals("RealNameVerifyMethodActivity", nextName(setPassword));
 
-        // it signs out from its account screen
-        click(main, "mine_userinfo_layout");
-        Activity account = StartApp.open(main, "AccountInfoActivity");
+        // it signs out from its account screen, and the app asks for a new login
+        Activity account = accountScreen(main);
         click(account, "login_out");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
-        assertEquals("MainActivity", nextName(account));
-        Activity loginAgain = StartApp.open(account, "LoginActivity");
+        Activity loginAgain = signedOut(account);
 
         // a wrong password is refused with the server's answer; its own password signs it in
-        click(loginAgain, "btn_password_login");
-        ((CompoundButton) loginAgain.findViewById(StartApp.id(loginAgain, "cb_protocol"))).setChecked(true);
-        type(loginAgain, "login_username", PHONE);
-        type(loginAgain, "et_password", "wrong1234");
-        submit(loginAgain);
-        assertEquals("手机号或密码错误", toast());
+        passwordLogin(loginAgain, PHONE, "wrong1234");
+        assertEquals("手机号或密码错误", StartApp.toast());
         assertNull(shadowOf(loginAgain).getNextStartedActivity());
-        type(loginAgain, "et_password", PASSWORD);
-        submit(loginAgain);
+        passwordLogin(loginAgain, PHONE, PASSWORD);
         assertEquals("RealNameVerifyMethodActivity", nextName(loginAgain));
 
-        // it changes its phone number: the old one confirmed by a code, the new one bound by another
-        Activity confirm = StartApp.start(Class.forName(StartApp.SCREENS + "ConfirmationInfoActivity"),
-                new Intent().setClassName(main, StartApp.SCREENS + "ConfirmationInfoActivity").putExtra("channel", 1));
+        // it changes its phone number in the settings: the old number confirmed by a code, the new
+        // one bound by another
+        click(main, "main_tab_mine");
+        click(main, "mine_setting");
+        Activity setting = StartApp.open(main, "SettingActivity");
+        click(setting, "llytModifyPhone");
+        Activity confirm = StartApp.open(setting, "ConfirmationInfoActivity");
         click(confirm, "tvModifyByVerifyCode");
         Activity identify = StartApp.open(confirm, "IdentifyPwdActivity");
         click(identify, "icGetVerifyCode");
+        assertEquals("短信发送成功", StartApp.toast());
         type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
         click(identify, "bt_confirm_psw");
         Activity change = StartApp.open(identify, "ChangePhoneActivity");
         type(change, "etPhone", NEW_PHONE);
         click(change, "icGetVerifyCode");
-        assertEquals("短信发送成功", toast());
+        assertEquals("短信发送成功", StartApp.toast());
         type(change, "etVerifyCode", server.services().lastCode(NEW_PHONE, "MODIFY_PHONE"));
         click(change, "btn_change_phone");
-        assertEquals("更改成功！", toast());
+        assertEquals("更改成功！", StartApp.toast());
         Activity loginNew = StartApp.open(change, "LoginActivity");
 
-        // it signs in with the new number and logs the account off
-        click(loginNew, "btn_password_login");
-        ((CompoundButton) loginNew.findViewById(StartApp.id(loginNew, "cb_protocol"))).setChecked(true);
-        type(loginNew, "login_username", NEW_PHONE);
-        type(loginNew, "et_password", PASSWORD);
-        submit(loginNew);
+        // the old number no longer signs in; the new one does, with the same password
+        passwordLogin(loginNew, PHONE, PASSWORD);
+        assertEquals("手机号或密码错误", StartApp.toast());
+        passwordLogin(loginNew, NEW_PHONE, PASSWORD);
         assertEquals("RealNameVerifyMethodActivity", nextName(loginNew));
-        click(main, "mine_userinfo_layout");
-        account = StartApp.open(main, "AccountInfoActivity");
+
+        // it logs the account off with a code sent to the new number
+        account = accountScreen(main);
         click(account, "tvLogoff");
         Activity tip = StartApp.open(account, "LogoffAccountTipActivity");
         click(tip, "btnConfirmLogoff");
@@ -128,17 +125,35 @@ public class AccountFlowChecks {
         type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
         click(logoff, "btnConfirm");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即注销");
-        assertEquals("注销成功", toast());
-        assertEquals("LoginActivity", nextName(logoff));
+        assertEquals("注销成功", StartApp.toast());
+        Activity loginGone = StartApp.open(logoff, "LoginActivity");
 
-        // the number is free again: signing in with it makes a new account that has no password
-        Activity fresh = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
-        click(fresh, "btn_password_login");
-        ((CompoundButton) fresh.findViewById(StartApp.id(fresh, "cb_protocol"))).setChecked(true);
-        type(fresh, "login_username", NEW_PHONE);
-        type(fresh, "et_password", PASSWORD);
-        submit(fresh);
-        assertEquals("手机号或密码错误", toast());
+        // the account is gone: its number and password sign in no more
+        passwordLogin(loginGone, NEW_PHONE, PASSWORD);
+        assertEquals("手机号或密码错误", StartApp.toast());
+    }
+
+    @Test
+    public void aCodeSignsInOnlyThePhoneItWasSentTo() throws Exception {
+        Activity main = StartApp.mainScreen();
+        click(main, "main_tab_mine");
+        Activity login = StartApp.open(main, "LoginActivity");
+        type(login, "login_username", PHONE);
+        click(login, "bt_request_verify_code");
+        StartApp.toast();
+        String code = server.services().lastCode(PHONE, "LOGIN");
+        agree(login);
+
+        type(login, "login_username", NEW_PHONE);
+        type(login, "et_verify_code", code);
+        submit(login);
+        assertEquals("请先获取验证码", StartApp.toast());
+
+        type(login, "login_username", PHONE);
+        type(login, "et_verify_code", code.equals("123456") ? "654321" : "123456");
+        submit(login);
+        assertEquals("验证码错误", StartApp.toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -158,14 +173,10 @@ public class AccountFlowChecks {
         type(reset, "forget_login_pwd_new", PASSWORD);
         type(reset, "forget_login_pwd_confirm", PASSWORD);
         click(reset, "btn_submit");
-        assertEquals("设置登录密码成功", toast());
+        assertEquals("设置登录密码成功", StartApp.toast());
 
         Activity again = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
-        click(again, "btn_password_login");
-        ((CompoundButton) again.findViewById(StartApp.id(again, "cb_protocol"))).setChecked(true);
-        type(again, "login_username", PHONE);
-        type(again, "et_password", PASSWORD);
-        submit(again);
+        passwordLogin(again, PHONE, PASSWORD);
         assertEquals("RealNameVerifyMethodActivity", nextName(again));
     }
 
@@ -181,7 +192,7 @@ public class AccountFlowChecks {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity restart = StartApp.start(Class.forName(launch.getComponent().getClassName()), launch);
-        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("登录已失效，请重新登录", StartApp.toast());
         Intent relogin = null;
         for (Intent next; (next = StartApp.waitForNext(restart)) != null; ) {
             if (next.getComponent().getClassName().equals(StartApp.SCREENS + "LoginActivity")) {
@@ -194,76 +205,81 @@ public class AccountFlowChecks {
     }
 
     @Test
-    public void fingerprintSignsInADeviceTheServerKnows() throws Exception {
+    public void fingerprintSignsInADeviceTheSettingsSwitchedOn() throws Exception {
         Activity main = StartApp.mainScreen();
-        signUp(main, PHONE);
-        // the settings screen turns fingerprint sign-in on for this device
-        java.util.Map<String, Object> device = new java.util.HashMap<>();
-        device.put("deviceId", app.cache.DeviceUtil.getDeviceId(main));
-        device.put("fingerprintStatus", "01");
-        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
-        com.taltalio.healthxicheng.util.ApiClient.requestService("portal.app.setFingerprintDeviceInfo", device,
-                new com.drabetor.mylibrary.net.callback.ResponseCallback<com.drabetor.mylibrary.http.XBaseResponse>(
-                        new com.drabetor.mylibrary.net.callback.ResponseParser() {
-                            @Override
-                            public <T> T parse(String response, Class<T> type) {
-                                return new com.google.gson.Gson().fromJson(response, type);
-                            }
-                        }) {
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                        done.set(e);
-                    }
-
-                    @Override
-                    public void onResponse(com.drabetor.mylibrary.http.XBaseResponse response, int id) {
-                        done.set(response.getRespCode());
-                    }
-                });
-        for (int i = 0; i < 60 && done.get() == null; i++) {
-            StartApp.settle();
-        }
-        assertEquals("000000", done.get());
-
+        // a real device always has an Android id; the fingerprint services are keyed by it
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        Activity login = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
+        signUp(main, PHONE);
+
+        // the settings switch turns fingerprint sign-in on once a fingerprint is verified
+        click(main, "main_tab_mine");
+        click(main, "mine_setting");
+        Activity setting = StartApp.open(main, "SettingActivity");
+        click(setting, "iv_biometric_login");
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        StartApp.settle();
+
+        Activity account = accountScreen(main);
+        click(account, "login_out");
+        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        Activity login = signedOut(account);
         click(login, "btn_biometric_login1");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        assertEquals("RealNameVerifyMethodActivity", nextName(login));
+        // the account it signed in has not set its password yet, so it is offered to
+        assertEquals("SetPasswordActivity", nextName(login));
+        assertEquals(PHONE, UserSession.getInstance().getPhone2());
     }
 
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private Activity signUp(Activity main, String phone) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        click(main, "main_tab_mine");
         Activity login = StartApp.open(main, "LoginActivity");
         type(login, "login_username", phone);
         click(login, "bt_request_verify_code");
         type(login, "et_verify_code", server.services().lastCode(phone, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        agree(login);
         submit(login);
         return StartApp.open(login, "SetPasswordActivity");
     }
 
+    /** Mine tab, then the user header: the account screen. */
+    private static Activity accountScreen(Activity main) throws Exception {
+        click(main, "main_tab_mine");
+        click(main, "mine_userinfo_layout");
+        return StartApp.open(main, "AccountInfoActivity");
+    }
+
+    /** Signing out opens a new main screen and the login screen over it (the latest started comes first). */
+    private static Activity signedOut(Activity account) throws Exception {
+        Activity login = StartApp.open(account, "LoginActivity");
+        assertEquals("MainActivity", nextName(account));
+        return login;
+    }
+
+    private static void passwordLogin(Activity login, String phone, String password) throws InterruptedException {
+        click(login, "btn_password_login");
+        agree(login);
+        type(login, "login_username", phone);
+        type(login, "et_password", password);
+        submit(login);
+    }
+
+    private static void agree(Activity login) {
+        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+    }
 
     private static String nextName(Activity from) throws Exception {
         Intent next = StartApp.waitForNext(from);
-        assertNotNull(from.getClass().getSimpleName() + " opened nothing; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened nothing; toast: " + StartApp.toast());
+        }
         String name = next.getComponent().getClassName();
         return name.substring(name.lastIndexOf('.') + 1);
-    }
-
-    /** The toast the server's answer put up. */
-    private static String toast() throws InterruptedException {
-        for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            StartApp.settle();
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        System.out.println("  toast: " + text);
-        ShadowToast.reset();
-        return text;
     }
 
     private static void type(Activity screen, String id, String text) {
@@ -277,8 +293,10 @@ public class AccountFlowChecks {
     }
 
     private static void click(Activity screen, String id) throws InterruptedException {
-        ShadowToast.reset();
-        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
+        org.robolectric.shadows.ShadowToast.reset();
+        android.view.View view = screen.findViewById(StartApp.id(screen, id));
+        assertNotNull(screen.getClass().getSimpleName() + " has no " + id, view);
+        assertTrue(id, view.performClick());
         StartApp.settle();
     }
 }
