@@ -96,8 +96,7 @@ public class AccountFlowTest {
         Activity confirm = StartApp.open(setting, "ConfirmationInfoActivity");
         click(confirm, "tvModifyByVerifyCode");
         Activity identify = StartApp.open(confirm, "IdentifyPwdActivity");
-        click(identify, "icGetVerifyCode");
-        assertEquals("短信发送成功", StartApp.toast());
+        assertEquals("短信发送成功", StartApp.toast()); // sent as the screen opens
         type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
         click(identify, "bt_confirm_psw");
         Activity change = StartApp.open(identify, "ChangePhoneActivity");
@@ -121,7 +120,7 @@ public class AccountFlowTest {
         Activity tip = StartApp.open(account, "LogoffAccountTipActivity");
         click(tip, "btnConfirmLogoff");
         Activity logoff = StartApp.open(tip, "LogoffAccountActivity");
-        click(logoff, "icGetVerifyCode");
+        assertEquals("短信发送成功", StartApp.toast()); // sent as the screen opens
         type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
         click(logoff, "btnConfirm");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即注销");
@@ -223,6 +222,9 @@ public class AccountFlowTest {
         click(setting, "iv_biometric_login");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         StartApp.settle();
+        android.widget.ImageView fingerprintSwitch = setting.findViewById(StartApp.id(setting, "iv_biometric_login"));
+        assertEquals(setting.getResources().getIdentifier("icon_switch_on", "drawable", setting.getPackageName()),
+                shadowOf(fingerprintSwitch.getDrawable()).getCreatedFromResId());
 
         Activity account = accountScreen(main);
         click(account, "login_out");
