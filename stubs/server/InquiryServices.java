@@ -31,7 +31,10 @@ public class InquiryServices {
     /** session id → doctor account (the doctor's id) */
     final Map<String, String> doctorSessions = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-    final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** patient's user id → the doctors followed */
+    final Map<Object, Set<String>> follows = new LinkedHashMap<>();
+    /** portal account → its patient, the same for each inquiry session of the account */
+    private final Map<Services.Account, Map<String, Object>> accountPatients = new LinkedHashMap<>();
     private final Map<String, Function<HealthServer.Req, Object>> table = new LinkedHashMap<>();
     private final HealthServer server;
     private long nextId = 1000;
@@ -158,17 +161,45 @@ public class InquiryServices {
 
     // ---- services ----
 
-    private Map<String, Object> patient(String sessionId) {
+    private Map<String, Object> patientOrNull(String sessionId) {
         Map<String, Object> p = patients.get(sessionId);
         if (p == null) {
             Services.Account a = server.services.ihpSessions.get(sessionId);
-            if (a != null) {
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, "p" + a.id, server.newToken());
+            if (a != null && accountPatients.containsKey(a)) {
+                p = accountPatients.get(a);
+                patients.put(sessionId, p);
+            } else if (a != null) {
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, "p" + a.id, imToken("p" + a.id));
                 p = patients.get(sessionId);
+                accountPatients.put(a, p);
             }
         }
+        return p;
+    }
+
+    private Map<String, Object> patient(String sessionId) {
+        Map<String, Object> p = patientOrNull(sessionId);
         if (p == null) throw new HealthServer.Fail(HealthServer.RELOGIN, "登录已失效，请重新登录");
         return p;
+    }
+
+    /** Whether the order is of the patient signed in under sessionId, in this session or another. */
+    private boolean mine(String sessionId, Map<String, Object> o) {
+        Map<String, Object> p = patientOrNull(sessionId);
+        return p != null && p == patients.get(o.get("session"));
+    }
+
+    /** The doctors the patient of sessionId follows. */
+    @SuppressWarnings("unchecked")
+    private Set<String> followed(String sessionId) {
+        Map<String, Object> p = patientOrNull(sessionId);
+        return p == null ? new LinkedHashSet<>()
+                : follows.computeIfAbsent(((Map<String, Object>) p.get("user")).get("id"), k -> new LinkedHashSet<>());
+    }
+
+    /** The IM token of an IM account: one per account, the same for each new session of it. */
+    static String imToken(String imUserId) {
+        return java.util.UUID.nameUUIDFromBytes(("im-token:" + imUserId).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
     }
 
     private Map<String, Object> doctor(String doctorId) {
@@ -179,7 +210,9 @@ public class InquiryServices {
     }
 
     Object accountInfo(HealthServer.Req req) {
-        return patient(req.token());
+        Map<String, Object> p = new LinkedHashMap<>(patient(req.token()));
+        p.put("sessionId", req.token());
+        return p;
     }
 
     Object findConsultHospital(HealthServer.Req req) {
@@ -200,7 +233,7 @@ public class InquiryServices {
     }
 
     Object queryConsultDoctor(HealthServer.Req req) {
-        Set<String> followed = follows.getOrDefault(req.token(), new LinkedHashSet<>());
+        Set<String> followed = followed(req.token());
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : doctors) {
             if ((req.s("phospId").isEmpty() || req.s("phospId").equals(d.get("phospId")))
@@ -218,7 +251,7 @@ public class InquiryServices {
     Object followDoctor(HealthServer.Req req) {
         patient(req.token());
         doctor(req.s("doctorId"));
-        Set<String> followed = follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
+        Set<String> followed = followed(req.token());
         if ("1".equals(req.s("type"))) {
             followed.remove(req.s("doctorId"));
         } else {
@@ -229,14 +262,14 @@ public class InquiryServices {
 
     Object doctorDetail(HealthServer.Req req) {
         Map<String, Object> copy = new LinkedHashMap<>(doctor(req.s("staffId")));
-        copy.put("isFollow", follows.getOrDefault(req.token(), new LinkedHashSet<>()).contains(req.s("staffId")) ? "1" : "0");
+        copy.put("isFollow", followed(req.token()).contains(req.s("staffId")) ? "1" : "0");
         return copy;
     }
 
     /** An order of this patient with the doctor that is unpaid, waiting or going on, or null. */
     private Map<String, Object> openOrder(String sessionId, String doctorId) {
         for (Map<String, Object> o : orders.values()) {
-            if (sessionId.equals(o.get("session")) && doctorId.equals(o.get("doctorId"))
+            if (mine(sessionId, o) && doctorId.equals(o.get("doctorId"))
                     && java.util.Arrays.asList("00", "01", "02", "03").contains(o.get("status"))) return o;
         }
         return null;
@@ -282,7 +315,7 @@ public class InquiryServices {
         Services.require(o != null, "订单不存在");
         String status = (String) o.get("status");
         if ("301002".equals(req.s("instructionsCode"))) {
-            Services.require(req.token().equals(o.get("session")), "订单不存在");
+            Services.require(mine(req.token(), o), "订单不存在");
             Services.require(java.util.Arrays.asList("00", "01", "02", "11").contains(status), "订单当前不可取消");
             o.put("status", "05");
             return null;
@@ -312,7 +345,7 @@ public class InquiryServices {
     /** An evaluation of a finished consultation of this patient; kept with the order. */
     Object submitEvaluation(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("consultId"));
-        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require(o != null && mine(req.token(), o), "订单不存在");
         Services.require("04".equals(o.get("status")), "问诊结束后才能评价");
         Services.require(!"1".equals(o.get("isEvaluate")), "已评价");
         Services.require(req.body.get("items") instanceof List && !((List<?>) req.body.get("items")).isEmpty(), "请评分");
@@ -332,7 +365,7 @@ public class InquiryServices {
     /** A charge for the order in the chosen channel; the order stays unpaid until the channel reports back. */
     Object pay(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
-        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require(o != null && mine(req.token(), o), "订单不存在");
         Services.require("00".equals(o.get("status")), "订单状态已变更");
         String chargeNo = "CH" + (++nextId);
         o.put("chargeNo", chargeNo);
@@ -344,7 +377,7 @@ public class InquiryServices {
     Object consultInfoByOrderNo(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
         if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
-        if (!req.token().equals(o.get("session")) && !doctorSessions.containsKey(req.token())) {
+        if (!mine(req.token(), o) && !doctorSessions.containsKey(req.token())) {
             patient(req.token());
             throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
         }
@@ -361,7 +394,7 @@ public class InquiryServices {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : orders.values()) {
-            if (req.token().equals(o.get("session")) && (status.isEmpty() || status.contains(o.get("status")))) {
+            if (mine(req.token(), o) && (status.isEmpty() || status.contains(o.get("status")))) {
                 out.add(publicRecord(o));
             }
         }

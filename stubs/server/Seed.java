@@ -36,7 +36,7 @@ final class Seed {
                 {"YXJSQ", "医学计算器", "JKGJ", false, false, "0", "1", "/ehc-portal-web/knowledge/calculator", "健康工具", null},
                 {"YJJJ", "一键急救", "TSZT", false, true, "1", "1", "/ehc-portal-web/oneKeyEmergency", "就医服务", null},
                 {"JKZX", "健康资讯", "SYLB", false, false, "0", "1", "/ehc-portal-web/news", "健康工具", null},
-                {"YSZX", "医生咨询", null, true, true, "1", "4", "com.taltalio.healthxicheng.utils.netHospital.OnlineInquiry#toDoctorInquiry", "就医服务", null},
+                {"YSZX", "医生咨询", null, true, true, "3", "4", "com.taltalio.healthxicheng.utils.netHospital.OnlineInquiry#toDoctorInquiry", "就医服务", null},
         };
         int sort = 1;
         for (Object[] r : menus) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,8 +70,10 @@ public class InquiryFlowTest {
         Activity main = StartApp.mainScreen();
         signIn(main);
 
-        // the home menu's 医生咨询: choose a hospital, then a department of it
+        // the home menu's 医生咨询 needs the patient's health card; once it is received, the
+        // inquiry server is signed in to and the menu opens: a hospital, then a department of it
         tapRow(main.getWindow().getDecorView(), "医生咨询");
+        claimCard(StartApp.open(main, "RealNameVerifyMethodActivity"));
         HospitalListActivity hospitals = next(main, HospitalListActivity.class);
         waitFor(() -> rows(hospitals, R.id.rc_hosp) == 2);
         tapRow(hospitals.getWindow().getDecorView(), "市第一人民医院");
@@ -87,9 +90,9 @@ public class InquiryFlowTest {
         dept.findViewById(R.id.tv_search_key).performClick();
         SearchDoctorOrDeptActivity search = next(dept, SearchDoctorOrDeptActivity.class);
         search(search, "无此医生");
-        waitFor(() -> rows(search, R.id.rv_search_doctor_result_summary) == 0);
+        waitFor(() -> shows(search, "暂无数据"));
         search(search, "张明");
-        waitFor(() -> rows(search, R.id.rv_search_doctor_result_summary) == 1);
+        waitFor(() -> shows(search, "张明") && !shows(search, "暂无数据"));
         tapRow(search.getWindow().getDecorView(), "张明");
 
         // follow, then a picture-and-text consultation with a symptom description
@@ -103,9 +106,37 @@ public class InquiryFlowTest {
         ((TextView) desc.findViewById(R.id.et_desc)).setText("头痛两天，夜里加重，伴有低热");
         ((CompoundButton) desc.findViewById(R.id.cb_protocol)).setChecked(true);
         desc.findViewById(R.id.btn_submit).performClick();
-        next(desc, PayActivity.class);
+        PayActivity pay = next(desc, PayActivity.class);
         String orderId = server.inquiry().orders().keySet().iterator().next();
         assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // paying through the cashier: the channel does not report it paid, the order stays unpaid
+        waitFor(() -> rows(pay, R.id.rvChannel) == 2);
+        tapRow(pay.getWindow().getDecorView(), "支付宝");
+        ShadowToast.reset();
+        pay.findViewById(R.id.btn_submit).performClick();
+        assertEquals("支付错误", StartApp.toast());
+        assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // the unpaid order, opened as the app's waiting list opens one, is cancelled
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + orderId + "\"}");
+        OrderDetailActivity order = next(pay, OrderDetailActivity.class);
+        waitFor(() -> order.findViewById(R.id.bt_order_detail_left).isShown());
+        order.findViewById(R.id.bt_order_detail_left).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("05", server.inquiry().order(orderId).get("status"));
+
+        // an earlier consultation with another doctor, finished, is evaluated
+        String finished = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR002", "01", "04", null);
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + finished + "\"}");
+        OrderDetailActivity done = next(pay, OrderDetailActivity.class);
+        waitFor(() -> done.findViewById(R.id.rl_evaluate_doctor).isShown());
+        done.findViewById(R.id.tv_evaluate_doctor_right).performClick();
+        EvaluateDetailActivity evaluate = next(done, EvaluateDetailActivity.class);
+        waitFor(() -> rows(evaluate, R.id.rv_evaluate_content) == 3);
+        evaluate.findViewById(R.id.bt_eva_commit).performClick();
+        waitFor(evaluate::isFinishing);
+        assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
     }
 
     // ---- helpers ----
@@ -114,7 +145,6 @@ public class InquiryFlowTest {
     private void signIn(Activity main) throws Exception {
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
         Activity login = StartApp.open(main, "LoginActivity");
-        instrumentation().callActivityOnPause(main);
         ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
         login.findViewById(StartApp.id(login, "bt_request_verify_code")).performClick();
         StartApp.settle();
@@ -123,16 +153,20 @@ public class InquiryFlowTest {
         Thread.sleep(1100);
         login.findViewById(StartApp.id(login, "login_submit")).performClick();
         StartApp.open(login, "SetPasswordActivity");
-        // back on the main screen, which signs in to the inquiry server
-        instrumentation().callActivityOnResume(main);
-        waitFor(() -> PatientTask.getInstance().isLogin());
         main.findViewById(StartApp.id(main, "main_tab_home")).performClick();
         StartApp.settle();
     }
 
-    private static android.app.Instrumentation instrumentation() throws ReflectiveOperationException {
-        return (android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
-                .getMethod("getInstrumentation").invoke(null);
+    /** The orders need the patient's health card: verified by name and ID number, the card is received. */
+    private static void claimCard(Activity method) throws Exception {
+        method.findViewById(StartApp.id(method, "tv_idno_verify")).performClick();
+        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
+        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_name"))).setText("赵晓");
+        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_id"))).setText("110105198506120026");
+        verify.findViewById(StartApp.id(verify, "bt_verify_by_name_and_id_submit")).performClick();
+        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
+        receive.findViewById(StartApp.id(receive, "rl_receive")).performClick();
+        StartApp.open(receive, "SelectConcernActivity");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -161,6 +195,17 @@ public class InquiryFlowTest {
             return list.isShown() ? ((RecyclerView) list).getAdapter().getItemCount() : 0;
         }
         return ((AdapterView<?>) list).getCount();
+    }
+
+    /** Whether the screen shows this text. */
+    private static boolean shows(Activity screen, String text) {
+        StartApp.layOut(screen.getWindow().getDecorView());
+        for (View v : StartApp.all(screen.getWindow().getDecorView())) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the list row that shows this text. */
