@@ -42,6 +42,7 @@ public class InquiryServices {
     InquiryServices(HealthServer server) {
         this.server = server;
         table.put("/user/account/info", this::accountInfo);
+        table.put("/doctor/patient/getDoctorDetail", this::doctorAccount);
         table.put("/hospInfo/findConsultHospital", this::findConsultHospital);
         table.put("/hospInfo/findConsultDepart", this::findConsultDepart);
         table.put("/hospInfo/queryConsultDoctor", this::queryConsultDoctor);
@@ -215,6 +216,18 @@ public class InquiryServices {
         return p;
     }
 
+    /** The doctor signed in under the session, with the doctor's IM account. */
+    Object doctorAccount(HealthServer.Req req) {
+        String doctorId = doctorSessions.get(req.token());
+        if (doctorId == null) throw new HealthServer.Fail(HealthServer.RELOGIN, "登录已失效，请重新登录");
+        Map<String, Object> d = doctor(doctorId);
+        return m("sessionId", req.token(), "user", m("id", doctorId, "name", d.get("doctorName"), "hospId", d.get("hospitalId"),
+                        "hospName", d.get("hospitalName"), "deptId", d.get("deptId"), "deptName", d.get("deptName"),
+                        "technicalTitle", d.get("doctorTitle")),
+                "userIm", m("imUserId", d.get("userId"), "imUserExtra", imToken((String) d.get("userId"))),
+                "userLogin", m("id", doctorId, "account", d.get("userId"), "userType", "doctor"));
+    }
+
     Object findConsultHospital(HealthServer.Req req) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : hospitals.values()) {
@@ -323,7 +336,7 @@ public class InquiryServices {
             Services.require(o.get("doctorId").equals(doctorSessions.get(req.token())), "订单不存在");
             Services.require("01".equals(status) || "02".equals(status), "订单当前不可接诊");
             o.put("status", "03");
-            return m("orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
+            return m("status", "0", "orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
         }
         throw new HealthServer.Fail(HealthServer.FAIL, "不支持的指令: " + req.s("instructionsCode"));
     }
@@ -386,15 +399,19 @@ public class InquiryServices {
         return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
     }
 
+    /** A patient's orders, or the orders of the signed-in doctor; by status and consultation type. */
     Object consultList(HealthServer.Req req) {
-        patient(req.token());
+        String doctorId = doctorSessions.get(req.token());
+        if (doctorId == null) patient(req.token());
         Set<String> status = new LinkedHashSet<>();
         for (String s : req.s("status").split(",")) {
             if (!s.isEmpty()) status.add(s);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : orders.values()) {
-            if (mine(req.token(), o) && (status.isEmpty() || status.contains(o.get("status")))) {
+            if ((doctorId == null ? mine(req.token(), o) : doctorId.equals(o.get("doctorId")))
+                    && (status.isEmpty() || status.contains(o.get("status")))
+                    && (req.s("consultType").isEmpty() || req.s("consultType").equals(o.get("consultType")))) {
                 out.add(publicRecord(o));
             }
         }

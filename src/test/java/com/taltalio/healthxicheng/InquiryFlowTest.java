@@ -23,6 +23,7 @@ import com.taltalio.inquiry.activity.*;
 import com.taltalio.inquiry.constant.UrlConstant;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.utils.LoginHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +140,39 @@ public class InquiryFlowTest {
         assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
     }
 
+    /**
+     * The doctor's side: the health app has no doctor entry, so the doctor signs in and opens the
+     * waiting list through DoctorTask, as a doctor's app does, in the started app.
+     */
+    @Test
+    public void doctorSeesTheWaitingConsultationAndAcceptsIt() throws Exception {
+        Activity main = StartApp.mainScreen();
+        server.inquiry().signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        String waiting = server.inquiry().addConsult("ps1", "DR002", "01", "01", "team_c1");
+        server.inquiry().signInDoctor("ds1", "DR002");
+        boolean[] signedIn = new boolean[1];
+        DoctorTask.getInstance().loginBySessionId("ds1", new LoginHelper.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        waitFor(() -> signedIn[0]);
+
+        DoctorTask.getInstance().waitInquiry(main);
+        DoctorWaitInquiry2Activity list = next(main, DoctorWaitInquiry2Activity.class);
+        waitFor(() -> shows(list, "赵晓", false));
+        tapInRow(list.getWindow().getDecorView(), "赵晓", R.id.btn_inquiry);
+        waitFor(() -> "03".equals(server.inquiry().order(waiting).get("status")));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(waiting, started[0].getStringExtra("inquiry_order"));
+    }
+
     // ---- helpers ----
 
     /** A new phone signs in with a code on the mine tab; the offered set-password screen stays unanswered. */
@@ -199,9 +233,15 @@ public class InquiryFlowTest {
 
     /** Whether the screen shows this text. */
     private static boolean shows(Activity screen, String text) {
+        return shows(screen, text, true);
+    }
+
+    /** Whether the screen shows this text, or (not whole) a text that holds it. */
+    private static boolean shows(Activity screen, String text, boolean whole) {
         StartApp.layOut(screen.getWindow().getDecorView());
         for (View v : StartApp.all(screen.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && v.isShown() && (whole ? text.contentEquals(((TextView) v).getText())
+                    : ((TextView) v).getText().toString().contains(text))) {
                 return true;
             }
         }
@@ -226,6 +266,23 @@ public class InquiryFlowTest {
                     assertTrue(text, row.getParent() instanceof RecyclerView);
                     row.performClick();
                 }
+                StartApp.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the button of the list row whose text holds this text. */
+    private static void tapInRow(View root, String text, int button) throws InterruptedException {
+        StartApp.layOut(root);
+        for (View v : StartApp.all(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                View row = v;
+                while (!(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                assertTrue(row.findViewById(button).performClick());
                 StartApp.settle();
                 return;
             }

@@ -38,37 +38,37 @@ public class WaitOrderAdapter extends CommonAdapter<InquiryOrder> {
                 case "01":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#FFB101"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_yellow_radius_2);
                     break;
                 case "02":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#F95C38"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_red_radius_2);
                     break;
                 case "09":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#F95C38"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_red_radius_2);
                     break;
                 case "11":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#F95C38"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_red_radius_2);
                     break;
                 case "03":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#FFB101"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_yellow_radius_2);
                     break;
                 case "04":
                     holder.setText(R.id.tv_consult_type,"");
                     holder.setText(R.id.tv_type,"");
-                    holder.setTextColor(R.id.tv_type, Color.parseColor(""));
+                    holder.setTextColor(R.id.tv_type, Color.parseColor("#F95C38"));
                     holder.setBackground(R.id.tv_type,R.drawable.inquiry_shape_bg_red_radius_2);
                     break;
                 default:
