@@ -1,13 +1,11 @@
 package com.taltalio.healthxicheng;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
 import com.taltalio.inquiry.constant.UrlConstant;
@@ -38,8 +37,8 @@ import java.util.function.BooleanSupplier;
 import server.HealthServer;
 
 /**
- * The inquiry part from the app's launcher: the home menu's 医生咨询 entry, the mine tab's 问诊订单,
- * and the doctor's waiting list, against the server stand-in.
+ * The inquiry part from the app's launcher against the server stand-in: the home menu's 医生咨询
+ * entry (listed by the server as a class route to OnlineInquiry), and the doctor's waiting list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryFlowTest {
@@ -55,8 +54,7 @@ public class InquiryFlowTest {
         // the inquiry server's address from the manifest, on this run's port
         UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
         // the signed-in users of an earlier test are not this server's
-        Class<?> session = Class.forName("com.taltalio.healthxicheng.common.user.UserSession");
-        session.getMethod("clear").invoke(session.getMethod("getInstance").invoke(null));
+        UserSession.getInstance().clear();
         PatientTask.getInstance().logout();
     }
 
@@ -85,6 +83,7 @@ public class InquiryFlowTest {
         waitFor(() -> rows(departs, R.id.rv_search_doctor_key_word_raw_record) == 2);
         tapRow(departs.getWindow().getDecorView(), "内科");
         DoctorListActivity dept = next(departs, DoctorListActivity.class);
+        // the header row and the department's one doctor
         waitFor(() -> rows(dept, R.id.rc_hosp) == 2);
 
         // the doctor by name: an unknown name finds none
