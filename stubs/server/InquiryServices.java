@@ -31,7 +31,10 @@ public class InquiryServices {
     /** session id → doctor account (the doctor's id) */
     final Map<String, String> doctorSessions = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-    final Map<String, Set<String>> follows = new LinkedHashMap<>();
+    /** patient's user id → the doctors followed */
+    final Map<Object, Set<String>> follows = new LinkedHashMap<>();
+    /** portal account → its patient, the same for each inquiry session of the account */
+    private final Map<Services.Account, Map<String, Object>> accountPatients = new LinkedHashMap<>();
     private final Map<String, Function<HealthServer.Req, Object>> table = new LinkedHashMap<>();
     private final HealthServer server;
     private long nextId = 1000;
@@ -39,6 +42,7 @@ public class InquiryServices {
     InquiryServices(HealthServer server) {
         this.server = server;
         table.put("/user/account/info", this::accountInfo);
+        table.put("/doctor/patient/getDoctorDetail", this::doctorAccount);
         table.put("/hospInfo/findConsultHospital", this::findConsultHospital);
         table.put("/hospInfo/findConsultDepart", this::findConsultDepart);
         table.put("/hospInfo/queryConsultDoctor", this::queryConsultDoctor);
@@ -158,19 +162,47 @@ public class InquiryServices {
 
     // ---- services ----
 
-    private Map<String, Object> patient(String sessionId) {
+    private Map<String, Object> patientOrNull(String sessionId) {
         Map<String, Object> p = patients.get(sessionId);
         if (p == null) {
             Services.Account a = server.services.ihpSessions.get(sessionId);
-            if (a != null) {
+            if (a != null && accountPatients.containsKey(a)) {
+                p = accountPatients.get(a);
+                patients.put(sessionId, p);
+            } else if (a != null) {
                 // the account keeps the IM account and token it was given across inquiry sessions
                 String im = a.prefs.computeIfAbsent("imUserId", k -> "p" + a.id + "_" + server.newToken().substring(0, 8));
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, a.prefs.computeIfAbsent("imToken", k -> server.newToken()));
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, a.prefs.computeIfAbsent("imToken", k -> imToken(im)));
                 p = patients.get(sessionId);
+                accountPatients.put(a, p);
             }
         }
+        return p;
+    }
+
+    private Map<String, Object> patient(String sessionId) {
+        Map<String, Object> p = patientOrNull(sessionId);
         if (p == null) throw new HealthServer.Fail(HealthServer.RELOGIN, "登录已失效，请重新登录");
         return p;
+    }
+
+    /** Whether the order is of the patient signed in under sessionId, in this session or another. */
+    private boolean mine(String sessionId, Map<String, Object> o) {
+        Map<String, Object> p = patientOrNull(sessionId);
+        return p != null && p == patients.get(o.get("session"));
+    }
+
+    /** The doctors the patient of sessionId follows. */
+    @SuppressWarnings("unchecked")
+    private Set<String> followed(String sessionId) {
+        Map<String, Object> p = patientOrNull(sessionId);
+        return p == null ? new LinkedHashSet<>()
+                : follows.computeIfAbsent(((Map<String, Object>) p.get("user")).get("id"), k -> new LinkedHashSet<>());
+    }
+
+    /** The IM token of an IM account: one per account, the same for each new session of it. */
+    static String imToken(String imUserId) {
+        return java.util.UUID.nameUUIDFromBytes(("im-token:" + imUserId).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
     }
 
     private Map<String, Object> doctor(String doctorId) {
@@ -181,7 +213,21 @@ public class InquiryServices {
     }
 
     Object accountInfo(HealthServer.Req req) {
-        return patient(req.token());
+        Map<String, Object> p = new LinkedHashMap<>(patient(req.token()));
+        p.put("sessionId", req.token());
+        return p;
+    }
+
+    /** The doctor signed in under the session, with the doctor's IM account. */
+    Object doctorAccount(HealthServer.Req req) {
+        String doctorId = doctorSessions.get(req.token());
+        if (doctorId == null) throw new HealthServer.Fail(HealthServer.RELOGIN, "登录已失效，请重新登录");
+        Map<String, Object> d = doctor(doctorId);
+        return m("sessionId", req.token(), "user", m("id", doctorId, "name", d.get("doctorName"), "hospId", d.get("hospitalId"),
+                        "hospName", d.get("hospitalName"), "deptId", d.get("deptId"), "deptName", d.get("deptName"),
+                        "technicalTitle", d.get("doctorTitle")),
+                "userIm", m("imUserId", d.get("userId"), "imUserExtra", imToken((String) d.get("userId"))),
+                "userLogin", m("id", doctorId, "account", d.get("userId"), "userType", "doctor"));
     }
 
     Object findConsultHospital(HealthServer.Req req) {
@@ -202,7 +248,7 @@ public class InquiryServices {
     }
 
     Object queryConsultDoctor(HealthServer.Req req) {
-        Set<String> followed = follows.getOrDefault(req.token(), new LinkedHashSet<>());
+        Set<String> followed = followed(req.token());
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : doctors) {
             if ((req.s("phospId").isEmpty() || req.s("phospId").equals(d.get("phospId")))
@@ -220,7 +266,7 @@ public class InquiryServices {
     Object followDoctor(HealthServer.Req req) {
         patient(req.token());
         doctor(req.s("doctorId"));
-        Set<String> followed = follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
+        Set<String> followed = followed(req.token());
         if ("1".equals(req.s("type"))) {
             followed.remove(req.s("doctorId"));
         } else {
@@ -231,14 +277,14 @@ public class InquiryServices {
 
     Object doctorDetail(HealthServer.Req req) {
         Map<String, Object> copy = new LinkedHashMap<>(doctor(req.s("staffId")));
-        copy.put("isFollow", follows.getOrDefault(req.token(), new LinkedHashSet<>()).contains(req.s("staffId")) ? "1" : "0");
+        copy.put("isFollow", followed(req.token()).contains(req.s("staffId")) ? "1" : "0");
         return copy;
     }
 
     /** An order of this patient with the doctor that is unpaid, waiting or going on, or null. */
     private Map<String, Object> openOrder(String sessionId, String doctorId) {
         for (Map<String, Object> o : orders.values()) {
-            if (sessionId.equals(o.get("session")) && doctorId.equals(o.get("doctorId"))
+            if (mine(sessionId, o) && doctorId.equals(o.get("doctorId"))
                     && java.util.Arrays.asList("00", "01", "02", "03").contains(o.get("status"))) return o;
         }
         return null;
@@ -284,7 +330,7 @@ public class InquiryServices {
         Services.require(o != null, "订单不存在");
         String status = (String) o.get("status");
         if ("301002".equals(req.s("instructionsCode"))) {
-            Services.require(req.token().equals(o.get("session")), "订单不存在");
+            Services.require(mine(req.token(), o), "订单不存在");
             Services.require(java.util.Arrays.asList("00", "01", "02", "11").contains(status), "订单当前不可取消");
             o.put("status", "05");
             return null;
@@ -292,7 +338,7 @@ public class InquiryServices {
             Services.require(o.get("doctorId").equals(doctorSessions.get(req.token())), "订单不存在");
             Services.require("01".equals(status) || "02".equals(status), "订单当前不可接诊");
             o.put("status", "03");
-            return m("orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
+            return m("status", "0", "orderNo", o.get("id"), "imUser", m("imUserId", o.get("teamId")));
         }
         throw new HealthServer.Fail(HealthServer.FAIL, "不支持的指令: " + req.s("instructionsCode"));
     }
@@ -314,7 +360,7 @@ public class InquiryServices {
     /** An evaluation of a finished consultation of this patient; kept with the order. */
     Object submitEvaluation(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("consultId"));
-        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require(o != null && mine(req.token(), o), "订单不存在");
         Services.require("04".equals(o.get("status")), "问诊结束后才能评价");
         Services.require(!"1".equals(o.get("isEvaluate")), "已评价");
         Services.require(req.body.get("items") instanceof List && !((List<?>) req.body.get("items")).isEmpty(), "请评分");
@@ -334,7 +380,7 @@ public class InquiryServices {
     /** A charge for the order in the chosen channel; the order stays unpaid until the channel reports back. */
     Object pay(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
-        Services.require(o != null && req.token().equals(o.get("session")), "订单不存在");
+        Services.require(o != null && mine(req.token(), o), "订单不存在");
         Services.require("00".equals(o.get("status")), "订单状态已变更");
         String chargeNo = "CH" + (++nextId);
         o.put("chargeNo", chargeNo);
@@ -346,7 +392,7 @@ public class InquiryServices {
     Object consultInfoByOrderNo(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
         if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
-        if (!req.token().equals(o.get("session")) && !doctorSessions.containsKey(req.token())) {
+        if (!mine(req.token(), o) && !doctorSessions.containsKey(req.token())) {
             patient(req.token());
             throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
         }
@@ -355,15 +401,19 @@ public class InquiryServices {
         return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
     }
 
+    /** A patient's orders, or the orders of the signed-in doctor; by status and consultation type. */
     Object consultList(HealthServer.Req req) {
-        patient(req.token());
+        String doctorId = doctorSessions.get(req.token());
+        if (doctorId == null) patient(req.token());
         Set<String> status = new LinkedHashSet<>();
         for (String s : req.s("status").split(",")) {
             if (!s.isEmpty()) status.add(s);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> o : orders.values()) {
-            if (req.token().equals(o.get("session")) && (status.isEmpty() || status.contains(o.get("status")))) {
+            if ((doctorId == null ? mine(req.token(), o) : doctorId.equals(o.get("doctorId")))
+                    && (status.isEmpty() || status.contains(o.get("status")))
+                    && (req.s("consultType").isEmpty() || req.s("consultType").equals(o.get("consultType")))) {
                 out.add(publicRecord(o));
             }
         }

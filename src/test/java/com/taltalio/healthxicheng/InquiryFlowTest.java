@@ -1,0 +1,299 @@
+package com.taltalio.healthxicheng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.healthxicheng.common.user.UserSession;
+import com.taltalio.inquiry.R;
+import com.taltalio.inquiry.activity.*;
+import com.taltalio.inquiry.constant.UrlConstant;
+import com.taltalio.inquiry.outer.DoctorTask;
+import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.utils.LoginHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.HealthServer;
+
+/**
+ * The inquiry part from the app's launcher against the server stand-in: the home menu's 医生咨询
+ * entry (listed by the server as a class route to OnlineInquiry), and the doctor's waiting list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryFlowTest {
+    private static final String PHONE = "13912340901";
+
+    private HealthServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        // the inquiry server's address from the manifest, on this run's port
+        UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
+        // the signed-in users of an earlier test are not this server's
+        UserSession.getInstance().clear();
+        PatientTask.getInstance().logout();
+    }
+
+    @After
+    public void stopServer() {
+        PatientTask.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void patientFindsDoctorAppliesPaysUnpaidCancelsAndEvaluates() throws Exception {
+        Activity main = StartApp.mainScreen();
+        signIn(main);
+
+        // the home menu's 医生咨询 needs the patient's health card; once it is received, the
+        // inquiry server is signed in to and the menu opens: a hospital, then a department of it
+        tapRow(main.getWindow().getDecorView(), "医生咨询");
+        claimCard(StartApp.open(main, "RealNameVerifyMethodActivity"));
+        HospitalListActivity hospitals = next(main, HospitalListActivity.class);
+        waitFor(() -> rows(hospitals, R.id.rc_hosp) == 2);
+        tapRow(hospitals.getWindow().getDecorView(), "市第一人民医院");
+        DoctorListActivity hospital = next(hospitals, DoctorListActivity.class);
+        waitFor(() -> rows(hospital, R.id.rc_hosp) == 3);
+        hospital.findViewById(R.id.rel_rb_choice_dept).performClick();
+        SearchDoctorOrDeptActivity departs = next(hospital, SearchDoctorOrDeptActivity.class);
+        waitFor(() -> rows(departs, R.id.rv_search_doctor_key_word_raw_record) == 2);
+        tapRow(departs.getWindow().getDecorView(), "内科");
+        DoctorListActivity dept = next(departs, DoctorListActivity.class);
+        // the header row and the department's one doctor
+        waitFor(() -> rows(dept, R.id.rc_hosp) == 2);
+
+        // the doctor by name: an unknown name finds none
+        dept.findViewById(R.id.tv_search_key).performClick();
+        SearchDoctorOrDeptActivity search = next(dept, SearchDoctorOrDeptActivity.class);
+        search(search, "无此医生");
+        waitFor(() -> shows(search, "暂无数据"));
+        search(search, "张明");
+        waitFor(() -> shows(search, "张明") && !shows(search, "暂无数据"));
+        tapRow(search.getWindow().getDecorView(), "张明");
+
+        // follow, then a picture-and-text consultation with a symptom description
+        DoctorDetailActivity detail = next(search, DoctorDetailActivity.class);
+        TextView star = detail.findViewById(R.id.tv_star);
+        waitFor(() -> "关注".contentEquals(star.getText()));
+        star.performClick();
+        waitFor(() -> "已关注".contentEquals(star.getText()));
+        detail.findViewById(R.id.ll_image).performClick();
+        PatientDescActivity desc = next(detail, PatientDescActivity.class);
+        ((TextView) desc.findViewById(R.id.et_desc)).setText("头痛两天，夜里加重，伴有低热");
+        ((CompoundButton) desc.findViewById(R.id.cb_protocol)).setChecked(true);
+        desc.findViewById(R.id.btn_submit).performClick();
+        PayActivity pay = next(desc, PayActivity.class);
+        String orderId = server.inquiry().orders().keySet().iterator().next();
+        assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // paying through the cashier: the channel does not report it paid, the order stays unpaid
+        waitFor(() -> rows(pay, R.id.rvChannel) == 2);
+        tapRow(pay.getWindow().getDecorView(), "支付宝");
+        ShadowToast.reset();
+        pay.findViewById(R.id.btn_submit).performClick();
+        assertEquals("支付错误", StartApp.toast());
+        assertEquals("00", server.inquiry().order(orderId).get("status"));
+
+        // the unpaid order, opened as the app's waiting list opens one, is cancelled
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + orderId + "\"}");
+        OrderDetailActivity order = next(pay, OrderDetailActivity.class);
+        waitFor(() -> order.findViewById(R.id.bt_order_detail_left).isShown());
+        order.findViewById(R.id.bt_order_detail_left).performClick();
+        waitFor(order::isFinishing);
+        assertEquals("05", server.inquiry().order(orderId).get("status"));
+
+        // an earlier consultation with another doctor, finished, is evaluated
+        String finished = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR002", "01", "04", null);
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + finished + "\"}");
+        OrderDetailActivity done = next(pay, OrderDetailActivity.class);
+        waitFor(() -> done.findViewById(R.id.rl_evaluate_doctor).isShown());
+        done.findViewById(R.id.tv_evaluate_doctor_right).performClick();
+        EvaluateDetailActivity evaluate = next(done, EvaluateDetailActivity.class);
+        waitFor(() -> rows(evaluate, R.id.rv_evaluate_content) == 3);
+        evaluate.findViewById(R.id.bt_eva_commit).performClick();
+        waitFor(evaluate::isFinishing);
+        assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
+    }
+
+    /**
+     * The doctor's side: the health app has no doctor entry, so the doctor signs in and opens the
+     * waiting list through DoctorTask, as a doctor's app does, in the started app.
+     */
+    @Test
+    public void doctorSeesTheWaitingConsultationAndAcceptsIt() throws Exception {
+        Activity main = StartApp.mainScreen();
+        server.inquiry().signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        String waiting = server.inquiry().addConsult("ps1", "DR002", "01", "01", "team_c1");
+        server.inquiry().signInDoctor("ds1", "DR002");
+        boolean[] signedIn = new boolean[1];
+        DoctorTask.getInstance().loginBySessionId("ds1", new LoginHelper.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        waitFor(() -> signedIn[0]);
+
+        DoctorTask.getInstance().waitInquiry(main);
+        DoctorWaitInquiry2Activity list = next(main, DoctorWaitInquiry2Activity.class);
+        waitFor(() -> shows(list, "赵晓", false));
+        tapInRow(list.getWindow().getDecorView(), "赵晓", R.id.btn_inquiry);
+        waitFor(() -> "03".equals(server.inquiry().order(waiting).get("status")));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(waiting, started[0].getStringExtra("inquiry_order"));
+    }
+
+    // ---- helpers ----
+
+    /** A new phone signs in with a code on the mine tab; the offered set-password screen stays unanswered. */
+    private void signIn(Activity main) throws Exception {
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        Activity login = StartApp.open(main, "LoginActivity");
+        ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
+        login.findViewById(StartApp.id(login, "bt_request_verify_code")).performClick();
+        StartApp.settle();
+        ((TextView) login.findViewById(StartApp.id(login, "et_verify_code"))).setText(server.services().lastCode(PHONE, "LOGIN"));
+        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
+        Thread.sleep(1100);
+        login.findViewById(StartApp.id(login, "login_submit")).performClick();
+        StartApp.open(login, "SetPasswordActivity");
+        main.findViewById(StartApp.id(main, "main_tab_home")).performClick();
+        StartApp.settle();
+    }
+
+    /** The orders need the patient's health card: verified by name and ID number, the card is received. */
+    private static void claimCard(Activity method) throws Exception {
+        method.findViewById(StartApp.id(method, "tv_idno_verify")).performClick();
+        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
+        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_name"))).setText("赵晓");
+        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_id"))).setText("110105198506120026");
+        verify.findViewById(StartApp.id(verify, "bt_verify_by_name_and_id_submit")).performClick();
+        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
+        receive.findViewById(StartApp.id(receive, "rl_receive")).performClick();
+        StartApp.open(receive, "SelectConcernActivity");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 100 && !met; i++) {
+            StartApp.settle();
+            met = done.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    /** The screen `from` started, of the given class, set up. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started[0]).setup().get();
+        StartApp.settle();
+        return activity;
+    }
+
+    private static int rows(Activity screen, int id) {
+        StartApp.layOut(screen.getWindow().getDecorView());
+        View list = screen.findViewById(id);
+        if (list instanceof RecyclerView) {
+            return list.isShown() ? ((RecyclerView) list).getAdapter().getItemCount() : 0;
+        }
+        return ((AdapterView<?>) list).getCount();
+    }
+
+    /** Whether the screen shows this text. */
+    private static boolean shows(Activity screen, String text) {
+        return shows(screen, text, true);
+    }
+
+    /** Whether the screen shows this text, or (not whole) a text that holds it. */
+    private static boolean shows(Activity screen, String text, boolean whole) {
+        StartApp.layOut(screen.getWindow().getDecorView());
+        for (View v : StartApp.all(screen.getWindow().getDecorView())) {
+            if (v instanceof TextView && v.isShown() && (whole ? text.contentEquals(((TextView) v).getText())
+                    : ((TextView) v).getText().toString().contains(text))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(View root, String text) throws InterruptedException {
+        StartApp.layOut(root);
+        for (View v : StartApp.all(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)
+                        && !(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    assertTrue(text, row.getParent() instanceof RecyclerView);
+                    row.performClick();
+                }
+                StartApp.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the button of the list row whose text holds this text. */
+    private static void tapInRow(View root, String text, int button) throws InterruptedException {
+        StartApp.layOut(root);
+        for (View v : StartApp.all(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                View row = v;
+                while (!(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                assertTrue(row.findViewById(button).performClick());
+                StartApp.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Types into the search box and presses the keyboard's search key. */
+    private static void search(Activity screen, String text) throws InterruptedException {
+        EditText box = screen.findViewById(R.id.et_search_input);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.settle();
+    }
+}
