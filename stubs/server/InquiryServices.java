@@ -194,7 +194,7 @@ public class InquiryServices {
 
     /** The doctors the patient of sessionId follows. */
     @SuppressWarnings("unchecked")
-    private Set<String> followed(String sessionId) {
+    Set<String> followed(String sessionId) {
         Map<String, Object> p = patientOrNull(sessionId);
         return p == null ? new LinkedHashSet<>()
                 : follows.computeIfAbsent(((Map<String, Object>) p.get("user")).get("id"), k -> new LinkedHashSet<>());

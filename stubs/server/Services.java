@@ -1244,7 +1244,7 @@ public class Services {
     Set<String> followed(Req req) {
         ihpUser(req);
         synchronized (server.inquiry) {
-            return server.inquiry.follows.computeIfAbsent(req.token(), k -> new LinkedHashSet<>());
+            return server.inquiry.followed(req.token());
         }
     }
 
