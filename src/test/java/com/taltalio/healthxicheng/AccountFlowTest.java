@@ -49,6 +49,7 @@ public class AccountFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         server.stop();
         UserSession.getInstance().clear();
     }

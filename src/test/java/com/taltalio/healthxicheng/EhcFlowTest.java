@@ -58,6 +58,7 @@ public class EhcFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         if (ehcScreen != null) {
             ehcScreen.pause().stop().destroy();
         }

@@ -60,6 +60,7 @@ public class HelpAndFeedbackFlowTest {
 
     @After
     public void stopServer() throws Exception {
+        StartApp.closeAll();
         StartApp.settle();
         server.stop();
         UserSession.getInstance().clear();

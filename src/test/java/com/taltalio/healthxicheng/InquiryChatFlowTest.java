@@ -95,6 +95,7 @@ public class InquiryChatFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         server.stop();
     }
 

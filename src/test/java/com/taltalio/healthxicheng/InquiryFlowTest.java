@@ -60,6 +60,7 @@ public class InquiryFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         PatientTask.getInstance().logout();
         server.stop();
     }

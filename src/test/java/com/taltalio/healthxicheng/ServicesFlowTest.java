@@ -47,6 +47,7 @@ public class ServicesFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         server.stop();
         com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
     }

@@ -70,6 +70,7 @@ public class WebBridgeFlowTest {
 
     @After
     public void stopServer() {
+        StartApp.closeAll();
         server.stop();
     }
 
