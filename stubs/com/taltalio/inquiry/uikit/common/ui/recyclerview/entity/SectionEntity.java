@@ -1,24 +1,16 @@
 package com.taltalio.inquiry.uikit.common.ui.recyclerview.entity;
 
 /**
- * Stand-in for the NIM UI kit's own copy of BRVAH (the kit ships it under its package): SectionEntity: an item that is either a section header (with its
- * title) or a content row holding {@code t}.
+ * Stand-in for the NIM UI kit's own copy of BRVAH (the kit ships it under its package): SectionEntity is
+ * the BRVAH stand-in's section item under the kit's name.
  */
-public abstract class SectionEntity<T> {
-
-    public boolean isHeader;
-    public T t;
-    public String header;
+public abstract class SectionEntity<T> extends com.chad.library.adapter.base.entity.SectionEntity<T> {
 
     public SectionEntity(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
-        this.t = null;
+        super(isHeader, header);
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
-        this.t = t;
+        super(t);
     }
 }
