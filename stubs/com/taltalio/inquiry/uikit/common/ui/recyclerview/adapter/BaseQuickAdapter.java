@@ -87,14 +87,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends com.
         setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
     }
 
-    // ---- item and child clicks, handed this class
-
+    /**
+     * Types a lambda given here as the kit's listener, which is handed this class.
+     */
     public void setOnItemClickListener(OnItemClickListener listener) {
         super.setOnItemClickListener(listener);
-    }
-
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        super.setOnItemChildClickListener(listener);
     }
 
     // ---- the header row
@@ -110,8 +107,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends com.
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HEADER_VIEW) {
-            mContext = parent.getContext();
-            mLayoutInflater = LayoutInflater.from(mContext);
             if (mHeaderLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
