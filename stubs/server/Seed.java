@@ -90,6 +90,15 @@ final class Seed {
                 m("menuCode", "SYLB", "title", "首页轮播", "iconUrl", "/static/top/sylb.png"));
     }
 
+    /** The medical tab's sections (listCustomIndex) with the codes of the menus filed under each. */
+    static List<Map<String, Object>> medicalSections() {
+        return Arrays.asList(
+                m("menuCode", "FYBJ", "title", "妇幼保健", "codes", Arrays.asList("ETBJ", "YCBJ")),
+                m("menuCode", "BJQT", "title", "便捷服务", "codes", Arrays.asList("YYGH", "ZXWZ", "ZDJF", "YSZX")),
+                m("menuCode", "JYQY", "title", "家医签约", "codes", Arrays.asList("JYQY", "YYGH", "ZXWZ")),
+                m("menuCode", "GCTQ", "title", "特色服务", "codes", Arrays.asList("JCBG", "YJJJ", "ZSK", "YXJSQ")));
+    }
+
     /** The concern survey new users answer after signing in. */
     static Map<String, Object> survey() {
         return m("surveyId", "S1", "id", "S1", "name", "您关注哪些健康服务？", "surveyQuestionList", Arrays.asList(

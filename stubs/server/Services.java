@@ -532,12 +532,26 @@ public class Services {
         return m("rows", rows, "total", rows.size());
     }
 
+    /**
+     * The medical tab's sections (FYBJ, BJQT, JYQY, GCTQ) with their menus. The home page sends the
+     * same request and reads a flat list for its first banner; one answer can't be both, and the
+     * home page has its carousel from getTopList's SYLB.
+     */
     Object listCustomIndex(Req req) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> it : visible(menus, req.s("userTypeList"))) {
-            if (Boolean.TRUE.equals(it.get("custom"))) out.add(it);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> shown = visible(menus, req.s("userTypeList"));
+        for (Map<String, Object> h : Seed.medicalSections()) {
+            Map<String, Object> row = new LinkedHashMap<>(h);
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (Object code : (List<?>) row.remove("codes")) {
+                for (Map<String, Object> it : shown) {
+                    if (code.equals(it.get("menuCode"))) children.add(it);
+                }
+            }
+            row.put("children", children);
+            rows.add(row);
         }
-        return out;
+        return m("rows", rows, "total", rows.size());
     }
 
     Object getHealthInfoHome(Req req) {

@@ -71,6 +71,12 @@ public class LaunchFlowTest {
         // menus of the stand-in's home sections and the home notice from its dictionary
         assertTrue(shown.toString(), shown.contains("电子健康卡已支持全区医院就诊使用"));
         assertTrue(shown.toString(), shown.contains("预约挂号") && shown.contains("冬季如何预防流感"));
+        // the medical tab: the stand-in's sections with their menus
+        home.findViewById(StartApp.id(home, "main_tab_service")).performClick();
+        StartApp.settle();
+        StartApp.layOut(home.getWindow().getDecorView());
+        shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("妇幼保健") && shown.contains("孕产保健") && shown.contains("检查报告"));
     }
 
     @Test
