@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.drabetor.mylibrary.net.config.AppSession;
 import com.taltalio.healthxicheng.common.user.UserSession;
@@ -40,9 +39,7 @@ public class AccountFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
         // the signed-in user lives in the process, which the tests share
         UserSession.getInstance().clear();
     }
@@ -59,25 +56,25 @@ public class AccountFlowTest {
         Activity main = StartApp.mainScreen();
 
         // the Mine tab asks for a login; a new phone signs in with the code the stand-in sent
-        click(main, "main_tab_mine");
+        StartApp.tap(main, "main_tab_mine");
         Activity login = StartApp.open(main, "LoginActivity");
-        type(login, "login_username", PHONE);
-        click(login, "bt_request_verify_code");
+        StartApp.type(login, "login_username", PHONE);
+        StartApp.tap(login, "bt_request_verify_code");
         assertEquals("验证码发送成功", StartApp.toast());
-        type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
+        StartApp.type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
         agree(login);
         submit(login);
         Activity setPassword = StartApp.open(login, "SetPasswordActivity");
 
         // it sets a password; without a card it goes on to real-name verification
-        type(setPassword, "et_password", PASSWORD);
-        type(setPassword, "et_password2", PASSWORD);
-        click(setPassword, "btn_submit");
+        StartApp.type(setPassword, "et_password", PASSWORD);
+        StartApp.type(setPassword, "et_password2", PASSWORD);
+        StartApp.tap(setPassword, "btn_submit");
         assertEquals("RealNameVerifyMethodActivity", nextName(setPassword));
 
         // it signs out from its account screen, and the app asks for a new login
         Activity account = accountScreen(main);
-        click(account, "login_out");
+        StartApp.tap(account, "login_out");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
         Activity loginAgain = signedOut(account);
 
@@ -90,22 +87,22 @@ public class AccountFlowTest {
 
         // it changes its phone number in the settings: the old number confirmed by a code, the new
         // one bound by another
-        click(main, "main_tab_mine");
-        click(main, "mine_setting");
+        StartApp.tap(main, "main_tab_mine");
+        StartApp.tap(main, "mine_setting");
         Activity setting = StartApp.open(main, "SettingActivity");
-        click(setting, "llytModifyPhone");
+        StartApp.tap(setting, "llytModifyPhone");
         Activity confirm = StartApp.open(setting, "ConfirmationInfoActivity");
-        click(confirm, "tvModifyByVerifyCode");
+        StartApp.tap(confirm, "tvModifyByVerifyCode");
         Activity identify = StartApp.open(confirm, "IdentifyPwdActivity");
         assertEquals("短信发送成功", StartApp.toast()); // sent as the screen opens
-        type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
-        click(identify, "bt_confirm_psw");
+        StartApp.type(identify, "etVerifyCode", server.services().lastCode(PHONE, "PHONE_RESET"));
+        StartApp.tap(identify, "bt_confirm_psw");
         Activity change = StartApp.open(identify, "ChangePhoneActivity");
-        type(change, "etPhone", NEW_PHONE);
-        click(change, "icGetVerifyCode");
+        StartApp.type(change, "etPhone", NEW_PHONE);
+        StartApp.tap(change, "icGetVerifyCode");
         assertEquals("短信发送成功", StartApp.toast());
-        type(change, "etVerifyCode", server.services().lastCode(NEW_PHONE, "MODIFY_PHONE"));
-        click(change, "btn_change_phone");
+        StartApp.type(change, "etVerifyCode", server.services().lastCode(NEW_PHONE, "MODIFY_PHONE"));
+        StartApp.tap(change, "btn_change_phone");
         assertEquals("更改成功！", StartApp.toast());
         Activity loginNew = StartApp.open(change, "LoginActivity");
 
@@ -117,13 +114,13 @@ public class AccountFlowTest {
 
         // it logs the account off with a code sent to the new number
         account = accountScreen(main);
-        click(account, "tvLogoff");
+        StartApp.tap(account, "tvLogoff");
         Activity tip = StartApp.open(account, "LogoffAccountTipActivity");
-        click(tip, "btnConfirmLogoff");
+        StartApp.tap(tip, "btnConfirmLogoff");
         Activity logoff = StartApp.open(tip, "LogoffAccountActivity");
         assertEquals("短信发送成功", StartApp.toast()); // sent as the screen opens
-        type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
-        click(logoff, "btnConfirm");
+        StartApp.type(logoff, "etVerifyCode", server.services().lastCode(NEW_PHONE, "DELETE"));
+        StartApp.tap(logoff, "btnConfirm");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即注销");
         assertEquals("注销成功", StartApp.toast());
         Activity loginGone = StartApp.open(logoff, "LoginActivity");
@@ -136,21 +133,21 @@ public class AccountFlowTest {
     @Test
     public void aCodeSignsInOnlyThePhoneItWasSentTo() throws Exception {
         Activity main = StartApp.mainScreen();
-        click(main, "main_tab_mine");
+        StartApp.tap(main, "main_tab_mine");
         Activity login = StartApp.open(main, "LoginActivity");
-        type(login, "login_username", PHONE);
-        click(login, "bt_request_verify_code");
+        StartApp.type(login, "login_username", PHONE);
+        StartApp.tap(login, "bt_request_verify_code");
         StartApp.toast();
         String code = server.services().lastCode(PHONE, "LOGIN");
         agree(login);
 
-        type(login, "login_username", NEW_PHONE);
-        type(login, "et_verify_code", code);
+        StartApp.type(login, "login_username", NEW_PHONE);
+        StartApp.type(login, "et_verify_code", code);
         submit(login);
         assertEquals("请先获取验证码", StartApp.toast());
 
-        type(login, "login_username", PHONE);
-        type(login, "et_verify_code", code.equals("123456") ? "654321" : "123456");
+        StartApp.type(login, "login_username", PHONE);
+        StartApp.type(login, "et_verify_code", code.equals("123456") ? "654321" : "123456");
         submit(login);
         assertEquals("验证码错误", StartApp.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -159,20 +156,20 @@ public class AccountFlowTest {
     @Test
     public void forgottenPasswordIsResetWithACodeAndThenSignsIn() throws Exception {
         Activity main = StartApp.mainScreen();
-        signUp(main, PHONE);
+        StartApp.signIn(main, server, PHONE);
 
         Activity login = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
-        click(login, "btn_password_login");
-        type(login, "login_username", PHONE);
-        click(login, "login_forget_password");
+        StartApp.tap(login, "btn_password_login");
+        StartApp.type(login, "login_username", PHONE);
+        StartApp.tap(login, "login_forget_password");
         Activity identify = StartApp.open(login, "IdentifyCodeActivity");
-        click(identify, "identify_code_identify");
-        type(identify, "reset_password_code", server.services().lastCode(PHONE, "FORGOT"));
-        click(identify, "bt_next");
+        StartApp.tap(identify, "identify_code_identify");
+        StartApp.type(identify, "reset_password_code", server.services().lastCode(PHONE, "FORGOT"));
+        StartApp.tap(identify, "bt_next");
         Activity reset = StartApp.open(identify, "ForgetLoginPwdActivity");
-        type(reset, "forget_login_pwd_new", PASSWORD);
-        type(reset, "forget_login_pwd_confirm", PASSWORD);
-        click(reset, "btn_submit");
+        StartApp.type(reset, "forget_login_pwd_new", PASSWORD);
+        StartApp.type(reset, "forget_login_pwd_confirm", PASSWORD);
+        StartApp.tap(reset, "btn_submit");
         assertEquals("设置登录密码成功", StartApp.toast());
 
         Activity again = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
@@ -183,7 +180,7 @@ public class AccountFlowTest {
     @Test
     public void aSessionTheServerNoLongerKnowsAsksForANewLogin() throws Exception {
         Activity main = StartApp.mainScreen();
-        signUp(main, PHONE);
+        StartApp.signIn(main, server, PHONE);
 
         // the server forgets its sessions; the next start checks the stored one and is told 050073
         server.stop();
@@ -214,13 +211,13 @@ public class AccountFlowTest {
                 main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        signUp(main, PHONE);
+        StartApp.signIn(main, server, PHONE);
 
         // the settings switch turns fingerprint sign-in on once a fingerprint is verified
-        click(main, "main_tab_mine");
-        click(main, "mine_setting");
+        StartApp.tap(main, "main_tab_mine");
+        StartApp.tap(main, "mine_setting");
         Activity setting = StartApp.open(main, "SettingActivity");
-        click(setting, "iv_biometric_login");
+        StartApp.tap(setting, "iv_biometric_login");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         StartApp.settle();
         android.widget.ImageView fingerprintSwitch = setting.findViewById(StartApp.id(setting, "iv_biometric_login"));
@@ -228,32 +225,20 @@ public class AccountFlowTest {
                 shadowOf(fingerprintSwitch.getDrawable()).getCreatedFromResId());
 
         Activity account = accountScreen(main);
-        click(account, "login_out");
+        StartApp.tap(account, "login_out");
         StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
         Activity login = signedOut(account);
-        click(login, "btn_biometric_login1");
+        StartApp.tap(login, "btn_biometric_login1");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         // the account it signed in has not set its password yet, so it is offered to
         assertEquals("SetPasswordActivity", nextName(login));
         assertEquals(PHONE, UserSession.getInstance().getPhone2());
     }
 
-    /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
-    private Activity signUp(Activity main, String phone) throws Exception {
-        click(main, "main_tab_mine");
-        Activity login = StartApp.open(main, "LoginActivity");
-        type(login, "login_username", phone);
-        click(login, "bt_request_verify_code");
-        type(login, "et_verify_code", server.services().lastCode(phone, "LOGIN"));
-        agree(login);
-        submit(login);
-        return StartApp.open(login, "SetPasswordActivity");
-    }
-
     /** Mine tab, then the user header: the account screen. */
     private static Activity accountScreen(Activity main) throws Exception {
-        click(main, "main_tab_mine");
-        click(main, "mine_userinfo_layout");
+        StartApp.tap(main, "main_tab_mine");
+        StartApp.tap(main, "mine_userinfo_layout");
         return StartApp.open(main, "AccountInfoActivity");
     }
 
@@ -265,10 +250,10 @@ public class AccountFlowTest {
     }
 
     private static void passwordLogin(Activity login, String phone, String password) throws InterruptedException {
-        click(login, "btn_password_login");
+        StartApp.tap(login, "btn_password_login");
         agree(login);
-        type(login, "login_username", phone);
-        type(login, "et_password", password);
+        StartApp.type(login, "login_username", phone);
+        StartApp.type(login, "et_password", password);
         submit(login);
     }
 
@@ -285,21 +270,10 @@ public class AccountFlowTest {
         return name.substring(name.lastIndexOf('.') + 1);
     }
 
-    private static void type(Activity screen, String id, String text) {
-        ((TextView) screen.findViewById(StartApp.id(screen, id))).setText(text);
-    }
-
     /** The login button takes one press a second (CallThrottle), whatever screen it is on. */
     private static void submit(Activity login) throws InterruptedException {
         Thread.sleep(1100);
-        click(login, "login_submit");
+        StartApp.tap(login, "login_submit");
     }
 
-    private static void click(Activity screen, String id) throws InterruptedException {
-        org.robolectric.shadows.ShadowToast.reset();
-        android.view.View view = screen.findViewById(StartApp.id(screen, id));
-        assertNotNull(screen.getClass().getSimpleName() + " has no " + id, view);
-        assertTrue(id, view.performClick());
-        StartApp.settle();
-    }
 }

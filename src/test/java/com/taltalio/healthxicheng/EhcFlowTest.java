@@ -11,13 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 import com.taltalio.healthxicheng.mvp.ui.activity.EhcActivity;
 
 import org.junit.After;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +48,7 @@ public class EhcFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
     }
 
     @After
@@ -68,43 +63,43 @@ public class EhcFlowTest {
     @Test
     public void verifiesByNameAndIdReceivesCardSeesCodeAndRecordsAndSwitchesToFamilyCard() throws Exception {
         Activity main = StartApp.mainScreen();
-        signUp(main);
+        StartApp.signIn(main, server, PHONE);
 
         // the health-records tab needs a card: it opens the real-name screens
         main.findViewById(StartApp.id(main, "main_tab_health_records")).performClick();
         Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
-        click(method, "tv_idno_verify");
+        StartApp.tap(method, "tv_idno_verify");
         Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
 
         // a malformed ID number is refused by the app's own check, nothing is sent
-        type(verify, "et_verify_by_name", NAME);
-        type(verify, "et_verify_by_id", "110102199003071231");
-        click(verify, "bt_verify_by_name_and_id_submit");
+        StartApp.type(verify, "et_verify_by_name", NAME);
+        StartApp.type(verify, "et_verify_by_id", "110102199003071231");
+        StartApp.tap(verify, "bt_verify_by_name_and_id_submit");
         assertEquals("身份证校验码错误", StartApp.toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
 
         // the right one is verified by the server, which issues the card
-        type(verify, "et_verify_by_id", ID_NO);
-        click(verify, "bt_verify_by_name_and_id_submit");
+        StartApp.type(verify, "et_verify_by_id", ID_NO);
+        StartApp.tap(verify, "bt_verify_by_name_and_id_submit");
         Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
         assertEquals(NAME, text(receive, "tv_eh_card_name"));
         assertEquals(ID_NO, text(receive, "tv_eh_card_no"));
-        click(receive, "rl_receive");
+        StartApp.tap(receive, "rl_receive");
 
         // it picks the services it follows from the server's survey
         Activity concern = StartApp.open(receive, "SelectConcernActivity");
         for (int i = 0; i < 60 && !texts(concern.getWindow().getDecorView()).contains("医疗服务"); i++) {
             StartApp.settle();
         }
-        click(concern, "tvSelectAll");
-        click(concern, "btnConfirm");
+        StartApp.tap(concern, "tvSelectAll");
+        StartApp.tap(concern, "btnConfirm");
         assertEquals("提交成功", StartApp.toast());
         assertTrue(concern.isFinishing());
 
         // the card's QR code, made from the code the server issued for this card
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
         StartApp.settle();
-        click(main, "tvEhc");
+        StartApp.tap(main, "tvEhc");
         // the holder is asked once to upgrade the card to a pass code
         StartApp.click(waitForDialog().getWindow().getDecorView(), "确定");
         Intent toCard = StartApp.waitForNext(main);
@@ -121,7 +116,7 @@ public class EhcFlowTest {
         // a hospital reads the code: the screen tells of the use, and the usage records list it
         server.services().scanCode(shown, "第一人民医院", "门诊一楼");
         assertEquals("您已在第一人民医院使用电子健康卡", StartApp.toast());
-        click(main, "mine_card_record");
+        StartApp.tap(main, "mine_card_record");
         Activity records = StartApp.open(main, "CardRecordActivity");
         List<String> listed = texts(records.getWindow().getDecorView());
         for (int i = 0; i < 60 && !listed.contains("第一人民医院"); i++) {
@@ -133,7 +128,7 @@ public class EhcFlowTest {
 
         // a family member's card: the switch dialog lists it and picking it shows its code
         server.services().addFamily(PHONE, "张父", "110102196208150018", "父亲");
-        click(ehc, "tv_ehc_change");
+        StartApp.tap(ehc, "tv_ehc_change");
         Dialog dialog = waitForDialog();
         pick(dialog.getWindow().getDecorView(), "张父（父亲）");
         for (int i = 0; i < 60 && !"张父".equals(text(ehc, "ehc_name")); i++) {
@@ -155,19 +150,6 @@ public class EhcFlowTest {
         Intent web = StartApp.waitForNext(url);
         assertEquals(StartApp.SCREENS + "ShareWebViewActivity", web.getComponent().getClassName());
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
-    }
-
-    /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
-    private void signUp(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = StartApp.open(main, "LoginActivity");
-        type(login, "login_username", PHONE);
-        click(login, "bt_request_verify_code");
-        type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
-        Thread.sleep(1100);
-        click(login, "login_submit");
-        StartApp.open(login, "SetPasswordActivity");
     }
 
 
@@ -213,16 +195,6 @@ public class EhcFlowTest {
 
     private static String text(Activity screen, String id) {
         return ((TextView) screen.findViewById(StartApp.id(screen, id))).getText().toString();
-    }
-
-    private static void type(Activity screen, String id, String text) {
-        ((TextView) screen.findViewById(StartApp.id(screen, id))).setText(text);
-    }
-
-    private static void click(Activity screen, String id) throws InterruptedException {
-        ShadowToast.reset();
-        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
-        StartApp.settle();
     }
 
     private static List<String> texts(View root) {

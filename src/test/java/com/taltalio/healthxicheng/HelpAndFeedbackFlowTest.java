@@ -13,12 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.healthxicheng.common.user.UserSession;
@@ -51,9 +49,7 @@ public class HelpAndFeedbackFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
         // the image loader is one per process: let this app's start make it, with this app's cache folder
         com.bumptech.glide.Glide.tearDown();
     }
@@ -71,15 +67,7 @@ public class HelpAndFeedbackFlowTest {
         Activity main = StartApp.mainScreen();
 
         // a new phone signs in with the code the server sent; the set-password screen stays unanswered
-        tap(main, R.id.main_tab_mine);
-        Activity login = StartApp.open(main, "LoginActivity");
-        type(login, R.id.login_username, PHONE);
-        tap(login, R.id.bt_request_verify_code);
-        type(login, R.id.et_verify_code, server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(R.id.cb_protocol)).setChecked(true);
-        Thread.sleep(1100);
-        tap(login, R.id.login_submit);
-        StartApp.open(login, "SetPasswordActivity");
+        StartApp.signIn(main, server, PHONE);
 
         // the common questions of one category, with their answers
         tap(main, R.id.main_tab_mine);
@@ -103,14 +91,7 @@ public class HelpAndFeedbackFlowTest {
         // feedback needs a card: the screen sends the user through real-name verification first
         tap(help, R.id.tv_feedback);
         Activity method = StartApp.open(help, "RealNameVerifyMethodActivity");
-        tap(method, R.id.tv_idno_verify);
-        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
-        type(verify, R.id.et_verify_by_name, "张三");
-        type(verify, R.id.et_verify_by_id, "11010219900307123X");
-        tap(verify, R.id.bt_verify_by_name_and_id_submit);
-        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
-        tap(receive, R.id.rl_receive);
-        StartApp.open(receive, "SelectConcernActivity");
+        StartApp.receiveCard(method, "张三", "11010219900307123X");
 
         // with no feedback yet it opens the form; a type and at least 12 characters are asked for
         tap(help, R.id.tv_feedback);

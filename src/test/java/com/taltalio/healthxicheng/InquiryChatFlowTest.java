@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -81,9 +79,7 @@ public class InquiryChatFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
         UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
         // the signed-in users of an earlier test are not this server's
         UserSession.getInstance().clear();
@@ -107,15 +103,9 @@ public class InquiryChatFlowTest {
         // 在线问诊 on the home screen asks for a card first: the patient verifies and receives one
         tapMenu(main, "在线问诊");
         Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
-        click(method, "tv_idno_verify");
-        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_name"))).setText(NAME);
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_id"))).setText(ID_NO);
-        click(verify, "bt_verify_by_name_and_id_submit");
-        click(StartApp.open(verify, "ReceiveEhCardActivity"), "rl_receive");
         // with the card the app goes on to 在线问诊, the inquiry server's page (the concern survey it
         // offers first stays unanswered)
-        assertEquals(StartApp.SCREENS + "SelectConcernActivity", StartApp.waitForNext(main).getComponent().getClassName());
+        StartApp.receiveCard(method, NAME, ID_NO);
         Activity web = StartApp.open(main, "ShareWebViewActivity");
 
         // the server's side: the doctor took the patient's consultation, the IM server made its team
@@ -263,15 +253,7 @@ public class InquiryChatFlowTest {
 
     /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
     private void signIn(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = StartApp.open(main, "LoginActivity");
-        ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
-        click(login, "bt_request_verify_code");
-        ((TextView) login.findViewById(StartApp.id(login, "et_verify_code"))).setText(server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
-        Thread.sleep(1100);
-        click(login, "login_submit");
-        StartApp.open(login, "SetPasswordActivity");
+        StartApp.signIn(main, server, PHONE);
         main.findViewById(StartApp.id(main, "main_tab_home")).performClick();
         StartApp.settle();
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
@@ -48,9 +47,7 @@ public class InquiryFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
         // the inquiry server's address from the manifest, on this run's port
         UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
         // the signed-in users of an earlier test are not this server's
@@ -73,7 +70,7 @@ public class InquiryFlowTest {
         // the home menu's 医生咨询 needs the patient's health card; once it is received, the
         // inquiry server is signed in to and the menu opens: a hospital, then a department of it
         tapRow(main.getWindow().getDecorView(), "医生咨询");
-        claimCard(StartApp.open(main, "RealNameVerifyMethodActivity"));
+        StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "赵晓", "110105198506120026");
         HospitalListActivity hospitals = next(main, HospitalListActivity.class);
         waitFor(() -> rows(hospitals, R.id.rc_hosp) == 2);
         tapRow(hospitals.getWindow().getDecorView(), "市第一人民医院");
@@ -177,30 +174,9 @@ public class InquiryFlowTest {
 
     /** A new phone signs in with a code on the mine tab; the offered set-password screen stays unanswered. */
     private void signIn(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = StartApp.open(main, "LoginActivity");
-        ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
-        login.findViewById(StartApp.id(login, "bt_request_verify_code")).performClick();
-        StartApp.settle();
-        ((TextView) login.findViewById(StartApp.id(login, "et_verify_code"))).setText(server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
-        Thread.sleep(1100);
-        login.findViewById(StartApp.id(login, "login_submit")).performClick();
-        StartApp.open(login, "SetPasswordActivity");
+        StartApp.signIn(main, server, PHONE);
         main.findViewById(StartApp.id(main, "main_tab_home")).performClick();
         StartApp.settle();
-    }
-
-    /** The orders need the patient's health card: verified by name and ID number, the card is received. */
-    private static void claimCard(Activity method) throws Exception {
-        method.findViewById(StartApp.id(method, "tv_idno_verify")).performClick();
-        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_name"))).setText("赵晓");
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_id"))).setText("110105198506120026");
-        verify.findViewById(StartApp.id(verify, "bt_verify_by_name_and_id_submit")).performClick();
-        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
-        receive.findViewById(StartApp.id(receive, "rl_receive")).performClick();
-        StartApp.open(receive, "SelectConcernActivity");
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +36,7 @@ public class LaunchFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
     }
 
     @After

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +38,7 @@ public class ServicesFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
     }
 
     @After
@@ -63,38 +59,38 @@ public class ServicesFlowTest {
         assertTrue(services.toString(), services.containsAll(List.of("就医服务", "在线问诊", "妇幼保健", "儿童保健", "医学计算器")));
 
         // a new user signs in and subscribes to two services from My subscriptions
-        signIn(main);
+        StartApp.signIn(main, server, PHONE);
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
         StartApp.settle();
         main.findViewById(StartApp.id(main, "ivMySubscription")).performClick();
-        receiveCard(main);
+        StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "张三", "11010219900307123X");
         main.findViewById(StartApp.id(main, "ivMySubscription")).performClick();
         Activity mine = StartApp.open(main, "MySubscriptionActivity");
-        click(mine, "btn_submit");
+        StartApp.tap(mine, "btn_submit");
         Activity manage = StartApp.open(mine, "ManageMySubscriptionActivity");
         tapRow(manage, "rv_all_menu", "检查报告");
         tapRow(manage, "rv_all_menu", "儿童保健");
         assertEquals(List.of("检查报告", "儿童保健"), rows(manage, "rv_my_service"));
-        click(manage, "btnComplete");
+        StartApp.tap(manage, "btnComplete");
         assertTrue(manage.isFinishing());
         comeBack(mine);
         assertEquals(List.of("检查报告", "儿童保健"), rows(mine, "rvFocus"));
         comeBack(main);
-        click(main, "main_tab_home");
+        StartApp.tap(main, "main_tab_home");
         assertEquals(List.of("检查报告", "儿童保健", "更多服务"), rows(main, "rv_home_sub_menu"));
 
         // it removes one
-        click(mine, "tvManageFocus");
+        StartApp.tap(mine, "tvManageFocus");
         manage = StartApp.open(mine, "ManageMySubscriptionActivity");
         tapRow(manage, "rv_my_service", "检查报告");
-        click(manage, "btnComplete");
+        StartApp.tap(manage, "btnComplete");
         comeBack(mine);
         assertEquals(List.of("儿童保健"), rows(mine, "rvFocus"));
         comeBack(main);
         assertEquals(List.of("儿童保健", "更多服务"), rows(main, "rv_home_sub_menu"));
 
         // it finds services by a keyword, and gets the empty view for one that matches nothing
-        click(main, "iv_search");
+        StartApp.tap(main, "iv_search");
         Activity search = StartApp.open(main, "SearchActivity");
         List<String> hot = new ArrayList<>();
         for (View v : StartApp.all(search.findViewById(StartApp.id(search, "lv_hot_search")))) {
@@ -108,7 +104,7 @@ public class ServicesFlowTest {
         assertFalse(search.findViewById(StartApp.id(search, "rv_menu")).isShown());
 
         // it opens its welcome message, which is then shown as read
-        click(main, "iv_notice");
+        StartApp.tap(main, "iv_notice");
         Activity notices = StartApp.open(main, "NoticeActivity");
         tapRow(notices, "rv_notice", "系统消息");
         Activity messages = StartApp.open(notices, "MessageListActivity");
@@ -122,7 +118,7 @@ public class ServicesFlowTest {
         assertFalse(welcome.findViewById(StartApp.id(messages, "view_unread_flag")).isShown());
 
         // it reads a health article from the home page's news
-        click(main, "llyt_news_more");
+        StartApp.tap(main, "llyt_news_more");
         Activity news = StartApp.open(main, "HealthInfoActivity");
         assertEquals("健康头条", text(news, "tv_tool_bar_title"));
         tapRow(news, "rv_health_info", "冬季如何预防流感");
@@ -130,32 +126,6 @@ public class ServicesFlowTest {
         assertEquals("冬季如何预防流感", text(article, "tv_title"));
         assertEquals("接种疫苗、勤洗手、保持通风是预防流感的有效办法。", text(article, "tv_content"));
         assertEquals("健康头条 2025/11/01", text(article, "tv_time"));
-    }
-
-    /** Signs a new phone in with the code the stand-in sent; a new user is then offered a password. */
-    private void signIn(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = StartApp.open(main, "LoginActivity");
-        type(login, "login_username", PHONE);
-        click(login, "bt_request_verify_code");
-        type(login, "et_verify_code", server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
-        Thread.sleep(1100); // the login button takes one press a second
-        click(login, "login_submit");
-        StartApp.open(login, "SetPasswordActivity");
-    }
-
-    /** My subscriptions need a card: the user verifies its name and ID number and receives one. */
-    private static void receiveCard(Activity main) throws Exception {
-        Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
-        click(method, "tv_idno_verify");
-        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
-        type(verify, "et_verify_by_name", "张三");
-        type(verify, "et_verify_by_id", "11010219900307123X");
-        click(verify, "bt_verify_by_name_and_id_submit");
-        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
-        click(receive, "rl_receive");
-        StartApp.open(receive, "SelectConcernActivity");
     }
 
     /** The user comes back to this screen from the one in front of it. */
@@ -170,15 +140,6 @@ public class ServicesFlowTest {
         TextView field = search.findViewById(StartApp.id(search, "et_search_content"));
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartApp.settle();
-    }
-
-    private static void type(Activity screen, String id, String text) {
-        ((TextView) screen.findViewById(StartApp.id(screen, id))).setText(text);
-    }
-
-    private static void click(Activity screen, String id) throws InterruptedException {
-        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
         StartApp.settle();
     }
 

@@ -2,6 +2,7 @@ package com.taltalio.healthxicheng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HealthServer server = new HealthServer().start(0);
+        HealthServer server = startServer();
         try {
-            AppSession.getInstance().setBaseUrl(server.baseUrl());
-            AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
             android.content.Context app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
@@ -252,5 +253,54 @@ public class StartApp {
                 ? ((TextView) shown.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
+    }
+
+    /** Starts the backend stand-in on a free port and points the app's base URLs at it. */
+    static HealthServer startServer() throws IOException {
+        HealthServer server = new HealthServer().start(0);
+        AppSession.getInstance().setBaseUrl(server.baseUrl());
+        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    static void type(Activity screen, String id, String text) {
+        ((TextView) screen.findViewById(id(screen, id))).setText(text);
+    }
+
+    /** Taps the view of this id, which must take the tap; a toast shown before it is forgotten. */
+    static void tap(Activity screen, String id) throws InterruptedException {
+        ShadowToast.reset();
+        View view = screen.findViewById(id(screen, id));
+        assertNotNull(screen.getClass().getSimpleName() + " has no " + id, view);
+        assertTrue(id, view.performClick());
+        settle();
+    }
+
+    /**
+     * The Mine tab's login gate: the phone signs in with the code the stand-in sent it. Gives the
+     * set-password screen a new account is offered.
+     */
+    static Activity signIn(Activity main, HealthServer server, String phone) throws Exception {
+        tap(main, "main_tab_mine");
+        Activity login = open(main, "LoginActivity");
+        type(login, "login_username", phone);
+        tap(login, "bt_request_verify_code");
+        type(login, "et_verify_code", server.services().lastCode(phone, "LOGIN"));
+        ((CompoundButton) login.findViewById(id(login, "cb_protocol"))).setChecked(true);
+        Thread.sleep(1100); // the login button takes one press a second (CallThrottle)
+        tap(login, "login_submit");
+        return open(login, "SetPasswordActivity");
+    }
+
+    /** From the verification method screen: verified by name and ID number, the card is received. */
+    static Activity receiveCard(Activity method, String name, String idNo) throws Exception {
+        tap(method, "tv_idno_verify");
+        Activity verify = open(method, "VerifyByNameAndIdActivity");
+        type(verify, "et_verify_by_name", name);
+        type(verify, "et_verify_by_id", idNo);
+        tap(verify, "bt_verify_by_name_and_id_submit");
+        Activity receive = open(verify, "ReceiveEhCardActivity");
+        tap(receive, "rl_receive");
+        return open(receive, "SelectConcernActivity");
     }
 }

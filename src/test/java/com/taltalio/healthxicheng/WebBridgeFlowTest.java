@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetor.mylibrary.net.config.AppSession;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.taltalio.inquiry.constant.UrlConstant;
 
@@ -54,9 +53,7 @@ public class WebBridgeFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new HealthServer().start(0);
-        AppSession.getInstance().setBaseUrl(server.baseUrl());
-        AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        server = StartApp.startServer();
         UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
         // the signed-in user of an earlier test is not this server's
         Class<?> session = Class.forName("com.taltalio.healthxicheng.common.user.UserSession");
