@@ -170,9 +170,9 @@ public class InquiryServices {
                 p = accountPatients.get(a);
                 patients.put(sessionId, p);
             } else if (a != null) {
-                // the account keeps the IM account and token it was given across inquiry sessions
-                String im = a.prefs.computeIfAbsent("imUserId", k -> "p" + a.id + "_" + server.newToken().substring(0, 8));
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, a.prefs.computeIfAbsent("imToken", k -> imToken(im)));
+                // an IM account of its own (the IM stand-in outlives this server), kept with the patient
+                String im = "p" + a.id + "_" + server.newToken().substring(0, 8);
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, imToken(im));
                 p = patients.get(sessionId);
                 accountPatients.put(a, p);
             }
