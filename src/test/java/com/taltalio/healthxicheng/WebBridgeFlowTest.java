@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,8 +73,10 @@ public class WebBridgeFlowTest {
     @Test
     public void pageOpensDoctorsThroughTheBridgeFollowedDoctorIsListedBillsShowAndPrescriptionIsPaidOnlyWhenTheChannelSaysSo() throws Exception {
         Activity main = StartApp.mainScreen();
-        signIn(main);
-        verifyRealName(main);
+        StartApp.signIn(main, server, PHONE).finish();
+        // the health-records tab asks for a card: the user verifies by name and ID and receives it
+        StartApp.tap(main, "main_tab_health_records");
+        StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "王五", "11010219880506001X").finish();
         String prescription = server.services().addPrescription(PHONE, "36.50", "10.00");
         server.services().addBill(PHONE, "H001", "门诊充值", 50.0, "01");
 
@@ -219,35 +220,6 @@ public class WebBridgeFlowTest {
         throw new AssertionError("no web view");
     }
 
-    /** A new phone signs in with a code; the set-password screen it is offered stays unanswered. */
-    private void signIn(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
-        Activity login = StartApp.open(main, "LoginActivity");
-        ((TextView) login.findViewById(StartApp.id(login, "login_username"))).setText(PHONE);
-        click(login, "bt_request_verify_code");
-        ((TextView) login.findViewById(StartApp.id(login, "et_verify_code"))).setText(server.services().lastCode(PHONE, "LOGIN"));
-        ((CompoundButton) login.findViewById(StartApp.id(login, "cb_protocol"))).setChecked(true);
-        Thread.sleep(1100);
-        click(login, "login_submit");
-        StartApp.open(login, "SetPasswordActivity").finish();
-        login.finish();
-    }
-
-    /** The health-records tab asks for a card: the user verifies by name and ID and receives it. */
-    private static void verifyRealName(Activity main) throws Exception {
-        main.findViewById(StartApp.id(main, "main_tab_health_records")).performClick();
-        Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
-        click(method, "tv_idno_verify");
-        Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_name"))).setText("王五");
-        ((TextView) verify.findViewById(StartApp.id(verify, "et_verify_by_id"))).setText("11010219880506001X");
-        click(verify, "bt_verify_by_name_and_id_submit");
-        Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
-        click(receive, "rl_receive");
-        StartApp.open(receive, "SelectConcernActivity").finish();
-        for (Activity a : new Activity[]{receive, verify, method}) a.finish();
-    }
-
     /** Taps the home menu entry with this title. */
     private static void tapMenu(Activity main, String title) throws InterruptedException {
         StartApp.layOut(main.getWindow().getDecorView());
@@ -296,11 +268,6 @@ public class WebBridgeFlowTest {
             StartApp.settle();
         }
         assertEquals(text, view.getText().toString());
-    }
-
-    private static void click(Activity screen, String id) throws InterruptedException {
-        assertTrue(id, screen.findViewById(StartApp.id(screen, id)).performClick());
-        StartApp.settle();
     }
 
     private static List<String> texts(View root) {
