@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Puts the libmsec stand-in (stubs/msec/MSecLibrary) behind MSecClient's native methods under
- * Robolectric; tests use it with instrumentedPackages "com.valvivik".
+ * Robolectric; src/test/resources/robolectric.properties switches it on for every test.
  */
 @Implements(value = MSecClient.class, isInAndroidSdk = false)
 public class ShadowMSecClient {

@@ -8,14 +8,12 @@ import android.net.LocalSocketAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UnixLocalSockets.ShadowServer.class, UnixLocalSockets.ShadowSocket.class})
 public class LocalSocketServerTest {
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -33,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import msec.MSecLibrary;
-import msec.ShadowMSecClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,7 +39,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.valvivik", shadows = ShadowMSecClient.class)
 public class MSecHooksTest {
     private HttpServer server;
     private String base;

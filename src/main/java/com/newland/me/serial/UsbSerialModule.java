@@ -126,7 +126,11 @@ public class UsbSerialModule extends AbstractObdaRen implements PortDevice {
 		if(deviceType == DeviceType.N900){
 			return nativeSerial.read(buf, off, length);
 		}else if(deviceType == DeviceType.IM81){
-			return uartService.read(buf, off, length);
+			// uart3_service reads (buffer, length, timeout) from the buffer's start
+			byte[] in = new byte[length];
+			int n = uartService.read(in, length, 0);
+			if(n > 0) System.arraycopy(in, 0, buf, off, n);
+			return n;
 		}else{
 			throw new UnsupportedOperationException("not support this method yet!");
 		}
@@ -138,7 +142,7 @@ public class UsbSerialModule extends AbstractObdaRen implements PortDevice {
 		if(deviceType == DeviceType.N900){
 			return nativeSerial.write(buf, off, length);
 		}else if(deviceType == DeviceType.IM81){
-			return uartService.write(buf, off, length);
+			return uartService.write(java.util.Arrays.copyOfRange(buf, off, off + length), length, 0);
 		}else{
 			throw new UnsupportedOperationException("not support this method yet!");
 		}

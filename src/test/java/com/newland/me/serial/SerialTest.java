@@ -4,11 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.newland.AnalogSerialManager;
 import android.newland.UartManager;
 
 import com.newland.me.device.Terminals;
+import com.newland.mtype.DeviceProfile;
 import com.newland.mtype.DeviceType;
 import com.newland.mtype.port.PortDevice;
+import com.newland.terminal.StandInDevice;
+import com.newland.terminal.StandInExecutor;
 import com.newland.terminal.StandInTerminal;
 
 import org.junit.Test;
@@ -54,5 +58,39 @@ public class SerialTest {
 		assertEquals("stand-in uart 1.0", port.getVersion());
 		assertEquals(0, port.close());
 		assertEquals(-1, port.close());
+	}
+
+	@Test
+	public void usbSerialMovesBytesBothWaysOnIm81AndN900() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		UartManager uart = new UartManager();
+		AnalogSerialManager analog = new AnalogSerialManager();
+		UartManager.Peer peer = written -> new String(written).toUpperCase().getBytes();
+		uart.setPeer(peer);
+		analog.setPeer(peer);
+		ShadowContextImpl services = Shadow.extract(app.getBaseContext());
+		services.setSystemService("uart3_service", uart);
+		services.setSystemService("AnalogSerial_service", analog);
+		StandInTerminal terminal = new StandInTerminal();
+		PortDevice im81 = (PortDevice) Terminals.connect(terminal).getModule("USB_SERIAL");
+		// no product ID names an N900: its device reports the type itself
+		PortDevice n900 = new UsbSerialModule(new StandInDevice(new StandInExecutor(terminal, null), null) {
+			@Override
+			public DeviceProfile getDeviceInfo() {
+				return (DeviceProfile) java.lang.reflect.Proxy.newProxyInstance(DeviceProfile.class.getClassLoader(),
+						new Class<?>[]{DeviceProfile.class}, (proxy, method, args) -> DeviceType.N900);
+			}
+		}, app);
+
+		for (PortDevice port : new PortDevice[]{im81, n900}) {
+			assertEquals(0, port.open());
+			assertEquals(4, port.write("..ping".getBytes(), 2, 4));
+			byte[] buf = new byte[6];
+			assertEquals(4, port.read(buf, 0, 6));
+			assertEquals("PING", new String(buf, 0, 4));
+			assertEquals(0, port.close());
+		}
+		assertArrayEquals("ping".getBytes(), uart.takeWritten());
+		assertArrayEquals("ping".getBytes(), analog.takeWritten());
 	}
 }

@@ -10,7 +10,6 @@ import com.landicorp.android.eptapi.utils.ResultHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,7 +22,6 @@ import java.net.Socket;
  * skipped and IModem's stand-in serves the calls.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.landicorp.android.eptapi.device")
 public class ModemDeviceTest {
 
     @Test
