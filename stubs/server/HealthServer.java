@@ -47,6 +47,7 @@ public class HealthServer {
     final SecureRandom random = new SecureRandom();
     final InquiryServices inquiry = new InquiryServices(this);
     final Services services = new Services(this);
+    final PayServices pay = new PayServices(this);
     private HttpServer http;
     public volatile boolean encrypt;
     public volatile String aesKey = "ehc-standin-key1";
@@ -136,6 +137,11 @@ public class HealthServer {
         return inquiry;
     }
 
+    /** The pay SDK's cashier gateway and charges. */
+    public PayServices pay() {
+        return pay;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -165,6 +171,8 @@ public class HealthServer {
             String json;
             if (path.startsWith("/ihp-gateway/api/") && InquiryServices.isSdkRequest(req)) {
                 json = gson.toJson(inquiry.envelope(req));
+            } else if (path.equals(PayServices.PATH)) {
+                json = gson.toJson(pay.gateway(req));
             } else if (path.contains("/hosrecipe-web/api")) {
                 json = gson.toJson(prescription(req));
             } else {

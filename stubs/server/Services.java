@@ -215,7 +215,7 @@ public class Services {
     /** HTML pages the web views open; null when the path is none of them. */
     String page(String path, String query) {
         if (path.startsWith("/pay/qr")) {
-            Map<String, Object> o = orders.get(query == null ? "" : query.replace("chargeNo=", ""));
+            Map<String, Object> o = orders.get(query == null ? "" : query.replace("chargeNo=", "").split("&")[0]);
             if (o == null) return null;
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>订单 " + o.get("orderId")
                     + "</h1><p>" + (Boolean.TRUE.equals(o.get("paid")) ? "已支付" : "待支付") + "</p></body></html>";
@@ -247,7 +247,7 @@ public class Services {
                 if (Boolean.TRUE.equals(p.get("paid"))) continue;
                 Map<String, Object> pay = new LinkedHashMap<>(p);
                 pay.remove("paid");
-                pay.put("payType", Arrays.asList(m("channel", "ALI_QR", "channelName", "支付宝扫码支付")));
+                pay.put("payType", server.pay.checkoutChannels());
                 pay.put("returnUrl", server.baseUrl() + path);
                 buttons.append("<p>处方 ").append(p.get("orderNo")).append(" ").append(p.get("totalFee")).append("元</p><button data-bridge='")
                         .append(server.gson.toJson(m("method", "gotoPrescriptionPay", "param", pay)))
@@ -1302,13 +1302,18 @@ public class Services {
 
     /** A video consultation booked with a doctor, as the inquiry desk would queue it. */
     public void bookConsult(String phone, String doctorId) {
+        bookConsult(phone, doctorId, now());
+    }
+
+    /** The same, for the time it is booked at (resTime, yyyy-MM-dd HH:mm:ss). */
+    public void bookConsult(String phone, String doctorId, String resTime) {
         Account a = accounts.get(phone);
         Map<String, Object> d = doctor(doctorId);
         require(a != null && d != null, "预约失败");
         a.consults.add(m("id", String.valueOf(id()), "createTime", now(), "doctorId", doctorId, "doctorName", d.get("doctorName"),
                 "doctorTitle", d.get("doctorTitle"), "hospitalId", d.get("hospitalId"), "hospitalName", d.get("hospitalName"),
                 "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "2",
-                "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo")));
+                "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo"), "resTime", resTime));
     }
 
     Object queryCreditInfo(Req req) {
@@ -1394,11 +1399,20 @@ public class Services {
         Map<String, Object> p = prescription(a, orderId);
         require(p != null, "订单不存在");
         require(!Boolean.TRUE.equals(p.get("paid")), "订单已支付");
-        require(Arrays.asList("WX_MIN", "WX_MIN_YH", "ALI_APP", "ALI_MIN", "ALI_QR", "ONE_CREDIT").contains(payType), "不支持的支付方式");
-        String chargeNo = "P" + id();
-        orders.put(chargeNo, m("orderId", orderId, "account", a, "channel", payType, "totalFee", d.get("totalFee"), "paid", false));
-        return m("outChargeNo", chargeNo, "channel", payType, "qrcode", server.baseUrl() + "/pay/qr?chargeNo=" + chargeNo,
-                "credential", payType.startsWith("WX") ? m("appId", "wx-standin", "path", "pages/pay?chargeNo=" + chargeNo, "userName", "gh_standin") : null);
+        require(PayServices.isCheckoutChannel(payType) || "ONE_CREDIT".equals(payType), "不支持的支付方式");
+        // the order's unpaid charge in this channel is handed out again
+        String chargeNo = null;
+        for (Map.Entry<String, Map<String, Object>> e : orders.entrySet()) {
+            Map<String, Object> o = e.getValue();
+            if (orderId.equals(o.get("orderId")) && payType.equals(o.get("channel")) && a == o.get("account") && !Boolean.TRUE.equals(o.get("paid"))) chargeNo = e.getKey();
+        }
+        if (chargeNo == null) {
+            chargeNo = "P" + id();
+            orders.put(chargeNo, m("orderId", orderId, "account", a, "channel", payType, "totalFee", d.get("totalFee"), "paid", false));
+        }
+        Map<String, Object> out = server.pay.payData(payType, "ALI_APP".equals(payType) ? "QMF.1.0" : "", chargeNo, String.valueOf(d.get("totalFee")));
+        out.put("outChargeNo", chargeNo);
+        return out;
     }
 
     Object queryOrderPayState(Req req) {

@@ -7,12 +7,12 @@ import android.os.Looper;
 import com.icbc.paysdk.model.UnionPayReq;
 
 /**
- * Stand-in for the ICBC SDK's Alipay route. It answers on the main thread with the status set by
- * setResultStatus; until a caller sets one it answers "6001" (cancelled, unpaid).
+ * Stand-in for the ICBC SDK's Alipay route. It answers on the main thread "6001" (cancelled,
+ * unpaid) unless the request's msgId was marked paid with markPaid, then "9000".
  */
 public class AliPayAPI {
     private static final AliPayAPI INSTANCE = new AliPayAPI();
-    private static String resultStatus = "6001";
+    private static final java.util.Set<String> paid = new java.util.HashSet<>();
 
     public interface AliPayResultCallBack {
         void onResp(String resultStatus);
@@ -22,12 +22,13 @@ public class AliPayAPI {
         return INSTANCE;
     }
 
-    public static void setResultStatus(String status) {
-        resultStatus = status;
+    /** The user paid this request (msgId) in the channel; only a test's own call does this. */
+    public static void markPaid(String msgId) {
+        paid.add(msgId);
     }
 
     public void doSdk(Activity activity, UnionPayReq req, final AliPayResultCallBack callBack) {
-        final String status = req == null || req.getBizContent() == null ? "4000" : resultStatus;
+        final String status = req == null || req.getBizContent() == null ? "4000" : paid.contains(req.getMsgId()) ? "9000" : "6001";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -35,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private UpFetchListener mUpFetchListener;
+    private boolean mUpFetchEnable = false;
     protected boolean mLoadMoreEnable = false;
     private boolean mLoading = false;
     private boolean mLoadMoreEnd = false;
@@ -157,6 +158,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setUpFetchListener(UpFetchListener upFetchListener) {
         mUpFetchListener = upFetchListener;
+    }
+
+    /** As in BRVAH, up-fetch is off until this turns it on; only then does row 0 call the listener. */
+    public void setUpFetchEnable(boolean upFetchEnable) {
+        mUpFetchEnable = upFetchEnable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -282,7 +288,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         holder.adapter = this;
-        if (position == 0 && mUpFetchListener != null) {
+        if (position == 0 && mUpFetchEnable && mUpFetchListener != null) {
             mUpFetchListener.onUpFetch();
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));

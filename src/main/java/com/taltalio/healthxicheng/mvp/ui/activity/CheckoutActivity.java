@@ -280,6 +280,16 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
     }
 
     /**
+     * The UnionPay control (UP_APP) answers through this screen's result; it goes to the pay SDK,
+     * as the cashier's does.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        TaltaLioTask.getInstance().onActivityResult(data);
+    }
+
+    /**
      * 订单下单接口
      */
     private void requestPayOrder() {
