@@ -79,6 +79,8 @@ public class WebBridgeFlowTest {
         StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "王五", "11010219880506001X").finish();
         String prescription = server.services().addPrescription(PHONE, "36.50", "10.00");
         server.services().addBill(PHONE, "H001", "门诊充值", 50.0, "01");
+        String second = server.services().addPrescription(PHONE, "20.00", "5.00");
+        server.services().bookConsult(PHONE, "DR001", "2030-01-02 09:30:00");
 
         // 我的 / 购药订单: the net hospital's page in the web view
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
@@ -112,6 +114,14 @@ public class WebBridgeFlowTest {
         follows.finish();
         doctors.finish();
 
+        // its 视频咨询 button: the waiting queue shows the booked consultation with its time
+        tapPageButton(web, "视频咨询");
+        Activity queue = StartApp.open(web, "netHospital.WaittingActivity");
+        RecyclerView consults = queue.findViewById(StartApp.id(queue, "rv_home_waitting_content"));
+        waitForRows(consults, 1);
+        assertEquals("2030年01月02日 09:30", rowText(consults, 0, "tv_waitting_date") + " " + rowText(consults, 0, "tv_waitting_time"));
+        queue.finish();
+
         // the page's prescription: the pay channel does not report it paid, so it ends unpaid
         payPrescription(web);
         ActivityController<Activity> checkout = lastCheckout;
@@ -130,6 +140,17 @@ public class WebBridgeFlowTest {
         assertEquals(1, shadowOf(lastCheckout.get()).getResultCode());
         assertEquals("1", backToPage(web, lastCheckout.get()));
         assertFalse(page(web).contains(prescription));
+
+        // the second through the pay SDK's Alipay (ChinaUMS): unpaid until the channel has the charge paid
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        Activity sdk = checkout(web, 1);
+        assertEquals(6005, finished(sdk));
+        assertTrue(page(web).contains(second));
+        com.chinaums.pppay.a.e_2.markPaid(shadowOf(sdk).getResultIntent().getStringExtra("payId"));
+        assertEquals(1, finished(sdk = checkout(web, 1)));
+        assertEquals("1", backToPage(web, sdk));
         web.finish();
 
         // 首页 / 诊间缴费: the bill list of the first hospital
@@ -151,8 +172,18 @@ public class WebBridgeFlowTest {
      * Taps the page's 去支付, picks the channel and pays: the channel's payment page opens over
      * the checkout, which waits. Gives the charge that page is for.
      */
-    @SuppressWarnings("unchecked")
     private String payPrescription(Activity web) throws Exception {
+        Activity checkout = checkout(web, 0);
+        Intent payPage = StartApp.waitForNext(checkout);
+        assertEquals(StartApp.SCREENS + "ShareWebViewActivity", payPage.getComponent().getClassName());
+        String url = payPage.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.baseUrl() + "/pay/qr?chargeNo="));
+        return url.substring(url.indexOf('=') + 1);
+    }
+
+    /** Taps the page's 去支付; the checkout offers the page's channels: picks the one in this row and pays. */
+    @SuppressWarnings("unchecked")
+    private Activity checkout(Activity web, int channel) throws Exception {
         tapPageButton(web, "去支付");
         Intent intent = StartApp.waitForNext(web);
         assertEquals(StartApp.SCREENS + "CheckoutActivity", intent.getComponent().getClassName());
@@ -160,14 +191,17 @@ public class WebBridgeFlowTest {
         Activity checkout = lastCheckout.get();
         StartApp.settle();
         RecyclerView channels = checkout.findViewById(StartApp.id(checkout, "rvChannel"));
-        waitForRows(channels, 1);
-        row(channels, 0).performClick();
+        waitForRows(channels, 8);
+        row(channels, channel).performClick();
         checkout.findViewById(StartApp.id(checkout, "bt_checkout_go_pay")).performClick();
-        Intent payPage = StartApp.waitForNext(checkout);
-        assertEquals(StartApp.SCREENS + "ShareWebViewActivity", payPage.getComponent().getClassName());
-        String url = payPage.getStringExtra("url");
-        assertTrue(url, url.startsWith(server.baseUrl() + "/pay/qr?chargeNo="));
-        return url.substring(url.indexOf('=') + 1);
+        return checkout;
+    }
+
+    /** The checkout closes once the channel answers: gives its result code. */
+    private static int finished(Activity checkout) throws InterruptedException {
+        for (int i = 0; i < 60 && !checkout.isFinishing(); i++) StartApp.settle();
+        assertTrue(checkout.isFinishing());
+        return shadowOf(checkout).getResultCode();
     }
 
     /** The WebView has finished loading the page: the bridge script is in and queued calls go out. */
