@@ -36,7 +36,8 @@ public class PayServices {
     /** The prescription checkout's channels (CheckoutActivity and PayChannel): code → name. */
     static final String[][] CHECKOUT_CHANNELS = {
             {"ALI_QR", "支付宝扫码支付"}, {"ALI_APP", "支付宝"}, {"WX_APP", "微信支付"}, {"UP_APP", "银联云闪付"},
-            {"WX_MIN_YH", "微信小程序支付"}, {"ALI_WAP", "支付宝网页支付"}, {"WX_WAP", "微信网页支付"}, {"UP_WAP", "银联网页支付"}};
+            {"WX_MIN_YH", "微信小程序支付"}, {"WX_MIN", "微信小程序"}, {"ALI_MIN", "支付宝小程序"}, {"ALI_WAP", "支付宝网页支付"},
+            {"WX_WAP", "微信网页支付"}, {"UP_WAP", "银联网页支付"}, {"UP_WEB", "银联在线支付"}};
 
     final Map<String, Map<String, Object>> charges = new LinkedHashMap<>();
     private final HealthServer server;

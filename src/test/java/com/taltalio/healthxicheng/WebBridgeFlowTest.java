@@ -191,7 +191,7 @@ public class WebBridgeFlowTest {
         Activity checkout = lastCheckout.get();
         StartApp.settle();
         RecyclerView channels = checkout.findViewById(StartApp.id(checkout, "rvChannel"));
-        waitForRows(channels, 8);
+        waitForRows(channels, 11);
         row(channels, channel).performClick();
         checkout.findViewById(StartApp.id(checkout, "bt_checkout_go_pay")).performClick();
         return checkout;
