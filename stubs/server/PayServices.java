@@ -56,7 +56,9 @@ public class PayServices {
 
     /** The channel reports the charge paid; only a test's own call does this. */
     public synchronized void markPaid(String chargeNo) {
-        charges.get(chargeNo).put("chargeStat", "0");
+        Map<String, Object> charge = charges.get(chargeNo);
+        Services.require(charge != null, "订单不存在");
+        charge.put("chargeStat", "0");
     }
 
     /** The prescription page's payType list. */
