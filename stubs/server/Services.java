@@ -1008,7 +1008,7 @@ public class Services {
         Feedback f = feedback(a, req.s("feedbackId"));
         require(!req.s("content").isEmpty(), "请输入回复内容");
         Map<String, Object> r = m("content", req.s("content"), "createTime", stamp(), "imgs", String.join(",", images(req.s("tmpfileids"))),
-                "userName", "1".equals(req.s("userType")) ? "客服" : f.userName, "userType", req.s("userType").isEmpty() ? "0" : req.s("userType"));
+                "userName", f.userName, "userType", req.s("userType").isEmpty() ? "0" : req.s("userType"));
         f.replies.add(r);
         return r;
     }
@@ -1017,7 +1017,7 @@ public class Services {
     public void staffReply(long feedbackId, String content) {
         for (Feedback f : feedbacks) {
             if (f.id == feedbackId) {
-                f.replies.add(m("content", content, "createTime", stamp(), "imgs", "", "userName", "客服", "userType", "1"));
+                f.replies.add(m("content", content, "createTime", stamp(), "imgs", "", "userName", f.userName, "userType", "1"));
                 f.replyStatus = "1";
                 f.unread = true;
                 for (Account a : accounts.values()) {
@@ -1034,6 +1034,12 @@ public class Services {
             if (platform.equals(versions.get(i).get("platform"))) of.add(versions.get(i));
         }
         return page(of, req.i("pageNo", 1), req.i("pageSize", 10));
+    }
+
+    /** A version published for the android app, as the release desk would add it. */
+    public void addVersion(String versionName, String versionCode, String title, String updateMsg, String required) {
+        versions.add(m("id", "V" + id(), "platform", "android", "versionName", versionName, "versionCode", versionCode, "title", title,
+                "updateMsg", updateMsg, "required", required, "state", "1", "createTime", stamp(), "url", "/download/app-" + versionName + ".apk"));
     }
 
     Object getAppVersionDetail(Req req) {
@@ -1081,7 +1087,7 @@ public class Services {
         c.name = name;
         c.idNo = idNo;
         c.sex = (idNo.charAt(16) - '0') % 2 == 1 ? "1" : "2";
-        c.birthday = idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-" + idNo.substring(12, 14);
+        c.birthday = idNo.substring(6, 14);
         c.phone = a.phone;
         c.relation = relation;
         c.ehcId = "EHC" + c.id;

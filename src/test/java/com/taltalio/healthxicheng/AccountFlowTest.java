@@ -160,6 +160,7 @@ public class AccountFlowTest {
 
         Activity login = StartApp.start(Class.forName(StartApp.SCREENS + "LoginActivity"), null);
         StartApp.tap(login, "btn_password_login");
+        assertTrue(login.findViewById(StartApp.id(login, "login_forget_password")).isShown());
         StartApp.type(login, "login_username", PHONE);
         StartApp.tap(login, "login_forget_password");
         Activity identify = StartApp.open(login, "IdentifyCodeActivity");
@@ -203,14 +204,7 @@ public class AccountFlowTest {
 
     @Test
     public void fingerprintSignsInADeviceTheSettingsSwitchedOn() throws Exception {
-        Activity main = StartApp.mainScreen();
-        // a real device always has an Android id; the fingerprint services are keyed by it
-        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
-                main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        Activity main = fingerprintDevice();
         StartApp.signIn(main, server, PHONE);
 
         // the settings switch turns fingerprint sign-in on once a fingerprint is verified
@@ -224,15 +218,69 @@ public class AccountFlowTest {
         assertEquals(setting.getResources().getIdentifier("icon_switch_on", "drawable", setting.getPackageName()),
                 shadowOf(fingerprintSwitch.getDrawable()).getCreatedFromResId());
 
-        Activity account = accountScreen(main);
-        StartApp.tap(account, "login_out");
-        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
-        Activity login = signedOut(account);
+        Activity login = signOut(main);
         StartApp.tap(login, "btn_biometric_login1");
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         // the account it signed in has not set its password yet, so it is offered to
         assertEquals("SetPasswordActivity", nextName(login));
         assertEquals(PHONE, UserSession.getInstance().getPhone2());
+    }
+
+    @Test
+    public void fingerprintSwitchedOnInFastLoginSignsInAndSwitchedOffIsRefused() throws Exception {
+        Activity main = fingerprintDevice();
+        StartApp.signIn(main, server, PHONE);
+
+        // 便捷登录's switch verifies a fingerprint and registers the device
+        fastLoginSwitch(main).performClick();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        StartApp.settle();
+        Activity login = signOut(main);
+        StartApp.tap(login, "btn_biometric_login1");
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals("SetPasswordActivity", nextName(login));
+
+        // switched off there, the server signs the device in no more
+        CompoundButton on = fastLoginSwitch(main);
+        assertTrue(on.isChecked());
+        on.performClick();
+        StartApp.settle();
+        login = signOut(main);
+        StartApp.tap(login, "btn_biometric_login1");
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals("该设备未开通指纹登录", StartApp.toast());
+    }
+
+    /** The app's start on a device with an Android id (the fingerprint services are keyed by it) and an enrolled fingerprint. */
+    private static Activity fingerprintDevice() throws Exception {
+        Activity main = StartApp.mainScreen();
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        return main;
+    }
+
+    /** Settings, then 便捷登录: its fingerprint switch, shown. */
+    private static CompoundButton fastLoginSwitch(Activity main) throws Exception {
+        StartApp.tap(main, "main_tab_mine");
+        StartApp.tap(main, "mine_setting");
+        Activity setting = StartApp.open(main, "SettingActivity");
+        StartApp.tap(setting, "llyt_fast_login");
+        Activity fast = StartApp.open(setting, "FastLoginActivity");
+        CompoundButton fingerprint = fast.findViewById(StartApp.id(fast, "swt_biometric_login"));
+        assertTrue(fingerprint.isShown());
+        return fingerprint;
+    }
+
+    /** The account screen's sign-out, confirmed: the login screen. */
+    private static Activity signOut(Activity main) throws Exception {
+        Activity account = accountScreen(main);
+        StartApp.tap(account, "login_out");
+        StartApp.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        return signedOut(account);
     }
 
     /** Mine tab, then the user header: the account screen. */

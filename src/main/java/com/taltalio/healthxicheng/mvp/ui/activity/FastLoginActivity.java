@@ -3,6 +3,7 @@ package com.taltalio.healthxicheng.mvp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -13,21 +14,34 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.drabetor.mylibrary.http.XBaseResponse;
+import com.drabetor.mylibrary.net.callback.ResponseCallback;
+import com.hailong.biometricprompt.fingerprint.FingerprintCallback;
+import com.hailong.biometricprompt.fingerprint.FingerprintVerifyManager;
 import com.jaeger.library.StatusBarUtil;
+import com.umeng.message.PushAgent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.app.AppResourceProvider;
+import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.contract.EmptyContractN;
 import com.taltalio.healthxicheng.di.component.FastLoginComponentImpl;
 import com.taltalio.healthxicheng.mvp.presenter.FastLoginPresenter;
 import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
+import com.taltalio.healthxicheng.util.ApiClient;
+import com.taltalio.healthxicheng.util.ApiContext;
+import app.cache.DeviceUtil;
 import app.cache.NotificationUtils;
 import app.cache.ToastUtils2;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
+
+import okhttp3.Call;
 
 /**
  * 便捷登录
@@ -104,12 +118,12 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
         swtBiometricLogin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only switching off writes the stored flag here. Switching on goes through
-                // onBiometricEnabled instead.
+                // Switching on verifies a fingerprint first; either way the server is told and the
+                // stored flag follows its answer.
                 if (isChecked) {
                     onBiometricEnabled();
                 } else {
-                    ToastUtils2.setBiometricLogin(false);
+                    setFingerprintDevice("02");
                 }
             }
         });
@@ -119,6 +133,70 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
      * 生物识别已开启
      */
     private void onBiometricEnabled() {
+        new FingerprintVerifyManager.Builder(this)
+                .tip("请验证您的指纹")
+                .fingerprintDrawableRes(R.drawable.biometricprompt_ic_default_finger_print)
+                .callback(new FingerprintCallback() {
+                    @Override
+                    public void onHwUnavailable() {
+                        com.lorvivan.ehui.utils.ToastUtils2.showToast("指纹模块不可用");
+                    }
+
+                    @Override
+                    public void onNoneEnrolled() {
+                        com.lorvivan.ehui.utils.ToastUtils2.showToast("该设备暂未设置指纹，请先添加指纹");
+                    }
+
+                    @Override
+                    public void onSucceeded() {
+                        setFingerprintDevice("01");
+                    }
+
+                    @Override
+                    public void onFailed() {
+
+                    }
+
+                    @Override
+                    public void onUsepwd() {
+
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                })
+                .build();
+    }
+
+    /**
+     * 指纹设备信息登记: "01" switches fingerprint login on, "02" off; the stored flag follows the
+     * server's answer, as in SettingActivity.
+     */
+    private void setFingerprintDevice(final String s) {
+        Map<String, String> map = new HashMap<>();
+        map.put("deviceId", DeviceUtil.getDeviceId(this));
+        map.put("deviceType", "02");
+        map.put("fingerprintStatus", s);
+        map.put("deviceToken", PushAgent.getInstance(this).getRegistrationId());
+        ApiClient.requestServiceCached("portal.app.setFingerprintDeviceInfo", map, false, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                com.lorvivan.ehui.utils.ToastUtils2.showError("设置失败，请稍后重试");
+            }
+
+            @Override
+            public void onResponse(XBaseResponse response, int id) {
+                if (response != null && response.isSuccess()) {
+                    ToastUtils2.setBiometricLogin(TextUtils.equals(s, "01"));
+                } else if (response != null && !StringUtils2.isEmpty(response.getRespMsg())) {
+                    com.lorvivan.ehui.utils.ToastUtils2.showError(response.getRespMsg());
+                } else {
+                    com.lorvivan.ehui.utils.ToastUtils2.showError("设置失败，请稍后重试");
+                }
+            }
+        });
     }
 
     @Override

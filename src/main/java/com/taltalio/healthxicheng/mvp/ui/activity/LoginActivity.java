@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Conce
     @OnClick(R.id.btn_password_login)
     public void passwordLogin() {
         isVerifyCodeLogin = false;
-        mForgetPwd.setVisibility(View.INVISIBLE);
+        mForgetPwd.setVisibility(View.VISIBLE);
         tvRegisterTip.setVisibility(View.GONE);
         llVerifyCodeLayout.setVisibility(View.GONE);
         llytPasswordLogin.setVisibility(View.GONE);

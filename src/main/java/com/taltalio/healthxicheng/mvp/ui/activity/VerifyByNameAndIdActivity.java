@@ -670,6 +670,7 @@ public class VerifyByNameAndIdActivity extends BaseActivity<VerifyByNameAndIdPre
                     // on an actual capture.
                     idCardUploaded = true;
                     updateSubmitEnabled();
+                    recognizeIdCard();
                 }
             }
         }
