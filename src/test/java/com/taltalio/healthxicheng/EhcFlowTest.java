@@ -78,6 +78,19 @@ public class EhcFlowTest {
         assertEquals("身份证校验码错误", StartApp.toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
 
+        // the front of the card photographed goes to the OCR, which reads nothing: the typed fields stay
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.baidu.ocr.ui.b.c_2.d(verify))) {
+            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        StartApp.tap(verify, "iv_verify_by_name_and_id_take_photo");
+        Intent toCamera = shadowOf(verify).getNextStartedActivity();
+        Activity camera = Robolectric.buildActivity(com.baidu.ocr.ui.camera.CameraActivity.class, toCamera).create().get();
+        shadowOf(verify).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals("识别失败，请重试或手动输入", StartApp.toast());
+        assertEquals(NAME, text(verify, "et_verify_by_name"));
+
         // the right one is verified by the server, which issues the card
         StartApp.type(verify, "et_verify_by_id", ID_NO);
         StartApp.tap(verify, "bt_verify_by_name_and_id_submit");
@@ -95,6 +108,11 @@ public class EhcFlowTest {
         StartApp.tap(concern, "btnConfirm");
         assertEquals("提交成功", StartApp.toast());
         assertTrue(concern.isFinishing());
+
+        // the account screen shows the card's birthday
+        StartApp.tap(main, "main_tab_mine");
+        StartApp.tap(main, "mine_userinfo_layout");
+        assertEquals("1990年03月07日", text(StartApp.open(main, "AccountInfoActivity"), "account_info_birthday"));
 
         // the card's QR code, made from the code the server issued for this card
         main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
