@@ -127,7 +127,11 @@ public class HelpAndFeedbackFlowTest {
         assertEquals("提交成功", StartApp.toast());
         waitFor(list, text);
         row(list, text).performClick();
+        // the service desk answers before the user opens it: the answer names the feedback's author
+        String staff = "已反馈给技术部门，感谢您的建议";
+        server.services().staffReply(Long.parseLong(shadowOf(list).peekNextStartedActivity().getStringExtra("id")), staff);
         Activity detail = StartApp.open(list, "FeedbackDetailActivity");
+        waitFor(detail, "回复张*：" + staff);
         ViewGroup detailImages = detail.findViewById(R.id.rv_feedback_image);
         for (int i = 0; i < 60 && detailImages.getChildCount() == 0; i++) {
             StartApp.settle();
@@ -138,7 +142,8 @@ public class HelpAndFeedbackFlowTest {
         tap(fullscreen, R.id.iv_image);
         assertTrue(fullscreen.isFinishing());
 
-        // a reply to the thread shows under it
+        // the answer shows the reply button; a reply through it shows under the thread
+        assertTrue(detail.findViewById(R.id.btn_submit).isShown());
         tap(detail, R.id.btn_submit);
         Intent toReply = shadowOf(detail).peekNextStartedActivity();
         Activity reply = StartApp.open(detail, "FeedbackActivity");
@@ -157,8 +162,10 @@ public class HelpAndFeedbackFlowTest {
 
         // settings: the cache (the picture as the image loader keeps it) and its size, cleared;
         // about: the history of versions, newest first, and one version's notes
+        server.services().addVersion("1.2.0", "3", "健康档案", "新增健康档案", "n");
         tap(main, R.id.mine_setting);
         Activity settings = StartApp.open(main, "SettingActivity");
+        assertTrue(settings.findViewById(R.id.tv_update).isShown()); // the update check finds the added version
         TextView size = settings.findViewById(R.id.tv_cache_size);
         String before = size.getText().toString();
         assertTrue(before, before.endsWith("K") && !before.equals("0K"));
