@@ -144,6 +144,7 @@ public class HealthServer {
                 Services.StoredFile f = path.startsWith("/files/") ? services.files.get(path.substring(7)) : null;
                 if (f == null) {
                     String page = services.page(path, ex.getRequestURI().getQuery());
+                    if (page == null) page = inquiry.page(path, ex.getRequestURI().getQuery());
                     if (page == null) {
                         send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     } else {

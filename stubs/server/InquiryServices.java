@@ -33,6 +33,10 @@ public class InquiryServices {
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** patient's user id → the doctors followed */
     final Map<Object, Set<String>> follows = new LinkedHashMap<>();
+    /** the patients' user ids whose credit channel (信用就医) is open: agreed on the credit page */
+    final Set<Object> creditOpen = new LinkedHashSet<>();
+    /** credit page token (of a generateUrl) → the patient's user id */
+    private final Map<String, Object> creditPages = new LinkedHashMap<>();
     /** portal account → its patient, the same for each inquiry session of the account */
     private final Map<Services.Account, Map<String, Object>> accountPatients = new LinkedHashMap<>();
     private final Map<String, Function<HealthServer.Req, Object>> table = new LinkedHashMap<>();
@@ -53,7 +57,8 @@ public class InquiryServices {
         table.put("/consult/getConsultSymptomDictList", r -> new ArrayList<>());
         table.put("/user/account/relation/list", r -> new ArrayList<>());
         table.put("/consult/chargeChannel", this::chargeChannel);
-        table.put("/consult/queryCreditInfo", r -> null);
+        table.put("/consult/queryCreditInfo", this::queryCreditInfo);
+        table.put("/consult/openCreditChannel", this::openCreditChannel);
         table.put("/consult/pay", this::pay);
         table.put("/consult/sendInstructionsMsg", this::instruction);
         table.put("/evaluation/items", this::evaluationItems);
@@ -89,9 +94,15 @@ public class InquiryServices {
 
     // ---- the server's side, for a test or the start ----
 
-    /** A patient signed in to the inquiry server under sessionId, with an IM account. */
-    public synchronized void signInPatient(String sessionId, String name, String imUserId, String imToken) {
-        patients.put(sessionId, m("sessionId", sessionId, "user", m("id", "P" + (++nextId), "userName", name, "name", name),
+    /** A patient signed in to the inquiry server under sessionId, with an IM account; sex and birthday from the ID number. */
+    public synchronized void signInPatient(String sessionId, String name, String idNo, String imUserId, String imToken) {
+        Map<String, Object> user = m("id", "P" + (++nextId), "userName", name, "name", name);
+        if (idNo != null && idNo.length() == 18) {
+            user.put("certNo", idNo);
+            user.put("sex", (idNo.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+            user.put("birthday", idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-" + idNo.substring(12, 14));
+        }
+        patients.put(sessionId, m("sessionId", sessionId, "user", user,
                 "userIm", m("imUserId", imUserId, "imUserExtra", imToken), "userLogin", m("account", imUserId)));
     }
 
@@ -112,6 +123,8 @@ public class InquiryServices {
                 "hospitalId", doctor.get("hospitalId"), "hospitalName", doctor.get("hospitalName"), "deptId", doctor.get("deptId"),
                 "deptName", doctor.get("deptName"), "consultType", consultType, "status", status, "teamId", teamId,
                 "userId", user.get("id"), "userName", user.get("userName"), "consultPrice", doctor.get("costsImage"),
+                "userSex", user.get("sex"), "userAge", user.containsKey("birthday") ? String.valueOf(java.time.Period.between(
+                        java.time.LocalDate.parse((String) user.get("birthday")), java.time.LocalDate.now()).getYears()) : null,
                 "createTime", Services.now(), "session", sessionId, "isEvaluate", "0",
                 "until", System.currentTimeMillis() + CONSULT_MILLIS));
         return id;
@@ -172,7 +185,7 @@ public class InquiryServices {
             } else if (a != null) {
                 // an IM account of its own (the IM stand-in outlives this server), kept with the patient
                 String im = "p" + a.id + "_" + server.newToken().substring(0, 8);
-                signInPatient(sessionId, a.name == null ? a.phone : a.name, im, imToken(im));
+                signInPatient(sessionId, a.name == null ? a.phone : a.name, a.idNo, im, imToken(im));
                 p = patients.get(sessionId);
                 accountPatients.put(a, p);
             }
@@ -377,16 +390,61 @@ public class InquiryServices {
         return out;
     }
 
-    /** A charge for the order in the chosen channel; the order stays unpaid until the channel reports back. */
+    /**
+     * A charge for the order in the chosen channel, with the credential in the shape that channel's
+     * SDK reads (Alipay an order string, WeChat a pay request object, the credit channel none); the
+     * order stays unpaid until the channel reports back.
+     */
     Object pay(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
         Services.require(o != null && mine(req.token(), o), "订单不存在");
         Services.require("00".equals(o.get("status")), "订单状态已变更");
-        String chargeNo = "CH" + (++nextId);
-        o.put("chargeNo", chargeNo);
         String channel = req.s("channel");
-        return m("channel", channel, "chargeNo", chargeNo, "version", "1.0",
-                "credential", m(channel, "app_id=" + APP_ID + "&out_trade_no=" + chargeNo + "&total_amount=" + o.get("consultPrice")));
+        String chargeNo = "CH" + (++nextId);
+        Object credential;
+        if ("ALI_APP".equals(channel)) {
+            credential = "app_id=" + APP_ID + "&out_trade_no=" + chargeNo + "&total_amount=" + o.get("consultPrice");
+        } else if ("WX_APP".equals(channel)) {
+            String nonce = server.newToken().substring(0, 16), time = String.valueOf(System.currentTimeMillis() / 1000);
+            String signed = "appid=" + APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + APP_ID
+                    + "&prepayid=wx" + chargeNo + "&timestamp=" + time;
+            credential = m("appid", APP_ID, "partnerid", APP_ID, "prepayid", "wx" + chargeNo, "package", "Sign=WXPay",
+                    "nonceStr", nonce, "timeStamp", time, "sign", imToken(signed).replace("-", "").toUpperCase());
+        } else {
+            Services.require("ONE_CREDIT".equals(channel), "不支持的支付渠道");
+            Services.require(creditOpen.contains(userId(req.token())), "未开通信用就医");
+            credential = null;
+        }
+        o.put("chargeNo", chargeNo);
+        return m("channel", channel, "chargeNo", chargeNo, "version", "1.0", "credential", credential == null ? null : m(channel, credential));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object userId(String sessionId) {
+        return ((Map<String, Object>) patient(sessionId).get("user")).get("id");
+    }
+
+    /** Whether the patient's credit channel is open. */
+    Object queryCreditInfo(HealthServer.Req req) {
+        return m("isCreditOpen", creditOpen.contains(userId(req.token())) ? "1" : "0", "isFamilyDoctorUser", "0");
+    }
+
+    /** The address of the credit page on which the patient agrees to open the credit channel. */
+    Object openCreditChannel(HealthServer.Req req) {
+        String token = server.newToken();
+        creditPages.put(token, userId(req.token()));
+        return m("generateUrl", server.baseUrl() + "/credit/authorize?token=" + token);
+    }
+
+    /** The credit page of a generateUrl: the patient's credit state; its link (agree=1) opens the channel. */
+    synchronized String page(String path, String query) {
+        String token = query == null ? "" : query.replaceAll("(^|.*&)token=([0-9a-f]+).*", "$2");
+        Object user = "/credit/authorize".equals(path) ? creditPages.get(token) : null;
+        if (user == null) return null;
+        if (query.contains("agree=1")) creditOpen.add(user);
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>信用就医</title></head><body><h1>信用就医</h1><p>"
+                + (creditOpen.contains(user) ? "已开通" : "未开通</p><p><a href=\"/credit/authorize?token=" + token + "&agree=1\">同意授权")
+                + "</p></body></html>";
     }
 
     Object consultInfoByOrderNo(HealthServer.Req req) {

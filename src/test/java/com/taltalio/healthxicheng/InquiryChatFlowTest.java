@@ -32,7 +32,6 @@ import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.DbFlow.DBFlowUtil;
 import com.taltalio.inquiry.DbFlow.SessionModel;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
-import com.taltalio.inquiry.constant.UrlConstant;
 import com.taltalio.inquiry.provider.DbFlowProvier;
 import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
 import com.taltalio.inquiry.utils.UserHelper;
@@ -61,7 +60,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import server.HealthServer;
-import server.InquiryServices;
 
 /**
  * The doctor inquiry chat from the app's start: a signed-in patient with a consultation opens it
@@ -80,7 +78,6 @@ public class InquiryChatFlowTest {
     @Before
     public void startServer() throws Exception {
         server = StartApp.startServer();
-        UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
         // the signed-in users of an earlier test are not this server's
         UserSession.getInstance().clear();
         UserHelper.getInstance().logout();

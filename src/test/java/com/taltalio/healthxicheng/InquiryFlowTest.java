@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
-import com.taltalio.inquiry.constant.UrlConstant;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
@@ -48,8 +47,6 @@ public class InquiryFlowTest {
     @Before
     public void startServer() throws Exception {
         server = StartApp.startServer();
-        // the inquiry server's address from the manifest, on this run's port
-        UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
         // the signed-in users of an earlier test are not this server's
         UserSession.getInstance().clear();
         PatientTask.getInstance().logout();
@@ -144,7 +141,7 @@ public class InquiryFlowTest {
     @Test
     public void doctorSeesTheWaitingConsultationAndAcceptsIt() throws Exception {
         Activity main = StartApp.mainScreen();
-        server.inquiry().signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        server.inquiry().signInPatient("ps1", "赵晓", "110105198506120026", "pat_zhao", "pt1");
         String waiting = server.inquiry().addConsult("ps1", "DR002", "01", "01", "team_c1");
         server.inquiry().signInDoctor("ds1", "DR002");
         boolean[] signedIn = new boolean[1];

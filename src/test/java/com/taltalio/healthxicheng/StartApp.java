@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.inquiry.constant.UrlConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,10 +257,12 @@ public class StartApp {
     }
 
     /** Starts the backend stand-in on a free port and points the app's base URLs at it. */
-    static HealthServer startServer() throws IOException {
+    public static HealthServer startServer() throws IOException {
         HealthServer server = new HealthServer().start(0);
         AppSession.getInstance().setBaseUrl(server.baseUrl());
         AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        // the inquiry part's server (the manifest's address and settings), on this run's port
+        UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
         return server;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.taltalio.inquiry.constant.UrlConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.HealthServer;
-import server.InquiryServices;
 
 /**
  * Web pages and their bridge, the net hospital, bills and prescription payment, from the app's
@@ -53,7 +51,6 @@ public class WebBridgeFlowTest {
     @Before
     public void startServer() throws Exception {
         server = StartApp.startServer();
-        UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
         // the signed-in user of an earlier test is not this server's
         Class<?> session = Class.forName("com.taltalio.healthxicheng.common.user.UserSession");
         session.getMethod("clear").invoke(session.getMethod("getInstance").invoke(null));

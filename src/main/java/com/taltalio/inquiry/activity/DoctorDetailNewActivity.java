@@ -306,10 +306,10 @@ public class DoctorDetailNewActivity extends BaseActivity {
                         }
                     }
                 });
-                mTvTextAmount.setTextColor(Color.parseColor(""));
+                mTvTextAmount.setTextColor(Color.parseColor("#196FFA"));
                 mTvTextAmount.setText(mDoctorDetail.getCostsImage() + "");
             } else {
-                mTvTextAmount.setTextColor(Color.parseColor(""));
+                mTvTextAmount.setTextColor(Color.parseColor("#999999"));
                 mTvTextAmount.setText("");
             }
 
@@ -324,19 +324,19 @@ public class DoctorDetailNewActivity extends BaseActivity {
                         }
                     }
                 });
-                mTvVideoAmount.setTextColor(Color.parseColor(""));
+                mTvVideoAmount.setTextColor(Color.parseColor("#196FFA"));
                 mTvVideoAmount.setText(mDoctorDetail.getCostsVideo() + "");
             } else {
-                mTvVideoAmount.setTextColor(Color.parseColor(""));
+                mTvVideoAmount.setTextColor(Color.parseColor("#999999"));
                 mTvVideoAmount.setText("");
             }
 
 
             if ("1".equals(mDoctorDetail.getStatusTel())) {
-                mTvCallAmount.setTextColor(Color.parseColor(""));
+                mTvCallAmount.setTextColor(Color.parseColor("#196FFA"));
                 mTvCallAmount.setText(mDoctorDetail.getCostsTel() + "");
             } else {
-                mTvCallAmount.setTextColor(Color.parseColor(""));
+                mTvCallAmount.setTextColor(Color.parseColor("#999999"));
                 mTvCallAmount.setText("");
             }
 

@@ -30,7 +30,7 @@ public class DepartAdapter extends CommonAdapter<Depart> {
             // highlight every character of the name that also appears in the search key
             for (int index = 0; index < depart.getDeptName().length(); index++) {
                 if (this.key.contains(depart.getDeptName().substring(index, index + 1))) {
-                    spannableBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), index, index + 1, 34);
+                    spannableBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2A56C6")), index, index + 1, 34);
                 }
             }
             nameView.setText(spannableBuilder);

@@ -118,7 +118,7 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
             holder.gone(btn_deal_sigle);
             switch (order.getStatus()) {
                 case "00":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#F95C38"));
                     holder.setVisibility(R.id.fl_deal_layout, true);
                     int btn_deal_left = R.id.btn_deal_left;
                     holder.setVisibility(btn_deal_left, true);
@@ -147,14 +147,14 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     break;
                 case "01":
                 case "02":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF2A56C6"));
                     holder.setVisibility(R.id.fl_deal_layout, true);
                     holder.gone(R.id.btn_deal_left);
                     holder.gone(R.id.btn_deal_right);
                     holder.setVisibility(btn_deal_sigle, true);
 
                     holder.setText(btn_deal_sigle, "");
-                    holder.setTextColor(btn_deal_sigle, Color.parseColor(""));
+                    holder.setTextColor(btn_deal_sigle, Color.parseColor("#FF666666"));
                     holder.setBackground(btn_deal_sigle, R.drawable.inquiry_shape_bg_white_radius_15_stroke_gray);
 
 
@@ -168,7 +168,7 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     });
                     break;
                 case "03":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF3997F4"));
 
                     if (mContext.getResources().getBoolean(R.bool.inquiry_order_reback_special)) {
                         holder.setVisibility(btn_reback, true);
@@ -184,14 +184,14 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     }
                     break;
                 case "04":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF51C66A"));
 
                     int fl_deal_layout = R.id.fl_deal_layout;
                     holder.setVisibility(fl_deal_layout, true);
                     holder.setVisibility(btn_deal_sigle, true);
                     holder.gone(R.id.btn_deal_left);
                     holder.gone(R.id.btn_deal_right);
-                    holder.setTextColor(btn_deal_sigle, Color.parseColor(""));
+                    holder.setTextColor(btn_deal_sigle, Color.parseColor("#FF3997F4"));
                     holder.setBackground(btn_deal_sigle, R.drawable.inquiry_shape_bg_white_radius_15_stroke_blue);
                     if (UserHelper.getInstance().isDoctor()) {
                         if (order.isEvaluate()) {
@@ -236,15 +236,15 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
 
                     break;
                 case "05":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF999999"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
                 case "06":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF666666"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
                 case "07":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FFFF595E"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
                 case "08":
@@ -269,7 +269,7 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     } else {
                         holder.setVisibility(btn_deal_sigle, true);
                     }
-                    holder.setTextColor(btn_deal_sigle, Color.parseColor(""));
+                    holder.setTextColor(btn_deal_sigle, Color.parseColor("#FF3997F4"));
                     holder.setBackground(btn_deal_sigle, R.drawable.inquiry_shape_bg_white_radius_15_stroke_blue);
                     holder.setOnCLickListener(btn_deal_sigle, new View.OnClickListener() {
                         @Override
@@ -279,7 +279,7 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                             }
                         }
                     });
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF67C23A"));
 
                     if (mContext.getResources().getBoolean(R.bool.inquiry_order_reback_special)) {
                         holder.setVisibility(btn_reback, true);
@@ -296,20 +296,20 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
 
                     break;
                 case "09":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FFFF9800"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
                 case "99":
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF395FC3"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
                 default:
-                    holder.setTextColor(tv_status, Color.parseColor(""));
+                    holder.setTextColor(tv_status, Color.parseColor("#FF333333"));
                     holder.gone(R.id.fl_deal_layout);
                     break;
             }
         } else {
-            holder.setTextColor(R.id.tv_status, Color.parseColor(""));
+            holder.setTextColor(R.id.tv_status, Color.parseColor("#FF333333"));
         }
 
         String consultPrice = StringUtil.isEmpty(order.getConsultPrice()) ?

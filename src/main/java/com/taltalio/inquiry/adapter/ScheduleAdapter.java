@@ -35,23 +35,23 @@ public class ScheduleAdapter extends CommonAdapter<Schedule> {
         if ("0".equals(schedule.getStatus())){
             holder.setBackground(R.id.ll_layout,R.drawable.inquiry_shape_bg_gray_radius_8_stroke_gray);
             holder.setText(R.id.tv_number,"");
-            holder.setTextColor(R.id.tv_date,Color.parseColor(""));
-            holder.setTextColor(R.id.tv_time,Color.parseColor(""));
-            holder.setTextColor(R.id.tv_number,Color.parseColor(""));
+            holder.setTextColor(R.id.tv_date,Color.parseColor("#FF999999"));
+            holder.setTextColor(R.id.tv_time,Color.parseColor("#FF999999"));
+            holder.setTextColor(R.id.tv_number,Color.parseColor("#FF999999"));
 
         }else{
             if ("0".equals(schedule.getStatus())){
                 holder.setBackground(R.id.ll_layout,R.drawable.inquiry_shape_bg_gray_radius_8_stroke_gray);
                 holder.setText(R.id.tv_number,"");
-                holder.setTextColor(R.id.tv_date,Color.parseColor(""));
-                holder.setTextColor(R.id.tv_time,Color.parseColor(""));
-                holder.setTextColor(R.id.tv_number,Color.parseColor(""));
+                holder.setTextColor(R.id.tv_date,Color.parseColor("#FF999999"));
+                holder.setTextColor(R.id.tv_time,Color.parseColor("#FF999999"));
+                holder.setTextColor(R.id.tv_number,Color.parseColor("#FF999999"));
             }else {
                 holder.setBackground(R.id.ll_layout,R.drawable.inquiry_shape_bg_white_radius_8_stroke_gray);
                 holder.setText(R.id.tv_number,TextHelper.newBuilder("").append(schedule.getNumberCount()).toString());
-                holder.setTextColor(R.id.tv_date,Color.parseColor(""));
-                holder.setTextColor(R.id.tv_time,Color.parseColor(""));
-                holder.setTextColor(R.id.tv_number,Color.parseColor(""));
+                holder.setTextColor(R.id.tv_date,Color.parseColor("#FF333333"));
+                holder.setTextColor(R.id.tv_time,Color.parseColor("#FF333333"));
+                holder.setTextColor(R.id.tv_number,Color.parseColor("#FF3997F4"));
             }
         }
     }

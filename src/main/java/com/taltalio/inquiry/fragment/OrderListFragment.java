@@ -212,7 +212,7 @@ public class OrderListFragment extends CustomFragment {
     public void sendCancleInquiry(InquiryOrder order) {
         showDialog();
         TreeMap<String, Object> param = new TreeMap<>();
-        param.put("instructionsCode", "");
+        param.put("instructionsCode", "301002");
         param.put("doctorId", order.getDoctorId());
         param.put("orderNo", order.getId());
         NetRequest.doPostRequest("/consult/sendInstructionsMsg", param, new Callback() {

@@ -24,7 +24,7 @@ import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.bean.UserDoctor;
 import com.taltalio.inquiry.bean.UserIm;
-import com.taltalio.inquiry.constant.UrlConstant;
+import com.taltalio.healthxicheng.StartApp;
 import com.taltalio.inquiry.outer.InquirySDK;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.uikit.api.NimUIKit;
@@ -60,13 +60,12 @@ public class InquiryChatTest {
 
     @Before
     public void start() throws Exception {
-        server = new HealthServer().start(0);
         app = RuntimeEnvironment.getApplication();
         InquirySDK.init(app, false, true);
         // Android creates the manifest's providers (DbFlowProvier starts the chat sessions' store)
         // at process start; Robolectric does not
         Robolectric.setupContentProvider(DbFlowProvier.class);
-        UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
+        server = StartApp.startServer();
     }
 
     @After
@@ -149,7 +148,7 @@ public class InquiryChatTest {
     @Test
     public void patientAndDoctorChatThroughTheImStandIn() throws Exception {
         InquiryServices inquiry = server.inquiry();
-        inquiry.signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        inquiry.signInPatient("ps1", "赵晓", null, "pat_zhao", "pt1");
         inquiry.signInDoctor("ds1", "DR001");
         TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
         String orderId = inquiry.addConsult("ps1", "DR001", "01", "03", "team1");
@@ -201,7 +200,7 @@ public class InquiryChatTest {
     @Test
     public void doctorSeesTheWaitingConsultationAndAcceptsIt() throws Exception {
         InquiryServices inquiry = server.inquiry();
-        inquiry.signInPatient("ps1", "赵晓", "pat_zhao", "pt1");
+        inquiry.signInPatient("ps1", "赵晓", null, "pat_zhao", "pt1");
         inquiry.signInDoctor("ds1", "DR001");
         TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
         String orderId = inquiry.addConsult("ps1", "DR001", "01", "01", "team1");

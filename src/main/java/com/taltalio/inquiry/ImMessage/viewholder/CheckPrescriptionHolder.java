@@ -57,7 +57,7 @@ public class CheckPrescriptionHolder extends MsgViewHolderBase {
         } else {
             mTvTitle.setText("续方审核结果");
         }
-        mTvTitle.setTextColor(Color.parseColor(""));
+        mTvTitle.setTextColor(Color.parseColor("#FF333333"));
         setHtmlText(mTvBaseInfo, TextHelper.newBuilder("").append(attachment.getPrescriptionId()).toString());
         if (!StringUtil.isEmpty(attachment.getContent())) {
             setHtmlText(mTvMessage, attachment.getContent());
