@@ -26,6 +26,8 @@ public class InquiryServices {
     final Map<String, Map<String, Object>> hospitals = new LinkedHashMap<>();
     final List<Map<String, Object>> departs = new ArrayList<>();
     final List<Map<String, Object>> doctors = new ArrayList<>();
+    /** the doctors' video consultation times (a day, a half hour, the numbers left) */
+    final List<Map<String, Object>> schedules = new ArrayList<>();
     /** session id → patient (its UserPatient answer) */
     final Map<String, Map<String, Object>> patients = new LinkedHashMap<>();
     /** session id → doctor account (the doctor's id) */
@@ -57,6 +59,7 @@ public class InquiryServices {
         table.put("/consult/getConsultSymptomDictList", r -> new ArrayList<>());
         table.put("/user/account/relation/list", r -> new ArrayList<>());
         table.put("/consult/chargeChannel", this::chargeChannel);
+        table.put("/reservation/getSchedulList", this::scheduleList);
         table.put("/consult/queryCreditInfo", this::queryCreditInfo);
         table.put("/consult/openCreditChannel", this::openCreditChannel);
         table.put("/consult/pay", this::pay);
@@ -90,6 +93,12 @@ public class InquiryServices {
                 "hospitalId", hospId, "hospitalName", hospitals.get(hospId).get("name"), "deptId", deptId,
                 "deptName", dept.get("deptName"), "costsImage", "20.00", "costsVideo", "50.00", "statusImage", "1",
                 "statusVideo", "1", "userId", imUserId, "onlineStatus", "1"));
+        // tomorrow's first half hour has numbers left, the next is full
+        String day = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        schedules.add(m("id", id + "-1", "doctorId", id, "hospId", hospId, "deptId", deptId, "consultType", "02", "resDate", day,
+                "resTimeIntervalStart", "0900", "resTimeIntervalEnd", "0930", "numberCount", 3, "status", "1", "fee", "50.00"));
+        schedules.add(m("id", id + "-2", "doctorId", id, "hospId", hospId, "deptId", deptId, "consultType", "02", "resDate", day,
+                "resTimeIntervalStart", "0930", "resTimeIntervalEnd", "1000", "numberCount", 0, "status", "0", "fee", "50.00"));
     }
 
     // ---- the server's side, for a test or the start ----
@@ -380,6 +389,15 @@ public class InquiryServices {
         o.put("isEvaluate", "1");
         o.put("evaluation", req.body.get("items"));
         return null;
+    }
+
+    /** The doctor's times for the consultation type. */
+    Object scheduleList(HealthServer.Req req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : schedules) {
+            if (s.get("doctorId").equals(req.s("doctorId")) && s.get("consultType").equals(req.s("consultType"))) out.add(s);
+        }
+        return out;
     }
 
     Object chargeChannel(HealthServer.Req req) {

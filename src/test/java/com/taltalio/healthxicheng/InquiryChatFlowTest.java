@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.team.TeamServiceImpl;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.DbFlow.DBFlowUtil;
 import com.taltalio.inquiry.DbFlow.SessionModel;
+import com.taltalio.inquiry.ImMessage.attachment.CheckPrescriptionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.provider.DbFlowProvier;
 import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
@@ -122,22 +123,27 @@ public class InquiryChatFlowTest {
         assertEquals("医生您好，我头痛两天了", doctorInbox.get(0).getContent());
         assertTrue(doctorInbox.get(1).getAttachment() instanceof ImageAttachment);
 
-        // the patient looks away; the doctor answers with a text and a prescription card
+        // the patient looks away; the doctor answers with a text, a prescription card and its review
         chatScreen.pause();
+        CheckPrescriptionAttachment review = new CheckPrescriptionAttachment();
+        review.setPrescriptionId("RX1");
         doctorSends(MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "请按处方用药"),
-                MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, new OpenPrescriptionAttachment()));
-        waitFor(() -> list(chat).getAdapter().getItemCount() == 4);
+                MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, new OpenPrescriptionAttachment()),
+                MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, review));
+        waitFor(() -> list(chat).getAdapter().getItemCount() == 5);
         assertEquals("请按处方用药", rowText(chat, 2));
         assertNotNull(list(chat).findViewHolderForAdapterPosition(3).itemView.findViewById(StartApp.id(chat, "tv_title")));
+        TextView reviewTitle = list(chat).findViewHolderForAdapterPosition(4).itemView.findViewById(StartApp.id(chat, "tv_title"));
+        assertEquals("续方审核结果", reviewTitle.getText().toString());
         List<SessionModel> stored = DBFlowUtil.queryModelBySwithIdAndUserId(team, patientIm);
         assertEquals(1, stored.size());
         assertEquals(orderId, stored.get(0).getId());
-        assertEquals(2, stored.get(0).getItemCnt());
+        assertEquals(3, stored.get(0).getItemCnt());
 
         // reopened from the page, the chat shows the session again and its unread count is read
         chatScreen.stop().destroy();
         PatientMessageActivity reopened = chat(web).get();
-        assertEquals(4, list(reopened).getAdapter().getItemCount());
+        assertEquals(5, list(reopened).getAdapter().getItemCount());
         assertEquals("医生您好，我头痛两天了", rowText(reopened, 0));
         assertEquals(0, DBFlowUtil.queryModelBySwithIdAndUserId(team, patientIm).get(0).getItemCnt());
     }

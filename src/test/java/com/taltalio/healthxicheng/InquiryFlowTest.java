@@ -1,11 +1,15 @@
 package com.taltalio.healthxicheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -18,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
+import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.utils.LoginHelper;
@@ -28,8 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.HealthServer;
@@ -69,6 +81,16 @@ public class InquiryFlowTest {
         tapRow(main.getWindow().getDecorView(), "医生咨询");
         StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "赵晓", "110105198506120026");
         HospitalListActivity hospitals = next(main, HospitalListActivity.class);
+
+        // a partner's department list of the hospital: a search key highlights its match
+        PatientTask.getInstance().inquiry(main, "H001", "");
+        DepartListActivity departList = next(main, DepartListActivity.class);
+        waitFor(() -> shows(departList, "儿科"));
+        ((TextView) departList.findViewById(R.id.tv_search_key)).setText("内");
+        Spanned name = (Spanned) ((TextView) rowOf(departList.getWindow().getDecorView(), "内科").findViewById(R.id.tv_name)).getText();
+        assertEquals(1, name.getSpans(0, 1, ForegroundColorSpan.class).length);
+        assertEquals(0, name.getSpans(1, 2, ForegroundColorSpan.class).length);
+
         waitFor(() -> rows(hospitals, R.id.rc_hosp) == 2);
         tapRow(hospitals.getWindow().getDecorView(), "市第一人民医院");
         DoctorListActivity hospital = next(hospitals, DoctorListActivity.class);
@@ -96,6 +118,13 @@ public class InquiryFlowTest {
         waitFor(() -> "关注".contentEquals(star.getText()));
         star.performClick();
         waitFor(() -> "已关注".contentEquals(star.getText()));
+        // a video consultation offers the doctor's times: one with numbers left, one full
+        detail.findViewById(R.id.ll_video).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChangeScheduleDialog);
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int open = ((TextView) rowOf(times, "09:00-09:30").findViewById(R.id.tv_time)).getCurrentTextColor();
+        assertNotEquals(open, ((TextView) rowOf(times, "09:30-10:00").findViewById(R.id.tv_time)).getCurrentTextColor());
+        ShadowDialog.getLatestDialog().dismiss();
         detail.findViewById(R.id.ll_image).performClick();
         PatientDescActivity desc = next(detail, PatientDescActivity.class);
         ((TextView) desc.findViewById(R.id.et_desc)).setText("头痛两天，夜里加重，伴有低热");
@@ -111,6 +140,14 @@ public class InquiryFlowTest {
         ShadowToast.reset();
         pay.findViewById(R.id.btn_submit).performClick();
         assertEquals("支付错误", StartApp.toast());
+        // WeChat gets its pay request, and the credit channel's page opens; the order stays unpaid
+        tapRow(pay.getWindow().getDecorView(), "微信支付");
+        pay.findViewById(R.id.btn_submit).performClick();
+        assertEquals("微信支付失败", StartApp.toast());
+        pay.findViewById(R.id.ivCredit).performClick();
+        Intent[] page = new Intent[1];
+        waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(page[0].getStringExtra("url").startsWith(server.baseUrl() + "/credit/authorize?token="));
         assertEquals("00", server.inquiry().order(orderId).get("status"));
 
         // the unpaid order, opened as the app's waiting list opens one, is cancelled
@@ -132,6 +169,21 @@ public class InquiryFlowTest {
         evaluate.findViewById(R.id.bt_eva_commit).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
+
+        // Mine → 问诊订单 lists the cancelled, finished, applied and paid orders, each status its
+        // colour; the applied one's cancel button cancels it
+        String applied = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR003", "01", "00", null);
+        server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR001", "01", "01", null);
+        main.findViewById(StartApp.id(main, "main_tab_mine")).performClick();
+        StartApp.settle();
+        main.findViewById(StartApp.id(main, "mine_inquiry_order")).performClick();
+        OrderListActivity orders = next(main, OrderListActivity.class);
+        View all = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> statusColours(all).size() == 4);
+        assertEquals(Arrays.asList(Color.parseColor("#FF999999"), Color.parseColor("#FF51C66A"), Color.parseColor("#F95C38"),
+                Color.parseColor("#FF2A56C6")), statusColours(all));
+        tapInRow(all, "王芳", R.id.btn_deal_left);
+        waitFor(() -> "05".equals(server.inquiry().order(applied).get("status")));
     }
 
     /**
@@ -159,12 +211,20 @@ public class InquiryFlowTest {
 
         DoctorTask.getInstance().waitInquiry(main);
         DoctorWaitInquiry2Activity list = next(main, DoctorWaitInquiry2Activity.class);
-        waitFor(() -> shows(list, "赵晓", false));
+        // the patient's sex and age from the ID number
+        waitFor(() -> shows(list, "赵晓 女 " + Period.between(LocalDate.of(1985, 6, 12), LocalDate.now()).getYears(), false));
         tapInRow(list.getWindow().getDecorView(), "赵晓", R.id.btn_inquiry);
         waitFor(() -> "03".equals(server.inquiry().order(waiting).get("status")));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(waiting, started[0].getStringExtra("inquiry_order"));
+
+        // the doctor's order list shows the consultation going on
+        DoctorTask.getInstance().orderList(main, null);
+        DoctorOrderListActivity orders = next(main, DoctorOrderListActivity.class);
+        waitFor(() -> shows(orders, "赵晓"));
+        assertEquals(Color.parseColor("#FF3997F4"), ((TextView) rowOf(orders.getWindow().getDecorView(), "赵晓")
+                .findViewById(R.id.tv_status)).getCurrentTextColor());
     }
 
     // ---- helpers ----
@@ -248,6 +308,12 @@ public class InquiryFlowTest {
 
     /** Taps the button of the list row whose text holds this text. */
     private static void tapInRow(View root, String text, int button) throws InterruptedException {
+        assertTrue(rowOf(root, text).findViewById(button).performClick());
+        StartApp.settle();
+    }
+
+    /** The list row whose text holds this text. */
+    private static View rowOf(View root, String text) {
         StartApp.layOut(root);
         for (View v : StartApp.all(root)) {
             if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
@@ -255,12 +321,22 @@ public class InquiryFlowTest {
                 while (!(row.getParent() instanceof AdapterView)) {
                     row = (View) row.getParent();
                 }
-                assertTrue(row.findViewById(button).performClick());
-                StartApp.settle();
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The colours of the order rows' statuses, top to bottom. */
+    private static List<Integer> statusColours(View list) {
+        StartApp.layOut(list);
+        List<Integer> colours = new ArrayList<>();
+        for (View v : StartApp.all(list)) {
+            if (v.getId() == R.id.tv_status && v.isShown()) {
+                colours.add(((TextView) v).getCurrentTextColor());
+            }
+        }
+        return colours;
     }
 
     /** Types into the search box and presses the keyboard's search key. */

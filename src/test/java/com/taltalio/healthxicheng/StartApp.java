@@ -216,6 +216,11 @@ public class StartApp {
         // a new process holds no user in memory; the singleton outlives the earlier test's app
         com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
+        // ARouter is set up once a process and starts screens from the application it was set up
+        // with: that of the first test, where this one's is the app
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
         Dialog privacy = ShadowDialog.getLatestDialog();

@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +52,6 @@ public class WebBridgeFlowTest {
         // the signed-in user of an earlier test is not this server's
         Class<?> session = Class.forName("com.taltalio.healthxicheng.common.user.UserSession");
         session.getMethod("clear").invoke(session.getMethod("getInstance").invoke(null));
-        // ARouter is set up once a process and starts screens from the application it was set up
-        // with: that of the first test, where this one's is the app
-        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
