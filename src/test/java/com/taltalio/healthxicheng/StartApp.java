@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabetor.mylibrary.net.config.AppSession;
+import com.taltalio.inquiry.constant.UrlConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,6 +216,11 @@ public class StartApp {
         // a new process holds no user in memory; the singleton outlives the earlier test's app
         com.taltalio.healthxicheng.common.user.UserSession.getInstance().clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
+        // ARouter is set up once a process and starts screens from the application it was set up
+        // with: that of the first test, where this one's is the app
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = start(Class.forName(launch.getComponent().getClassName()), launch);
         Dialog privacy = ShadowDialog.getLatestDialog();
@@ -256,10 +262,12 @@ public class StartApp {
     }
 
     /** Starts the backend stand-in on a free port and points the app's base URLs at it. */
-    static HealthServer startServer() throws IOException {
+    public static HealthServer startServer() throws IOException {
         HealthServer server = new HealthServer().start(0);
         AppSession.getInstance().setBaseUrl(server.baseUrl());
         AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
+        // the inquiry part's server (the manifest's address and settings), on this run's port
+        UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
         return server;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.taltalio.inquiry.constant.UrlConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +32,6 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.HealthServer;
-import server.InquiryServices;
 
 /**
  * Web pages and their bridge, the net hospital, bills and prescription payment, from the app's
@@ -53,15 +49,9 @@ public class WebBridgeFlowTest {
     @Before
     public void startServer() throws Exception {
         server = StartApp.startServer();
-        UrlConstant.setDefaultConfig(server.baseUrl(), "/ihp-gateway/api", InquiryServices.APP_ID, "ihp-standin-secret", "ihp-standin-plat");
         // the signed-in user of an earlier test is not this server's
         Class<?> session = Class.forName("com.taltalio.healthxicheng.common.user.UserSession");
         session.getMethod("clear").invoke(session.getMethod("getInstance").invoke(null));
-        // ARouter is set up once a process and starts screens from the application it was set up
-        // with: that of the first test, where this one's is the app
-        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
