@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.HealthServer;
+import server.PayServices;
 
 /**
  * The start command: {@code mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
@@ -268,6 +269,8 @@ public class StartApp {
         AppSession.getInstance().setIhpBaseUrl(server.baseUrl());
         // the inquiry part's server (the manifest's address and settings), on this run's port
         UrlConstant.setDefaultConfig(server.baseUrl(), UrlConstant.PREFIX, UrlConstant.APP_ID, UrlConstant.APP_SECRET, UrlConstant.PLAT_ID);
+        // the pay SDK's cashier gateway
+        com.taltalio.paysdk.utils.TaltaLioTask.getInstance().setConfig(server.baseUrl() + PayServices.PATH, PayServices.APP_ID, PayServices.SECRET);
         return server;
     }
 

@@ -38,8 +38,7 @@ public class CashierPayTest {
     /** The backend stand-in's cashier gateway, which checks each request's MD5 sign. */
     @Before
     public void startGateway() throws Exception {
-        server = new HealthServer().start(0);
-        TaltaLioTask.getInstance().setConfig(server.baseUrl() + PayServices.PATH, PayServices.APP_ID, PayServices.SECRET);
+        server = com.taltalio.healthxicheng.StartApp.startServer();
     }
 
     @After
