@@ -151,6 +151,7 @@ public class AccountFlowTest {
         submit(login);
         assertEquals("验证码错误", StartApp.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        StartApp.closeByBack(login, "登录");
     }
 
     @Test

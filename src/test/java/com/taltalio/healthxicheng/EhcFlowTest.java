@@ -68,6 +68,13 @@ public class EhcFlowTest {
         // the health-records tab needs a card: it opens the real-name screens
         main.findViewById(StartApp.id(main, "main_tab_health_records")).performClick();
         Activity method = StartApp.open(main, "RealNameVerifyMethodActivity");
+        StartApp.titleBar(method, "认证方式");
+        StartApp.layOut(method.getWindow().getDecorView());
+        for (String[] choice : new String[][]{{"tv_idno_verify", "身份证号认证"}, {"tv_ali_face_verify", "支付宝人脸认证"}}) {
+            TextView shownChoice = method.findViewById(StartApp.id(method, choice[0]));
+            assertEquals(choice[1], shownChoice.getText().toString());
+            assertTrue(choice[0], shownChoice.getWidth() > 0 && shownChoice.getHeight() > 0);
+        }
         StartApp.tap(method, "tv_idno_verify");
         Activity verify = StartApp.open(method, "VerifyByNameAndIdActivity");
 

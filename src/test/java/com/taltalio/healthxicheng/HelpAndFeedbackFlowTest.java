@@ -176,6 +176,7 @@ public class HelpAndFeedbackFlowTest {
         Activity version = StartApp.open(versions, "FunctionIntroActivity");
         waitFor(version, "电子健康卡、预约挂号、在线问诊");
         assertEquals("2025-01-10 10:00", ((TextView) version.findViewById(R.id.tv_time)).getText().toString());
+        StartApp.closeByBack(about, "关于");
     }
 
     private static void tap(Activity screen, int id) throws InterruptedException {

@@ -292,6 +292,25 @@ public class StartApp {
         return open(login, "SetPasswordActivity");
     }
 
+    /** The screen's action bar, which must show this title. */
+    static androidx.appcompat.widget.Toolbar titleBar(Activity screen, String title) {
+        androidx.appcompat.widget.Toolbar bar = screen.findViewById(id(screen, "action_bar"));
+        assertEquals(title, bar.getTitle());
+        return bar;
+    }
+
+    /** The screen shows this title, and its back icon, shown, closes it. */
+    static void closeByBack(Activity screen, String title) {
+        androidx.appcompat.widget.Toolbar bar = titleBar(screen, title);
+        assertNotNull(bar.getNavigationIcon());
+        for (View v : all(bar)) {
+            if (v instanceof android.widget.ImageButton) {
+                v.performClick();
+            }
+        }
+        assertTrue(title, screen.isFinishing());
+    }
+
     /** From the verification method screen: verified by name and ID number, the card is received. */
     static Activity receiveCard(Activity method, String name, String idNo) throws Exception {
         tap(method, "tv_idno_verify");

@@ -143,6 +143,7 @@ public class WebBridgeFlowTest {
             shown = texts(bills.getWindow().getDecorView());
         }
         assertTrue(shown.toString(), shown.contains("市第一人民医院") && shown.contains("门诊充值") && shown.contains("+50.0"));
+        StartApp.closeByBack(bills, "账单");
     }
 
     private ActivityController<Activity> lastCheckout;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.drabetor.mylibrary.http.ApiPaths;
+import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalIndexDTO;
 import com.taltalio.healthxicheng.utils.glide.GlideImageLoader2;
 import com.youth.banner.adapter.BannerAdapter;
@@ -27,7 +28,7 @@ public class ImageBannerAdapter extends BannerAdapter<MedicalIndexDTO, ImageBann
     @Override
     public void onBindView(ImageViewHolder holder, MedicalIndexDTO data, int position, int size) {
 
-        GlideImageLoader2.getInstance().loadImageUrl(holder.imageView, ApiPaths.toAppUrl(data.getIconUrl()), false);
+        GlideImageLoader2.getInstance().loadImageUrl(holder.imageView, ApiPaths.toAppUrl(data.getIconUrl()), false, R.drawable.icon_default_banner);
     }
 
     @Override
