@@ -1355,13 +1355,6 @@ public class Services {
                 "orderTime", stamp(), "userId", a.id));
     }
 
-    /** A newer android package, as a release adds it; {@code required} "y" makes it a forced update. */
-    public void addVersion(String versionName, String versionCode, String updateMsg, String required) {
-        versions.add(m("id", "V" + versionCode, "platform", "android", "versionName", versionName, "versionCode", versionCode,
-                "title", versionName, "updateMsg", updateMsg, "required", required, "state", "1", "fileSize", "23.0M",
-                "createTime", stamp(), "url", "/download/app-" + versionName + ".apk"));
-    }
-
     /** The bill list that CheckActivity asks for under portal.app.latestPackage with merchId set. */
     Object billList(Req req) {
         Account a = user(req);

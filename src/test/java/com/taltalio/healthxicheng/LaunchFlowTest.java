@@ -108,7 +108,7 @@ public class LaunchFlowTest {
     public void newerVersionOffersAnUpdateButtonThatStartsTheDownload() throws Exception {
         String[][] releases = {{"1.2.0", "3", "n"}, {"2.0.0", "4", "y"}};
         for (int i = 0; i < releases.length; i++) {
-            server.services().addVersion(releases[i][0], releases[i][1], "修复已知问题", releases[i][2]);
+            server.services().addVersion(releases[i][0], releases[i][1], releases[i][0], "修复已知问题", releases[i][2]);
             Activity main = StartApp.mainScreen();
             Dialog update = ShadowDialog.getLatestDialog();
             for (int wait = 0; wait < 60 && (update == null || !update.isShowing()
