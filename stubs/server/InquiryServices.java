@@ -16,7 +16,7 @@ import static server.HealthServer.m;
  * {appId, version, timestamp, encryptType, signType, param, sign}, the session in the
  * {@code sessionId} header) from the hospitals, departments, doctors, patients and consultation
  * orders it keeps in memory. The sign is required but not recomputed. A charge never marks an
- * order paid: payment ends unpaid.
+ * order paid: payment ends unpaid until a test calls markPaid.
  */
 public class InquiryServices {
     public static final String APP_ID = "ihp-standin-app";
@@ -67,6 +67,7 @@ public class InquiryServices {
         table.put("/evaluation/items", this::evaluationItems);
         table.put("/evaluation/submit", this::submitEvaluation);
         table.put("/consult/getConsultInfoByOrderNo", this::consultInfoByOrderNo);
+        table.put("/consult/getConsultStatusByOrderNo", this::consultStatusByOrderNo);
         table.put("/consult/getConsultList", this::consultList);
         table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
         table.put("/cms/msg/update", r -> null);
@@ -145,6 +146,17 @@ public class InquiryServices {
 
     public synchronized Map<String, Object> order(String id) {
         return orders.get(id);
+    }
+
+    /** The channel reports the charge of an unpaid order paid: it waits for the doctor. Only a test's own call does this. */
+    public synchronized void markPaid(String chargeNo) {
+        for (Map<String, Object> o : orders.values()) {
+            if (chargeNo.equals(o.get("chargeNo")) && "00".equals(o.get("status"))) {
+                o.put("status", "01");
+                return;
+            }
+        }
+        throw new HealthServer.Fail(HealthServer.FAIL, "支付记录不存在");
     }
 
     // ---- dispatch ----
@@ -475,6 +487,22 @@ public class InquiryServices {
         Map<String, Object> record = publicRecord(o);
         long left = Math.max(0, ((Long) o.get("until") - System.currentTimeMillis()) / 1000);
         return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
+    }
+
+    /** A short text of each order status (Constants.ConsultStatus). */
+    static final Map<String, Object> STATUS_TEXTS = m("00", "待支付", "01", "已支付，等待医生接诊", "02", "已支付，排队等待接诊",
+            "03", "问诊中", "04", "问诊已完成", "05", "已取消", "06", "已退款", "07", "待接诊已过期", "08", "问诊已过期",
+            "09", "支付已过期", "10", "未支付已取消", "11", "已预约", "12", "已退回", "99", "义诊");
+
+    /** The order's status and its text, as the pay, register and chat screens poll it. */
+    Object consultStatusByOrderNo(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("orderNo"));
+        if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
+        if (!mine(req.token(), o) && !doctorSessions.containsKey(req.token())) {
+            patient(req.token());
+            throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
+        }
+        return m("consultStatus", o.get("status"), "msg", STATUS_TEXTS.get(o.get("status")));
     }
 
     /** A patient's orders, or the orders of the signed-in doctor; by status and consultation type. */

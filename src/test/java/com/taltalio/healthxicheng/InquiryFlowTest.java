@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -22,9 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
+import com.taltalio.inquiry.bean.InquiryOrderDetail;
 import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
+import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
 import com.taltalio.inquiry.utils.LoginHelper;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -44,6 +49,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.HealthServer;
 
 /**
@@ -150,7 +157,33 @@ public class InquiryFlowTest {
         assertTrue(page[0].getStringExtra("url").startsWith(server.baseUrl() + "/credit/authorize?token="));
         assertEquals("00", server.inquiry().order(orderId).get("status"));
 
-        // the unpaid order, opened as the app's waiting list opens one, is cancelled
+        // agreed on the credit page (its link), back on the pay screen: the app asks whether the
+        // payment went through (no) and offers the credit channel; paying by it, the result has the
+        // order's real status, unpaid
+        new OkHttpClient().newCall(new Request.Builder().url(page[0].getStringExtra("url") + "&agree=1").build()).execute().close();
+        new Instrumentation().callActivityOnPause(pay);
+        new Instrumentation().callActivityOnResume(pay);
+        waitFor(() -> shows(pay, "信用就医支付"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        tapRow(pay.getWindow().getDecorView(), "信用就医支付");
+        pay.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_position).performClick();
+        CreditPayResultActivity credit = next(pay, CreditPayResultActivity.class);
+        assertEquals("00", ((InquiryOrderDetail) credit.getIntent().getSerializableExtra("inquiryOrderDetail")).getRecord().getConsultStatus());
+        // its button opens the register detail, which polls the status until the channel reports
+        // the charge paid, then opens the chat with the doctor
+        credit.findViewById(R.id.btnComplete).performClick();
+        RegisterDetailActivity register = next(credit, RegisterDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor(() -> shows(register, "待支付"));
+        server.inquiry().markPaid((String) server.inquiry().order(orderId).get("chargeNo"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor(() -> shows(register, "已支付，等待医生接诊"));
+        Intent chat = StartApp.waitForNext(register);
+        assertEquals(PatientMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(orderId, chat.getStringExtra("inquiry_order"));
+
+        // the paid order, opened as the app's waiting list opens one, is cancelled
         PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + orderId + "\"}");
         OrderDetailActivity order = next(pay, OrderDetailActivity.class);
         waitFor(() -> order.findViewById(R.id.bt_order_detail_left).isShown());
