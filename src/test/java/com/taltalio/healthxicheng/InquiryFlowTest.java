@@ -172,6 +172,7 @@ public class InquiryFlowTest {
         assertEquals("00", ((InquiryOrderDetail) credit.getIntent().getSerializableExtra("inquiryOrderDetail")).getRecord().getConsultStatus());
         // its button opens the register detail, which polls the status until the channel reports
         // the charge paid, then opens the chat with the doctor
+        assertEquals("完成", ((android.widget.Button) credit.findViewById(R.id.btnComplete)).getText().toString());
         credit.findViewById(R.id.btnComplete).performClick();
         RegisterDetailActivity register = next(credit, RegisterDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
