@@ -57,6 +57,7 @@ public class InquiryServices {
         table.put("/consult/getInitiateConsultInfo", this::initiateConsultInfo);
         table.put("/consult/submissionSymptomDesc", this::submitSymptomDesc);
         table.put("/consult/getConsultSymptomDictList", r -> new ArrayList<>());
+        table.put("/consult/getSymptomDescList", this::symptomDescList);
         table.put("/user/account/relation/list", r -> new ArrayList<>());
         table.put("/consult/chargeChannel", this::chargeChannel);
         table.put("/reservation/getSchedulList", this::scheduleList);
@@ -70,6 +71,7 @@ public class InquiryServices {
         table.put("/consult/getConsultList", this::consultList);
         table.put("/consult/getPlatImResourceList", r -> new ArrayList<>());
         table.put("/cms/msg/update", r -> null);
+        table.put("/evaluation/recovery", this::evaluationRecovery);
         seed();
     }
 
@@ -339,6 +341,7 @@ public class InquiryServices {
         String id = addConsult(req.token(), (String) doctor.get("doctorId"), req.s("consultType"), "00", null);
         Map<String, Object> o = orders.get(id);
         o.put("symptomDesc", req.s("symptomDesc"));
+        if (!req.s("imgUrl").isEmpty()) o.put("imgUrl", req.s("imgUrl"));
         o.put("consultPrice", req.s("money"));
         return m("status", "0", "orderNo", id, "consultRecord", publicRecord(o));
     }
@@ -511,5 +514,48 @@ public class InquiryServices {
             }
         }
         return out.toString();
+    }
+
+    /** The symptom descriptions the patient submitted, newest first, of a hospital and a department if given; pages count from 0. */
+    Object symptomDescList(HealthServer.Req req) {
+        patient(req.token());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) {
+            if (mine(req.token(), o) && o.containsKey("symptomDesc")
+                    && (req.s("hospId").isEmpty() || req.s("hospId").equals(o.get("hospitalId")))
+                    && (req.s("deptId").isEmpty() || req.s("deptId").equals(o.get("deptId")))) {
+                out.add(0, m("createTime", o.get("createTime"), "hospName", o.get("hospitalName"), "deptName", o.get("deptName"),
+                        "symptomDesc", o.get("symptomDesc"), "imgUrl", o.get("imgUrl")));
+            }
+        }
+        return Services.page(out, req.i("pageNo", 0) + 1, req.i("rows", 20));
+    }
+
+    /** The evaluation kept with a rated order of this patient: each rated item with its score and labels, and the text. */
+    @SuppressWarnings("unchecked")
+    Object evaluationRecovery(HealthServer.Req req) {
+        Map<String, Object> o = orders.get(req.s("uniqueId"));
+        Services.require(o != null && mine(req.token(), o) && "1".equals(o.get("isEvaluate")), "评价不存在");
+        List<Map<String, Object>> defs = (List<Map<String, Object>>) ((Map<String, Object>) evaluationItems(req)).get("items");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> kept : (List<Map<String, Object>>) o.get("evaluation")) {
+            if (!"1".equals(kept.get("type"))) {
+                out.add(m("type", kept.get("type"), "itemId", kept.get("itemId"), "content", kept.get("content")));
+                continue;
+            }
+            for (Map<String, Object> item : defs) {
+                for (Map<String, Object> score : (List<Map<String, Object>>) item.get("scores")) {
+                    if (((Number) score.get("scoreId")).intValue() != ((Number) kept.get("scoreId")).intValue()) continue;
+                    List<Map<String, Object>> labels = new ArrayList<>();
+                    for (Map<String, Object> label : (List<Map<String, Object>>) score.get("labels")) {
+                        if (kept.get("labels") instanceof List
+                                && ((List<Object>) kept.get("labels")).contains(((Number) label.get("labelId")).doubleValue())) labels.add(label);
+                    }
+                    out.add(m("type", "1", "itemId", item.get("itemId"), "title", item.get("title"), "score", Integer.valueOf((String) score.get("score")),
+                            "scoreId", score.get("scoreId"), "description", score.get("description"), "labels", labels));
+                }
+            }
+        }
+        return m("items", out);
     }
 }

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,6 +159,16 @@ public class InquiryFlowTest {
         waitFor(order::isFinishing);
         assertEquals("05", server.inquiry().order(orderId).get("status"));
 
+        // applying again, 历史描述 lists the earlier description; picking it fills it back in
+        detail.findViewById(R.id.ll_image).performClick();
+        PatientDescActivity again = next(detail, PatientDescActivity.class);
+        again.findViewById(R.id.tv_history).performClick();
+        HistoryListActivity history = next(again, HistoryListActivity.class);
+        waitFor(() -> shows(history, "头痛两天，夜里加重，伴有低热") && shows(history, "市第一人民医院 | 内科"));
+        tapRow(history.getWindow().getDecorView(), "头痛两天，夜里加重，伴有低热");
+        shadowOf(again).receiveResult(history.getIntent(), shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        assertEquals("头痛两天，夜里加重，伴有低热", ((TextView) again.findViewById(R.id.et_desc)).getText().toString());
+
         // an earlier consultation with another doctor, finished, is evaluated
         String finished = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR002", "01", "04", null);
         PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + finished + "\"}");
@@ -166,6 +177,7 @@ public class InquiryFlowTest {
         done.findViewById(R.id.tv_evaluate_doctor_right).performClick();
         EvaluateDetailActivity evaluate = next(done, EvaluateDetailActivity.class);
         waitFor(() -> rows(evaluate, R.id.rv_evaluate_content) == 3);
+        ((TextView) evaluate.findViewById(R.id.et_eva_description)).setText("医生很耐心");
         evaluate.findViewById(R.id.bt_eva_commit).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
@@ -184,6 +196,17 @@ public class InquiryFlowTest {
                 Color.parseColor("#FF2A56C6")), statusColours(all));
         tapInRow(all, "王芳", R.id.btn_deal_left);
         waitFor(() -> "05".equals(server.inquiry().order(applied).get("status")));
+
+        // the rated order opens in look-over mode, with its stars and its text
+        tapInRow(all, "李华", R.id.btn_deal_sigle);
+        EvaluateDetailActivity rated = next(orders, EvaluateDetailActivity.class);
+        waitFor(() -> rows(rated, R.id.rv_evaluate_content) == 3 && shows(rated, "医生很耐心"));
+        List<Float> stars = new ArrayList<>();
+        for (View v : StartApp.all(rated.getWindow().getDecorView())) {
+            if (v instanceof RatingBar && v.isShown()) stars.add(((RatingBar) v).getRating());
+        }
+        assertEquals(Arrays.asList(5f, 5f, 5f), stars);
+        assertTrue(shows(rated, "5星") && !rated.findViewById(R.id.rl_eva_commit).isShown());
     }
 
     /**

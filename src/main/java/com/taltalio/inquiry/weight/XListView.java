@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +47,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.setGravity(Gravity.CENTER);
         footer.setTextSize(13);
         footer.setPadding(0, DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12));
+        // the pull-down header row, position 0 of the list (its owners' item clicks count from 1)
+        addHeaderView(new View(context), null, false);
         addFooterView(footer, null, false);
         setOnScrollListener(this);
         updateFooter();
@@ -143,7 +146,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (pullLoadEnable && !noMoreData && !loading && !refreshing && totalItemCount > 1
+        if (pullLoadEnable && !noMoreData && !loading && !refreshing && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
             updateFooter();
