@@ -153,7 +153,7 @@ public class NetHospitalAndBillsPresenterTest {
 
     /** A screen double: records each view call, and gives the presenters a live lifecycle. */
     @SuppressWarnings("unchecked")
-    private static <V> V screen(Class<V> view, List<Object[]> calls) {
+    static <V> V screen(Class<V> view, List<Object[]> calls) {
         BehaviorSubject<ActivityEvent> lifecycle = BehaviorSubject.createDefault(ActivityEvent.RESUME);
         return (V) Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view, ActivityLifecycleable.class},
                 (proxy, method, args) -> {
@@ -165,7 +165,7 @@ public class NetHospitalAndBillsPresenterTest {
     }
 
     /** Runs the main looper until the named view call arrives, and takes it off the record. */
-    private static Object[] await(List<Object[]> calls, String name) {
+    static Object[] await(List<Object[]> calls, String name) {
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             for (Object[] call : calls) {
@@ -185,7 +185,7 @@ public class NetHospitalAndBillsPresenterTest {
         throw new AssertionError("no " + name + " among " + seen);
     }
 
-    private static Map<String, Object> body(Object... kv) {
+    static Map<String, Object> body(Object... kv) {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
