@@ -188,8 +188,6 @@ public class Services {
         table.put("/ihp-gateway/api/user/follow/doctors", this::followDoctors);
         table.put("/ihp-gateway/api/hospInfo/followDoctor", this::followDoctor);
         table.put("/ihp-gateway/api/consult/getResConsultList", this::getResConsultList);
-        table.put("/ihp-gateway/api/consult/queryCreditInfo", this::queryCreditInfo);
-        table.put("/ihp-gateway/api/consult/openCreditChannel", this::openCreditChannel);
         table.put("app.findMedicalGuideApp", this::findMedicalGuideApp);
         table.put("hos.order.main.payOrderInfo", this::payOrderInfo);
         table.put("hos.order.main.queryOrderPayState", this::queryOrderPayState);
@@ -1320,18 +1318,6 @@ public class Services {
                 "doctorTitle", d.get("doctorTitle"), "hospitalId", d.get("hospitalId"), "hospitalName", d.get("hospitalName"),
                 "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "2",
                 "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo"), "resTime", resTime));
-    }
-
-    Object queryCreditInfo(Req req) {
-        Account a = ihpUser(req);
-        return m("creditOpen", a.prefs.containsKey("creditOpen"), "status", a.prefs.containsKey("creditOpen") ? "1" : "0");
-    }
-
-    Object openCreditChannel(Req req) {
-        Account a = ihpUser(req);
-        require(a.certLevel != null, "请先完成实名认证");
-        a.prefs.put("creditOpen", "true");
-        return queryCreditInfo(req);
     }
 
     Object findMedicalGuideApp(Req req) {
