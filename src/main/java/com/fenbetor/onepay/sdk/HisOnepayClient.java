@@ -98,6 +98,8 @@ public class HisOnepayClient {
                            String signType) {
         this.appId = appId;
         this.appSecret = appSecret;
+        this.encryptType = encryptType;
+        this.signType = signType;
 
         mainService = new HisOnepayService(appId, appSecret, encryptType,
                 signType);
@@ -111,6 +113,8 @@ public class HisOnepayClient {
                            String encryptType, String signType) {
         this.appId = appId;
         this.appSecret = appSecret;
+        this.encryptType = encryptType;
+        this.signType = signType;
 
         mainService = new HisOnepayService(serviceUrl, appId, appSecret,
                 encryptType, signType);
