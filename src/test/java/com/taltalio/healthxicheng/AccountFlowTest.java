@@ -1,6 +1,7 @@
 package com.taltalio.healthxicheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -232,8 +233,14 @@ public class AccountFlowTest {
         Activity main = fingerprintDevice();
         StartApp.signIn(main, server, PHONE);
 
-        // 便捷登录's switch verifies a fingerprint and registers the device
-        fastLoginSwitch(main).performClick();
+        // 便捷登录's switch stays off when the prompt is cancelled
+        CompoundButton fingerprint = fastLoginSwitch(main);
+        fingerprint.performClick();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "取消");
+        StartApp.settle();
+        assertFalse(fingerprint.isChecked());
+        // it verifies a fingerprint and registers the device
+        fingerprint.performClick();
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         StartApp.settle();
         Activity login = signOut(main);
@@ -244,6 +251,12 @@ public class AccountFlowTest {
         // switched off there, the server signs the device in no more
         CompoundButton on = fastLoginSwitch(main);
         assertTrue(on.isChecked());
+        // a refusal (no device id) leaves it on
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        on.performClick();
+        StartApp.settle();
+        assertTrue(on.isChecked());
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         on.performClick();
         StartApp.settle();
         login = signOut(main);

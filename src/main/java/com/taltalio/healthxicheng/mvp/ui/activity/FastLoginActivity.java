@@ -112,8 +112,14 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
             llytBiometricLogin.setVisibility(View.GONE);
         }
 
+        showBiometricLogin();
+    }
+
+    /** Shows the stored flag (also after a cancelled prompt or a refusal) without firing the listener, then listens again. */
+    private void showBiometricLogin() {
         // The stored state is applied before the listener is attached, so restoring it does not
         // fire onCheckedChanged.
+        swtBiometricLogin.setOnCheckedChangeListener(null);
         swtBiometricLogin.setChecked(ToastUtils2.isBiometricLogin());
         swtBiometricLogin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -140,11 +146,13 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
                     @Override
                     public void onHwUnavailable() {
                         com.lorvivan.ehui.utils.ToastUtils2.showToast("指纹模块不可用");
+                        showBiometricLogin();
                     }
 
                     @Override
                     public void onNoneEnrolled() {
                         com.lorvivan.ehui.utils.ToastUtils2.showToast("该设备暂未设置指纹，请先添加指纹");
+                        showBiometricLogin();
                     }
 
                     @Override
@@ -154,17 +162,17 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
 
                     @Override
                     public void onFailed() {
-
+                        showBiometricLogin();
                     }
 
                     @Override
                     public void onUsepwd() {
-
+                        showBiometricLogin();
                     }
 
                     @Override
                     public void onCancel() {
-
+                        showBiometricLogin();
                     }
                 })
                 .build();
@@ -184,6 +192,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
             @Override
             public void onError(Call call, Exception e, int id) {
                 com.lorvivan.ehui.utils.ToastUtils2.showError("设置失败，请稍后重试");
+                showBiometricLogin();
             }
 
             @Override
@@ -195,6 +204,7 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
                 } else {
                     com.lorvivan.ehui.utils.ToastUtils2.showError("设置失败，请稍后重试");
                 }
+                showBiometricLogin();
             }
         });
     }
