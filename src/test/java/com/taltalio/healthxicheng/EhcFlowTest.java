@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.taltalio.healthxicheng.mvp.ui.activity.EhcActivity;
 
 import org.junit.After;
@@ -85,21 +91,25 @@ public class EhcFlowTest {
         assertEquals("身份证校验码错误", StartApp.toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
 
-        // the front of the card photographed goes to the OCR, which reads nothing: the typed fields stay
+        // the front of the card photographed goes to the OCR: a plain photo reads nothing, the typed fields stay
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.baidu.ocr.ui.b.c_2.d(verify))) {
-            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        StartApp.tap(verify, "iv_verify_by_name_and_id_take_photo");
-        Intent toCamera = shadowOf(verify).getNextStartedActivity();
-        Activity camera = Robolectric.buildActivity(com.baidu.ocr.ui.camera.CameraActivity.class, toCamera).create().get();
-        shadowOf(verify).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        Bitmap card = Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888);
+        photograph(verify, card);
         assertEquals("识别失败，请重试或手动输入", StartApp.toast());
         assertEquals(NAME, text(verify, "et_verify_by_name"));
 
-        // the right one is verified by the server, which issues the card
-        StartApp.type(verify, "et_verify_by_id", ID_NO);
+        // a card with a QR code of its name and number fills both fields, the server verifies them
+        card.eraseColor(Color.WHITE);
+        BitMatrix qr = new QRCodeWriter().encode(NAME + "|" + ID_NO, BarcodeFormat.QR_CODE, 150, 150,
+                java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        for (int i = 0; i < 150 * 150; i++) {
+            card.setPixel(230 + i % 150, 50 + i / 150, qr.get(i % 150, i / 150) ? Color.BLACK : Color.WHITE);
+        }
+        StartApp.type(verify, "et_verify_by_name", "");
+        photograph(verify, card);
+        StartApp.settle();
+        assertEquals(NAME, text(verify, "et_verify_by_name"));
+        assertEquals(ID_NO, text(verify, "et_verify_by_id"));
         StartApp.tap(verify, "bt_verify_by_name_and_id_submit");
         Activity receive = StartApp.open(verify, "ReceiveEhCardActivity");
         assertEquals(NAME, text(receive, "tv_eh_card_name"));
@@ -177,6 +187,17 @@ public class EhcFlowTest {
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("https://hospital.example/check?id=7"));
     }
 
+
+    /** The photo saved where the OCR camera leaves it, then taken on the verification screen. */
+    private static void photograph(Activity verify, Bitmap photo) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.baidu.ocr.ui.b.c_2.d(verify))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StartApp.tap(verify, "iv_verify_by_name_and_id_take_photo");
+        Intent toCamera = shadowOf(verify).getNextStartedActivity();
+        Activity camera = Robolectric.buildActivity(com.baidu.ocr.ui.camera.CameraActivity.class, toCamera).create().get();
+        shadowOf(verify).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
 
     private static Dialog waitForDialog() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
