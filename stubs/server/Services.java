@@ -1316,7 +1316,7 @@ public class Services {
         require(a != null && d != null, "预约失败");
         a.consults.add(m("id", String.valueOf(id()), "createTime", now(), "doctorId", doctorId, "doctorName", d.get("doctorName"),
                 "doctorTitle", d.get("doctorTitle"), "hospitalId", d.get("hospitalId"), "hospitalName", d.get("hospitalName"),
-                "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "2",
+                "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "02",
                 "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo"), "resTime", resTime));
     }
 

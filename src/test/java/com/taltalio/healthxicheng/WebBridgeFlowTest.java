@@ -111,6 +111,7 @@ public class WebBridgeFlowTest {
         RecyclerView consults = queue.findViewById(StartApp.id(queue, "rv_home_waitting_content"));
         waitForRows(consults, 1);
         assertEquals("2030年01月02日 09:30", rowText(consults, 0, "tv_waitting_date") + " " + rowText(consults, 0, "tv_waitting_time"));
+        assertEquals("在线咨询 - 视频问诊", rowText(consults, 0, "tv_waitting_consult_type"));
         queue.finish();
 
         // the page's prescription: the pay channel does not report it paid, so it ends unpaid
