@@ -81,6 +81,11 @@ final class Seed {
         s.faqs.add(m("id", "Q4", "cateId", "C3", "question", "就诊指南", "answer", "<p>到院后凭电子健康卡二维码挂号、缴费和取报告。</p>", "sort", 1, "detailStatus", "01"));
     }
 
+    /** The words the all-services screen titles each menu userType code's group with. */
+    static Map<String, Object> userTypes() {
+        return m("CHILD", "儿童");
+    }
+
     /** The headers getTopList files menus under. */
     static List<Map<String, Object>> topSections() {
         return Arrays.asList(

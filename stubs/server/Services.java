@@ -808,7 +808,9 @@ public class Services {
         List<Map<String, Object>> style = headers(byCategory);
         List<Map<String, Object>> base = new ArrayList<>();
         base.add(m("menuCode", "WDFW", "title", "我的服务", "children", a == null ? new ArrayList<>() : menusOf(mine)));
-        return m("data", m("BASE", base, "STYLE", style, "TARGET", headers(byTarget)), "rows", style, "total", style.size());
+        List<Map<String, Object>> target = headers(byTarget);
+        for (Map<String, Object> t : target) t.put("title", Seed.userTypes().get(t.get("menuCode")));
+        return m("data", m("BASE", base, "STYLE", style, "TARGET", target), "rows", style, "total", style.size());
     }
 
     static List<Map<String, Object>> headers(Map<String, List<Map<String, Object>>> groups) {

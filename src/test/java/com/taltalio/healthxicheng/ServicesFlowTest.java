@@ -57,6 +57,8 @@ public class ServicesFlowTest {
         Activity all = StartApp.open(main, "AllServiceActivity");
         List<String> services = rows(all, "rv_all_menu");
         assertTrue(services.toString(), services.containsAll(List.of("就医服务", "在线问诊", "妇幼保健", "儿童保健", "医学计算器")));
+        ((com.google.android.material.tabs.TabLayout) all.findViewById(StartApp.id(all, "tab_layout"))).getTabAt(1).view.performClick();
+        assertEquals(List.of("儿童", "儿童保健"), rows(all, "rv_all_menu"));
 
         // a new user signs in and subscribes to two services from My subscriptions
         StartApp.signIn(main, server, PHONE);
