@@ -29,7 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the health app's backend (not the real service): a JDK HTTP server on 127.0.0.1
  * that answers the unify API ({@code POST /ehc-portal-app/app/unifyapi}, body {@code serviceId}
  * picks the service, envelope {respCode, respMsg, param}), the two upload paths, the IHP gateway
- * and the prescription API, from state it keeps in memory ({@link Services}).
+ * and the prescription API, from state it keeps in memory ({@link Services}); GET serves uploaded
+ * files, published versions' downloads, the cashier channels' logos and the web pages.
  * <p>
  * The session travels as {@code sessionId} (or {@code sessionToken}/{@code userToken}/
  * {@code tokenLogin}) in the body or in a header of the same name. With {@link #encrypt} on, the
@@ -147,7 +148,8 @@ public class HealthServer {
             String path = ex.getRequestURI().getPath();
             byte[] raw = readAll(ex.getRequestBody());
             if ("GET".equals(ex.getRequestMethod())) {
-                Services.StoredFile f = path.startsWith("/files/") ? services.files.get(path.substring(7)) : null;
+                Services.StoredFile f = path.startsWith("/files/") ? services.files.get(path.substring(7)) : services.download(path);
+                if (f == null) f = pay.logo(path);
                 if (f == null) {
                     String page = services.page(path, ex.getRequestURI().getQuery());
                     if (page == null) page = inquiry.page(path, ex.getRequestURI().getQuery());

@@ -2,6 +2,11 @@ package server;
 
 import com.google.gson.Gson;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -10,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import static server.HealthServer.m;
 
@@ -21,18 +28,19 @@ import static server.HealthServer.m;
  * charges and their channels: {@code sdk.cashier.info} gives a charge and its channels,
  * {@code sdk.cashier.payconfirm} the channel order that TaltaLioTask.payByChannel hands to the
  * channel's SDK. It also gives the prescription checkout's channel orders (payData). A charge is
- * paid only when a test calls markPaid.
+ * paid only when a test calls markPaid. Each cashier channel's logo is served at
+ * {@code GET /img/{channelId}.png}: a placeholder, a solid circle in the channel's colour.
  */
 public class PayServices {
     public static final String PATH = "/cashier/gateway";
     public static final String APP_ID = "pay-standin-app";
     public static final String SECRET = "pay-standin-secret";
 
-    /** The cashier's channels: channelId → name, pay SDK channel, version. */
+    /** The cashier's channels: channelId → name, pay SDK channel, version, logo colour. */
     static final String[][] CASHIER_CHANNELS = {
-            {"QMF_ALI", "支付宝", "ALI_APP", "QMF.1.0"},
-            {"ICBC_ALI", "工行支付宝", "ALI_APP", "ICBC.4.0"},
-            {"UP_APP", "银联云闪付", "UP_APP", ""}};
+            {"QMF_ALI", "支付宝", "ALI_APP", "QMF.1.0", "1677FF"},
+            {"ICBC_ALI", "工行支付宝", "ALI_APP", "ICBC.4.0", "C7000B"},
+            {"UP_APP", "银联云闪付", "UP_APP", "", "00A29A"}};
     /** The prescription checkout's channels (CheckoutActivity and PayChannel): code → name. */
     static final String[][] CHECKOUT_CHANNELS = {
             {"ALI_QR", "支付宝扫码支付"}, {"ALI_APP", "支付宝"}, {"WX_APP", "微信支付"}, {"UP_APP", "银联云闪付"},
@@ -73,6 +81,26 @@ public class PayServices {
         return false;
     }
 
+    /** GET /img/{channelId}.png: the channel's logo, a PNG of a solid circle in its colour; null for any other path. */
+    Services.StoredFile logo(String path) {
+        for (String[] c : CASHIER_CHANNELS) {
+            if (!path.equals("/img/" + c[0] + ".png")) continue;
+            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(Integer.parseInt(c[4], 16)));
+            g.fillOval(0, 0, 96, 96);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Services.StoredFile(c[0], c[0] + ".png", png.toByteArray());
+        }
+        return null;
+    }
+
     /** The gateway's answer {respCode, respMsg, param}. */
     synchronized Map<String, Object> gateway(HealthServer.Req req) {
         Object param = req.body.get("param");
@@ -89,7 +117,7 @@ public class PayServices {
         if (charge == null) return m("respCode", HealthServer.FAIL, "respMsg", "订单不存在");
         if ("sdk.cashier.info".equals(req.s("transType"))) {
             List<Map<String, Object>> channels = new ArrayList<>();
-            for (String[] c : CASHIER_CHANNELS) channels.add(m("channelId", c[0], "channelName", c[1], "version", c[3], "channelImg", "/img/" + c[0] + ".png"));
+            for (String[] c : CASHIER_CHANNELS) channels.add(m("channelId", c[0], "channelName", c[1], "version", c[3], "channelImg", server.baseUrl() + "/img/" + c[0] + ".png"));
             return m("respCode", HealthServer.OK, "param", m("charge", charge, "channels", channels));
         }
         if (!"sdk.cashier.payconfirm".equals(req.s("transType"))) return m("respCode", HealthServer.FAIL, "respMsg", "未知交易: " + req.s("transType"));

@@ -1042,6 +1042,21 @@ public class Services {
                 "updateMsg", updateMsg, "required", required, "state", "1", "createTime", stamp(), "url", "/download/app-" + versionName + ".apk"));
     }
 
+    /**
+     * GET of a published version's url, under /ehc-portal-app as the app resolves it: its file
+     * (stand-in bytes, the UTF-8 text "app-{versionName}.apk {versionCode}", not an installable
+     * APK); null for any other path.
+     */
+    synchronized StoredFile download(String path) {
+        for (Map<String, Object> v : versions) {
+            if (path.equals("/ehc-portal-app" + v.get("url"))) {
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                return new StoredFile((String) v.get("id"), name, (name + " " + v.get("versionCode")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return null;
+    }
+
     Object getAppVersionDetail(Req req) {
         for (Map<String, Object> v : versions) {
             if (req.s("id").equals(v.get("id"))) return v;

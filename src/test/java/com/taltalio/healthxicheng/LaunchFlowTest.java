@@ -131,6 +131,8 @@ public class LaunchFlowTest {
                 asked += downloads.getRequest(id) == null ? "" : shadowOf(downloads.getRequest(id)).getUri() + " ";
             }
             assertTrue(asked, asked.contains("/download/app-" + releases[i][0] + ".apk"));
+            java.net.URL apk = new java.net.URL(asked.trim().substring(asked.trim().lastIndexOf(' ') + 1));
+            assertEquals("app-" + releases[i][0] + ".apk " + releases[i][1], new String(apk.openStream().readAllBytes(), "UTF-8"));
         }
     }
 

@@ -2,6 +2,7 @@ package com.taltalio.paysdk.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,11 @@ public class CashierPayTest {
         TextView amount = cashier.findViewById(R.id.tv_amount);
         waitFor(() -> "12.50".equals(amount.getText().toString()));
         assertEquals("问诊费", ((TextView) cashier.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(3, ((LinearLayout) cashier.findViewById(R.id.ll_channel)).getChildCount());
+        LinearLayout channels = cashier.findViewById(R.id.ll_channel);
+        assertEquals(3, channels.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(javax.imageio.ImageIO.read(new java.net.URL((String) ((LinearLayout) channels.getChildAt(i)).getChildAt(0).getTag())));
+        }
 
         cashier.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
