@@ -808,7 +808,9 @@ public class Services {
         List<Map<String, Object>> style = headers(byCategory);
         List<Map<String, Object>> base = new ArrayList<>();
         base.add(m("menuCode", "WDFW", "title", "我的服务", "children", a == null ? new ArrayList<>() : menusOf(mine)));
-        return m("data", m("BASE", base, "STYLE", style, "TARGET", headers(byTarget)), "rows", style, "total", style.size());
+        List<Map<String, Object>> target = headers(byTarget);
+        for (Map<String, Object> t : target) t.put("title", Seed.userTypes().get(t.get("menuCode")));
+        return m("data", m("BASE", base, "STYLE", style, "TARGET", target), "rows", style, "total", style.size());
     }
 
     static List<Map<String, Object>> headers(Map<String, List<Map<String, Object>>> groups) {
@@ -1038,6 +1040,21 @@ public class Services {
     public void addVersion(String versionName, String versionCode, String title, String updateMsg, String required) {
         versions.add(m("id", "V" + id(), "platform", "android", "versionName", versionName, "versionCode", versionCode, "title", title,
                 "updateMsg", updateMsg, "required", required, "state", "1", "createTime", stamp(), "url", "/download/app-" + versionName + ".apk"));
+    }
+
+    /**
+     * GET of a published version's url, under /ehc-portal-app as the app resolves it: its file
+     * (stand-in bytes, the UTF-8 text "app-{versionName}.apk {versionCode}", not an installable
+     * APK); null for any other path.
+     */
+    synchronized StoredFile download(String path) {
+        for (Map<String, Object> v : versions) {
+            if (path.equals("/ehc-portal-app" + v.get("url"))) {
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                return new StoredFile((String) v.get("id"), name, (name + " " + v.get("versionCode")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return null;
     }
 
     Object getAppVersionDetail(Req req) {
@@ -1316,7 +1333,7 @@ public class Services {
         require(a != null && d != null, "预约失败");
         a.consults.add(m("id", String.valueOf(id()), "createTime", now(), "doctorId", doctorId, "doctorName", d.get("doctorName"),
                 "doctorTitle", d.get("doctorTitle"), "hospitalId", d.get("hospitalId"), "hospitalName", d.get("hospitalName"),
-                "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "2",
+                "deptId", d.get("deptId"), "deptName", d.get("deptName"), "status", "01", "consultType", "02",
                 "waitNumber", String.valueOf(a.consults.size() + 1), "userName", a.name, "consultPrice", d.get("costsVideo"), "resTime", resTime));
     }
 
