@@ -183,6 +183,20 @@ public class HelpAndFeedbackFlowTest {
         Activity version = StartApp.open(versions, "FunctionIntroActivity");
         waitFor(version, "电子健康卡、预约挂号、在线问诊");
         assertEquals("2025-01-10 10:00", ((TextView) version.findViewById(R.id.tv_time)).getText().toString());
+        // 检查更新 finds the added version: 暂不更新 closes the dialog, 立即更新 downloads
+        android.app.DownloadManager downloads = (android.app.DownloadManager) about.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        for (int button : new int[]{R.id.versionchecklib_version_dialog_cancel, R.id.versionchecklib_version_dialog_commit}) {
+            ShadowDialog.reset();
+            tap(about, R.id.llyt_version_update);
+            android.app.Dialog update = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 60 && (update == null || update.findViewById(button) == null); i++) {
+                StartApp.settle();
+                update = ShadowDialog.getLatestDialog();
+            }
+            update.findViewById(button).performClick();
+            assertFalse(update.isShowing());
+            assertEquals(button == R.id.versionchecklib_version_dialog_commit ? 1 : 0, shadowOf(downloads).getRequestCount());
+        }
         StartApp.closeByBack(about, "关于");
     }
 

@@ -12,7 +12,8 @@ import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 /**
  * Stand-in for CheckVersionLib's DownloadBuilder: {@link #executeMission} shows the app's update
  * dialog; its "versionchecklib_version_dialog_commit" button downloads the package with the
- * system DownloadManager, and cancelling a forced update tells the ForceUpdateListener.
+ * system DownloadManager, its "versionchecklib_version_dialog_cancel" button (unless the app gave
+ * it a listener) cancels the dialog, and cancelling a forced update tells the ForceUpdateListener.
  */
 public class DownloadBuilder {
 
@@ -74,6 +75,10 @@ public class DownloadBuilder {
                     download(context);
                 }
             });
+        }
+        View cancel = dialog.findViewById(context.getResources().getIdentifier("versionchecklib_version_dialog_cancel", "id", context.getPackageName()));
+        if (cancel != null && !cancel.hasOnClickListeners()) {
+            cancel.setOnClickListener(v -> dialog.cancel());
         }
         if (forceUpdateListener != null) {
             dialog.setOnCancelListener(d -> forceUpdateListener.onShouldForceUpdate());
