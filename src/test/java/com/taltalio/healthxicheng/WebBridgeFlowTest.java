@@ -155,6 +155,17 @@ public class WebBridgeFlowTest {
             shown = texts(bills.getWindow().getDecorView());
         }
         assertTrue(shown.toString(), shown.contains("市第一人民医院") && shown.contains("门诊充值") && shown.contains("+50.0"));
+        assertFalse(shown.toString(), shown.contains("暂无记录"));
+        // 住院: no such bill, the empty message instead
+        StartApp.tap(bills, "change_type");
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) picker.findViewById(StartApp.id(bills, "change_something_wheel"))).setValue(2);
+        picker.findViewById(StartApp.id(bills, "btn_submit")).performClick();
+        for (int i = 0; i < 60 && !shown.contains("暂无记录"); i++) {
+            StartApp.settle();
+            shown = texts(bills.getWindow().getDecorView());
+        }
+        assertTrue(shown.toString(), shown.contains("暂无记录") && !shown.contains("+50.0"));
         StartApp.closeByBack(bills, "账单");
     }
 
