@@ -480,13 +480,19 @@ public class InquiryServices {
                 + "</p></body></html>";
     }
 
-    Object consultInfoByOrderNo(HealthServer.Req req) {
+    /** The request's order, as its patient or a signed-in doctor may see it. */
+    private Map<String, Object> viewableOrder(HealthServer.Req req) {
         Map<String, Object> o = orders.get(req.s("orderNo"));
         if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
         if (!mine(req.token(), o) && !doctorSessions.containsKey(req.token())) {
             patient(req.token());
             throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
         }
+        return o;
+    }
+
+    Object consultInfoByOrderNo(HealthServer.Req req) {
+        Map<String, Object> o = viewableOrder(req);
         Map<String, Object> record = publicRecord(o);
         long left = Math.max(0, ((Long) o.get("until") - System.currentTimeMillis()) / 1000);
         return m("orderNo", o.get("id"), "status", o.get("status"), "time", left, "record", record);
@@ -499,12 +505,7 @@ public class InquiryServices {
 
     /** The order's status and its text, as the pay, register and chat screens poll it. */
     Object consultStatusByOrderNo(HealthServer.Req req) {
-        Map<String, Object> o = orders.get(req.s("orderNo"));
-        if (o == null) throw new HealthServer.Fail(HealthServer.FAIL, "订单不存在");
-        if (!mine(req.token(), o) && !doctorSessions.containsKey(req.token())) {
-            patient(req.token());
-            throw new HealthServer.Fail(HealthServer.FAIL, "无权查看该订单");
-        }
+        Map<String, Object> o = viewableOrder(req);
         return m("consultStatus", o.get("status"), "msg", STATUS_TEXTS.get(o.get("status")));
     }
 
