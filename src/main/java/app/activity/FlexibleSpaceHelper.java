@@ -143,7 +143,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
         recyclerView = rootView.findViewById(R.id.rc_flexible);
         appBarLayout = rootView.findViewById(R.id.app_bar_layout);
         collapsingToolbar = rootView.findViewById(R.id.collapsing_toolbar_layout);
-        if (backgroundColorRes > 0) {
+        if (backgroundColorRes != 0) {
             try{
                 collapsingToolbar.setBackgroundColor(context.getResources().getColor( backgroundColorRes));
             }catch (Exception e){
@@ -303,6 +303,9 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
     if (customView == null) {
       return null;
     }
+    if (viewCache == null) {
+      viewCache = new SparseArray<>();
+    }
     // Both find methods share viewCache keyed by id. An id cached through one method is returned
     // by the other. A null lookup result is not reused and is searched again next time.
     if (viewCache.get(viewId) != null) {
@@ -333,6 +336,9 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
     @SuppressWarnings("unchecked")
     public <T extends View> T findSubHeadView(@IdRes int viewId) {
         if(subHeadView==null) return null;
+        if (viewCache == null) {
+            viewCache = new SparseArray<>();
+        }
         if (viewCache.get(viewId) != null) {
             return (T) viewCache.get(viewId);
         }
@@ -371,7 +377,7 @@ public class FlexibleSpaceHelper implements View.OnAttachStateChangeListener, Ap
             scrollListener = null;
         }
         // viewCache is set to null only when it held entries.
-        if(viewCache.size()>0){
+        if(viewCache != null && viewCache.size()>0){
             viewCache.clear();
             viewCache=null;
         }

@@ -68,5 +68,8 @@ public class FlexibleSpaceHelperTest {
 
         helper.setExpanded(false);
         assertEquals(base, bar.getLayoutParams().height);
+
+        helper.release();
+        assertSame(subHead, helper.findSubHeadView(subHead.getId()));
     }
 }
