@@ -195,11 +195,12 @@ public class ActivityUtils2
         startActivityWithParams(activity, cls, contentValues);
         // The task runs on the Timer's own background thread, not through handler. Each call
         // creates a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 activity.finish();
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 800);
