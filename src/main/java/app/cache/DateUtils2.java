@@ -235,7 +235,7 @@ public class DateUtils2 {
      */
     @SuppressLint("SimpleDateFormat")
     public static Date parseTimestamp(String time) {
-        String pattern = "yyyyMMddHHmmSS";
+        String pattern = "yyyyMMddHHmmss";
         DateFormat dateFormat = new SimpleDateFormat(pattern);
         Date date = null;
         try {
@@ -320,7 +320,7 @@ public class DateUtils2 {
         long days = diff / (1000 * 60 * 60 * 24);
         // With 0 whole days the calendar day decides: later today gives 今, and past midnight but
         // under 24 hours away gives 明.
-        if (days == 0 && !isSameDay(endDate, nowDate)) {
+        if (days == 0 && diff > 0 && !isSameDay(endDate, nowDate)) {
             result = "明";
         } else if (days == 0 && isSameDay(endDate, nowDate)) {
             result = "今";
