@@ -100,8 +100,8 @@ public class ToastHelper2 {
 	}
 
 	/**
-	 * Both fields are created on the first call from that call's context and kept in static
-	 * fields. Later calls only change text, background and colour.
+	 * Both fields are created on the first call from that call's application context and kept
+	 * in static fields. Later calls only change text, duration, background and colour.
 	 */
 	private static  Toast toast;
 	private static  TextView toastView;
@@ -124,10 +124,11 @@ public class ToastHelper2 {
 			public void run() {
 
 				if (toast == null || toastView == null) {
-					// Duration is applied only here, when the toast is first built. Later calls
-					// reuse that toast, so their duration argument has no effect.
-					toast = Toast.makeText(context, text, duration);
-					toastView = new TextView(context);
+					// The toast is built once, from the application context. Later calls reuse
+					// that toast and set their own duration before showing it.
+					Context appContext = context.getApplicationContext();
+					toast = Toast.makeText(appContext, text, duration);
+					toastView = new TextView(appContext);
 					toastView.setPadding(36, 16, 36, 16);
 					toastView.setText(text);
 					toastView.setTextSize(15);
@@ -140,6 +141,7 @@ public class ToastHelper2 {
 				// share this view. Without this, a message would keep the previous call's colour.
 				toastView.setBackgroundResource(R.drawable.bg_toast_util);
 				toastView.setTextColor(context.getResources().getColor(com.taltalio.healthxicheng.R.color.colorFF3997F4));
+				toast.setDuration(duration);
 				toast.show();
 			}
 		});
@@ -252,8 +254,9 @@ public class ToastHelper2 {
 				// This uses the same shared toast and view as showInfoToast; only the text colour
 				// differs.
 				if (toast == null || toastView == null) {
-					toast = Toast.makeText(context, text, duration);
-					toastView = new TextView(context);
+					Context appContext = context.getApplicationContext();
+					toast = Toast.makeText(appContext, text, duration);
+					toastView = new TextView(appContext);
 					toastView.setPadding(36, 16, 36, 16);
 					toastView.setText(text);
 					toastView.setTextSize(15);
@@ -264,6 +267,7 @@ public class ToastHelper2 {
 				}
 				toastView.setBackgroundResource(R.drawable.bg_toast_util);
 				toastView.setTextColor(context.getResources().getColor(com.taltalio.healthxicheng.R.color.colorFFFF595E));
+				toast.setDuration(duration);
 				toast.show();
 			}
 		});
