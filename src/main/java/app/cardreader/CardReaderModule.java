@@ -23,7 +23,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 	private com.newland.mtype.m.a_2 logger = com.newland.mtype.m.b_2.c(CardReaderModule.class);
 
 	private ModuleType[] supportedTypes;
-	private com.newland.mtypex.d.a_2 pendingTask;
+	private volatile com.newland.mtypex.d.a_2 pendingTask;
 
 	public CardReaderModule(DeviceBase device) {
 		super(device);
@@ -138,7 +138,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 	 * Calls a(1) on the stored task at most once. Does nothing when no task is stored.
 	 */
 	@Override
-	public void c1() {
+	public synchronized void c1() {
 		if (pendingTask != null) {
 			com.newland.mtypex.d.a_2 task = pendingTask;
 			// 置空pendingTask，避免被重复cancel
