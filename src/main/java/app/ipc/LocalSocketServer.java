@@ -57,6 +57,7 @@ public abstract class LocalSocketServer
             if (LocalSocketServer.this.oneShot)
               LocalSocketServer.this.closeServerSocket();
             LocalSocketServer.this.handleClient(client);
+            LocalSocketServer.this.closeClientSocket();
             if (!LocalSocketServer.this.oneShot)
               continue;
             return;
