@@ -179,6 +179,7 @@ public class MasterController
     public void binderDied()
     {
       MasterController.this.connected = false;
+      MasterController.this.clearRemoteBinder();
       MasterController.this.callbackBinder.finishAllTasks();
       TaskRegistry.clearTasks();
     }
