@@ -26,8 +26,14 @@ class RunnableBinder extends Binder
     {
       int callingPid = Binder.getCallingPid();
       this.callback.onCommand(callingPid);
-      this.task.run();
-      this.callback.onConnect();
+      try
+      {
+        this.task.run();
+      }
+      finally
+      {
+        this.callback.onConnect();
+      }
     }
     return super.onTransact(code, data, reply, flags);
   }
