@@ -63,13 +63,24 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
         if ("SA1".equals(model)) {
             // SA1 从1.1.12版本开始支持
             if (temp == DEFAULT_MODE_FLAG) return false;
-            return "1.1.12".compareToIgnoreCase(version) <= 0;
+            return compareVersion("1.1.12", version) <= 0;
         }
         if ("SA2".equals(model)) {
             // SA2 从2.0.15版本开始支持
-            if (temp == DEFAULT_MODE_FLAG) return "2.0.15".compareToIgnoreCase(version) <= 0;
+            if (temp == DEFAULT_MODE_FLAG) return compareVersion("2.0.15", version) <= 0;
         }
         return true;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d{1,18}") && q.matches("\\d{1,18}")
+                    ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareToIgnoreCase(q);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     /**
@@ -145,11 +156,11 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
         // Constructing the session already starts the result handler thread. The session thread
         // owns releasing the camera and calling onFinish.
         ScanSession session = new ScanSession(camera, listener, scanTimeout, timeUnit);
-        session.start();
 
         synchronized (this) {
             scanSession = session;
         }
+        session.start();
     }
 
     @Override
@@ -171,11 +182,11 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
         }
 
         ScanSession session = new ScanSession(camera, listener, scanTimeout, timeUnit);
-        session.start();
 
         synchronized (this) {
             scanSession = session;
         }
+        session.start();
     }
 
     /**
@@ -285,7 +296,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                             }
                         }
                     }).start();
-                    synchronized (this) {
+                    synchronized (CameraScanner.this) {
                         scanSession = null;
                     }
                 }
@@ -354,6 +365,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
 
         @Override
         public void run() {
+            boolean queued = false;
             try {
                 while (true) {
                     // S开头表示扫码成功
@@ -365,6 +377,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                     // ignored.
                     if (scannStr != null && scannStr.startsWith("S") && continuous) {
                         resultQueue.put(scannStr.substring(1));
+                        queued = true;
                         Thread.sleep(10);
                         return;
                     }
@@ -375,9 +388,9 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                 logger.warn("failed to do scan!", e);
             } finally {
                 try {
-                    // In continuous mode the handler is left to stop itself after delivering the
-                    // queued code.
-                    if (!continuous) resultThread.interrupt();
+                    // In continuous mode, once a code is queued, the handler is left to stop itself
+                    // after delivering it.
+                    if (!continuous || !queued) resultThread.interrupt();
                 } catch (Exception e) {
                     logger.error("stop ScanThread failed!", e);
                 }
