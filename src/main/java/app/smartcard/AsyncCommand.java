@@ -74,6 +74,9 @@ public abstract class AsyncCommand<T extends AsyncCommand.ResponseListener> impl
 
         try {
             MasterController.getInstance().sendCommandWithCallback(handle, params, l);
+        } catch (RequestException e) {
+            cancel();
+            throw e;
         } finally {
             params.recycle();
         }
