@@ -238,6 +238,12 @@ public class InsertCardDriver implements CardDriver {
     MasterController.getInstance().addTask(listener);
     try {
       MasterController.getInstance().sendCommandWithCallback(listenCode, params, listener);
+    } catch (RequestException e) {
+      synchronized (listener) {
+        listener.setListening(false);
+      }
+      releaseListener();
+      throw e;
     } finally {
       params.recycle();
     }
