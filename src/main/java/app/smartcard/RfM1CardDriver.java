@@ -385,6 +385,7 @@ public class RfM1CardDriver implements Card,
       // True only when the reply int is exactly 1.
       return reply.readInt() == 1;
     } finally {
+      args.recycle();
       reply.recycle();
     }
   }
