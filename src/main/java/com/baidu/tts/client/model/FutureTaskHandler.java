@@ -29,6 +29,7 @@ public class FutureTaskHandler<T> {
             Logger2.log("BasicHandler", "before get");
             result = task.get(TimeoutConfig.DEFAULT.getMillis(), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Logger2.log("BasicHandler", e.toString());
         } catch (ExecutionException e) {
             Logger2.log("BasicHandler", e.getCause().toString());
