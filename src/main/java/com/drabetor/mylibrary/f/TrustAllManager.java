@@ -2,6 +2,8 @@ package com.drabetor.mylibrary.f;
 
 import com.drabetor.mylibrary.net.config.AppSession;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -67,7 +69,8 @@ public class TrustAllManager implements X509TrustManager {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // 只允许白名单中的主机
-            return AppSession.getInstance().getHostWhitelist().contains(hostname);
+            return AppSession.getInstance().getHostWhitelist().contains(hostname)
+                    && OkHostnameVerifier.INSTANCE.verify(hostname, session);
         }
     }
 }
