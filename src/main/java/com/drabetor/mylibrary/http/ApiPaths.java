@@ -26,7 +26,7 @@ public class ApiPaths {
             return appendUrl;
         }
         if (appendUrl.startsWith("ehc-portal") || appendUrl.startsWith("/ehc-portal") || appendUrl.startsWith("/ehc-file"))
-            appendUrl = AppSession.getInstance().getBaseUrl().concat(appendUrl);
+            appendUrl = AppSession.getInstance().getBaseUrl().concat(appendUrl.startsWith("/") ? "" : "/").concat(appendUrl);
         else
             appendUrl = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-web").concat(appendUrl);
         return appendUrl;
@@ -91,21 +91,21 @@ public class ApiPaths {
         // Exceptions are printed and never rethrown.
         String strRet = "";
         try {
-            // The whole URL is decoded before it is split, so %26 and %3D inside a value act as
-            // real separators and '+' turns into a space. A malformed escape such as a lone '%',
-            // or a null URL, throws and ends in "".
-            urlStr = URLDecoder.decode(urlStr, "utf-8");
+            // The URL is split first and each name and value is decoded afterwards, so %26 and
+            // %3D inside a value stay part of it and '+' turns into a space. A malformed escape
+            // such as a lone '%', or a null URL, throws and ends in "".
             if (urlStr.indexOf('?') != -1) {
                 // Only the text after the first '?' is read. A '#fragment' is not removed and
                 // stays attached to the last value.
                 String[] contents = urlStr.substring(urlStr.indexOf('?') + 1).split("&");
                 strRet = "";
                 for (int i = 0; i < contents.length; i++) {
-                    // A pair without '=' makes indexOf return -1, so substring throws. The catch
-                    // then returns whatever an earlier pair already set: for "?a=1&b", key "a"
-                    // gives "1" but key "b" gives "".
-                    String split = contents[i].substring(0, contents[i].indexOf("="));
-                    String value = contents[i].substring(contents[i].indexOf("=") + 1);
+                    // A pair without '=' is skipped, so for "?b&a=1" key "a" gives "1" and key
+                    // "b" gives "".
+                    if (contents[i].indexOf("=") < 0)
+                        continue;
+                    String split = URLDecoder.decode(contents[i].substring(0, contents[i].indexOf("=")), "utf-8");
+                    String value = URLDecoder.decode(contents[i].substring(contents[i].indexOf("=") + 1), "utf-8");
                     // Every pair is checked, so a repeated key yields its last value: "?k=1&k=2"
                     // gives "2".
                     if (split.equals(key) && (value != null || !"".equals(value.trim()))) {
