@@ -86,6 +86,7 @@ class BitmapLoader {
         try {
             byte[] info = new byte[14];
             inputStream.read(info, 0, 14);
+            int dataOffset = readIntLE(info, 10);
             String bmpTypeFlag = new String(info, 0, 2, "GBK");
             if (!bmpTypeFlag.equals("BM")) {
                 Log.e(TAG, "load image not bitmap");
@@ -95,6 +96,8 @@ class BitmapLoader {
             // 14, compression at 16.
             info = new byte[40];
             inputStream.read(info, 0, 40);
+            int headerSize = readIntLE(info, 0);
+            skipBytes((long) headerSize - 40);
             width = readIntLE(info, 4);
             height = readIntLE(info, 8);
             // Computed before validation, but only used after it.
@@ -127,6 +130,7 @@ class BitmapLoader {
             // The two 4-byte palette entries follow the header. temp holds them only until the
             // fill below overwrites it.
             inputStream.read(temp, 0, 8);
+            skipBytes((long) dataOffset - 14 - headerSize - 8);
             // Bits are inverted when palette entry 0 doesn't start with 0xFF, so a set bit always
             // stands for the other entry.
             boolean isFlip = temp[0] == (byte) 0xFF ? false : true;
@@ -158,6 +162,19 @@ class BitmapLoader {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    private void skipBytes(long n) throws IOException {
+        while (n > 0) {
+            long s = inputStream.skip(n);
+            if (s <= 0) {
+                if (inputStream.read() < 0) {
+                    return;
+                }
+                s = 1;
+            }
+            n -= s;
         }
     }
 
