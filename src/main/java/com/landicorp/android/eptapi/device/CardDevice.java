@@ -195,6 +195,12 @@ public class CardDevice {
             controller.addTask(l);
             controller.sendSimpleCommand(-1);
             controller.sendCommandWithCallback(513, p, l);
+        } catch (RequestException e) {
+            removeCardTask();
+            synchronized (l) {
+                l.setListening(false);
+            }
+            throw e;
         } finally {
             p.recycle();
         }
@@ -638,7 +644,7 @@ public class CardDevice {
                 // without releasing the task.
                 if (p.dataAvail() > 0) {
                     String tag = p.readString();
-                    if (!tag.equals(this.device.moduleName)) {
+                    if (tag != null && !tag.equals(this.device.moduleName)) {
                         return;
                     }
                 }
@@ -758,7 +764,7 @@ public class CardDevice {
                 int type = p.readInt();
                 if (p.dataAvail() > 0) {
                     String tag = p.readString();
-                    if (!tag.equals(this.device.moduleName)) {
+                    if (tag != null && !tag.equals(this.device.moduleName)) {
                         return;
                     }
                 }
