@@ -265,6 +265,12 @@ public class CardReader {
       service.addTask(listener);
       service.sendActivityTask(activity);
       service.sendCommandWithCallback(0x301, data, listener);
+    } catch (RequestException e) {
+      attachListener();
+      synchronized(listener) {
+        listener.setListening(false);
+      }
+      throw e;
     } finally {
       data.recycle();
     }
