@@ -164,7 +164,8 @@ public class EventDispatcher
       MasterController.getInstance().addTask(adapter);
       MasterController.getInstance().transactCommand(0x601, p, null, adapter);
     } catch (RequestException e) {
-
+      MasterController.getInstance().removeTask(adapter);
+      adapter.onFinish();
     } finally {
       p.recycle();
     }
