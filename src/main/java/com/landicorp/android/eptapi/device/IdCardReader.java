@@ -134,7 +134,6 @@ public class IdCardReader {
         Parcel localParcel2 = Parcel.obtain();
         
         try {
-            localParcel2 = Parcel.obtain();
             MasterController.getInstance().sendCommandWithReply(1798, localParcel1, localParcel2);
             int i = localParcel2.readInt();
             return i;
@@ -255,6 +254,12 @@ public class IdCardReader {
         
         try {
             MasterController.getInstance().transactCommand(1793, localParcel, null, paramListener);
+        } catch (RequestException localRequestException) {
+            unregisterListener();
+            synchronized (paramListener) {
+                paramListener.setListening(false);
+            }
+            throw localRequestException;
         } finally {
             localParcel.recycle();
         }
