@@ -275,12 +275,15 @@ public class ModemDevice {
    * @return 已打开时返回0，否则返回打开的结果
    */
   public synchronized int open() {
-    // A second open returns 0 without reopening. The handle is kept whatever getOpenResult
-    // reports, so isOpen() stays true until close().
+    // A second open returns 0 without reopening. The handle is kept only when getOpenResult
+    // reports 0, so isOpen() stays true until close().
     if (handle != null)
       return 0;
     handle = IModem.DeviceHandle.open(deviceName);
-    return handle.getOpenResult();
+    int result = handle.getOpenResult();
+    if (result != 0)
+      handle = null;
+    return result;
   }
 
   /**
