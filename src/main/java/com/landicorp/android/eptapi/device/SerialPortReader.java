@@ -2,6 +2,8 @@ package com.landicorp.android.eptapi.device;
 
 import android.os.Parcel;
 
+import java.io.ByteArrayOutputStream;
+
 import com.landicorp.android.eptapi.utils.TaskExecutor;
 
 import app.event.MainThreadTask;
@@ -51,7 +53,7 @@ public class SerialPortReader {
 
 	private SerialPort port;
 	private boolean opened;
-	private boolean reading;
+	private volatile boolean reading;
 	private ReceiveListener listener;
 
 	public SerialPortReader(String name) {
@@ -101,6 +103,7 @@ public class SerialPortReader {
 		}
 		ret = port.init(4, 78, 8);
 		if (ret != 0) {
+			port.close();
 			return ret;
 		}
 		this.opened = true;
@@ -112,15 +115,15 @@ public class SerialPortReader {
 			if (this.reading) {
 				return;
 			}
+			this.reading = true;
 		}
-		this.reading = true;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				port.clearInputBuffer();
 				byte[] buff1 = new byte[1];
-				StringBuilder buffer = new StringBuilder();
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				// Messages are terminated by a carriage return
 				String ending = new String(new byte[]{0x0D});
 				// Reads one byte per call. A 0 result discards any partial message. A -1 result
@@ -128,7 +131,7 @@ public class SerialPortReader {
 				while (reading) {
 					int ret = port.read(buff1, 1000);
 					if (ret == 0) {
-						buffer.setLength(0);
+						buffer.reset();
 					} else if (ret == -1) {
 						if (reading) {
 							notifyListener(EVENT_CLOSED, buffer.toString());
@@ -138,8 +141,7 @@ public class SerialPortReader {
 						}
 						break;
 					} else {
-						String msg = new String(buff1);
-						buffer.append(msg);
+						buffer.write(buff1, 0, 1);
 
 					}
 					String newStr = buffer.toString();
@@ -148,7 +150,7 @@ public class SerialPortReader {
 						notifyListener(EVENT_RECEIVED,
 								newStr.substring(0,
 										newStr.length() - ending.length()));
-						buffer.setLength(0);
+						buffer.reset();
 
 					}
 				}
