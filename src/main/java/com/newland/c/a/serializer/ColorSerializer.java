@@ -20,7 +20,7 @@ public class ColorSerializer implements Codec {
         }
 
         byte[] bs = new byte[2];
-        System.arraycopy(bytes, 0, bs, 0, 2);
+        System.arraycopy(bytes, offset, bs, 0, 2);
         return new LcdColor(bs);
     }
 
