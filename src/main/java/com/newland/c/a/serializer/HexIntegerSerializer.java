@@ -1,5 +1,7 @@
 package com.newland.c.a.serializer;
 
+import java.util.Arrays;
+
 import com.newland.mtype.util.ByteUtils;
 
 import app.obdaren.codec.Codec;
@@ -13,7 +15,7 @@ public class HexIntegerSerializer implements Codec {
 	public Object decode(byte[] bytes, int offset, int len) throws Exception {
 		// The bytes are read as hex digits. For example, {0x01,0x2C} gives "012C", which is 300.
 		// Text above 7FFFFFFF throws NumberFormatException.
-		return Integer.valueOf(ByteUtils.toHexString(bytes),16);
+		return Integer.valueOf(ByteUtils.toHexString(Arrays.copyOfRange(bytes, offset, offset + len)),16);
 	}
 
 	@Override
