@@ -12,7 +12,7 @@ public class HexStringSerializer implements Codec {
 	@Override
 	public Object decode(byte[] bytes, int offset, int len) throws Exception {
 		// Turns the raw bytes into hex text.
-		return ByteUtils.toHexString(bytes);
+		return ByteUtils.toHexString(java.util.Arrays.copyOfRange(bytes, offset, offset + len));
 	}
 
 	@Override
