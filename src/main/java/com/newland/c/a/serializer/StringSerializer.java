@@ -15,7 +15,7 @@ public class StringSerializer implements Codec {
         byte[] bs = new byte[len];
         System.arraycopy(bytes, offset, bs, 0, len);
         // Copies len bytes starting at offset.
-        return new String(bs);
+        return new String(bs, "GBK");
     }
 
     /**
