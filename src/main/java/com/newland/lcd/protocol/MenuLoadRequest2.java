@@ -93,8 +93,8 @@ public class MenuLoadRequest2 extends AbstractRequest {
         this.menuMac = menuMac;
     }
 
-	// Adds a parent before its children. A child's path is its parent's path plus its 0-based
-	// position, so the second child of the first top-level item gets "01". A repeated code
+	// Adds a parent before its children. A child's path is its parent's path plus its 1-based
+	// position, so the second child of the first top-level item gets "12". A repeated code
 	// replaces the earlier menuMap entry, but both items stay in menuItems.
 	private void addItem(MenuItemRef menuItem) {
 		if (!menuItem.menu.isRoot()) {
@@ -102,7 +102,7 @@ public class MenuLoadRequest2 extends AbstractRequest {
 			menuMap.put(menuItem.menu.getCode(), menuItem.menu);
 		}
 		if (menuItem.hasSubMenu) {
-			int i = 0;
+			int i = 1;
 			for (MenuItem subItem : menuItem.menu.getSubMenu()) {
                 String itemPath =
                         new StringBuilder().append(menuItem.path == null ? "" : menuItem.path)
