@@ -64,8 +64,8 @@ public class BarcodeScannerImpl implements ScannerDevice {
 
     /* 根据终端类型及固件版本判断摄像头是否可用 */
     private boolean isVersionSupported(int cameraType) {
-        // Every V and T is removed before comparing. The comparison below is character by
-        // character on strings, e.g. 1.1.12 ranks below 1.1.13.
+        // Every V and T is removed before comparing. The comparison below is part by part on
+        // numbers, e.g. 1.1.9 ranks below 1.1.12.
         String swVer = SystemInfo.Build.SOFTWARE_VERSION.replaceAll("V", "");
         swVer = swVer.replace("T", "");
         String POSTYPE = SystemInfo.Build.POS_TYPE;//终端类型
@@ -77,7 +77,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
             if (cameraType == CAMERA_BACK_TYPE) {
                 return false;
             }
-            if (CFM_Ver.compareToIgnoreCase(swVer) <= 0) {
+            if (compareVersion(CFM_Ver, swVer) <= 0) {
                 return true;
             } else {
                 return false;
@@ -85,7 +85,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
         } else if ("SA2".equals(POSTYPE)) {
             String VERSIONE901 = "2.0.15";
             if (cameraType == CAMERA_BACK_TYPE) {
-                if (VERSIONE901.compareToIgnoreCase(swVer) <= 0) {
+                if (compareVersion(VERSIONE901, swVer) <= 0) {
                     return true;
                 } else {
                     return false;
@@ -97,6 +97,25 @@ public class BarcodeScannerImpl implements ScannerDevice {
         } else {
             return true;
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /* 前置摄像头是否支持扫码 */
@@ -152,10 +171,14 @@ public class BarcodeScannerImpl implements ScannerDevice {
             }
         }
 
-        ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
-        scanThread.start();
         synchronized (this) {
+            if (this.scanThread != null) {
+                throw new DeviceRTException(-111, "scanner has been opened!");
+            }
+            continuous = false;
+            ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
             this.scanThread = scanThread;
+            scanThread.start();
         }
 
     }
@@ -169,8 +192,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
     public void scanWithLight(long timeout, TimeUnit timeUnit,
                               ScanListener scanListener, boolean lights) {
         // Once true, ScanThread stops after its first result and ResultThread after its first
-        // delivery. startScan does not reset the flag, so it carries over to later scans.
-        continuous = lights;
+        // delivery. The flag is set only once no scan is running, and startScan clears it.
         if (scanThread != null) {
             throw new DeviceRTException(-111, "scanner has been opened!");
         }
@@ -181,10 +203,14 @@ public class BarcodeScannerImpl implements ScannerDevice {
             }
         }
 
-        ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
-        scanThread.start();
         synchronized (this) {
+            if (this.scanThread != null) {
+                throw new DeviceRTException(-111, "scanner has been opened!");
+            }
+            continuous = lights;
+            ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
             this.scanThread = scanThread;
+            scanThread.start();
         }
     }
 
@@ -283,10 +309,12 @@ public class BarcodeScannerImpl implements ScannerDevice {
                             }
                         }
                     }).start();
-                    // Here this is the ScannerThread, so this lock is not the one startScan and
-                    // stopScan hold.
-                    synchronized (this) {
-                        BarcodeScannerImpl.this.scanThread = null;
+                    // Takes the same lock as startScan and stopScan, and clears the field only
+                    // while it still refers to this thread.
+                    synchronized (BarcodeScannerImpl.this) {
+                        if (BarcodeScannerImpl.this.scanThread == this) {
+                            BarcodeScannerImpl.this.scanThread = null;
+                        }
                     }
                 }
             }
@@ -311,6 +339,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
         }
 
         public void run() {
+            boolean queued = false;
             try {
                 while (true) {
                     String strCamera = (String) camera.read();
@@ -320,6 +349,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
                     // When continuous is set, the first result is queued and the reader stops.
                     if (strCamera != null && strCamera.startsWith("S") && continuous) {
                         results.put(strCamera.substring(1));
+                        queued = true;
                         Thread.sleep(10);
                         return;
                     } else if (strCamera != null && strCamera.startsWith("S")) {
@@ -331,8 +361,8 @@ public class BarcodeScannerImpl implements ScannerDevice {
                 logger.warn("failed to do scan!", e);
             } finally {
                 try {
-                    //未设置该标志时在此结束结果处理线程，设置时由结果处理线程在回调后自行结束
-                    if (!continuous) {
+                    //未设置该标志或尚无结果入队时在此结束结果处理线程，否则由结果处理线程在回调后自行结束
+                    if (!continuous || !queued) {
                         resultThread.interrupt();
                     }
                 } catch (Exception e) {

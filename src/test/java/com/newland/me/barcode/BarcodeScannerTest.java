@@ -60,6 +60,8 @@ public class BarcodeScannerTest {
 		assertTrue(scanner.supportsMode(BarcodeScannerImpl.CAMERA_ID_FRONT));
 		SystemInfo.Build.SOFTWARE_VERSION = "V2.0.14";
 		assertFalse(scanner.supportsMode(BarcodeScannerImpl.CAMERA_ID_BACK));
+		SystemInfo.Build.SOFTWARE_VERSION = "V2.0.9";
+		assertFalse(scanner.supportsMode(BarcodeScannerImpl.CAMERA_ID_BACK));
 		SystemInfo.Build.SOFTWARE_VERSION = "V2.1.0";
 	}
 }
