@@ -422,12 +422,18 @@ public abstract class EmvTransfer implements EmvController {
 	}
 
 	/**
-	 * The finish callback always fires, even after a failure while finishing has already published
-	 * an error.
+	 * The finish callback fires only for the call that finishes the transfer, even after a failure
+	 * while finishing has already published an error.
 	 */
 	protected void finishAndNotify(boolean success) {
+		synchronized (this.currentStep) {
+			if (this.currentStep == TaskScheduler.FINISH) {
+				return;
+			}
+			this.currentStep = TaskScheduler.FINISH;
+		}
 		try {
-			finishEmvTransfer(success);
+			finishWithParams(this.transParams, success);
 		} catch (Exception e) {
 			handleError(e);
 		} finally {
@@ -522,7 +528,12 @@ public abstract class EmvTransfer implements EmvController {
 				handleSecondIssuance();
 				return;
 			}
-			this.currentStep = nextStep;
+			synchronized (currentStep) {
+				if (currentStep == TaskScheduler.FINISH) {
+					return;
+				}
+				this.currentStep = nextStep;
+			}
 			Integer pbocEntry = STEP_TO_PBOC_STEP.get(currentStep);
 			if (pbocEntry == null) {
 				throw new EmvTransferException("unknown step translate to pboc step:" + nextStep);
