@@ -66,8 +66,8 @@ public class MenuDownload extends AbstractCommand {
     }
 
     // Walks the tree depth first, parent before children, and skips the root. Each level is the
-    // parent's level plus a zero-based child index: the second child of the first top item gets
-    // "01". An index above 9 adds two digits. A repeated eCode keeps both items in the list, but
+    // parent's level plus a one-based child index: the second child of the first top item gets
+    // "12". An index above 9 adds two digits. A repeated eCode keeps both items in the list, but
     // the map holds only the last one.
     private void collectItems(MenuItem2 menuItem2) {
         if (!menuItem2.menu.isRoot()) {
@@ -75,7 +75,7 @@ public class MenuDownload extends AbstractCommand {
             menuMap.put(menuItem2.menu.getCode(), menuItem2.menu);
         }
         if (menuItem2.hasSubMenu) {
-            int i = 0;
+            int i = 1;
             for (MenuItem sub : menuItem2.menu.getSubMenu()) {
                 String level = (null != menuItem2.level ? menuItem2.level : "") + i;
                 collectItems(new MenuItem2(level, sub));
