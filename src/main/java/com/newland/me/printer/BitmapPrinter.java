@@ -117,6 +117,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 	}
 
     public PrinterResult printBitmapChunked(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+        BufferedReader bf = null;
         data = binarize(data);
         int height = data.getHeight();
         int width = data.getWidth();
@@ -161,7 +162,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 
             int pos = 1;
             FileReader fr = new FileReader(temp);
-            BufferedReader bf = new BufferedReader(fr);
+            bf = new BufferedReader(fr);
             String str;  
 		    // 按行读取字符串  
 		    while ((str = bf.readLine()) != null)  
@@ -197,6 +198,15 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
             return PrinterResult.GENERAL_ERROR;
         }
         finally{
+	        try {
+	            if (bf != null) {
+	                bf.close();
+	            }
+	        } catch (IOException e) {
+	        }
+	        if (temp != null) {
+	            temp.delete();
+	        }
 	        // The binarized bitmap is recycled on every exit, including the early return. The
 	        // check stops a second recycle.
 	        if(!data.isRecycled()){
@@ -208,6 +218,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
     }
 
     public PrinterResult printBitmapChunkedLegacy(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+        BufferedReader bf = null;
         data = binarize(data);
         int height = data.getHeight();
         int width = data.getWidth();
@@ -244,7 +255,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 
             int pos = 1;
             FileReader fr = new FileReader(temp);
-            BufferedReader bf = new BufferedReader(fr);
+            bf = new BufferedReader(fr);
             String str;  
 		    // 按行读取字符串  
 		    while ((str = bf.readLine()) != null)  
@@ -280,6 +291,15 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
             return PrinterResult.GENERAL_ERROR;
         }
         finally{
+	        try {
+	            if (bf != null) {
+	                bf.close();
+	            }
+	        } catch (IOException e) {
+	        }
+	        if (temp != null) {
+	            temp.delete();
+	        }
 	        if(!data.isRecycled()){
 	            data.recycle();
 	            System.gc();
