@@ -30,7 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +134,7 @@ public class ThermalPrinter extends AbstractObdaRen implements Printer {
         PrintDataCommand.PrintDataResponse resp = null;
         FileOutputStream out = null;
         File bitMapFile = null;
+        List<File> bitMapFiles = new ArrayList<File>();
         try {
             str = new String(dataSource,"GBK");
             if(map!= null) {
@@ -153,12 +156,14 @@ public class ThermalPrinter extends AbstractObdaRen implements Printer {
                     // A temp file name keeps bitmaps from separate entries or calls from
                     // overwriting each other.
                     bitMapFile = File.createTempFile("bitmap", ".png", dir);
+                    bitMapFiles.add(bitMapFile);
                     bitMapFile.setWritable(true, true);
                     bitMapFile.setReadable(true, false);
 
                     out = new FileOutputStream(bitMapFile);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
+                    out.close();
                     //替换路径贴图
                     if (str.indexOf("path:" + printText + "\n") != -1) {
                         str = str.replace("path:" + printText + "\n", "path:" + bitMapFile.getAbsolutePath() + "\n");
@@ -182,7 +187,7 @@ public class ThermalPrinter extends AbstractObdaRen implements Printer {
                 if(out!=null) out.close();
                 // Deletion happens only after the command has run, because the printer reads the
                 // image from this path.
-                if(bitMapFile!=null) bitMapFile.delete();
+                for (File f : bitMapFiles) f.delete();
             } catch (Exception e) {}
         }
         return resp.getResult();
