@@ -140,7 +140,7 @@ public class CommonSecurityModule extends AbstractObdaRen implements SecurityMod
 				certifiedInfo=ByteUtils.toHexString(response.getCertifiedInfo());
 			}
 			if(response.getAdditionalInfo()!=null){
-				certifiedInfo=certifiedInfo.concat("|").concat(ByteUtils.toHexString(response.getAdditionalInfo()));
+				certifiedInfo=(certifiedInfo==null?"":certifiedInfo).concat("|").concat(ByteUtils.toHexString(response.getAdditionalInfo()));
 			}
 		}
 		return certifiedInfo;
