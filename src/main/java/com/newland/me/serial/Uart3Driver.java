@@ -12,7 +12,7 @@ import com.newland.mtype.util.ByteUtils;
  */
 public class Uart3Driver {
 
-    private static Uart3Driver instance;
+    private static volatile Uart3Driver instance;
     private UartManager uartService = null;
     private Logger2 logger = LoggerFactory.getLogger(Uart3Driver.class);
     private Uart3Driver(Context context){
