@@ -168,8 +168,12 @@ public class TlvList implements TlvContainer, Serializable {
 	}
 
 	public byte[] pack() {
-		// The packed total must fit in 2048 bytes, or put throws BufferOverflowException.
-		ByteBuffer buffer = ByteBuffer.allocate(2048);
+		// The buffer is sized to the packed total of all items.
+		int total = 0;
+		for (int i = 0; i < items.size(); i++) {
+			total += ((TlvItem) items.elementAt(i)).pack().length;
+		}
+		ByteBuffer buffer = ByteBuffer.allocate(total);
 		for (int i = 0; i < items.size(); i++) {
 			TlvItem item = (TlvItem) items.elementAt(i);
 			buffer.put(item.pack());

@@ -39,6 +39,11 @@ public class TlvListTest {
 		byte[] packed = list.pack();
 		assertEquals("7081C8", ByteUtils.toHexString(packed).substring(0, 6));
 
+		TlvList large = new TlvList();
+		large.append(0x70, new byte[1500]);
+		large.append(0x71, new byte[1500]);
+		assertEquals(3008, large.pack().length);
+
 		byte[] padded = new byte[packed.length + 3];
 		System.arraycopy(packed, 0, padded, 0, packed.length);
 		TlvList parsed = new TlvList();
