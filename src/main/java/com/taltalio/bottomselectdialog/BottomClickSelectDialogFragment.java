@@ -117,6 +117,9 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
          if (selectionList == null) {
              selectionList = new ArrayList<>();
          }
+         for (T item : selectionList) {
+             item.setChecked(false);
+         }
          // RecyclerView.NO_POSITION (-1) means nothing starts checked. An out-of-range index falls
          // back to the first item: 5 with three items checks item 0. An empty list checks nothing.
          if (selectedPosition != RecyclerView.NO_POSITION) {
