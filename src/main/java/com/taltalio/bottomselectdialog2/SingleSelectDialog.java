@@ -84,7 +84,7 @@ public class SingleSelectDialog<T extends BaseClickSelectionEntity> extends Bott
                 // still dismisses and reports that position.
                 if(!adapter.getData().get(i).isChecked()) {
                     //取消之前选中的条目，未选中时序号为-1
-                    if (selectedPosition != -1)
+                    if (selectedPosition != -1 && selectedPosition < adapter.getData().size())
                         adapter.getData().get(selectedPosition).setChecked(false);
                     else if (adapter.getData().get(0).isChecked())
                         adapter.getData().get(0).setChecked(false);
@@ -106,10 +106,11 @@ public class SingleSelectDialog<T extends BaseClickSelectionEntity> extends Bott
                     selectedPosition = i;
                 }
 
-                // The dialog closes before the callback. itemSelectListener is called without a
-                // null check, so set it before any row can be clicked.
+                // The dialog closes before the callback. itemSelectListener is optional and is
+                // skipped when it is null.
                 dismissAllowingStateLoss();
-                itemSelectListener.onItemSelect(selectedPosition);
+                if (itemSelectListener != null)
+                    itemSelectListener.onItemSelect(selectedPosition);
             }
         });
     }
