@@ -16,7 +16,7 @@ public class MyToolbar extends Toolbar {
     }
 
     public MyToolbar(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     /**
