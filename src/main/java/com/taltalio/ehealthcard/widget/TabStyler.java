@@ -151,6 +151,9 @@ public class TabStyler {
                             if (config.getNormalTextSizeSP() != 0) {
                                 tvTab.setTextSize(config.getNormalTextSizeSP());
                             }
+                            if (config.getNormalTextColor() != 0) {
+                                tvTab.setTextColor(config.getNormalTextColor());
+                            }
                             if (config.isNormalTextBold()) {
                                 tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                             } else {
