@@ -196,6 +196,8 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         // kept.
         if (!isInit) {
             showConfirmButton();
+            buttonLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(titleShown ? View.VISIBLE : View.GONE);
         }
         switch (this.type) {
             case TYPE_NORMAL:
@@ -357,10 +359,10 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         if (titleLayout != null) {
             titleLayout.setVisibility(titleShown ? View.VISIBLE : View.GONE);
         }
-        if (title != null) {
+        if (titleText != null && title != null) {
             titleText.setText(title);
         }
-        if (titleTextSize > 0) {
+        if (titleText != null && titleTextSize > 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
         }
         return this;
