@@ -112,6 +112,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
+        if (animators == null) return false;
         for (ValueAnimator animator: animators) {
             if (animator.isRunning()) return true;
         }
