@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.youth.banner.Banner;
@@ -114,6 +115,8 @@ public class HelpAndFeedbackFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.menu_ablum).performClick();
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertNotNull(picker);
+        // 从相册选择 opens the album, not the camera
+        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia());
         picked.get(0).setCompressPath(picture().getPath());

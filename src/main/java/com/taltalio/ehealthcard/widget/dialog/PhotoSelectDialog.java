@@ -69,11 +69,11 @@ public class PhotoSelectDialog extends BaseLayoutDialog implements View.OnClickL
     public void onClick(View view) {
         // The dialog closes before the listener is notified. The cancel button only closes it.
         this.dismiss();
-        if (view == albumMenu) {
+        if (view == cameraMenu) {
             if (this.menuListener != null) {
                 this.menuListener.onCameraClick();
             }
-        } else if (view == cameraMenu) {
+        } else if (view == albumMenu) {
             if (this.menuListener != null) {
                 this.menuListener.onAlbumClick();
             }
