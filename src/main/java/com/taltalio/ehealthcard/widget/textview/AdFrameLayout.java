@@ -198,7 +198,8 @@ public class AdFrameLayout extends FrameLayout {
             fourthLine.setText(contents.get(currentIndex % contents.size()));
             currentIndex++;
             // Scrolling starts 3 s after the four lines are filled. The handler posts each later
-            // switch itself.
+            // switch itself. Any switch already pending is dropped so only one chain runs.
+            switchHandler.removeMessages(MSG_SWITCH);
             switchHandler.sendEmptyMessageDelayed(MSG_SWITCH, 3000);
         }
     }
@@ -214,6 +215,21 @@ public class AdFrameLayout extends FrameLayout {
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (contents.size() >= 3) {
+            switchHandler.removeMessages(MSG_SWITCH);
+            switchHandler.sendEmptyMessageDelayed(MSG_SWITCH, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        switchHandler.removeMessages(MSG_SWITCH);
+        super.onDetachedFromWindow();
+    }
 
     public AdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
