@@ -45,8 +45,8 @@ public class JsonMapConverter {
   }
 
   /**
-   * Array elements are keyed "0", "1", and so on. Nested values go through jsonToMap, so deeper
-   * levels stay as JSON text.
+   * Array elements are keyed "0", "1", and so on. Nested objects go through jsonToMap and nested
+   * arrays are keyed the same way, so deeper levels stay as JSON text.
    */
   Map<String, Object> parseNestedJson(String str) {
     str = str.trim();
@@ -57,7 +57,8 @@ public class JsonMapConverter {
         for (int i = 0; i < jsonArray.length(); i++) {
           Object temp = jsonArray.get(i);
           if (temp instanceof JSONArray || temp instanceof JSONObject) {
-            map.put(i + "", jsonToMap(temp.toString().trim()));
+            map.put(i + "", temp instanceof JSONArray ? arrayToMap((JSONArray) temp)
+                : jsonToMap(temp.toString().trim()));
           } else {
             map.put(i + "", jsonArray.getString(i));
           }
@@ -72,7 +73,8 @@ public class JsonMapConverter {
           key = iterator.next();
           value = jsonObject.get(key);
           if (value instanceof JSONArray || value instanceof JSONObject) {
-            map.put(key, jsonToMap(value.toString().trim()));
+            map.put(key, value instanceof JSONArray ? arrayToMap((JSONArray) value)
+                : jsonToMap(value.toString().trim()));
           } else {
             // Primitives, including JSON null, are stored as trimmed strings.
             map.put(key, value.toString().trim());
@@ -85,6 +87,14 @@ public class JsonMapConverter {
     } catch (JSONException e) {
       Log.e("异常", "json2Map: ", e);
       map = null;
+    }
+    return map;
+  }
+
+  private static Map<String, String> arrayToMap(JSONArray array) throws JSONException {
+    Map<String, String> map = new HashMap<>();
+    for (int i = 0; i < array.length(); i++) {
+      map.put(i + "", array.getString(i).trim());
     }
     return map;
   }
