@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Stand-in for Baidu location's LocationClient (no Baidu service): start() takes the device's
  * last known fix from Android's LocationManager (GPS when the option allows it, else the network
- * provider) and hands it to the registered listeners on the main thread; with no fix or no
+ * provider) and hands it, typed as a GPS or network fix, to the registered listeners on the main thread; with no fix or no
  * permission nothing is delivered. Coordinates stay as the device reports them.
  */
 public class LocationClient {
@@ -51,7 +51,9 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude());
+                BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(),
+                        LocationManager.GPS_PROVIDER.equals(fix.getProvider())
+                                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(location);
                 }

@@ -87,13 +87,20 @@ public class LocationHelper implements BDLocationListener {
   @Override
   public void onReceiveLocation(BDLocation bdLocation) {
     // The callback is not cleared by stop(), so a fix arriving late still reaches it.
-    if (null != callback) {
+    final int locType = bdLocation.getLocType();
+    final boolean located = locType == BDLocation.TypeGpsLocation
+        || locType == BDLocation.TypeNetWorkLocation
+        || locType == BDLocation.TypeOffLineLocation
+        || locType == BDLocation.TypeCacheLocation;
+    if (null != callback && located) {
       //获取经度信息
       final double longitude = bdLocation.getLongitude();
       //获取纬度信息
       final double latitude = bdLocation.getLatitude();
       //回调定位结果
       callback.onLocation(longitude, latitude);
+    } else if (null != callback) {
+      callback.onLocationFailed();
     }
   }
 
@@ -109,5 +116,11 @@ public class LocationHelper implements BDLocationListener {
      * @param latitude  纬度
      */
     void onLocation(double longitude, double latitude);
+
+    /**
+     * 定位失败回调：没有可用的经纬度
+     */
+    default void onLocationFailed() {
+    }
   }
 }

@@ -408,6 +408,12 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
         openService(pendingMenu);
     }
 
+    @Override
+    public void onLocationFailed() {
+        hideLoading();
+        openService(pendingMenu);
+    }
+
     /**
      * Every opened service is tracked before routing. The empty Intent is filled by the dispatcher
      * from the menu.

@@ -666,6 +666,12 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
     }
 
     @Override
+    public void onLocationFailed() {
+        hideLoading();
+        openService(pendingMenu);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The shared LocationHelper was started with this activity as context and callback.

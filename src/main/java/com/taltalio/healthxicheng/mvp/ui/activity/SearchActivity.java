@@ -526,6 +526,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
     }
 
     @Override
+    public void onLocationFailed() {
+        hideLoading();
+        openMenuTarget(selectedMenu);
+    }
+
+    @Override
     public void showLoading() {
         waitDialog.show(this);
     }

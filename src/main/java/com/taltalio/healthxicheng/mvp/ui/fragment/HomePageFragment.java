@@ -1158,6 +1158,12 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
         openMenuItem(pendingItem);
     }
 
+    @Override
+    public void onLocationFailed() {
+        hideLoading();
+        openMenuItem(pendingItem);
+    }
+
     /**
      * Special-care taps are guarded by list size, so slots with no item do nothing. The notice and
      * scan buttons require login. "More" opens the type of the selected tab, while the epidemic

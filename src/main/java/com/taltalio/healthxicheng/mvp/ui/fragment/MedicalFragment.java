@@ -571,6 +571,12 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
         jumpToMenu(pendingMenu);
     }
 
+    @Override
+    public void onLocationFailed() {
+        hideLoading();
+        jumpToMenu(pendingMenu);
+    }
+
     /**
      * needLogin "3" routes through card verification and then the IHP login. With no doctor
      * loaded, the URL is empty.
