@@ -455,7 +455,7 @@ public class UserSession {
      * @param context    context
      */
     public boolean checkCardBound(Context context, boolean needToast) {
-        return checkCardAndVerify(context, null, false);
+        return checkCardAndVerify(context, null, needToast);
     }
 
     /**
