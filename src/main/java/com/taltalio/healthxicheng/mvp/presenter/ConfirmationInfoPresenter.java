@@ -90,8 +90,10 @@ public class ConfirmationInfoPresenter extends BasePresenter<ActionResultContrac
                                 LoginManager.fetchCurrentUserLogin(new LoginManager.LoginListener() {
                                     @Override
                                     public void onFailure2() {
-                                        mRootView.hideLoading();
-                                        mRootView.showActionError("");
+                                        if(mRootView != null) {
+                                            mRootView.hideLoading();
+                                            mRootView.showActionError("");
+                                        }
                                     }
 
                                     @Override
