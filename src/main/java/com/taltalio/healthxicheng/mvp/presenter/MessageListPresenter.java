@@ -103,11 +103,11 @@ public class MessageListPresenter extends BasePresenter<MessageContract.Model, M
     }
 
     /**
-     * Calls deleteMessage and, on success, shows the parsed list. No loading indicator is toggled
+     * Calls queryMessages and, on success, shows the parsed list. No loading indicator is toggled
      * for this request.
      */
     public void getMessageList(Map<String, Object> map) {
-        mModel.deleteMessage(map)
+        mModel.queryMessages(map)
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
