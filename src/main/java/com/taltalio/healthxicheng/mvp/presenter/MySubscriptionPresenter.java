@@ -225,7 +225,9 @@ public class MySubscriptionPresenter extends BasePresenter<MyMenuContract.Model,
                         if (entity == null) {
                             mRootView.showMenuTip("");
                         } else if (!entity.isSuccess()) {
-                            if (TextUtils.isEmpty(entity.getRespMsg())) {
+                            if (!TextUtils.isEmpty(entity.getRespMsg())) {
+                                mRootView.showMenuTip(entity.getRespMsg());
+                            } else {
                                 mRootView.showMenuTip("");
                             }
                         } else {
