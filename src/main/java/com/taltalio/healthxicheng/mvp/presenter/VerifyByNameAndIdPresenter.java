@@ -255,6 +255,7 @@ public class VerifyByNameAndIdPresenter extends BasePresenter<RealNameContract.R
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
