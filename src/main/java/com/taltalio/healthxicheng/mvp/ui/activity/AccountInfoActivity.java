@@ -316,7 +316,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoPresenter> impl
 
     @Override
     public boolean useEventBus() {
-        return false;
+        return true;
     }
 
     //更新用户头像
