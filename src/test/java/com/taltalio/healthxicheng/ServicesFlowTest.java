@@ -128,6 +128,16 @@ public class ServicesFlowTest {
         assertEquals("冬季如何预防流感", text(article, "tv_title"));
         assertEquals("接种疫苗、勤洗手、保持通风是预防流感的有效办法。", text(article, "tv_content"));
         assertEquals("健康头条 2025/11/01", text(article, "tv_time"));
+
+        // 在线问诊, opened twice from all services, logs in to the IHP each time and gets that session
+        tapRow(main, "rv_home_sub_menu", "更多服务");
+        all = StartApp.open(main, "AllServiceActivity");
+        for (int i = 0; i < 2; i++) {
+            tapRow(all, "rv_all_menu", "在线问诊");
+            String url = StartApp.open(all, "ShareWebViewActivity").getIntent().getStringExtra("url");
+            assertTrue(url, url.contains("sessionId=" + com.taltalio.inquiry.outer.PatientTask.getInstance().getSessionId() + "&"));
+            assertEquals(url, url.indexOf("sessionId="), url.lastIndexOf("sessionId="));
+        }
     }
 
     /** The user comes back to this screen from the one in front of it. */

@@ -71,6 +71,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -99,6 +100,10 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      * Each of those paths ends in openService, with or without coordinates.
      */
     private MedicalIndexDTO pendingMenu; // 待定位打开的菜单
+    /**
+     * URL each menu had before session or coordinates were written into it; put back on every tap.
+     */
+    private final Map<MedicalIndexDTO, String> originalUrls = new IdentityHashMap<>();
     /**
      * The adapter is handed this same list instance on tab switches, so the rows come from here.
      */
@@ -220,6 +225,9 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      */
     private void checkLoginAndOpen(MedicalIndexDTO menu) {
         if (menu != null) {
+            if (originalUrls.containsKey(menu)) {
+                menu.setAndroidUrl(originalUrls.get(menu));
+            }
             if (StringUtils2.isEmpty(menu.getNeedLogin()) ||
                     TextUtils.equals(menu.getNeedLogin(), "0")) {
                 dispatchMenuItem(menu);
@@ -404,6 +412,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                 params.put("latitude", String.valueOf(latitude));//纬度
             }
         }
+        rememberOriginalUrl(pendingMenu);
         pendingMenu.setAndroidUrl(ApiPaths.appendParams(pendingMenu.getAndroidUrl(), params));
         openService(pendingMenu);
     }
@@ -440,6 +449,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
      */
     private void openWithSession(MedicalIndexDTO menu, String sessionId) {
         if (!StringUtils2.isEmpty(menu.getAndroidUrl())) {
+            rememberOriginalUrl(menu);
             if (!menu.getAndroidUrl().contains("#SESSIONID")) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("sessionId", sessionId);
@@ -451,6 +461,12 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
             menu.setAndroidUrl(menu.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         dispatchMenuItem(menu);
+    }
+
+    private void rememberOriginalUrl(MedicalIndexDTO menu) {
+        if (!originalUrls.containsKey(menu)) {
+            originalUrls.put(menu, menu.getAndroidUrl());
+        }
     }
 
     @Override
@@ -487,7 +503,9 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                         }
                     }
                 }
-                allMenuAdapter.setNewData(styleSections);
+                if (mTabLayout.getSelectedTabPosition() != 1) {
+                    allMenuAdapter.setNewData(styleSections);
+                }
             }
 
             if (targetHeaders != null && targetHeaders.size() > 0) {
@@ -498,6 +516,9 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                             targetSections.add(new ServiceSection(targetHeaders.get(i).getChildren().get(j)));
                         }
                     }
+                }
+                if (mTabLayout.getSelectedTabPosition() == 1) {
+                    allMenuAdapter.setNewData(targetSections);
                 }
             }
         } else {
