@@ -63,6 +63,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 
 	private int pageNo = 1;
 	private int pageSize = 30;
+	private int requestSeq = 0;
 
 	private void isShowContentViewNotEmptyView (boolean isShowContentView) {
 		if (isShowContentView) {
@@ -94,6 +95,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 			return;
 		}
 		canLoad = false;
+		final int seq = ++requestSeq;
 		Map<String, String> params = new HashMap<>();
 		if (refreshing) {
 			pageNo = 1;
@@ -110,10 +112,13 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 		ApiClient.requestService("portal.app.getCardRecordList", params, new ResponseCallback<XBaseResponse>(ApiContext.getInstance()) {
 			@Override
 			public void onError (Call call, Exception e, int id) {
-				if (isDestroyed()) {
+				if (isDestroyed() || seq != requestSeq) {
 					return;
 				}
 				canLoad = true;
+				if (!refreshing) {
+					pageNo = pageNo - 1;
+				}
 				if (listView != null) {
 					listView.stopLoadMore();
 					listView.stopRefresh();
@@ -123,7 +128,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 
 			@Override
 			public void onResponse (XBaseResponse response, int id) {
-				if (isFinishing()) {
+				if (isFinishing() || seq != requestSeq) {
 					return;
 				}
 				canLoad = true;
@@ -168,6 +173,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordPresenter>
 	public void setDateAndReload(Date date) {
 		selectedDate = date;
 		refreshing = true;
+		canLoad = true;
 		loadRecords();
 	}
 
