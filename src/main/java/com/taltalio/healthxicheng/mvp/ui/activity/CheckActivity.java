@@ -106,6 +106,14 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
      * error callbacks branch on it.
      */
     private boolean isRefresh = true;
+    /**
+     * True while a load-more request is in flight.
+     */
+    private boolean loadingMore;
+    /**
+     * True when a refresh waits for the in-flight load-more reply before sending its request.
+     */
+    private boolean refreshPending;
 
     /**
      * Index into hospitals. It must point at an existing entry before any list request is built.
@@ -239,7 +247,10 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
         for (MedicalGuideDTO hospital : hospitals) {
             hospitalNames.add(hospital.getMerchName());
         }
-        // Requires guides to hold an entry at selectedHospital. An empty list throws here.
+        if (guides.isEmpty()) {
+            return;
+        }
+        // Requires guides to hold an entry at selectedHospital.
         mChangeHosp.setText(guides.get(selectedHospital).getMerchName());
         refresh();
     }
@@ -400,6 +411,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
      */
     private void loadMore() {
         isRefresh = false;
+        loadingMore = true;
         requestCheckList();
     }
 
@@ -410,11 +422,41 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
         // Load-more is off while the first page loads, so a load-more from the old list cannot
         // append to the reset one. It is turned back on once the refresh result or error arrives.
         billAdapter.setEnableLoadMore(false);
+        if (loadingMore) {
+            refreshPending = true;
+            return;
+        }
         requestCheckList();
+    }
+
+    /**
+     * Called first by the list callbacks. When a refresh waited for a load-more reply, that reply is
+     * dropped and the waiting refresh request is sent instead.
+     */
+    private boolean takePendingRefresh() {
+        boolean wasLoadingMore = loadingMore;
+        loadingMore = false;
+        if (wasLoadingMore && refreshPending) {
+            refreshPending = false;
+            requestCheckList();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pause ends a load-more request (it is bound to the lifecycle) without a reply, so a
+        // refresh waiting for that reply is sent now.
+        takePendingRefresh();
     }
 
     @Override
     public void showCheckList(List<Check> checkList) {
+        if (takePendingRefresh()) {
+            return;
+        }
         hideLoading();
         // Advances on every success, even an empty page. Failures leave it unchanged, so a retry
         // asks for the same page again.
@@ -434,7 +476,11 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             }
         } else {
             if (count > 0) {
+                int lastIndex = billAdapter.getData().size() - 1;
                 billAdapter.addData(checkList);
+                if (lastIndex >= 0) {
+                    billAdapter.notifyItemChanged(lastIndex);
+                }
             }
         }
         // Fewer than 10 rows means there are no more pages. Passing isRefresh hides the end footer
@@ -449,6 +495,9 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
 
     @Override
     public void showCheckError(String msg) {
+        if (takePendingRefresh()) {
+            return;
+        }
         hideLoading();
         if (!StringUtils2.isEmpty(msg)) {
             ToastUtils2.show(msg);
@@ -569,8 +618,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Medic
             if (position >= billAdapter.getData().size() - 1) {
                 return true;
             }
-            return !TextUtils.equals(billAdapter.getData().get(position).getOrderTime().substring(0, 6),
-                    billAdapter.getData().get(position + 1).getOrderTime().substring(0, 6));
+            return getHeaderId(position) != getHeaderId(position + 1);
 
         }
 
