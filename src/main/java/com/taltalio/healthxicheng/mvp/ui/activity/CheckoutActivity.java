@@ -249,7 +249,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
         }
 
         // An order is never placed without a returnUrl, because it is sent in the order request.
-        if (TextUtils.isEmpty(mPrescriptionPayEntity.getReturnUrl())) {
+        if (mPrescriptionPayEntity == null || TextUtils.isEmpty(mPrescriptionPayEntity.getReturnUrl())) {
             ToastHelper2.show(CheckoutActivity.this, "订单数据异常");
             return;
         }
@@ -544,6 +544,10 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
                         if (item.getChannel() != null && item.getChannel().contains("ONE_CREDIT")) {
                             iterator.remove();
                         }
+                    }
+                    mChannelAdapter.notifyDataSetChanged();
+                    if (selectedChannelIndex >= mChannelAdapter.getData().size()) {
+                        selectedChannelIndex = -1;
                     }
                 }
                 // Defaults the selection to the first channel when none is chosen, and re-marks
