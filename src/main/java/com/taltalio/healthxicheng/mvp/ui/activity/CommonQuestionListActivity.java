@@ -57,6 +57,8 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
      */
     private int pageNo = 1;
     private boolean isRefresh = true;
+    private boolean loadMorePending;
+    private boolean refreshPending;
 
     @Override
     public String getSubtitle() {
@@ -146,6 +148,15 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The pause ends a load-more request (it is bound to the lifecycle) without a reply; the
+        // next resume refreshes.
+        loadMorePending = false;
+        refreshPending = false;
+    }
+
+    @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
@@ -197,10 +208,26 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
     private void loadMore() {
         // pageNo is left as is because it already points at the next page.
         isRefresh = false;
+        loadMorePending = true;
         requestFaqList();
     }
 
+    private boolean runDeferredRefresh(){
+        loadMorePending = false;
+        if (!refreshPending){
+            return false;
+        }
+        refreshPending = false;
+        refresh();
+        return true;
+    }
+
     private void refresh(){
+        if (loadMorePending){
+            // Runs once the pending page arrives, so its reply is not taken as page 1.
+            refreshPending = true;
+            return;
+        }
         showLoading();
         pageNo = 1;
         isRefresh = true;
@@ -240,6 +267,9 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
 
     @Override
     public void showHotFaqList(List<Faq> faqList) {
+        if (runDeferredRefresh()){
+            return;
+        }
         hideLoading();
         // Incremented on every successful response, even an empty one. E.g. after page 1 it
         // becomes 2.
@@ -269,6 +299,9 @@ public class CommonQuestionListActivity extends BaseActivity<CommonQuestionListP
 
     @Override
     public void showHotFaqError(String msg) {
+        if (runDeferredRefresh()){
+            return;
+        }
         hideLoading();
         if (!StringUtils2.isEmpty(msg)){
             ToastUtils2.showToast(msg);
