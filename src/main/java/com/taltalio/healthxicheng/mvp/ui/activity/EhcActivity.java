@@ -478,14 +478,25 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         setWindowBrightness(255);
         if (UserSession.getInstance().isLoggedIn()) loadQrcode();
         // onPause disposes without clearing the field, which is why isDisposed() is true here. The
-        // restarted stream only polls the card record every 3 seconds, starting at once. The code
-        // itself is loaded once per resume, on the line above.
+        // restarted stream follows the same schedule as the one built in initData: the code is
+        // reloaded every 40 seconds and the card record is polled every 3 seconds.
         if (refreshDisposable != null && refreshDisposable.isDisposed() && UserSession.getInstance().isLoggedIn()) {
-            refreshDisposable = io.reactivex.Observable.interval(0L, 3L, TimeUnit.SECONDS)
+            refreshDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
-                            loadCardRecord();
+                            if (aLong % 40 == 0) {
+                                mQrcodeImage.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mLoading.setVisibility(View.VISIBLE);
+                                        mQrcodeImage.setVisibility(View.INVISIBLE);
+                                    }
+                                });
+                                loadQrcode();
+                            } else if (aLong % 3 == 0) {
+                                loadCardRecord();
+                            }
                         }
                     });
         }
