@@ -1,6 +1,7 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -103,9 +104,8 @@ public class FastLoginActivity extends BaseActivity<FastLoginPresenter> implemen
         StatusBarUtil.u(this);
         waitDialog = new WaitDialog();
 
-        // The biometric row is visible only when NotificationUtils reports notifications enabled
-        // for this context.
-        if (NotificationUtils.isNotificationEnabled(this)) {
+        // The biometric row is visible only when the device reports fingerprint hardware.
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
             // 生物识别登录
             llytBiometricLogin.setVisibility(View.VISIBLE);
         } else {
