@@ -151,15 +151,19 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
                 String[] imgs = feedback.getImgs().split(",");
 
                 ArrayList<String> list = new ArrayList<>();
+                int index = position;
                 for (int i = 0; i < imgs.length; i++) {
                     if (StringUtils2.isEmpty(imgs[i])) {
+                        if (i < position) {
+                            index--;
+                        }
                         continue;
                     }
                     list.add(imgs[i]);
                 }
                 // The fullscreen viewer opens only when at least one non-empty URL remains.
                 if (list.size() > 0) {
-                    startActivity(FullscreenImageActivity.newIntent(FeedbackDetailActivity.this, list, position));
+                    startActivity(FullscreenImageActivity.newIntent(FeedbackDetailActivity.this, list, index));
                 }
             }
         });
