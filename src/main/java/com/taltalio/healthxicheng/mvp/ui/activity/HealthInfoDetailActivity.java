@@ -158,7 +158,7 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
                 tvTitle.setText(healthInfoDTO.getTitle());
 
             if (!TextUtils.isEmpty(healthInfoDTO.getCreateTime())) {
-                tvTime.setText(DateUtils.formatDate(healthInfoDTO.getCreateTime(), "yyyyMMddHHmmss", title + " yyyy/MM/dd"));
+                tvTime.setText(title + " " + DateUtils.formatDate(healthInfoDTO.getCreateTime(), "yyyyMMddHHmmss", "yyyy/MM/dd"));
             }
 
             if (!StringUtils2.isEmpty(healthInfoDTO.getContent()))
