@@ -400,6 +400,7 @@ public class IdentifyCodeActivity extends BaseActivity<IdentifyCodePresenter> im
                             .setConfirmText("知道了")
                             .setMessage(Html.fromHtml(builder.toString()))
                             .create();
+                    idDialog.show();
                 }
                 break;
         }
