@@ -90,8 +90,6 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
         // cross-fading it.
         allMenuAdapter.notifyItemChanged(position, new Object());
         myMenuAdapter.addData(item);
-        int index = myMenuAdapter.getData().indexOf(item);
-        myMenuAdapter.notifyItemInserted(index);
         mScrollView.fullScroll(View.FOCUS_UP);
     }
 
@@ -102,7 +100,6 @@ public class ManageAllServiceActivity extends BaseActivity<ManageAllServicePrese
     private void removeMenuItem(int position) {
         String menuCode = myMenuAdapter.getData().get(position).getMenuCode();
         myMenuAdapter.remove(position);
-        myMenuAdapter.notifyItemRangeRemoved(position, myMenuAdapter.getData().size());
         List<ServiceSection> data = allMenuAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (!data.get(i).isHeader
