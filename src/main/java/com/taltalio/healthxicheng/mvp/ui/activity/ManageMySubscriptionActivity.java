@@ -172,12 +172,12 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
             if (!allMenuAdapter.getData().get(i).isHeader
             && TextUtils.equals(clickMenu.getMenuCode(),allMenuAdapter.getData().get(i).t.getMenuCode())) {
                 allMenuAdapter.getData().get(i).t.setEnabled("00");
+                allMenuAdapter.notifyItemChanged(i, new Object());
             }
         }
         allMenuAdapter.notifyItemChanged(position,new Object());
         // 这里需要取到点击位置的值
         myServiceAdapter.addData(medicalIndexDTO);
-        myServiceAdapter.notifyItemInserted(myServiceAdapter.getData().indexOf(medicalIndexDTO));
         // Keep the current tab's field pointing at the list the adapter now holds, so switching
         // tabs back shows these edits.
         int index = mTabLayout.getSelectedTabPosition();
@@ -200,7 +200,6 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
         // 移除的时候还要让另一边的可用字段改变
         String removeCode = myServiceAdapter.getData().get(position).getMenuCode();
         myServiceAdapter.remove(position);
-        myServiceAdapter.notifyItemRangeRemoved(position, myServiceAdapter.getData().size());
         // 让另一面的可用状态改变
         List<ServiceSection> allSections = allMenuAdapter.getData();
         for (int i = 0; i < allSections.size(); i++) {
