@@ -384,6 +384,9 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
                 // Type "22" rows go straight to the order page in the web view. The other types
                 // first request the message detail, and the presenter's callback opens it.
                 if (TextUtils.equals("22", messageType)) {//预约
+                    if (item.getAppointmentRecord() == null) {
+                        return;
+                    }
                     Map<String, String> params = new HashMap<>();
                     params.put("merchId", item.getAppointmentRecord().getMerchId());
                     params.put("appointId", item.getAppointmentRecord().getId());
