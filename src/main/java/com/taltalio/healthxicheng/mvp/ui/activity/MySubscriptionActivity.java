@@ -685,8 +685,8 @@ public class MySubscriptionActivity extends BaseActivity<MySubscriptionPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        AppConfig.setSessionId(AppSession.getInstance().getUserId());
-        AppConfig.setUserId(AppSession.getInstance().getToken());
+        AppConfig.setSessionId(AppSession.getInstance().getToken());
+        AppConfig.setUserId(AppSession.getInstance().getUserId());
 
         requestMyMenu();
         requestUsageRecord();
