@@ -41,8 +41,8 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         // Succeeds only when the status is OK and the base class has set mIsCompletion. Any other
         // status, including the timeouts below, leaves the activity open with no result set.
         if (faceStatusEnum == FaceStatusEnum.OK && mIsCompletion) {
-            saveBestImage(base64ImageMap);
             setResult(RESULT_OK);
+            saveBestImage(base64ImageMap);
             finish();
         } else if (faceStatusEnum == FaceStatusEnum.Error_DetectTimeout ||
                 faceStatusEnum == FaceStatusEnum.Error_LivenessTimeout ||
@@ -127,7 +127,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
 
     /**
      * Only the "bestImage0" entry is used. It is written at JPEG quality 80. A failed write is
-     * only printed, and the caller still returns RESULT_OK.
+     * printed and the result is set to RESULT_CANCELED.
      */
     private void saveBestImage(HashMap<String, String> base64ImageMap) {
         String bestImage0 = base64ImageMap.get("bestImage0");
@@ -140,6 +140,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
         }
     }
 
