@@ -164,6 +164,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                                 }, new RxPermissions(SearchActivity.this), ArmsUtils.obtainAppComponentFromContext(SearchActivity.this).rxErrorHandler(), Manifest.permission.ACCESS_FINE_LOCATION);
                             }
 
+                        })
+                        .setCancelListener(new CustomAlertDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick2(CustomAlertDialog sweetAlertDialog) {
+                                openMenuTarget(selectedMenu);
+                            }
                         }).create();
                 dialog.show();
             } else {
@@ -522,6 +528,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
             }
         }
         selectedMenu.setAndroidUrl(ApiPaths.appendParams(selectedMenu.getAndroidUrl(), params));
+        hideLoading();
         openMenuTarget(selectedMenu);
     }
 
