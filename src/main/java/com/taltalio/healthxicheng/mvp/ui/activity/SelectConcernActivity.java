@@ -93,6 +93,8 @@ public class SelectConcernActivity extends BaseActivity<SelectConcernPresenter> 
 
                     if(option.length > 1){
                         helper.setText(R.id.tvServiceDescription, option[1]);
+                    }else{
+                        helper.setText(R.id.tvServiceDescription, "");
                     }
                 }
 
@@ -110,6 +112,8 @@ public class SelectConcernActivity extends BaseActivity<SelectConcernPresenter> 
                     helper.setImageResource(R.id.ivIcon, R.drawable.icon_service_children);
                 }else if(optionName.contains("老年人")){
                     helper.setImageResource(R.id.ivIcon, R.drawable.icon_service_old_man);
+                }else{
+                    helper.setImageDrawable(R.id.ivIcon, null);
                 }
 
                 if(!item.isChecked()){
@@ -395,7 +399,7 @@ public class SelectConcernActivity extends BaseActivity<SelectConcernPresenter> 
         tvName.setText(surveyQuestion.getName());
 
         // Every option starts unchecked, whatever state the server returned.
-        for(int i = 0; i < surveyQuestion.getSurveyOptionList().size(); i++){
+        for(int i = 0; surveyQuestion.getSurveyOptionList() != null && i < surveyQuestion.getSurveyOptionList().size(); i++){
             surveyQuestion.getSurveyOptionList().get(i).setChecked(false);
         }
 
