@@ -43,6 +43,7 @@ import app.cache.CacheCleaner;
 import app.cache.DeviceUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -94,6 +95,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements U
      * Built on first use and reused after that.
      */
     private CustomAlertDialog confirmDialog;
+    private Disposable clearCacheDisposable;
 
     private void requestLatestVersion() {
         Map<String, Object> map = new ArrayMap<>();
@@ -109,7 +111,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements U
         if (!TextUtils.equals(tvCacheSize.getText().toString(), "0K")) {
             showLoading();
             CacheCleaner.clearAllCache(SettingActivity.this);
-            Observable.timer(500L, TimeUnit.MILLISECONDS)
+            clearCacheDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -246,6 +248,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements U
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clearCacheDisposable != null) {
+            clearCacheDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
