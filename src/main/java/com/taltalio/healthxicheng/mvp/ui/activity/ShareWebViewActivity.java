@@ -310,9 +310,29 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
         }
 
         @Override
-        public void onPermissionRequest(PermissionRequest request) {
+        public void onPermissionRequest(final PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                request.grant(request.getResources());
+                new CustomAlertDialog.Builder(ShareWebViewActivity.this)
+                        .setCancelable2(false)
+                        .setCanceledOnTouchOutside2(false)
+                        .setCancelButtonShown(true)
+                        .setConfirmText("允许")
+                        .setCancelText("拒绝")
+                        .setContent(request.getOrigin() + " 请求使用摄像头或麦克风")
+                        .setConfirmListener(new CustomAlertDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick2(CustomAlertDialog sweetAlertDialog) {
+                                request.grant(request.getResources());
+                            }
+                        })
+                        .setCancelListener(new CustomAlertDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick2(CustomAlertDialog sweetAlertDialog) {
+                                request.deny();
+                            }
+                        })
+                        .create()
+                        .show();
             }
         }
 
@@ -907,7 +927,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
                 }
                 org.json.JSONObject paramsJson;
                 try {
-                    paramsJson = new org.json.JSONObject(param.toString());
+                    paramsJson = new org.json.JSONObject(param == null ? "{}" : param.toString());
                     JSONArray sourceType = paramsJson.getJSONArray("sourceType");
                     int maxCount = paramsJson.getInt("maxCount");
                     targetHost = paramsJson.getString("targetHost");
@@ -935,6 +955,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendUploadFailure(e.getMessage());
                 }
                 break;
             case "getLocationInfo":
