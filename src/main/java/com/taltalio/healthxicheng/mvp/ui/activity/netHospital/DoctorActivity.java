@@ -126,6 +126,7 @@ public class DoctorActivity extends BaseActivity<DoctorPresenter>
     private void refreshDoctors(){
         boolean isLogin = UserSession.getInstance().isLoggedIn();
         if (isLogin) {//用户已登录
+            pageNo = 1;
             requestDoctorList();
             // 登录事件可能多次到达，分割线只添加一次
             if (!dividerAdded) {
