@@ -115,7 +115,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
      * sees it empty.
      */
     public void loadData(List<T> datas) {
-        if (this.datas != null) {
+        if (this.datas != null && this.datas != datas) {
             this.datas.clear();
         }
         this.datas = datas;
