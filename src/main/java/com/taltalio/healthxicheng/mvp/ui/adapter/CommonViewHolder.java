@@ -132,7 +132,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         }
         // Every getView call forces the view to VISIBLE, so any setter here undoes an earlier
         // hide. hideView and setVisible call it first and then apply their own state.
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view != null && view.getVisibility() != View.VISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
         return (T) view;
