@@ -1,5 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -33,6 +34,7 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
     private ForegroundColorSpan greenSpan;
     private ForegroundColorSpan orangeSpan;
     private AbsoluteSizeSpan sizeSpan;
+    private ColorStateList defaultWaittingNumColors;
     /**
      * Parses resTime in the form yyyy-MM-dd HH:mm:ss; the date and time labels below both come
      * from this parse.
@@ -60,7 +62,11 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
         Date resDate = DateUtils2.parseDate(item.getResTime(), dateTimeFormat);
 
         TextView tvWaittingNum = helper.getView(R.id.tv_home_item_waitting_num);
+        if (defaultWaittingNumColors == null) {
+            defaultWaittingNumColors = tvWaittingNum.getTextColors();
+        }
         if (item.isWaittingConsult()) {
+            tvWaittingNum.setTextColor(defaultWaittingNumColors);
             String waitNumber = item.getWaitNumber();
             // The prefix "前面还有 " is 5 characters long, so the number starts at index 5. For
             // example, "12" gives "前面还有 12 人" and the span covers indexes 5 to 7.
@@ -90,7 +96,8 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
             tvWaittingNum.setText(textBuilder2);
             helper.setTextColor(R.id.tv_waitting_time, Utils.getApp().getResources().getColor(R.color.business_home_FF851A));
         } else {
-            // Any other state shows the raw status text with the text color left as it was.
+            // Any other state shows the raw status text in the layout's text color.
+            tvWaittingNum.setTextColor(defaultWaittingNumColors);
             tvWaittingNum.setText(item.getStatus());
         }
 
@@ -102,11 +109,13 @@ public class WaittingAdapter extends RecyclerAdapter<WaittingConsultResponseEnti
         helper.setText(R.id.tv_waitting_user_name, item.getUserName());
         helper.setNestView(R.id.tv_home_waitting_detail);
 
-        // The detail label is set only for waiting, treating and booked items.
+        // The detail label shows an action only for waiting, treating and booked items.
         if (item.isWaittingConsult() || item.isTreating()) {
             helper.setText(R.id.tv_home_waitting_detail, "进入网络诊室");
         } else if (item.isAppointmented()) {
             helper.setText(R.id.tv_home_waitting_detail, "查看问诊订单详情");
+        } else {
+            helper.setText(R.id.tv_home_waitting_detail, "");
         }
     }
 }
