@@ -1145,6 +1145,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      */
     @Override
     public void onLocation(double longitude, double latitude) {
+        hideLoading();
         Map<String, String> params = new HashMap<>();
         if (!StringUtils2.isEmpty(pendingItem.getAndroidUrl())) {
             if (!pendingItem.getAndroidUrl().contains("longitude")) {
@@ -1258,8 +1259,8 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
 
     /**
      * Each section is capped at three items; for example, five headlines become the first three. A
-     * null section keeps its previous cache. The displayed list is then refilled from
-     * headlineList.
+     * null section keeps its previous cache. The displayed list is then refilled from the cache
+     * of the selected tab.
      */
     private void bindHealthInfo() {
         if (healthInfo == null) {
@@ -1322,8 +1323,16 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
             }
         }
 
+        List<HealthInfoDTO> selectedList = headlineList;
+        if (TextUtils.equals(currentNewsType, "11")) {
+            selectedList = scienceList;
+        } else if (TextUtils.equals(currentNewsType, "20")) {
+            selectedList = gravidityList;
+        } else if (TextUtils.equals(currentNewsType, "32")) {
+            selectedList = this.ebbList;
+        }
         displayedNews.clear();
-        displayedNews.addAll(headlineList);
+        displayedNews.addAll(selectedList);
         headlineAdapter.notifyDataSetChanged();
 
         if (displayedNews != null && displayedNews.size() > 0) {
