@@ -556,6 +556,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
      */
     @Override
     public void onLocation(final double longitude, final double latitude) {
+        hideLoading();
         Map<String, String> sessionParams = new HashMap<>();
         if (!StringUtils2.isEmpty(pendingMenu.getAndroidUrl())) {
             if (!pendingMenu.getAndroidUrl().contains("longitude")) {
