@@ -307,7 +307,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
         isLoading = true;
 
         // 如果已登录且需要添加 token
-        if (UserSession.getInstance().isLoggedIn() && !StringUtils2.isEmpty(currentUrl)) {
+        if (UserSession.getInstance().isLoggedIn() && !StringUtils2.isEmpty(currentUrl) && isStartHost(currentUrl)) {
             // 检查URL中是否已经包含PWEBAPPLOGIN参数，避免重复拼接
             if (!currentUrl.contains("PWEBAPPLOGIN") && !currentUrl.contains("token")) {
                 Map<String, String> params = new HashMap<>();
@@ -321,10 +321,18 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
             agentWeb.getWebCreator().getWebView().loadUrl(currentUrl);
         } else if (!StringUtils2.isEmpty(htmlContent)) {
             agentWeb.getWebCreator().getWebView().getSettings().setDefaultTextEncodingName("UTF-8");
-            agentWeb.getWebCreator().getWebView().loadData(htmlContent, "text/html", "UTF-8");
+            agentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         } else {
             agentWeb.getWebCreator().getWebView().loadUrl(currentUrl);
         }
+    }
+
+    private boolean isStartHost(String url) {
+        String startUrl = getArguments() != null ? getArguments().getString("url") : null;
+        if (StringUtils2.isEmpty(startUrl)) {
+            return false;
+        }
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(startUrl).getHost());
     }
 
     /**
@@ -374,7 +382,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //5.0以上开启混合模式加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (android.os.Build.VERSION.SDK_INT > 16) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -528,6 +536,7 @@ public class WebViewFragment extends Fragment implements AppResourceProvider, Lo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        isLoading = true;
         if (requestCode == 1001) {
             // 登录成功后重新加载页面，添加加密的 token
             Map<String, String> params = new HashMap<>();
