@@ -127,6 +127,9 @@ public class DefaultActionDispatcher implements ActionDispatcher {
         if (TextUtils.equals("com.taltalio.healthxicheng.utils.Proxy.MenuProxy.MenuUtil#gotoPortalMenu", url)) {
             Gson gson = new Gson();
             MedicalIndexDTO menu = gson.fromJson(extra, MedicalIndexDTO.class);
+            if (menu == null) {
+                return false;
+            }
             openMenu(context, menu);
             return true;
         }
