@@ -36,7 +36,7 @@ public class ApiClient {
     /**
      * Posts the signed parameters as JSON to url. A null map becomes an empty one. Failures found
      * before sending reach callback.onError with a null first argument and code 0. Exceptions
-     * thrown while building or executing are only printed, and the callback is not called.
+     * thrown while building or executing are printed and reach callback.onError the same way.
      */
     public static void postToUrl(final String url, final String method,
                                   Map paramMap, final boolean cacheAble, final ResponseCallback callback) {
@@ -67,9 +67,8 @@ public class ApiClient {
                 }
 
             }
-            // This empties the map the caller passed in. The filtered copy replaces it only inside
+            // The map the caller passed in is left as it is. The filtered copy replaces it only inside
             // this method.
-            paramMap.clear();
             paramMap = newParam;
         }
 
@@ -77,9 +76,8 @@ public class ApiClient {
         paramMap = AppConfig.signParams(paramMap, method);
         HttpRequestConfig request = createDefaultRequest(paramMap);
         String requestUrl = request.getUrl();
-        // This checks the session base URL from createDefaultRequest, not the url argument that
-        // the body is posted to.
-        if(requestUrl == null) {
+        // This checks the url argument that the body is posted to.
+        if(url == null) {
             callback.onError(null, new Exception("连接地址错误"), 0);
         } else if(!NetworkHelper.getInstance().isConnected()) {
             callback.onError(null, new Exception("网络不可用"), 0);
@@ -105,6 +103,7 @@ public class ApiClient {
                         .execute(callback, AppContextHolder.get(), cacheKey, cacheAble);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                callback.onError(null, ex, 0);
             }
 
         }
@@ -141,6 +140,7 @@ public class ApiClient {
                 ((PostFileBuilder)OkHttpUtil.postFile().headers(headers)).params(params).addFiles("file", files).url(url).build().connectTimeout(60000L).readTimeout(60000L).writeTimeout(60000L).execute(callback, AppContextHolder.get(), null, false);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                callback.onError(null, ex, 0);
             }
 
         }
@@ -250,8 +250,11 @@ public class ApiClient {
                         if(callback != null) {
                             callback.onSuccess(inputStream);
                         }
-                    } else if(callback != null) {
-                        callback.onError("加载失败");
+                    } else {
+                        response.close();
+                        if(callback != null) {
+                            callback.onError("加载失败");
+                        }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

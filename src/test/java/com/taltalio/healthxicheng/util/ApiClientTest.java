@@ -113,6 +113,32 @@ public class ApiClientTest {
     }
 
     @Test
+    public void leavesTheCallersParametersAsTheyAre() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", "android");
+        AtomicReference<XBaseResponse> result = new AtomicReference<>();
+        ApiClient.requestService("portal.app.latestPackage", params, new ResponseCallback<XBaseResponse>(gsonParser) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(XBaseResponse response, int id) {
+                result.set(response);
+            }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(result.get().isSuccess());
+        assertEquals(1, params.size());
+        assertEquals("android", params.get("platform"));
+    }
+
+    @Test
     public void reportsAMissingBaseUrlWithoutSending() {
         AppSession.getInstance().setBaseUrl(null);
         AtomicReference<String> error = new AtomicReference<>();
