@@ -99,6 +99,9 @@ public class Base64Codec {
                         byte d2 = DECODE_TABLE[quad[1]];
                         byte d3 = DECODE_TABLE[quad[2]];
                         byte d4 = DECODE_TABLE[quad[3]];
+                        if (d1 == -1 || d2 == -1 || d3 == -1 || d4 == -1) {
+                            throw new Exception("decoding.general");
+                        }
                         // Worked example: "TWFu" gives 19, 22, 5, 46 and writes 77, 97, 110
                         // ("Man").
                         outputStream.write((byte) ((d1 << 2) | (d2 >> 4)));
@@ -114,6 +117,9 @@ public class Base64Codec {
                     if (next == 3) {
                         quad[next] = (byte) inputStream.read();
                     }
+                } else if (index == 0) {
+                    // end of input with no characters pending after the last full quad
+                    return;
                 }
                 // end of input or padding reached: decode the last quad
                 byte c1 = quad[0];
