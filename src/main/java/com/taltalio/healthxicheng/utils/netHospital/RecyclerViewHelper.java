@@ -29,6 +29,8 @@ public class RecyclerViewHelper {
         } else {
             if (datas.size() < 10) {
                 m.setEnableLoadMore(false);
+            } else {
+                m.setEnableLoadMore(true);
             }
             if (!isLoadMore) {
                 m.getData().clear();
@@ -36,6 +38,9 @@ public class RecyclerViewHelper {
             List<Object> mEntityList = m.getData();
             mEntityList.addAll(datas);
             m.notifyDataSetChanged();
+            if (m.isLoading()) {
+                m.loadMoreComplete();
+            }
             if (rvContent.getAdapter() == null) {
                 rvContent.setAdapter(m);
             }
