@@ -143,8 +143,8 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
     @Override
     public void compressImage(final FileCallback callback, String filePath) {
         // The predicate filters out empty paths and paths ending in ".gif" in any case. The
-        // callback is reached only through onSuccess; onError does nothing, so on failure the
-        // caller gets no call.
+        // callback gets the compressed file through onSuccess; onError hands back the original
+        // file instead.
         Luban.with(application).p(filePath).l(1000)
                 .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
                 .setCompressListener(new OnCompressListener() {
@@ -163,7 +163,9 @@ public class BridgeImpl implements Bridge, PatientTask.InquiryListener{
 
             @Override
             public void onError(Throwable e) {
-
+                if (callback != null){
+                    callback.accept(new File(filePath));
+                }
             }
         }).m();
 
