@@ -56,6 +56,8 @@ public class MsgViewHolderLink extends MsgViewHolderBase{
         setHtmlText(mTvBaseInfo, builder.toString());
         if (!StringUtil.isEmpty(attachment.getDesc())){
             setHtmlText(mTvDesc, attachment.getDesc());
+        }else {
+            mTvDesc.setText("");
         }
         if (!StringUtil.isEmpty(attachment.getImageUrl())){
             // Java's split drops trailing empty strings: "," gives length 0 and takes the else
