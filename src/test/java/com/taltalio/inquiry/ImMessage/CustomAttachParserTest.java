@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.ConfirmApplyPrescriptionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.EndInquiryAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.SwitchToHospAttachment;
@@ -37,6 +38,16 @@ public class CustomAttachParserTest {
         assertEquals("张三", again.getPatientName());
         assertEquals("30", again.getPatientAge());
         assertEquals("阿莫西林 0.5g", again.getDrugInfo());
+    }
+
+    @Test
+    public void admissionCardSurvivesSendingAndParsing() {
+        String json = "{\"type\":303002,\"body\":{\"cardType\":\"1\",\"title\":\"入院通知\",\"content\":"
+                + "{\"patientName\":\"张三\",\"patientAge\":\"30\",\"patientSex\":\"1\",\"admissionDiag\":\"肺炎\"}}}";
+        AdmittedHospitalAttachment card = (AdmittedHospitalAttachment) parser.parse(json);
+        AdmittedHospitalAttachment again = (AdmittedHospitalAttachment) parser.parse(card.toJson(true));
+        assertEquals("张三", again.getPatientName());
+        assertEquals("肺炎", again.getAdmissionDiag());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
 import com.taltalio.inquiry.ImMessage.CustomAttachment;
 
 /**
@@ -88,9 +90,13 @@ public class AdmittedHospitalAttachment extends CustomAttachment {
         orderNo = data.getString("orderNo");
         cardType = data.getString("cardType");
         url = data.getString("url");
-        // Incoming "content" has to be a JSON object. If the key is absent, getJSONObject returns
-        // null and the next line throws NullPointerException.
-        JSONObject object = data.getJSONObject("content");
+        // Incoming "content" is either a nested JSON object with the patient fields, or, as written
+        // by packData, a plain string (or absent) with the patient fields at the top level.
+        Object rawContent = data.get("content");
+        JSONObject object = rawContent instanceof Map ? data.getJSONObject("content") : data;
+        if (object == data) {
+            content = data.getString("content");
+        }
         admissionDiag = object.getString("admissionDiag");
         patientName = object.getString("patientName");
         patientAge = object.getString("patientAge");
