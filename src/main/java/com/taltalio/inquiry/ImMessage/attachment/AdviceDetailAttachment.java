@@ -96,9 +96,12 @@ public class AdviceDetailAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         title = data.getString("title");
         cardType = data.getString("cardType");
-        // A payload without a "content" object leaves this null, and the following reads throw
-        // NullPointerException.
+        // A payload without a "content" object (such as the flat one packData writes) has these
+        // fields at the top level.
         JSONObject object = data.getJSONObject("content");
+        if (object == null) {
+            object = data;
+        }
         diagNames = object.getString("diagNames");
         inspectionNames = object.getString("inspectionNames");
         sex = object.getString("sex");
