@@ -72,7 +72,15 @@ public class ConsultationRecordAttachment extends CustomAttachment {
         orderNo = jsonObject.getString("orderNo");
         cardType = jsonObject.getString("cardType");
         url = jsonObject.getString("url");
-        JSONObject contentJson = jsonObject.getJSONObject("content");
+        Object contentValue = jsonObject.get("content");
+        JSONObject contentJson;
+        if (contentValue instanceof JSONObject) {
+            contentJson = (JSONObject) contentValue;
+        } else {
+            // Packed by packData: content is plain text, other fields at top level.
+            content = jsonObject.getString("content");
+            contentJson = jsonObject;
+        }
         codStartTime = contentJson.getString("codStartTime");
         codEndTime = contentJson.getString("codEndTime");
         doctorNames = contentJson.getString("doctorNames");
