@@ -93,6 +93,7 @@ public class DoctorEndAttachment extends CustomAttachment {
             sendUserId = ext.getString("sendUserId");
             userId = ext.getString("userId");
             doctorId = ext.getString("doctorId");
+            this.ext = ext.toJSONString();
         }
         title = jsonObject.getString("title");
         doctorName = jsonObject.getString("doctorName");
