@@ -113,9 +113,12 @@ public class DoctorPHRPermissionAttachment extends CustomAttachment {
         orderNo = jsonObject.getString("orderNo");
         cardType = jsonObject.getString("cardType");
         url = jsonObject.getString("url");
-        // The auth date, auth content and record ID come from the nested content object. The
-        // content field itself is not assigned here.
+        // The auth date, auth content and record ID come from the nested content object, or from
+        // the top level when there is none. The content field itself is not assigned here.
         JSONObject contentJson = jsonObject.getJSONObject("content");
+        if (contentJson == null) {
+            contentJson = jsonObject;
+        }
         authDate = contentJson.getString("authDate");
         authContent = contentJson.getString("authContent");
         authRecordId = contentJson.getString("authRecordId");
