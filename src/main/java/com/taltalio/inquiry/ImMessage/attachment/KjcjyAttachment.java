@@ -96,10 +96,11 @@ public class KjcjyAttachment extends CustomAttachment {
         patientName = jsonObject.getString("patientName");
         age = jsonObject.getString("age");
         sex = jsonObject.getString("sex");
-        // inspectionRecordIds is the only field read from the nested ext object. userId, doctorId
+        // inspectionRecordIds is the only field read from the nested ext object, or from the top
+        // level when ext is absent. userId, doctorId
         // and every other field come from the top level.
         JSONObject ext = jsonObject.getJSONObject("ext");
-        inspectionRecordIds = ext.getString("inspectionRecordIds");
+        inspectionRecordIds = ext != null ? ext.getString("inspectionRecordIds") : jsonObject.getString("inspectionRecordIds");
     }
 
     public void setAge(String age) {
