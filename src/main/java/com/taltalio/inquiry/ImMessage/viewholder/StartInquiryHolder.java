@@ -58,6 +58,8 @@ public class StartInquiryHolder extends MsgViewHolderBase {
 
         if (!StringUtil.isEmpty(attachment.getSymptomDesc())) {
             setHtmlText(mTvDesc, attachment.getSymptomDesc());
+        } else {
+            mTvDesc.setText("");
         }
 
         if (UserHelper.getInstance().isDoctor() ) {
