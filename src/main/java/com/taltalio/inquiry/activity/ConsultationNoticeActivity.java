@@ -57,6 +57,11 @@ public class ConsultationNoticeActivity extends BaseActivity {
      * Tells the response handlers whether to replace the list or append to it.
      */
     private boolean isRefresh = true;
+    /**
+     * Raised by every refresh. A list reply is handled only if it was requested under the
+     * current value.
+     */
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,15 +220,22 @@ public class ConsultationNoticeActivity extends BaseActivity {
         // The page size must match the count < 20 check in afterRequestConsultNoticeList.
         param.put("rows", 20);
         param.put("pageNo", "" + mNextRequestPage);
+        final int requestSeq = mRequestSeq;
 
         NetRequest.doPostRequest("/cms/msg/list", param, new Callback() {
             @Override
             public void onError(String resultCode, String resultMsg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 afterRequestConsultNoticeListError(resultMsg);
             }
 
             @Override
             public void onResponse(XBaseResponse result) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // A missing param takes the error path with an empty message, so the list is reset
                 // but no toast appears.
                 if (result.getParam() == null) {
@@ -243,6 +255,7 @@ public class ConsultationNoticeActivity extends BaseActivity {
 
     private void refresh() {
         showDialog();
+        mRequestSeq++;
         mNextRequestPage = 1;
         isRefresh = true;
         // Load-more stays off until a full first page arrives, so no later page is requested while
