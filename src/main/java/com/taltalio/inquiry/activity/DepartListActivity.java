@@ -199,6 +199,11 @@ public class DepartListActivity extends BaseActivity {
             public void onError(String errorCode, String message) {
                 dismissDialog();
                 showToast(message);
+                if (!isRefresh) {
+                    mPageNo--;
+                }
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
 
             @Override
