@@ -212,9 +212,10 @@ public class HistoryListActivity extends BaseActivity implements View.OnClickLis
                     hosPopWindowUtil.initPopuptWindowHospital(HistoryListActivity.this, mVHistoryLine, new PopWindowUtil.HandlerItemCallBack3() {
                         @Override
                         public void handle(Hospital hospital, int position) {
-                            if (!TextUtils.equals(hospId, hospital.getName())) {
+                            if (!TextUtils.equals(hospId, hospital.getPhospId())) {
                                 // 医院变更时重置科室弹框
                                 deptPopWindowUtil = null;
+                                mCurrentPageNoDept = 1;
                             }
                             mTvChoiceHosp.setText(hospital.getName());
                             hospId = hospital.getPhospId();
@@ -265,6 +266,11 @@ public class HistoryListActivity extends BaseActivity implements View.OnClickLis
             public void onError(String errorCode, String errorMsg) {
                 dismissDialog();
                 showToast(errorMsg);
+                if (!isRefresh && mPageNo > 0) {
+                    mPageNo--;
+                }
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
 
             @Override
