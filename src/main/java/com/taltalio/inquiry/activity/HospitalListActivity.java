@@ -153,12 +153,16 @@ public class HospitalListActivity extends BaseActivity implements
 		if(!TextUtils.isEmpty(key)){
 			map.put("content",key);
 		}
-		map.put("pageNo", mCurrentPageNo);
+		final int pageNo = mCurrentPageNo;
+		map.put("pageNo", pageNo);
 		map.put("rows", 20);
 		NetRequest.doPostRequest("/hospInfo/findConsultHospital", map, new Callback() {
 			@Override
 			public void onError(String code,String error) {
 				dismissDialog();
+				if(pageNo > 1 && mCurrentPageNo == pageNo){
+					mCurrentPageNo = pageNo - 1;
+				}
 				showToast(error);
 			}
 
