@@ -96,6 +96,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private MyCountDownTimer    mCountDownTimer;
 
+    private boolean             mPayExpired;            // 待支付已超时
+
 
     private void doInit()
     {
@@ -461,9 +463,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         else if (id == R.id.bt_order_detail_right)
         {
             // 待支付-去支付，其余状态-联系医生
-            if ("00".equals(mStatus))
+            if ("00".equals(mStatus) && !mPayExpired)
                 startActivity(PayActivity.getIntent(this, mInquiryOrder.getId(), mInquiryOrder.getHospitalId()));
-            else if ("03".equals(mStatus) || "04".equals(mStatus) || "01".equals(mStatus) || "02".equals(mStatus)
+            else if (mPayExpired || "03".equals(mStatus) || "04".equals(mStatus) || "01".equals(mStatus) || "02".equals(mStatus)
                 || "08".equals(mStatus) || mInquiryOrder.isCancleOrder() || "99".equals(mStatus))
                 PatientTask.getInstance().startTeamChat(this, mInquiryOrder.getDoctorId(), mInquiryOrder.getId());
         }
@@ -489,13 +491,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(Object item, int position)
     {
-        // Copied into an ArrayList because the Bundle accepts only that type. The viewer always
-        // opens at index 0, and position is not used.
+        // Copied into an ArrayList because the Bundle accepts only that type. The viewer opens
+        // at the tapped position.
         List<String> imgUrl = new ArrayList<>(mImageAdapter.getDatas());
         Intent intent = new Intent(this, ShowImageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("list_image", (ArrayList<String>) imgUrl);
-        bundle.putInt("index", 0);
+        bundle.putInt("index", position);
         intent.putExtra("bundle", bundle);
         startActivity(intent);
     }
@@ -574,6 +576,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // 已失效
             if ("00".equals(mStatus))
             {
+                mPayExpired = true;
                 mBtLeft.setVisibility(View.GONE);
                 mBtRight.setText("联系医生");
                 mOrderStatusTip.setText("支付过期取消");
@@ -583,11 +586,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onTick(long millisUntilFinished)
         {
-            // Only status 00 counts down, and only 01 refreshes the elapsed wait. Status 02 keeps
-            // the text set when the page was filled.
+            // Only status 00 counts down, and only 01 and 02 refresh the elapsed wait.
             if ("00".equals(mStatus))
                 mOrderStatusTip.setText(String.format(mWaittingPayTip, TimeUtils.secondToMinent(millisUntilFinished / 1000)));
-            else if ("01".equals(mStatus))
+            else if ("01".equals(mStatus) || "02".equals(mStatus))
             {
                 mWaittingConsultSpan += 1000;
                 String consultName = getResources().getString(R.string.inquiry_consult_name);
