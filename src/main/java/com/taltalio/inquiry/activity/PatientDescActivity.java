@@ -241,7 +241,7 @@ public class PatientDescActivity extends BaseActivity {
         if (requestCode == 110) {
             // Results are read by position, in the order of the request array: read storage, write
             // storage, camera. All three must be granted before the album is opened again.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 openAlbum();
             } else {
                 Toast.makeText(this, "you denied the permission", Toast.LENGTH_SHORT).show();
@@ -733,6 +733,7 @@ public class PatientDescActivity extends BaseActivity {
                     showToast("下单失败");
                     return;
                 }
+                dismissDialog();
                 // Status 0 opens payment and closes this page. Statuses 1 to 3 keep the page with
                 // a toast. Status 4 opens the existing team chat by order number and closes this
                 // page only once the chat opens. Any other status does nothing.
