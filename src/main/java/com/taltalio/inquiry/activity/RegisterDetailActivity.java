@@ -183,6 +183,9 @@ public class RegisterDetailActivity extends BaseActivity {
         /**
          * 请求参数
          */
+        if (mInquiryOrderDetail == null || mInquiryOrderDetail.getRecord() == null) {
+            return;
+        }
         TreeMap<String, Object> inbuilt = new TreeMap<>();
         // The order id is sent as orderNo and is also passed as the last argument when starting
         // the chat.
