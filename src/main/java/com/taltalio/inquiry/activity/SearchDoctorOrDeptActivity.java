@@ -200,14 +200,15 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
                 ArrayList<Parcelable> deptKeys = getIntent().getParcelableArrayListExtra(KEY_SEARCH_KEY_WORD);
                 // Exactly one department passed in: it is shown as a single fixed entry with
                 // paging ended, and doctors are requested at once with the deptId extra, not the
-                // id inside that Depart. The Depart itself only supplies the text put into the
-                // search box.
+                // id inside that Depart. The Depart supplies the text put into the search box and
+                // is kept for loading further doctor pages.
                 if ((deptKeys != null) && (deptKeys.size() == 1)) {
                     mRawKeyWordAdapter = new KeyWordAdapter(R.layout.inquiry_item_search_key_word, deptKeys, searchType);
                     keyWordRawSummary.setAdapter(mRawKeyWordAdapter);
                     mRawKeyWordAdapter.loadMoreEnd(false);
                     mRawKeyWordAdapter.setOnItemClickListener(this);
                     Depart deptEntity = (Depart) deptKeys.get(0);
+                    mLastDeptEntity = deptEntity;
                     requestDoctorSummary(null, deptId, mDoctorResultCurrentPageNo);
                     mSearchInput.setText(deptEntity.getDeptName());
                     mSearchInput.setSelection(mSearchInput.getText().length());
@@ -285,6 +286,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
             case SEARCH_TYPE_ALL:
                 HistoryKeywordWrapEntity wrapEntity = (HistoryKeywordWrapEntity) entity;
                 closeIME(mSearchInput);
+                mDoctorResultCurrentPageNo = 1;
                 requestDoctorSummary(wrapEntity.getName(), deptId, mDoctorResultCurrentPageNo);
                 mSearchInput.setText(wrapEntity.getName());
                 mSearchInput.setSelection(mSearchInput.getText().length());
@@ -561,6 +563,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         mSearchInput.setText("");
         mRawKeyWordAdapter.getData().clear();
         mRawKeyWordAdapter.notifyDataSetChanged();
+        keywordRawCurrentPageNo = 1;
         requestConsultDepart(null, keywordRawCurrentPageNo);
     }
 
@@ -711,6 +714,19 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         }
         if (mRawKeyWordAdapter != null) {
             mRawKeyWordAdapter.loadMoreComplete();
+        }
+        if (doctorResultOnloadmore) {
+            doctorResultOnloadmore = false;
+            mDoctorResultCurrentPageNo -= 1;
+        }
+        if (keywordRawOnloadmore) {
+            keywordRawOnloadmore = false;
+            keywordRawCurrentPageNo -= 1;
+        }
+        if (keywordFilterOnloadmore) {
+            keywordFilterOnloadmore = false;
+            keywordFilterCurrentPageNo -= 1;
+            mFilterKeyWordAdapter.loadMoreComplete();
         }
     }
 
