@@ -47,6 +47,8 @@ import java.util.TreeMap;
 public class SearchPatientActivity extends BaseActivity {
     private int mNextRequestPage = 1;
     private boolean isRefresh = true;
+    private String mSearchKey = "";
+    private int mRequestSeq = 0;
 
     private EditText etSearchContent;
     private LinearLayout llytHistorySearch;
@@ -182,6 +184,9 @@ public class SearchPatientActivity extends BaseActivity {
                 String userIdNo = item.getIdNo();
 
                 if(!StringUtil.isEmpty(contentStr)) {
+                    helper.setText(R.id.tvUserName, userName);
+                    helper.setText(R.id.tvUserTel, userTel);
+                    helper.setText(R.id.tvUserIdNo, userIdNo);
                     if(!StringUtil.isEmpty(userName)) {
                         // Only the first occurrence is coloured. For example, name "张三三" with
                         // query "三" colours the range 1 to 2.
@@ -252,6 +257,8 @@ public class SearchPatientActivity extends BaseActivity {
         showDialog();
         mNextRequestPage = 1;
         isRefresh = true;
+        mSearchKey = etSearchContent.getText().toString().trim();
+        mRequestSeq++;
         mAdapter.setEnableLoadMore(false);
         requestPatientList();
     }
@@ -259,7 +266,8 @@ public class SearchPatientActivity extends BaseActivity {
     private void requestPatientList() {
         // A TreeMap sends the parameters in sorted key order.
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("searchKey", etSearchContent.getText().toString().trim());
+        map.put("searchKey", mSearchKey);
+        final int requestSeq = mRequestSeq;
         // Must match the 20 used as the last-page threshold in afterRequestPatientList.
         map.put("rows", 20);
         map.put("pageNo", mNextRequestPage + "");
@@ -267,11 +275,17 @@ public class SearchPatientActivity extends BaseActivity {
         NetRequest.doPostRequest(url, map, new Callback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 afterRequestPatientListError(errorMsg);
             }
 
             @Override
             public void onResponse(XBaseResponse timeBaseResponse) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // A response with no param is handled as an error with an empty message, so no
                 // toast appears.
                 if (null == timeBaseResponse.getParam()) {
