@@ -122,7 +122,7 @@ public class EvaluateContentAdapter extends CommonRecycleViewAdapter<EvaluateSum
 
         // The float rating is truncated: 2.5 stores 2, and the next bind then shows scores index
         // 1.
-        itemBean.setCheckedScoreItem((int) rating);
+        itemBean.setCheckedScoreItem(Math.max(1, (int) rating));
 
         notifyDataSetChanged();
 
