@@ -3,6 +3,7 @@ package com.taltalio.inquiry.adapter;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.adapter.recycler.RecyclerAdapter;
@@ -10,6 +11,7 @@ import com.taltalio.inquiry.bean.MsgTemplate;
 import com.taltalio.inquiry.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class MsgTemplatePopAdapter extends RecyclerAdapter<MsgTemplate.ListBean>  {
 
@@ -43,9 +45,17 @@ public class MsgTemplatePopAdapter extends RecyclerAdapter<MsgTemplate.ListBean>
     @Override
     protected void convert(BaseViewHolder helper, MsgTemplate.ListBean item) {
         // highlight every literal occurrence of the typed text
-        String replace = "<font color= #3D8BFB>" + inputContent + "</font>";
-        // Matching is literal and case-sensitive. The wrapped text is then parsed as HTML.
-        helper.setText(R.id.tv_template_pop_content, getHtmlText(item.getContent().replace(inputContent, replace)));
+        String replace = "<font color= #3D8BFB>" + escapeText(inputContent) + "</font>";
+        // Matching is literal and case-sensitive. Both texts are escaped before the result is parsed as HTML.
+        String[] parts = item.getContent().split(Pattern.quote(inputContent), -1);
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = escapeText(parts[i]);
+        }
+        helper.setText(R.id.tv_template_pop_content, getHtmlText(TextUtils.join(replace, parts)));
+    }
+
+    private static String escapeText(String text) {
+        return TextUtils.htmlEncode(text).replace("\n", "<br>");
     }
 
 
