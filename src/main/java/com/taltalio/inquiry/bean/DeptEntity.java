@@ -89,7 +89,7 @@ public class DeptEntity implements Parcelable {
     }
 
     public void setDeptId(String phospDeptId) {
-        this.phospDeptId = phospDeptId;
+        this.deptId = phospDeptId;
     }
 
     public void setDeptLevel(String deptLevel) {
