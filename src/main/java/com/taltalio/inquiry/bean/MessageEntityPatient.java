@@ -222,7 +222,7 @@ public class MessageEntityPatient implements Serializable {
      * Static nested class, so an instance needs no enclosing MessageEntityPatient. It mirrors the
      * detail object of the sample above.
      */
-    public static class DetailBeanX {
+    public static class DetailBeanX implements Serializable {
         /**
          * consultStatus :
          * consultType :
@@ -296,7 +296,7 @@ public class MessageEntityPatient implements Serializable {
          * same key name. Its platId is a separate field from the outer platId values, and nothing
          * keeps them equal.
          */
-        public static class ToUserBean {
+        public static class ToUserBean implements Serializable {
             /**
              * avatarUrl :
              * detail : {"deptId":"","deptName":"","hospId":"","hospName":"","id":"","name":"","platId":"","platName":"","postCode":"","postLevel":"","postName":"","professionType":"","staffNo":""}
@@ -406,7 +406,7 @@ public class MessageEntityPatient implements Serializable {
              * Any getter on that path may return null, so each step needs a check before the next
              * call.
              */
-            public static class DetailBean {
+            public static class DetailBean implements Serializable {
                 /**
                  * deptId :
                  * deptName :
