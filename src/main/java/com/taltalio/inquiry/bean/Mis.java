@@ -56,7 +56,7 @@ public class Mis implements Serializable{
      * Static nested class. totalAmt is kept as text, so this class applies no rounding or number
      * format to it.
      */
-    public static class MisMainExtra{
+    public static class MisMainExtra implements Serializable{
 
         private String totalAmt;
 
