@@ -328,7 +328,7 @@ public class MisDetail implements Serializable {
      * extra参数
      *
      */
-    public static class MisDetailExtra {
+    public static class MisDetailExtra implements Serializable {
 
         /**
          * A plain holder for the extra block. Like the outer class, it keeps every value as a
@@ -394,7 +394,7 @@ public class MisDetail implements Serializable {
      * waitPayDetailVOs参数
      *
      */
-    public static class WaitPayDetail {
+    public static class WaitPayDetail implements Serializable {
 
         /**
          * One entry of the waitPayDetailVOs list. fee, price and num are separate strings, and
