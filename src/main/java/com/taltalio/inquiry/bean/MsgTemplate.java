@@ -36,7 +36,7 @@ public class MsgTemplate implements Serializable {
      * Each entry carries its fields as independent strings. This class requires none of them, and
      * getters return null for any field that was never set.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String content;
         private String id;
