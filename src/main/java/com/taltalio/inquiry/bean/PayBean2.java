@@ -1,5 +1,10 @@
 package com.taltalio.inquiry.bean;
 
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -196,6 +201,37 @@ public class PayBean2 implements Serializable {
 
             this.credential = new PayCredential();
             this.credential = data.optJSONObject("credential");
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Object saved = credential;
+        boolean json = saved instanceof JSONObject;
+        if (json) {
+            credential = saved.toString();
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            credential = saved;
+        }
+        out.writeBoolean(json);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        boolean json;
+        try {
+            json = in.readBoolean();
+        } catch (EOFException e) {
+            json = false;
+        }
+        if (json && credential instanceof String) {
+            try {
+                credential = new JSONObject((String) credential);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
         }
     }
 }
