@@ -238,4 +238,14 @@ public class SwitchDeptEntity implements Serializable{
         }
         return false;
     }
+
+    /**
+     * Built from switchId and switchName only, matching equals.
+     */
+    @Override
+    public int hashCode() {
+        int result = switchId != null ? switchId.hashCode() : 0;
+        result = 31 * result + (switchName != null ? switchName.hashCode() : 0);
+        return result;
+    }
 }
