@@ -40,6 +40,10 @@ public class TeamInfo {
      */
     public static void updateTeamInfo(final String teamId, final String meetingName, final String state){
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
+        if (team == null) {
+            LogUtil.i(TAG,"search team("+teamId+") failed");
+            return;
+        }
         LogUtil.i(TAG,"search team("+teamId+") success");
         LogUtil.i("teamInfo123","search team("+teamId+") => "+team.getExtension());
         // Gson gives null for a null or empty extension, and then nothing is changed or sent.
