@@ -39,10 +39,9 @@ public class UploadFiles {
      */
     @Override
     public boolean equals(Object obj) {
-        // Null counts as equal when either path is null. For example, an upload with a local path
-        // but no remotePath equals null.
+        // Null never counts as equal.
         if (obj == null) {
-            return path == null || remotePath == null;
+            return false;
         }
         // A string matches if it equals either the local or the remote path.
         if (obj instanceof String) {
@@ -60,6 +59,14 @@ public class UploadFiles {
                     remotePath.equals(((UploadFiles) obj).getRemotePath());
         }
         return super.equals(obj);
+    }
+
+    /**
+     * Uploads match on either path, so no per-path hash agrees with equals; a single shared value does.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
     }
 
     public String getStatus() {
