@@ -127,6 +127,10 @@ public class DoctorOrderListFragment extends CustomFragment {
             public void onError(String errorCode, String errorMsg) {
                 dismissDialog();
                 showToast(errorMsg);
+                if(!needRefresh)
+                    mPageNo--;
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
 
             @Override
@@ -292,7 +296,7 @@ public class DoctorOrderListFragment extends CustomFragment {
                 }
                 // Only respCode "000000" counts as success. The host, which must be
                 // DoctorOrderListActivity, then refreshes tabs 0, 2, 3, 4 and 5.
-                if ((response.getRespCode()).equals("000000")) {
+                if ((response.getRespCode()).equals("000000") && getActivity() != null) {
                     ((DoctorOrderListActivity)getActivity()).refreshFragmentData(0);
                     ((DoctorOrderListActivity)getActivity()).refreshFragmentData(2);
                     ((DoctorOrderListActivity)getActivity()).refreshFragmentData(3);
