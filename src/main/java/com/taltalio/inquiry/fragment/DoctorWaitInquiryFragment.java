@@ -157,6 +157,10 @@ public class DoctorWaitInquiryFragment extends CustomFragment {
             public void onError(String errorCode, String errorMsg) {
                 dismissDialog();
                 showToast(errorMsg);
+                if(!needRefresh)
+                    mPageNo--;
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
 
             @Override
@@ -241,12 +245,16 @@ public class DoctorWaitInquiryFragment extends CustomFragment {
             // happens even when no chat opens.
             @Override
             public void onResponse(XBaseResponse response) {
+                if (getActivity() == null) {
+                    dismissDialog();
+                    return;
+                }
                 ((DoctorWaitInquiry2Activity)getActivity()).refreshFragmentList(mCurOrderNo);
                 dismissDialog();
                 Visiting param = (Visiting) response.getParam();
                 // A chat opens only when the response has an IM user and its status is "0"; every
                 // other case ends with a toast.
-                if (param.getImUser() == null) {
+                if (param == null || param.getImUser() == null) {
                     showToast("暂无IM用户信息");
                     return;
                 }
