@@ -89,6 +89,9 @@ public class InquiryFlowTest {
         tapRow(main.getWindow().getDecorView(), "医生咨询");
         StartApp.receiveCard(StartApp.open(main, "RealNameVerifyMethodActivity"), "赵晓", "110105198506120026");
         HospitalListActivity hospitals = next(main, HospitalListActivity.class);
+        // a host may call 医生咨询 with its application context, as the entry's javadoc says
+        PatientTask.getInstance().inquiry(RuntimeEnvironment.getApplication());
+        assertEquals(DoctorListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // a partner's department list of the hospital: a search key highlights its match
         PatientTask.getInstance().inquiry(main, "H001", "");

@@ -214,9 +214,10 @@ public class PatientTask {
                         return;
                     }
 
-                    // No NEW_TASK flag here, so context must be an Activity; Android rejects
-                    // starting an activity from other contexts without it.
+                    // NEW_TASK lets this start from a non-Activity context such as the
+                    // application context.
                     Intent doctorListIntent = DoctorListActivity.getIntent(context, null, "", false, "医生咨询", false);
+                    doctorListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(doctorListIntent);
                 }
 
@@ -232,8 +233,9 @@ public class PatientTask {
             ToastUtils.showWarn(context, "医生不可以使用用户功能");
             return;
         }
-        // Same Activity-context requirement as the deferred path, since no NEW_TASK flag is added.
+        // NEW_TASK lets this start from a non-Activity context such as the application context.
         Intent doctorListIntent = DoctorListActivity.getIntent(context, null, "", false, "医生咨询", false);
+        doctorListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(doctorListIntent);
     }
 
