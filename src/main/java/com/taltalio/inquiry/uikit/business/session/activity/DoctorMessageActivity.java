@@ -79,6 +79,8 @@ public class DoctorMessageActivity extends BaseMessageActivity {
 
     private boolean isResume = false;
 
+    private boolean mTeamObserversRegistered;
+
     /**
      * 启动医生会话页面，传入订单号
      */
@@ -149,10 +151,11 @@ public class DoctorMessageActivity extends BaseMessageActivity {
 
         displayOnlineState();
 
-        // onDestroy repeats this test to unregister the same set of observers. findViews runs only
-        // here, so the invalid-team tip views are bound only in team mode, the only mode that
-        // reaches updateTeamInfo.
-        if (mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat()) {
+        // onDestroy reads the flag set here to unregister the same set of observers. findViews
+        // runs here in team mode, and updateTeamInfo binds the invalid-team tip views itself if
+        // they are still unbound.
+        mTeamObserversRegistered = mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat();
+        if (mTeamObserversRegistered) {
             findViews();
             registerTeamUpdateObserver(true);
 
@@ -165,7 +168,7 @@ public class DoctorMessageActivity extends BaseMessageActivity {
         if (mList != null && mList.size() > 0) {
             IMMessage mIMMessage = mList.get(mList.size() - 1);
             Map<String, Object> map = mIMMessage.getRemoteExtension();
-            if (!map.containsKey("orderNo")) {
+            if (map == null || !map.containsKey("orderNo")) {
                 ToastUtils.showHint(this, "未找到订单");
                 finish();
                 return;
@@ -354,6 +357,9 @@ public class DoctorMessageActivity extends BaseMessageActivity {
 
         // The tip text depends on team type, and the tip is shown only when the current user is
         // not in this team.
+        if (invalidTeamTipText == null) {
+            findViews();
+        }
         invalidTeamTipText.setText(team.getType() == TeamTypeEnum.Normal ? R.string.normal_team_invalid_tip : R.string.team_invalid_tip);
         invalidTeamTipView.setVisibility(team.isMyTeam() ? View.GONE : View.VISIBLE);
     }
@@ -411,7 +417,7 @@ public class DoctorMessageActivity extends BaseMessageActivity {
                 return;
             }
 
-            if (team.getId().equals(DoctorMessageActivity.this.team.getId())) {
+            if (DoctorMessageActivity.this.team != null && team.getId().equals(DoctorMessageActivity.this.team.getId())) {
                 updateTeamInfo(team);
             }
         }
@@ -457,8 +463,8 @@ public class DoctorMessageActivity extends BaseMessageActivity {
     private Observer<CustomNotification> commandObserver = new Observer<CustomNotification>() {
         @Override
         public void onEvent(CustomNotification message) {
-            // Only notifications for this sessionId with session type Team get through.
-            if (!sessionId.equals(message.getSessionId()) || message.getSessionType() != SessionTypeEnum.Team) {
+            // Only notifications for this sessionId with session type P2P get through.
+            if (!sessionId.equals(message.getSessionId()) || message.getSessionType() != SessionTypeEnum.P2P) {
                 return;
             }
 
@@ -608,8 +614,8 @@ public class DoctorMessageActivity extends BaseMessageActivity {
         // Posts status "02" for this order's linkId when the screen is destroyed; the result is
         // ignored.
         readOrder();
-        // Uses the same test as doInit so the observers registered there are the ones removed.
-        if (mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat()) {
+        // Uses the flag set in doInit so the observers registered there are the ones removed.
+        if (mTeamObserversRegistered) {
             registerTeamUpdateObserver(false);
         } else {
             registerObservers(false);
@@ -687,13 +693,13 @@ public class DoctorMessageActivity extends BaseMessageActivity {
             public void onError(String errorCode, String errorMsg) {
                 dismissDialog();
                 showToast(errorMsg);
-                invalidateOptionsMenu();
-                mFragment.endInquiry();
             }
 
             @Override
             public void onResponse(XBaseResponse response) {
                 dismissDialog();
+                invalidateOptionsMenu();
+                mFragment.endInquiry();
 
             }
         }, false, String.class);
