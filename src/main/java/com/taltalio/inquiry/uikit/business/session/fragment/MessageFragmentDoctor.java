@@ -5,6 +5,7 @@ import app.params.TextHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -123,6 +124,7 @@ public class MessageFragmentDoctor extends MessageFragment {
      */
     long mWaitTime;
     InquiryOrderDetail mOrderDetail;
+    private long mDetailReceivedAt;
 
     private LinearLayout llytEnterRoom;
     private TextView tvRoomInfo;
@@ -194,6 +196,9 @@ public class MessageFragmentDoctor extends MessageFragment {
             return;
         }
         // 订单详情数据
+        if (orderDetail != mOrderDetail) {
+            mDetailReceivedAt = SystemClock.elapsedRealtime();
+        }
         mOrderDetail = orderDetail;
         // The detail is stored even before the view exists, and onResume applies it once the view
         // is created.
@@ -203,8 +208,10 @@ public class MessageFragmentDoctor extends MessageFragment {
 
         // The status is given to the list panel before the reload. getMoreAction runs
         // asynchronously and rebuilds the actions when it returns.
-        messageListPanel.setCurrentOrderStatus(mOrderDetail.getRecord().getStatus());
-        getMoreAction();
+        if (mOrderDetail.getRecord() != null) {
+            messageListPanel.setCurrentOrderStatus(mOrderDetail.getRecord().getStatus());
+            getMoreAction();
+        }
         messageListPanel.reload(container, anchor);
 
         if (mOrderDetail == null || mOrderDetail.getRecord() == null || mOrderDetail.getRecord().getStatus() == null) {
@@ -231,6 +238,10 @@ public class MessageFragmentDoctor extends MessageFragment {
 
         // Each status sets the header text and decides whether the chat panel is shown. Codes not
         // listed fall to default and show the panel.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         switch (mOrderDetail.getRecord().getStatus()) {
             case "00":
                 break;
@@ -310,7 +321,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 } else {
                     mTvStatusTip1.setText("咨询中");
                 }
-                long consultTime = mOrderDetail.getTime();
+                long consultTime = mOrderDetail.getTime() - (SystemClock.elapsedRealtime() - mDetailReceivedAt) / 1000;
 
                 // Any running countdown is cancelled before a new one starts, so only one timer
                 // writes the remaining time into mTvStatusTip2.
@@ -319,7 +330,8 @@ public class MessageFragmentDoctor extends MessageFragment {
                     countDownTimer.cancel();
                     this.countDownTimer = null;
                 }
-                // getTime() is read as the remaining seconds here. For example, 600 gives a 600000
+                // getTime() is read as the remaining seconds when the detail arrived, less the
+                // seconds elapsed since. For example, 600 just received gives a 600000
                 // ms countdown that ticks every 1000 ms.
                 countDownTimer = new MyCountDownTimer(consultTime * 1000, 1000);
                 this.countDownTimer = countDownTimer;
@@ -440,6 +452,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 if (countDownTimer != null) {
 
                     countDownTimer.onFinish();
+                    countDownTimer.cancel();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -454,6 +467,7 @@ public class MessageFragmentDoctor extends MessageFragment {
                 if (countDownTimer != null) {
 
                     countDownTimer.onFinish();
+                    countDownTimer.cancel();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1221,11 +1235,11 @@ public class MessageFragmentDoctor extends MessageFragment {
             return;
         }
 
-        if (mOrderDetail.getImUser() != null && !StringUtil.isEmpty(mOrderDetail.getImUser().getImUserId())) {
+        if (mOrderDetail != null && mOrderDetail.getImUser() != null && !StringUtil.isEmpty(mOrderDetail.getImUser().getImUserId())) {
             if (!TextUtils.equals(messages.get(0).getSessionId(), mOrderDetail.getImUser().getImUserId())) {
                 return;
             }
-        } else if (mOrderDetail.getRecord() != null && !StringUtil.isEmpty(mOrderDetail.getRecord().getTeamId())) {
+        } else if (mOrderDetail != null && mOrderDetail.getRecord() != null && !StringUtil.isEmpty(mOrderDetail.getRecord().getTeamId())) {
             if (!TextUtils.equals(messages.get(0).getSessionId(), mOrderDetail.getRecord().getTeamId())) {
                 return;
             }
@@ -1315,6 +1329,7 @@ public class MessageFragmentDoctor extends MessageFragment {
             if (countDownTimer != null) {
 
                 countDownTimer.onFinish();
+                countDownTimer.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();
