@@ -152,7 +152,7 @@ public class ConsultTypeUtil {
 
                                 @Override
                                 public void onNegative() {
-
+                                    dismissDialog();
                                 }
                             });
                             commonTwoBtnDialog.show();
@@ -171,6 +171,7 @@ public class ConsultTypeUtil {
     private static void dismissDialog() {
         if (waitDialog != null) {
             waitDialog.dismiss();
+            waitDialog = null;
         }
     }
 
@@ -287,6 +288,7 @@ public class ConsultTypeUtil {
 
         if (activity.isFinishing()) return;
 
+        dismissDialog();
         waitDialog = new WaitDialog(context);
         waitDialog.show();
     }
