@@ -55,18 +55,20 @@ public class FileUtils {
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer();
         String readLine = null;
+        try {
         while ((readLine = bufferedReader.readLine()) != null) {
-            if (readLine.charAt(0) == '-') {
+            if (readLine.length() == 0 || readLine.charAt(0) == '-') {
                 continue;
             } else {
                 sb.append(readLine);
                 sb.append('\r');
             }
         }
-
+        } finally {
         privateInputStream.close();
         inputStreamReader.close();
         bufferedReader.close();
+        }
 
         PKCS8EncodedKeySpec  pKCS8EncodedKeySpec = new PKCS8EncodedKeySpec(Base64.decode(sb.toString()));
 
@@ -109,11 +111,17 @@ public class FileUtils {
 
     public static void wiriteKeyToFile(String publicKeyFile,String privateKeyFile,String[] args)throws IOException{
         FileOutputStream  pubR = new FileOutputStream (publicKeyFile);
-        FileOutputStream  priR= new FileOutputStream (privateKeyFile );
-        pubR.write(args[0].getBytes("UTF-8"));
-        priR.write(args[1].getBytes("UTF-8"));
-        pubR.close();
-        priR.close();
+        try {
+            FileOutputStream  priR= new FileOutputStream (privateKeyFile );
+            try {
+                pubR.write(args[0].getBytes("UTF-8"));
+                priR.write(args[1].getBytes("UTF-8"));
+            } finally {
+                priR.close();
+            }
+        } finally {
+            pubR.close();
+        }
     }
 
 
