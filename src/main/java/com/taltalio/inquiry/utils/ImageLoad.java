@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class ImageLoad {
      * Keys are MD5 of the url. Soft references may be cleared by GC under memory pressure, so a
      * present key can still yield no bitmap.
      */
-    Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     static ImageLoad imageLoad;
 
     private ImageLoad(Context context) {
@@ -135,7 +136,12 @@ public class ImageLoad {
         try {
             String key = MD5Utils.getMD5String(url);
             File dir = new File(CACHE_PATH, key);
-            return BitmapFactory.decodeStream(new FileInputStream(dir));
+            FileInputStream in = new FileInputStream(dir);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -153,12 +159,20 @@ public class ImageLoad {
             File dir = file.getParentFile();
             if (!dir.exists()) {
                 if (dir.mkdirs()) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(file));
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                 }
             } else {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                        file));
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
             }
         } catch (Exception e1) {
             e1.printStackTrace();
