@@ -132,8 +132,7 @@ public class ImageUpdate {
 
                             @Override
                             public void onProgress(int progress, int total) {
-                                file.setProgress(progress);
-                                file.setProgress(total);
+                                file.setProgress(Math.max(1, progress));
                                 file.getProgressImageView().setTotalProgress(total);
                                 file.getProgressImageView().setProgress(progress);
                             }
