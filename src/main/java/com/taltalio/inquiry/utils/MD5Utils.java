@@ -60,8 +60,11 @@ public class MD5Utils {
             String md5 = null;
             if (size <= Integer.MAX_VALUE) {
                 MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, size);
-                messagedigest.update(byteBuffer);
-                md5 = bufferToHex(messagedigest.digest());
+                synchronized (messagedigest) {
+                    messagedigest.reset();
+                    messagedigest.update(byteBuffer);
+                    md5 = bufferToHex(messagedigest.digest());
+                }
             }
             return md5;
         } catch (Exception e) {
@@ -93,8 +96,11 @@ public class MD5Utils {
     }
 
     public static String getMD5String(byte[] bytes) {
-        messagedigest.update(bytes);
-        return bufferToHex(messagedigest.digest());
+        synchronized (messagedigest) {
+            messagedigest.reset();
+            messagedigest.update(bytes);
+            return bufferToHex(messagedigest.digest());
+        }
     }
 
     public static boolean verify(String decryptText, String md5) {
