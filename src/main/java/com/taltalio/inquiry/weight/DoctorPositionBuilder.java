@@ -94,10 +94,10 @@ public class DoctorPositionBuilder {
      * @param positionName 职称名称
      */
     public DoctorPositionBuilder setPositionText(String positionName){
-        // Visibility is only ever set to GONE here. A later non-empty name on the same view sets
-        // the text but does not make it visible again.
+        // A non-empty name shows the text view; an empty one hides it.
         if (!TextUtils.isEmpty(positionName)){
             tvDoctorPosition.setText(positionName);
+            tvDoctorPosition.setVisibility(View.VISIBLE);
         } else {
             tvDoctorPosition.setVisibility(View.GONE);
         }
