@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.annotation.ColorRes;
@@ -27,7 +28,10 @@ public class MarginDividerItemDecoration extends RecyclerView.ItemDecoration {
     private int mOrientation;
 
     public MarginDividerItemDecoration(Context context, @ColorRes int color, int orientation, int marginStart, int marginEnd) {
-        mDivider = new ColorDrawable(context.getResources().getColor(color));
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(context.getResources().getColor(color));
+        divider.setSize(1, 1);
+        mDivider = divider;
         mMarginStart = marginStart;
         mMarginEnd = marginEnd;
         setOrientation(orientation);
