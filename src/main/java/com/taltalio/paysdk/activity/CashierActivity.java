@@ -89,7 +89,7 @@ public class CashierActivity extends BaseActivity {
                                 ResultUtil.setCashierResult(bean);
                                 finish();
                             } else {
-                                ToastUtils.showWarn(CashierActivity.this,StringUtil.isEmpty(bean.getMessage())?"支付失败":bean.getMessage());
+                                ToastUtils.showWarn(CashierActivity.this,(bean==null || StringUtil.isEmpty(bean.getMessage()))?"支付失败":bean.getMessage());
                             }
                         }
                     });
@@ -265,7 +265,9 @@ public class CashierActivity extends BaseActivity {
         channlCheck.clear();
 
         final List<OrderChannel> channels = new ArrayList<>();
-        channels.addAll(orderResult.getChannels());
+        if (orderResult.getChannels() != null) {
+            channels.addAll(orderResult.getChannels());
+        }
         for (int i = 0; i <channels.size() ; i++) {
             // The first channel is the default selection, matching the check icon addView shows
             // for index 0.
