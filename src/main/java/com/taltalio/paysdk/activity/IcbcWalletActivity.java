@@ -23,6 +23,8 @@ import com.taltalio.paysdk.result.ResultUtil;
 import com.taltalio.inquiry.weight.IdentifyCode;
 import com.taltalio.paysdk.weight.ToastUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.TreeMap;
@@ -157,21 +159,28 @@ public class IcbcWalletActivity extends BaseActivity {
     @Override
     public  void   onBackPressed(){
         super.onBackPressed();
-        // Hardware back reports 8888, while the back arrow reports 6001.
-        ResultUtil.setChannelResult(8888,"订单错误","ICBC_WALLET");
+        // Hardware back reports 6001, the same as the back arrow.
+        ResultUtil.setChannelResult(6001,"用户取消","ICBC_WALLET");
     }
     /**
      * Submits the charge with an extra map of cardNo, mobileNo, smsNo and vcode. smsNo comes from
      * the last Sms returned by sendSms.
      */
     private void charge() {
+        if (mSms == null) {
+            ToastUtils.showWarn(IcbcWalletActivity.this, "请先获取验证码");
+            return;
+        }
         showDialog();
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("channel", "ICBC_WALLET");
         params.put("outChargeNo", mOrder.getResult().getCharge().getChargeNo());
         // Request time in yyyyMMddHHmmss form, taken from the device clock.
         params.put("outChargeTime", new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()));
-        params.put("chargeAmt", "1");
+        String chargeAmt = chargeAmtInFen();
+        if (chargeAmt != null) {
+            params.put("chargeAmt", chargeAmt);
+        }
         params.put("subject", "工行钱包支付");
 
         Map<String, Object> objectMap = new TreeMap<>();
@@ -227,9 +236,12 @@ public class IcbcWalletActivity extends BaseActivity {
         TreeMap<String, Object> params = new TreeMap<>();
 
         params.put("outChargeNo", mOrder.getResult().getCharge().getChargeNo());
-        // The displayed amount is scaled by 100 and sent as a double string, so "12.5" becomes
-        // "1250.0". Double.parseDouble throws on a null or non-numeric amount.
-        params.put("chargeAmt", String.valueOf(Double.parseDouble(mOrder.getResult().getCharge().getChargeAmt()) * 100));
+        // The displayed amount is scaled by 100 and sent as a whole number, so "12.5" becomes
+        // "1250". A null amount is left out; a non-numeric amount throws.
+        String chargeAmt = chargeAmtInFen();
+        if (chargeAmt != null) {
+            params.put("chargeAmt", chargeAmt);
+        }
         params.put("cardNo", mCard.getText().toString());
         params.put("mobileNo", mPhone.getText().toString());
         params.put("channelId", "ICBC_WALLET");
@@ -247,5 +259,13 @@ public class IcbcWalletActivity extends BaseActivity {
                 mBtnSms.timeClick();
             }
         });
+    }
+
+    private String chargeAmtInFen() {
+        String amt = mOrder.getResult().getCharge().getChargeAmt();
+        if (amt == null) {
+            return null;
+        }
+        return new BigDecimal(amt.trim()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 }
