@@ -94,7 +94,7 @@ public class WebActivity extends Activity {
             if(!data.contains("<!DOCTYPE")){
                 data="<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\"><html><body>"+data+"</body></html>";
             }
-            mWebview.loadData(data, "text/html", "UTF-8");
+            mWebview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
     }
 
@@ -231,6 +231,7 @@ public class WebActivity extends Activity {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                                SslError error) {
+                    handler.cancel();
                 }
             });
             WebSettings set = webView.getSettings();
@@ -271,7 +272,7 @@ public class WebActivity extends Activity {
             if(Build.VERSION.SDK_INT>16)
                 set.setMediaPlaybackRequiresUserGesture(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //设置webView混合模式
+                set.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //设置webView混合模式
             }
 
         }
