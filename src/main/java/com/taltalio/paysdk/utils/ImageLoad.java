@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,14 +30,15 @@ public class ImageLoad {
      * Soft references let the VM reclaim bitmaps under memory pressure, and a cleared entry reads
      * as a miss. The map is written from the loader threads.
      */
-    Map<String, SoftReference<Bitmap>> imageCache = new HashMap<>();
+    Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
     Context mContext;
 
-    private final static String CACHE_PATH = Environment.getDownloadCacheDirectory().getPath() + "/taltalioImg";
+    private final String CACHE_PATH;
 
     public ImageLoad(Context context) {
         mContext = context;
+        CACHE_PATH = context.getCacheDir().getPath() + "/taltalioImg";
     }
 
     public void addBitmapToCache(String url, Bitmap bitmap) {
@@ -135,7 +137,11 @@ public class ImageLoad {
 
             if (file.exists()) {
                 InputStream inputStream = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             }
 
         } catch (Exception e) {
