@@ -609,7 +609,7 @@ public class PayChannel {
                     return;
                 }
                 JSONObject json = new JSONObject(orderStr);
-                String tn = json.optString("nameValuePairs");
+                JSONObject tn = json.optJSONObject("nameValuePairs");
                 // This overwrites the credential in place, so payInfo no longer holds the original
                 // WX_APP value after this call.
                 payInfo.getCredential().setWX_APP(tn);
@@ -630,7 +630,7 @@ public class PayChannel {
                 // The original UP_APP value is replaced in place by the "tn" field, and an absent
                 // "tn" yields "".
                 payInfo.getCredential().setUP_APP(tn);
-                payUp(activity,payInfo);
+                payUpApp(activity,payInfo);
             }
 
 
