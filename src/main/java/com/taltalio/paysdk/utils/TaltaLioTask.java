@@ -166,6 +166,7 @@ public class TaltaLioTask {
      * @param listener
      */
     public void payByChannel(Activity activity, String orderJson, PayResuleListener listener) {
+        ResultUtil.mChannelListener = listener;
         if (StringUtil.isEmpty(orderJson)) {
             ResultUtil.setChannelResult(6005, "订单信息为空", "");
             return;
@@ -288,6 +289,7 @@ public class TaltaLioTask {
      * @param payResuleListener
      */
     public void payIcbcWallet(final Activity activity, String chargeNo, final String icbcWalletInfo, final PayResuleListener payResuleListener) {
+        ResultUtil.mChannelListener = payResuleListener;
         if (StringUtil.isEmpty(chargeNo)) {
             ResultUtil.setChannelResult(6005, "订单信息chargeNo不能为空", "");
             return;
@@ -328,13 +330,14 @@ public class TaltaLioTask {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                ResultUtil.mChannelListener = payResuleListener;
                                 if (bean == null) {
                                     ResultUtil.setChannelResult(6005, "工钱钱包信息错误", "");
                                     return;
                                 }
-                                // payResuleListener becomes the channel listener only here,
-                                // through the Order overload, so the earlier results in this
-                                // method are reported before it is registered.
+                                // payResuleListener is registered as the channel listener at the
+                                // start of this method and again before the wallet check, and is
+                                // passed on through the Order overload.
                                 payIcbcWallet(activity, order, bean, payResuleListener);
                                 break;
                             case "2":

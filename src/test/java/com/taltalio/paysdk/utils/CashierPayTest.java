@@ -104,4 +104,13 @@ public class CashierPayTest {
         assertEquals(6006, results.get(1).getErrCode());
         assertEquals("签名错误", results.get(1).getMessage());
     }
+
+    @Test
+    public void anEmptyChannelOrderIsReportedToTheCaller() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        List<RespBean> results = new ArrayList<>();
+        TaltaLioTask.getInstance().payByChannel(host, "", results::add);
+        assertEquals(1, results.size());
+        assertEquals(6005, results.get(0).getErrCode());
+    }
 }
