@@ -53,15 +53,16 @@ public class URL {
     }
     public URLConnection wrapConnection(URLConnection connection)
     {
-        if (url.getProtocol().toLowerCase(Locale.US).equals("https")) {
+        if (url.getProtocol().toLowerCase(Locale.US).equals("https") && connection instanceof HttpsURLConnection) {
             return new HttpsConnectionWrapper((HttpsURLConnection) connection);
-        } else {
+        } else if (connection instanceof HttpURLConnection) {
             return new HttpConnectionWrapper((HttpURLConnection) connection);
         }
+        return connection;
     }
     @Override
     public boolean equals(Object obj) {
-        return url.equals(obj);
+        return obj instanceof URL && url.equals(((URL) obj).url);
     }
 
     public String getAuthority() {
