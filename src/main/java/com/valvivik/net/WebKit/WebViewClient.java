@@ -35,7 +35,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
    */
   public static final String[] htmlSuffixes = {".html", ".htm"};
   // Static resources that are passed through without protection
-  public static final Pattern resourcePattern = Pattern.compile(".(ico|gif|bmp|htc|jpg|jpeg|png|tiff|swf|rm|rmvb|wmv|avi|mkv|mp3|mp4|ogg|wma|zip|exe|rar|eot|woff|woff2|ttf|svg|js|css)$", Pattern.CASE_INSENSITIVE);
+  public static final Pattern resourcePattern = Pattern.compile("\\.(ico|gif|bmp|htc|jpg|jpeg|png|tiff|swf|rm|rmvb|wmv|avi|mkv|mp3|mp4|ogg|wma|zip|exe|rar|eot|woff|woff2|ttf|svg|js|css)$", Pattern.CASE_INSENSITIVE);
 
   /**
    * Shared by all instances and filled once from the first non-empty url's client; a null lookup
@@ -114,7 +114,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
       // The encoding found while reading replaces the one passed in.
       encoding = (String)content_encoding.second;
       byte[] protectedContent = MSecClient.protectHtmlData(content1);
-      if (protectedContent != null && Arrays.equals(protectedContent, content1)) {
+      if (protectedContent == null || Arrays.equals(protectedContent, content1)) {
         response = new WebResourceResponse(mime, encoding, new ByteArrayInputStream(content1));
       } else {
         response = new WebResourceResponse(mime, encoding, new ByteArrayInputStream(protectedContent));
@@ -464,7 +464,8 @@ public class WebViewClient extends android.webkit.WebViewClient {
     String url = request.getUrl().toString();
     // The asset is prepared only when neither the delegate nor the default handled the navigation.
     if (this.isHtmlFileUrl(url, 1) && !jumped) {
-      String path = url.substring(url.indexOf("/android_asset/") + "/android_asset/".length());
+      String path = url.split("[?#]", 2)[0];
+      path = path.substring(path.indexOf("/android_asset/") + "/android_asset/".length());
       AssetLoader.prepareHtmlAsset(path);
     }
 
@@ -478,7 +479,8 @@ public class WebViewClient extends android.webkit.WebViewClient {
     // The check uses the unstripped url; the query is not part of the path, so the result is the
     // same.
     if (this.isHtmlFileUrl(url, 1) && !jumped) {
-      String path = url.substring(url.indexOf("/android_asset/") + "/android_asset/".length());
+      String path = url.split("[?#]", 2)[0];
+      path = path.substring(path.indexOf("/android_asset/") + "/android_asset/".length());
       AssetLoader.prepareHtmlAsset(path);
     }
 
