@@ -129,6 +129,9 @@ public class PDefaultHttpClient extends DefaultHttpClient {
      */
     public static void decodeResponseEntity(HttpResponse resp, MSecClient client) {
         HttpEntity entity = resp.getEntity();
+        if(entity==null) {
+            return;
+        }
         InputStream inputStream;
         try {
             inputStream = entity.getContent();
