@@ -125,11 +125,14 @@ public abstract class AbstractHttpClient implements HttpClient {
 	}
 
 	/**
-	 * If getContent() or the gzip sniff throws IOException, the response keeps its original
+	 * If there is no entity or getContent() throws IOException, the response keeps its original
 	 * entity.
 	 */
 	public static void decodeResponseEntity(HttpResponse resp, MSecClient client) {
 		HttpEntity entity = resp.getEntity();
+		if(entity==null) {
+			return;
+		}
 		InputStream inputStream;
 		try {
 			inputStream = entity.getContent();
@@ -158,7 +161,12 @@ public abstract class AbstractHttpClient implements HttpClient {
 					resp.removeHeaders("Content-Encoding");
 				}
 			} catch (IOException e) {
-				return;
+				// Continue with the buffered stream, which holds the bytes already read.
+				try {
+					inputStream.reset();
+				} catch (IOException e2) {
+					// keep the current position
+				}
 			}
 		}
 		if(decoder!=null) {
@@ -171,10 +179,22 @@ public abstract class AbstractHttpClient implements HttpClient {
 		// The original length is kept, which is -1 whenever the gzip branch ran.
 		InputStreamEntity entity2 = new InputStreamEntity(inputStream,
 				lengthOfEntity);
-		entity2.setContentEncoding(entity.getContentEncoding());
+		entity2.setContentEncoding(decoder==null?entity.getContentEncoding():null);
 		entity2.setChunked(entity.isChunked());
 		entity2.setContentType(entity.getContentType());
 		resp.setEntity(entity2);
+	}
+
+	private static <T> T handleAndConsume(HttpResponse response, MSecClient client,
+			ResponseHandler<? extends T> responseHandler) throws IOException {
+		HttpEntity entity = response.getEntity();
+		try {
+			return responseHandler.handleResponse(processResponse(response, client));
+		} finally {
+			if (entity != null) {
+				entity.consumeContent();
+			}
+		}
 	}
 
 	// Delegate
@@ -217,7 +237,7 @@ public abstract class AbstractHttpClient implements HttpClient {
 		MSecClient client = MSecClient.getClient(target.toURI());
 		HttpRequest _request = prepareRequest(client, request);
 		// The handler receives the response after processResponse, so it reads the decrypted body.
-		return responseHandler.handleResponse(processResponse(delegate.execute(target, _request), client));
+		return handleAndConsume(delegate.execute(target, _request), client, responseHandler);
 	}
 
 	@Override
@@ -226,7 +246,7 @@ public abstract class AbstractHttpClient implements HttpClient {
 			throws IOException {
 		MSecClient client = MSecClient.getClient(target.toURI());
 		HttpRequest _request = prepareRequest(client, request);
-		return responseHandler.handleResponse(processResponse(delegate.execute(target, _request, context), client));
+		return handleAndConsume(delegate.execute(target, _request, context), client, responseHandler);
 	}
 
 	@Override
@@ -237,7 +257,7 @@ public abstract class AbstractHttpClient implements HttpClient {
 		// The cast holds because prepareRequest returns either this request or its clone, both
 		// HttpUriRequest.
 		HttpUriRequest _request = (HttpUriRequest) prepareRequest(client, request);
-		return responseHandler.handleResponse(processResponse(delegate.execute(_request), client));
+		return handleAndConsume(delegate.execute(_request), client, responseHandler);
 	}
 
 	@Override
@@ -246,7 +266,7 @@ public abstract class AbstractHttpClient implements HttpClient {
 			throws IOException {
 		MSecClient client = MSecClient.getClient(request.getURI().toURL().toExternalForm());
 		HttpUriRequest _request = (HttpUriRequest) prepareRequest(client, request);
-		return responseHandler.handleResponse(processResponse(delegate.execute(_request, context), client));
+		return handleAndConsume(delegate.execute(_request, context), client, responseHandler);
 	}
 
 	@Override
