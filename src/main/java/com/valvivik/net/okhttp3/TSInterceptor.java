@@ -124,7 +124,7 @@ public class TSInterceptor implements Interceptor {
                 }
 
                 final MediaType type = body.contentType();
-                final long contentLength = body.contentLength();
+                final long contentLength = "gzip".equalsIgnoreCase(response.header("Content-Encoding")) ? -1 : body.contentLength();
                 final InputStream c = inputStream;
                 responseBody = new ResponseBody() {
                     @Override
