@@ -114,7 +114,7 @@ public class CommonSecurityModule extends AbstractObdaRen  implements com.newlan
 			if (r.a()!=null)
 				ret =com.newland.mtype.util.b_2.I(r.a());
 			if (r.b()!=null)
-				ret = ret.concat("|").concat(com.newland.mtype.util.b_2.I(r.b()));
+				ret = (ret == null ? "" : ret).concat("|").concat(com.newland.mtype.util.b_2.I(r.b()));
 		}
 		return ret;
 	}
