@@ -54,6 +54,9 @@ public class PresenterHub {
         if (presenters.containsKey(c)) {
             BasePresenter2 presenter = (BasePresenter2) presenters.get(c);
             if (presenter.getView() != null) {
+                if (presenter.getView() != view) {
+                    return;
+                }
                 presenter.detachView();
             }
             presenters.remove(c);

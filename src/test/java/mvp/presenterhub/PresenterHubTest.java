@@ -17,6 +17,9 @@ public class PresenterHubTest {
     public static class SamplePresenter extends BasePresenter2<MvpView> {
     }
 
+    public static class SharedPresenter extends BasePresenter2<MvpView> {
+    }
+
     static class SampleView implements MvpView {
         public void showDialog() {
         }
@@ -49,5 +52,19 @@ public class PresenterHubTest {
         SamplePresenter next = hub.getPresenter(SamplePresenter.class, second);
         assertNotSame(presenter, next);
         assertSame(second, next.getView());
+    }
+
+    @Test
+    public void aSecondViewLeavingKeepsTheFirstViewsPresenter() {
+        MvpView first = new SampleView();
+        MvpView second = new SampleView();
+        PresenterHub hub = PresenterHub.getInstance();
+        SharedPresenter presenter = hub.getPresenter(SharedPresenter.class, first);
+        hub.getPresenter(SharedPresenter.class, second);
+
+        hub.destroyPresenter(SharedPresenter.class, second);
+        assertSame(first, presenter.getView());
+        assertSame(presenter, hub.getPresenter(SharedPresenter.class, first));
+        hub.destroyPresenter(SharedPresenter.class, first);
     }
 }
