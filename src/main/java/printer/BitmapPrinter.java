@@ -101,12 +101,13 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
         int bmWidth = bitmap.getWidth();
 
         FileOutputStream fileWriter = null;
+        File infoFile = null;
         try {
             int currentRow = 0;
             int finalIndex = 0;
             // createTempFile already creates the file, so this delete/create pair leaves an empty
             // file for append mode.
-            File infoFile = File.createTempFile("printData", ".txt");
+            infoFile = File.createTempFile("printData", ".txt");
             if (infoFile.exists()) {
                 infoFile.delete();
             }
@@ -152,7 +153,7 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
                                                 .newland.mtype.util
                                                 .b_2.F(txtData), (byte) 2), timeout,
                                         unit);
-                        // The temp file is deleted only on this path.
+                        // The temp file is deleted here, and again if still present when the method ends.
                         infoFile.delete();
                         fileReader.close();
                         reader.close();
@@ -179,11 +180,25 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
             } catch (IOException e) {
                 e.printStackTrace();
                 return PrinterResult.GENERAL_ERROR;
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
             }
             return queryResult;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                }
+            }
+            if (infoFile != null) {
+                infoFile.delete();
+            }
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
                 System.gc(); // 通知系统回收
@@ -203,10 +218,11 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
         int bmWidth = bitmap.getWidth();
 
         FileOutputStream fileWriter = null;
+        File infoFile = null;
         try {
             int currentRow = 0;
             int finalIndex = 0;
-            File infoFile = File.createTempFile("printData", ".txt");
+            infoFile = File.createTempFile("printData", ".txt");
             if (infoFile.exists()) {
                 infoFile.delete();
             }
@@ -267,11 +283,25 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
             } catch (IOException e) {
                 e.printStackTrace();
                 return PrinterResult.GENERAL_ERROR;
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
             }
             return queryResult;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                }
+            }
+            if (infoFile != null) {
+                infoFile.delete();
+            }
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
                 System.gc(); // 通知系统回收
