@@ -25,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -253,6 +255,7 @@ public class BitmapPrinter2 extends AbstractObdaRen implements b_2 {
     public PrinterResult J2(a_2 printSettings, byte[] data, Map<String, Bitmap> imagesMap, long time, TimeUnit timeUnit) {
         FileOutputStream fileOutputStream = null;
         File file = null;
+        List<File> files = new ArrayList<File>();
         com.newland.c.a.k.c_2.a_2 result;
         try {
             String dataStr = new String(data, "GBK");
@@ -274,12 +277,15 @@ public class BitmapPrinter2 extends AbstractObdaRen implements b_2 {
                         directory.setExecutable(true, false);
                     }
                     file = File.createTempFile("bitmap", ".png", directory);
+                    files.add(file);
                     file.setWritable(true, false);
                     file.setReadable(true, false);
                     file.setExecutable(true, false);
                     fileOutputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
+                    fileOutputStream.close();
+                    fileOutputStream = null;
                     // Only exact "path:<key>" references ending in a newline are rewritten, and
                     // every such occurrence is replaced. A key not found in the text still gets
                     // its file written.
@@ -304,6 +310,11 @@ public class BitmapPrinter2 extends AbstractObdaRen implements b_2 {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     closed = false;
+                }
+            }
+            for (File f : files) {
+                if (f != file) {
+                    f.delete();
                 }
             }
             if (closed) {
