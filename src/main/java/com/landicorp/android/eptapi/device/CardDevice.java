@@ -230,6 +230,12 @@ public class CardDevice {
             // Passes the activity where the other overload sends sendSimpleCommand(-1).
             controller.sendActivityTask(activity);
             controller.sendCommandWithCallback(513, p, l);
+        } catch (RequestException e) {
+            removeCardTask();
+            synchronized (l) {
+                l.setListening(false);
+            }
+            throw e;
         } finally {
             p.recycle();
         }
@@ -255,6 +261,12 @@ public class CardDevice {
             controller.addTask(l);
             controller.sendSimpleCommand(-1);
             controller.sendCommandWithCallback(513, p, l);
+        } catch (RequestException e) {
+            removeCardTask();
+            synchronized (l) {
+                l.setListening(false);
+            }
+            throw e;
         } finally {
             p.recycle();
         }
@@ -288,6 +300,12 @@ public class CardDevice {
         try {
             controller.addTask(l);
             controller.sendCommandWithCallback(513, p, l);
+        } catch (RequestException e) {
+            removeCardTask();
+            synchronized (l) {
+                l.setListening(false);
+            }
+            throw e;
         } finally {
             p.recycle();
         }
