@@ -299,6 +299,12 @@ public class CardReader {
       // before the 0x301 transaction.
       service.sendSimpleCommand(-1);
       service.transactCommand(0x301, data, null, listener);
+    } catch (RequestException e) {
+      attachListener();
+      synchronized(listener) {
+        listener.setListening(false);
+      }
+      throw e;
     } finally {
       data.recycle();
     }
