@@ -492,6 +492,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendSimpleCommand(-1);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
@@ -524,6 +527,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendActivityTask(activity);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
@@ -549,6 +555,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendActivityTask(activity);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
@@ -574,6 +583,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendSimpleCommand(-1);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
@@ -600,6 +612,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendSimpleCommand(-1);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
@@ -625,6 +640,9 @@ public class ReaderController {
       service.addTask(listener);
       service.sendSimpleCommand(-1);
       service.sendCommandWithCallback(0x1, data, listener);
+    } catch (RequestException e) {
+      detachListener();
+      throw e;
     } finally {
       data.recycle();
     }
