@@ -199,6 +199,9 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
         }
         finally{
 	        try {
+	            if (fos != null) {
+	                fos.close();
+	            }
 	            if (bf != null) {
 	                bf.close();
 	            }
@@ -292,6 +295,9 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
         }
         finally{
 	        try {
+	            if (fos != null) {
+	                fos.close();
+	            }
 	            if (bf != null) {
 	                bf.close();
 	            }
