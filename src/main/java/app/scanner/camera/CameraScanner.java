@@ -147,6 +147,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
         if (scanSession != null) {
             throw new DeviceRTException(-111, "scanner has been opened!");
         }
+        this.continuous = false;
         // Only the back, non-embedded camera is initialized here. A g() result of 0 means failure,
         // and no session is started. The timeout is cast to int milliseconds.
         if (cameraId == CAMERA_ID_BACK && !isEmbeddedScannerModel()
@@ -170,12 +171,10 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
 
     @Override
     public void d(long scanTimeout, TimeUnit timeUnit, c_2 listener, boolean continuous) {
-        // The flag is set before the open check, so a rejected call still changes it. b() leaves
-        // it as the last d() set it.
-        this.continuous = continuous;
         if (scanSession != null) {
             throw new DeviceRTException(-111, "scanner has been opened!");
         }
+        this.continuous = continuous;
         if (cameraId == CAMERA_ID_BACK && !isEmbeddedScannerModel()
                 && camera.g(1, (int) timeUnit.toMillis(scanTimeout), DEFAULT_TIMEOUT_FLAG, false) == 0) {
             throw new DeviceRTException(-111, "return 0!scanner init failed");
