@@ -83,6 +83,11 @@ public class OrderListFragment extends CustomFragment {
             public void onError(String respCode, String respMsg) {
                 dismissDialog();
                 showToast(respMsg);
+                if (!needRefresh) {
+                    mPageNo--;
+                }
+                mListView.stopLoadMore();
+                mListView.stopRefresh();
             }
 
             @Override
