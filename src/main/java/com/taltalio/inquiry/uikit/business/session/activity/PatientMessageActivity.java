@@ -78,6 +78,8 @@ public class PatientMessageActivity extends BaseMessageActivity {
 
     private boolean isResume = false;
 
+    private boolean mTeamObserversRegistered;
+
     private static long mLogoutTime;
 
     InquiryOrderDetail mOrderDetail; //订单详情
@@ -105,7 +107,8 @@ public class PatientMessageActivity extends BaseMessageActivity {
         super.doInit();
 
         displayOnlineState();
-        if (mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat()) {
+        mTeamObserversRegistered = mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat();
+        if (mTeamObserversRegistered) {
             findViews();
             registerTeamUpdateObserver(true);
 
@@ -117,7 +120,7 @@ public class PatientMessageActivity extends BaseMessageActivity {
         ArrayList<IMMessage> extraNotifyContent = (ArrayList<IMMessage>) getIntent().getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         if (extraNotifyContent != null && extraNotifyContent.size() > 0) {
             Map<String, Object> remoteExtension = extraNotifyContent.get(extraNotifyContent.size() - 1).getRemoteExtension();
-            if (remoteExtension.containsKey("orderNo")) {
+            if (remoteExtension != null && remoteExtension.containsKey("orderNo")) {
                 String inquiryOrder = String.valueOf(remoteExtension.get("orderNo"));
                 getIntent().putExtra("inquiry_order", inquiryOrder);
             } else {
@@ -369,7 +372,7 @@ public class PatientMessageActivity extends BaseMessageActivity {
             if (t == null) {
                 return;
             }
-            if (t.getId().equals(team.getId())) {
+            if (team != null && t.getId().equals(team.getId())) {
                 updateTeamInfo(t);
             }
         }
@@ -440,6 +443,9 @@ public class PatientMessageActivity extends BaseMessageActivity {
         }
 
         int teamInvalidTipId = t.getType() == TeamTypeEnum.Normal ? R.string.normal_team_invalid_tip : R.string.team_invalid_tip;
+        if (invalidTeamTipText == null) {
+            findViews();
+        }
         invalidTeamTipText.setText(teamInvalidTipId);
         invalidTeamTipView.setVisibility(t.isMyTeam() ? View.GONE : View.VISIBLE);
     }
@@ -526,7 +532,7 @@ public class PatientMessageActivity extends BaseMessageActivity {
     protected void onDestroy() {
         super.onDestroy();
         readOrder();
-        if (mOrderDetail != null && mOrderDetail.getRecord() != null && mOrderDetail.getRecord().isTeamChat()) {
+        if (mTeamObserversRegistered) {
             registerTeamUpdateObserver(false);
 
         } else {
@@ -540,7 +546,7 @@ public class PatientMessageActivity extends BaseMessageActivity {
     private Observer<CustomNotification> commandObserver = new Observer<CustomNotification>() {
         @Override
         public void onEvent(CustomNotification message) {
-            if (!sessionId.equals(message.getSessionId()) || message.getSessionType() != SessionTypeEnum.Team) {
+            if (!sessionId.equals(message.getSessionId()) || message.getSessionType() != SessionTypeEnum.P2P) {
                 return;
             }
 
