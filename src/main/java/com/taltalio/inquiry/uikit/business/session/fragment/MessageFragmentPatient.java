@@ -688,6 +688,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
             if (countDownTimer != null) {
                 // onFinish also runs finishInquiry and notifies the listener.
                 countDownTimer.onFinish();
+                countDownTimer.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -853,9 +854,11 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
             return;
         }
         // The status is passed to the list panel before the list is reloaded below.
-        messageListPanel.setCurrentOrderStatus(orderDetail.getRecord().getStatus());
-        // 更新Action
-        getMoreAction();
+        if (orderDetail.getRecord() != null) {
+            messageListPanel.setCurrentOrderStatus(orderDetail.getRecord().getStatus());
+            // 更新Action
+            getMoreAction();
+        }
 
         messageListPanel.reload(container, anchor);
 
@@ -883,6 +886,10 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
         // The evaluation banner starts hidden here. Only statuses 04 and 08 show it again, through
         // handleEvaTip.
         mEvaContentView.setVisibility(View.GONE);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         switch (orderDetail.getRecord().getStatus()) {
             case "00":
                 break;
@@ -1074,6 +1081,7 @@ public class MessageFragmentPatient extends MessageFragment implements View.OnCl
                 }
                 if (countDownTimer != null) {
                     countDownTimer.onFinish();
+                    countDownTimer.cancel();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
