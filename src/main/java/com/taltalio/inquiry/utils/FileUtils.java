@@ -87,18 +87,20 @@ public class FileUtils {
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer();
         String readLine = null;
+        try {
         while ((readLine = bufferedReader.readLine()) != null) {
-            if (readLine.charAt(0) == '-') {
+            if (readLine.length() == 0 || readLine.charAt(0) == '-') {
                 continue;
             } else {
                 sb.append(readLine);
                 sb.append('\r');
             }
         }
-
+        } finally {
         publicaInputStream.close();
         inputStreamReader.close();
         bufferedReader.close();
+        }
 
         byte[] decodedKey = Base64.decode(sb.toString());
         X509EncodedKeySpec bobPubKeySpec = new X509EncodedKeySpec(decodedKey);
