@@ -344,12 +344,16 @@ public class DoctorListActivity extends BaseActivity
             searchDoctorParam.put("deptId", mParamsMap.get("deptId"));
         }
 
-        searchDoctorParam.put("pageNo", mPageNo);
+        final int pageNo = mPageNo;
+        searchDoctorParam.put("pageNo", pageNo);
         searchDoctorParam.put("rows", 20);
         final Callback callback = new Callback() {
             @Override
             public void onError(String errCode, String errMsg) {
                 dismissDialog();
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo = pageNo - 1;
+                }
                 showToast(errMsg);
                 emptyDataView.setVisibility(View.VISIBLE);
                 mDoctorContent.setVisibility(View.GONE);
