@@ -182,12 +182,16 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
             mAdapter.getData().clear();
         }
 
-        objectTreeMap.put("pageNo", mPageNo);
+        final int pageNo = mPageNo;
+        objectTreeMap.put("pageNo", pageNo);
         objectTreeMap.put("rows", "30");
         NetRequest.doPostRequest("/custom/msg/list", objectTreeMap, new Callback() {
             @Override
             public void onError(String errCode, String errMsg) {
                 dismissDialog();
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo = pageNo - 1;
+                }
                 showToast(errMsg);
             }
 
