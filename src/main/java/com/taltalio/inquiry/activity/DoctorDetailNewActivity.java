@@ -477,11 +477,15 @@ public class DoctorDetailNewActivity extends BaseActivity {
     public void requestEvaList() {
         TreeMap<String, Object> stringObjectTreeMap = TextHelper.showDialogReturnMap(this);
         stringObjectTreeMap.put("toUserLoginId", mDoctorDetail.getUserLoginId());
-        stringObjectTreeMap.put("pageNo", mPageNo);
+        final int pageNo = mPageNo;
+        stringObjectTreeMap.put("pageNo", pageNo);
         stringObjectTreeMap.put("rows", 20);
         NetRequest.doPostRequest("/evaluation/list", stringObjectTreeMap, new Callback() {
             @Override
             public void onError(String errorCodeStr, String message) {
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo = pageNo - 1;
+                }
                 completeLoad();
                 dismissDialog();
                 showToast(message);
