@@ -97,7 +97,7 @@ public abstract class CommonRecycleViewAdapter<T>
     protected abstract int getLayoutId();
 
     public void loadData(List<T> datas) {
-        if (this.mDatas != null)
+        if (this.mDatas != null && this.mDatas != datas)
             this.mDatas.clear();
         this.mDatas = datas;
         notifyDataSetChanged();
