@@ -231,7 +231,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
         } else{
             if(!StringUtils2.isEmpty(content)){
                 mAgentWeb.getWebCreator().getWebView().getSettings().setDefaultTextEncodingName("UTF-8");
-                mAgentWeb.getWebCreator().getWebView().loadData(content, "text/html", "UTF-8");
+                mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }else{
                 mAgentWeb.getWebCreator().getWebView().loadUrl(url);
             }
@@ -691,7 +691,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 设置缓存方式
         // 允许加载Mixed Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 媒体播放无需用户手势
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
