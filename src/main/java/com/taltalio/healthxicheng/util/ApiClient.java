@@ -166,6 +166,7 @@ public class ApiClient {
                 OkHttpUtil.postFile().addFile("file", file.getName(), file).url(url).build().connectTimeout(60000L).readTimeout(60000L).writeTimeout(60000L).execute(callback, AppContextHolder.get(), null, false);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                callback.onError(null, ex, 0);
             }
 
         }
