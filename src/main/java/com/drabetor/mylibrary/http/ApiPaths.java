@@ -77,7 +77,7 @@ public class ApiPaths {
         // Same prefix rules as toWebUrl; only the fallback differs, so "/home" becomes base +
         // "/ehc-portal-app/home".
         if (appendUrl.startsWith("ehc-portal") || appendUrl.startsWith("/ehc-portal") || appendUrl.startsWith("/ehc-file"))
-            appendUrl = AppSession.getInstance().getBaseUrl().concat(appendUrl);
+            appendUrl = AppSession.getInstance().getBaseUrl().concat(appendUrl.startsWith("/") ? "" : "/").concat(appendUrl);
         else
             appendUrl = AppSession.getInstance().getBaseUrl().concat("/ehc-portal-app").concat(appendUrl);
         return appendUrl;
