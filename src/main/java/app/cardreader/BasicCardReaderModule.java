@@ -22,7 +22,7 @@ public class BasicCardReaderModule extends AbstractObdaRen implements
 	private com.newland.mtype.m.a_2 logger = com.newland.mtype.m.b_2.c(BasicCardReaderModule.class);
 
 	private ModuleType[] supportedTypes;
-	private com.newland.mtypex.d.a_2 pendingTask;
+	private volatile com.newland.mtypex.d.a_2 pendingTask;
 	protected final int readerId = 1;
 
 	public BasicCardReaderModule(DeviceBase device) {
@@ -126,7 +126,7 @@ public class BasicCardReaderModule extends AbstractObdaRen implements
 	 * Each stored task gets a(1) at most once. With nothing stored, this does nothing.
 	 */
 	@Override
-	public void c1() {
+	public synchronized void c1() {
 		if (pendingTask != null) {
 			com.newland.mtypex.d.a_2 task = pendingTask;
 			// 置空pendingTask，避免被重复cancel
