@@ -29,7 +29,7 @@ public class BasicCardReader extends AbstractObdaRen implements CardReader {
      * These fields are private, so FullCardReader keeps separate copies and does not see them.
      */
     private Logger2 logger = LoggerFactory.getLogger(BasicCardReader.class);
-    private CancelableCommand session = null;
+    private volatile CancelableCommand session = null;
     private ModuleType[] cardTypes = null;
 
     public BasicCardReader(DeviceBase device) {
@@ -53,7 +53,7 @@ public class BasicCardReader extends AbstractObdaRen implements CardReader {
     }
 
     @Override
-    public void cancelCardRead() {
+    public synchronized void cancelCardRead() {
         if (session != null) {
             // Copy and clear before cancelling, so repeated calls cancel a command at most once.
             CancelableCommand s = session;
