@@ -34,7 +34,7 @@ public class FullCardReader extends BasicCardReader implements ExtendedCardReade
 	 * Holds the command last started by a read or open. cancelCardRead clears it, so only that
 	 * command can be cancelled.
 	 */
-	private CancelableCommand session2 = null;
+	private volatile CancelableCommand session2 = null;
 	private ModuleType[] cardTypes2 = null;
 
 	public FullCardReader(DeviceBase device) {
@@ -127,7 +127,7 @@ public class FullCardReader extends BasicCardReader implements ExtendedCardReade
 	}
 
 	@Override
-	public void cancelCardRead() {
+	public synchronized void cancelCardRead() {
 		if (session2 != null) {
 			// Copy and clear before cancelling, so a second call finds null and cancels nothing
 			// twice.
