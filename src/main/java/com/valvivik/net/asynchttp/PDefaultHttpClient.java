@@ -124,7 +124,7 @@ public class PDefaultHttpClient extends DefaultHttpClient {
     }
 
     /**
-     * If the content cannot be opened, or the gzip sniff throws, the response keeps its original
+     * If there is no entity or the content cannot be opened, the response keeps its original
      * entity.
      */
     public static void decodeResponseEntity(HttpResponse resp, MSecClient client) {
@@ -161,7 +161,12 @@ public class PDefaultHttpClient extends DefaultHttpClient {
                     resp.removeHeaders("Content-Encoding");
                 }
             } catch(IOException unused) {
-                return;
+                // Continue with the buffered stream, which holds the bytes already read.
+                try {
+                    inputStream.reset();
+                } catch(IOException unused2) {
+                    // keep the current position
+                }
             }
         }
         if(decoder!=null) {
@@ -173,7 +178,7 @@ public class PDefaultHttpClient extends DefaultHttpClient {
         }
         // Keeps the original length, which is -1 whenever the gzip branch ran.
         InputStreamEntity entity2 = new InputStreamEntity(inputStream, lengthOfEntity);
-        entity2.setContentEncoding(entity.getContentEncoding());
+        entity2.setContentEncoding(decoder==null?entity.getContentEncoding():null);
         entity2.setChunked(entity.isChunked());
         entity2.setContentType(entity.getContentType());
         resp.setEntity(entity2);
