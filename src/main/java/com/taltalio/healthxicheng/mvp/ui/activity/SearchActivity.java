@@ -65,6 +65,7 @@ import app.location.LocationUtils;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,6 +91,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
     LinearLayout llytSearchResult;
     private BaseQuickAdapter<MedicalIndexDTO, BaseViewHolder> menuAdapter;
     private MedicalIndexDTO selectedMenu;
+    /**
+     * URL each item had before session or coordinates were written into it; put back on every tap.
+     */
+    private final Map<MedicalIndexDTO, String> originalUrls = new IdentityHashMap<>();
     private CustomAlertDialog emergencyDialog;
     private CustomAlertDialog gpsDialog;
     private WaitDialog waitDialog;
@@ -252,6 +257,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
      */
     private void checkLoginAndOpen(MedicalIndexDTO item) {
         if (item != null) {
+            if (originalUrls.containsKey(item)) {
+                item.setAndroidUrl(originalUrls.get(item));
+            }
             if (StringUtils2.isEmpty(item.getNeedLogin()) || TextUtils.equals(item.getNeedLogin(), "0")) {
                 handleAndroidUrl(item);
             } else if (TextUtils.equals(item.getNeedLogin(), "1")) {
@@ -281,6 +289,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
      */
     private void openWebWithSession(MedicalIndexDTO item, String sessionId) {
         if (!StringUtils2.isEmpty((item.getAndroidUrl()))) {
+            rememberOriginalUrl(item);
             if (item.getAndroidUrl().contains("#SESSIONID")) {
                 //处理sessionId
                 item.setAndroidUrl(item.getAndroidUrl().replace("#SESSIONID", sessionId));
@@ -293,6 +302,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
             item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         handleAndroidUrl(item);
+    }
+
+    private void rememberOriginalUrl(MedicalIndexDTO item) {
+        if (!originalUrls.containsKey(item)) {
+            originalUrls.put(item, item.getAndroidUrl());
+        }
     }
 
     private void queryMenu() {
@@ -527,6 +542,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Med
                 params.put("latitude", String.valueOf(latitude));
             }
         }
+        rememberOriginalUrl(selectedMenu);
         selectedMenu.setAndroidUrl(ApiPaths.appendParams(selectedMenu.getAndroidUrl(), params));
         hideLoading();
         openMenuTarget(selectedMenu);
