@@ -472,7 +472,7 @@ public class ManageMySubscriptionActivity extends BaseActivity<ManageMySubscript
         // Other service types use the target grouping only; their tab bar is hidden in initData.
         if (TextUtils.equals(serviceType,"1")) {
             // 显示我的关注
-            allMenuAdapter.setNewData(styleSections);
+            allMenuAdapter.setNewData(mTabLayout.getSelectedTabPosition() == 1 ? targetSections : styleSections);
         } else {
             mTabLayout.getTabAt(1).select();
             allMenuAdapter.setNewData(targetSections);
