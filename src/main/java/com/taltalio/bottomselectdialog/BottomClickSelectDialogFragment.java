@@ -214,7 +214,9 @@ public class BottomClickSelectDialogFragment<T extends BaseClickSelectionEntity>
                  // row whenever the click changed the selection.
                  hide();
                  // 监听
-                 listener.onItemSelect(selectedPosition);
+                 if (listener != null) {
+                     listener.onItemSelect(selectedPosition);
+                 }
              }
          });
      }
