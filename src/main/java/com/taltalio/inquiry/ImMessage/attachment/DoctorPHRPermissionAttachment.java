@@ -108,6 +108,7 @@ public class DoctorPHRPermissionAttachment extends CustomAttachment {
             sendUserId = ext.getString("sendUserId");
             userId = ext.getString("userId");
             doctorId = ext.getString("doctorId");
+            this.ext = ext.toJSONString();
         }
         title = jsonObject.getString("title");
         orderNo = jsonObject.getString("orderNo");
