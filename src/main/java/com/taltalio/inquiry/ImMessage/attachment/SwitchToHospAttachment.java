@@ -86,6 +86,9 @@ public class SwitchToHospAttachment extends CustomAttachment {
         title = data.getString("title");
         cardType = data.getString("cardType");
         JSONObject obj = data.getJSONObject("content");
+        if (obj == null) {
+            obj = data;
+        }
         patientName = obj.getString("patientName");
         patientCardNo = obj.getString("patientCardNo");
         patientSex = obj.getString("patientSex");
