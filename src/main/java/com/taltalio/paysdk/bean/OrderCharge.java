@@ -459,7 +459,7 @@ public class OrderCharge implements Serializable {
                 ", totalCnt='" + totalCnt + '\'' +
                 ", transDateStr='" + transDateStr + '\'' +
                 ", percent='" + percent + '\'' +
-                ", appSecret='" + appSecret + '\'' +
+                ", appSecret='" + (appSecret == null ? null : "****") + '\'' +
                 ", optional='" + optional + '\'' +
                 ", opChannels='" + opChannels + '\'' +
                 '}';
