@@ -138,6 +138,13 @@ public class ServicesFlowTest {
             assertTrue(url, url.contains("sessionId=" + com.taltalio.inquiry.outer.PatientTask.getInstance().getSessionId() + "&"));
             assertEquals(url, url.indexOf("sessionId="), url.lastIndexOf("sessionId="));
         }
+
+        // and twice from the home page's featured entry, each time with the session of that login
+        for (int i = 0; i < 2; i++) {
+            StartApp.tap(main, "iv_te_se_zhu_tui1");
+            String url = StartApp.open(main, "ShareWebViewActivity").getIntent().getStringExtra("url");
+            assertTrue(url, url.contains("sessionId=" + com.taltalio.inquiry.outer.PatientTask.getInstance().getSessionId() + "&"));
+        }
     }
 
     /** The user comes back to this screen from the one in front of it. */

@@ -88,6 +88,7 @@ import app.location.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +208,10 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      * coordinates only when a fix arrives.
      */
     private MedicalIndexDTO pendingItem;
+    /**
+     * URL each item had before session or coordinates were written into it; put back on every tap.
+     */
+    private final Map<MedicalIndexDTO, String> originalUrls = new IdentityHashMap<>();
 
     private CustomAlertDialog gpsDialog;
 
@@ -680,6 +685,9 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
      */
     private void handleMenuItem(MedicalIndexDTO item) {
         if (item != null) {
+            if (originalUrls.containsKey(item)) {
+                item.setAndroidUrl(originalUrls.get(item));
+            }
             if (StringUtils2.isEmpty(item.getNeedLogin()) || TextUtils.equals(item.getNeedLogin(), "0")) {
                 // 不需要登录
                 handleMenuUrl(item);
@@ -960,6 +968,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
     private void attachSessionAndOpen(MedicalIndexDTO item, String sessionId) {
         // 拼装完url开启
         if (!StringUtils2.isEmpty(item.getAndroidUrl())) {
+            rememberOriginalUrl(item);
             if (!item.getAndroidUrl().contains("sessionId")) {
                 Map<String, String> params = new HashMap<>();
                 params.put("sessionId", sessionId);
@@ -970,6 +979,12 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
             item.setAndroidUrl(item.getAndroidUrl().replace("#PLATID", AppSession.getInstance().getPlatId()));
         }
         handleMenuUrl(item);
+    }
+
+    private void rememberOriginalUrl(MedicalIndexDTO item) {
+        if (!originalUrls.containsKey(item)) {
+            originalUrls.put(item, item.getAndroidUrl());
+        }
     }
 
     private void openHealthInfoList(String type) {
@@ -1155,6 +1170,7 @@ public class HomePageFragment extends com.jess.arms.base.BaseFragment<HomePagePr
                 params.put("latitude", String.valueOf(latitude));
             }
         }
+        rememberOriginalUrl(pendingItem);
         pendingItem.setAndroidUrl(ApiPaths.appendParams(pendingItem.getAndroidUrl(), params));
         openMenuItem(pendingItem);
     }
