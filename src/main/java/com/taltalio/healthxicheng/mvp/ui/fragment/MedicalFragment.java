@@ -78,6 +78,7 @@ import app.location.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -304,6 +305,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
      */
     private void checkLoginAndOpen(MedicalIndexDTO medicalIndexDTO) {
         if (medicalIndexDTO != null) {
+            restoreOriginalUrl(medicalIndexDTO);
             if (StringUtils2.isEmpty(medicalIndexDTO.getNeedLogin()) || TextUtils.equals(medicalIndexDTO.getNeedLogin(), "0")) {
                 //不需要登录
                 handleMenuUrl(medicalIndexDTO);
@@ -334,6 +336,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
      */
     private void appendSessionAndOpen(MedicalIndexDTO medicalIndexDTO, String sessionId) {
         if (medicalIndexDTO != null && !StringUtils2.isEmpty(medicalIndexDTO.getAndroidUrl())) {
+            rememberOriginalUrl(medicalIndexDTO);
             if (!medicalIndexDTO.getAndroidUrl().contains("sessionId")) {
                 Map<String, String> sessionParams = new HashMap<>();
                 sessionParams.put("sessionId", sessionId);
@@ -347,6 +350,18 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
         // This re-enters handleMenuUrl, whose first test looks for "#SESSIONID". The placeholder
         // must be gone by now for the menu to open instead of logging in to IHP again.
         handleMenuUrl(medicalIndexDTO);
+    }
+
+    private void rememberOriginalUrl(MedicalIndexDTO menu) {
+        if (!originalUrls.containsKey(menu)) {
+            originalUrls.put(menu, menu.getAndroidUrl());
+        }
+    }
+
+    private void restoreOriginalUrl(MedicalIndexDTO menu) {
+        if (originalUrls.containsKey(menu)) {
+            menu.setAndroidUrl(originalUrls.get(menu));
+        }
     }
 
     /**
@@ -481,6 +496,10 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
     }
 
     private MedicalIndexDTO pendingMenu;
+    /**
+     * URL each menu had before session or coordinates were written into it; put back on every tap.
+     */
+    private final Map<MedicalIndexDTO, String> originalUrls = new IdentityHashMap<>();
 
     /**
      * Every path ends in onLocation or jumpToMenu(pendingMenu). A missing permission or disabled
@@ -568,6 +587,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
             }
         }
         // If the URL was empty, the parameter map is empty and only the menu is re-dispatched.
+        rememberOriginalUrl(pendingMenu);
         pendingMenu.setAndroidUrl(ApiPaths.appendParams(pendingMenu.getAndroidUrl(), sessionParams));
         jumpToMenu(pendingMenu);
     }
@@ -635,6 +655,7 @@ public class MedicalFragment extends BaseFragment<MedicalPresenter> implements F
                     // With fewer than four menus the IHP login runs with a null menu.
                     if (familyDoctorMenus.size() >= 4) {
                         medicalHeaderDTO = familyDoctorMenus.get(3);
+                        restoreOriginalUrl(medicalHeaderDTO);
                     }
                     loginToIhp(medicalHeaderDTO,"");
                 }
