@@ -130,7 +130,7 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
         mAdapter.setOnLoadMoreListener(this, mDoctorContent);
 
         mDoctorContent.setAdapter(mAdapter);
-        requestDoctorSummary();
+        requestMsgTemplates();
     }
 
 
@@ -140,7 +140,7 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
         // 添加常用语
         if (requestCode == templateAddRequestCode && resultCode == RESULT_OK) {
             mPageNo = 1;
-            requestDoctorSummary();
+            requestMsgTemplates();
 
         } else if (requestCode == templateEditRequestCode && resultCode == RESULT_OK) {
 
@@ -168,14 +168,14 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void onLoadMoreRequested() {
         mPageNo++;
-        requestDoctorSummary();
+        requestMsgTemplates();
     }
 
 
     /**
      * 获取常用语列表
      */
-    public void requestDoctorSummary() {
+    public void requestMsgTemplates() {
 
         TreeMap<String, Object> objectTreeMap = TextHelper.showDialogReturnMap(this);
         if (mPageNo == 1) {
