@@ -21,9 +21,9 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class MsgTemplateListPopupWindow extends BasePopupWindow {
 
-    private MsgTemplatePopAdapter mDrugAdapter;
+    private MsgTemplatePopAdapter mTemplateAdapter;
     private OnItemClickListener mOnItemClickListener;
-    private RecyclerView rvDrugs;
+    private RecyclerView rvTemplates;
 
     public interface OnItemClickListener {
         void onItemClick(MsgTemplate.ListBean listBean, int position);
@@ -32,17 +32,17 @@ public class MsgTemplateListPopupWindow extends BasePopupWindow {
     public MsgTemplateListPopupWindow(Context context) {
         super(context);
         // Relies on the layout from onCreateContentView being in place once super() returns.
-        this.rvDrugs = (RecyclerView) findViewById(R.id.pop_rv_msg_template);
+        this.rvTemplates = (RecyclerView) findViewById(R.id.pop_rv_msg_template);
         // The list starts empty. addData appends to it and setNewData replaces it.
-        this.mDrugAdapter = new MsgTemplatePopAdapter(R.layout.inquiry_item_msg_template_pop, new ArrayList<>());
-        this.rvDrugs.setAdapter(this.mDrugAdapter);
-        this.mDrugAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.mTemplateAdapter = new MsgTemplatePopAdapter(R.layout.inquiry_item_msg_template_pop, new ArrayList<>());
+        this.rvTemplates.setAdapter(this.mTemplateAdapter);
+        this.mTemplateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Dismisses before the callback. The item is read from the adapter at the clicked
                 // position.
                 MsgTemplateListPopupWindow.this.dismiss();
                 if (MsgTemplateListPopupWindow.this.mOnItemClickListener != null) {
-                    MsgTemplateListPopupWindow.this.mOnItemClickListener.onItemClick((MsgTemplate.ListBean) MsgTemplateListPopupWindow.this.mDrugAdapter.getItem(position), position);
+                    MsgTemplateListPopupWindow.this.mOnItemClickListener.onItemClick((MsgTemplate.ListBean) MsgTemplateListPopupWindow.this.mTemplateAdapter.getItem(position), position);
                 }
             }
         });
@@ -52,8 +52,8 @@ public class MsgTemplateListPopupWindow extends BasePopupWindow {
     }
 
     public void addData(List<MsgTemplate.ListBean> list) {
-        if (this.mDrugAdapter != null) {
-            this.mDrugAdapter.addData(list);
+        if (this.mTemplateAdapter != null) {
+            this.mTemplateAdapter.addData(list);
         }
     }
 
@@ -63,8 +63,8 @@ public class MsgTemplateListPopupWindow extends BasePopupWindow {
     }
 
     public void setNewData(List<MsgTemplate.ListBean> list) {
-        if (this.mDrugAdapter != null) {
-            this.mDrugAdapter.setNewData(list);
+        if (this.mTemplateAdapter != null) {
+            this.mTemplateAdapter.setNewData(list);
         }
     }
 
