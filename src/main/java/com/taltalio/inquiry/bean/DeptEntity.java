@@ -88,8 +88,8 @@ public class DeptEntity implements Parcelable {
         this.deptCode = deptCode;
     }
 
-    public void setDeptId(String phospDeptId) {
-        this.deptId = phospDeptId;
+    public void setDeptId(String deptId) {
+        this.deptId = deptId;
     }
 
     public void setDeptLevel(String deptLevel) {
