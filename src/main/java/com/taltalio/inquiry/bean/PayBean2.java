@@ -199,7 +199,6 @@ public class PayBean2 implements Serializable {
             this.optional = data.optString("optional");
             this.version = data.optString("version");
 
-            this.credential = new PayCredential();
             this.credential = data.optJSONObject("credential");
         }
     }
