@@ -1,9 +1,9 @@
 package com.taltalio.inquiry.ImMessage.attachment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
 
 import java.util.Map;
-import com.taltalio.inquiry.ImMessage.CustomAttachment;
 
 /**
  * Card message for a hospital admission. On receive, the patient and diagnosis fields come from a
