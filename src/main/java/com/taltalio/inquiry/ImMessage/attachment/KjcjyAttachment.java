@@ -97,8 +97,8 @@ public class KjcjyAttachment extends CustomAttachment {
         age = jsonObject.getString("age");
         sex = jsonObject.getString("sex");
         // inspectionRecordIds is the only field read from the nested ext object, or from the top
-        // level when ext is absent. userId, doctorId
-        // and every other field come from the top level.
+        // level when ext is absent. userId, doctorId and every other field come from the top
+        // level.
         JSONObject ext = jsonObject.getJSONObject("ext");
         inspectionRecordIds = ext != null ? ext.getString("inspectionRecordIds") : jsonObject.getString("inspectionRecordIds");
     }
