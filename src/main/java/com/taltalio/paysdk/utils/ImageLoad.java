@@ -3,7 +3,6 @@ package com.taltalio.paysdk.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
