@@ -72,7 +72,6 @@ public class ImageLoad {
                 if (bitmap == null) {
                     byte[] byteArray = NetUtils.getByte(url);
                     if (byteArray!=null && byteArray.length > 0) {
-                        BitmapFactory.Options options = new BitmapFactory.Options();
                         bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, new BitmapFactory.Options());
                     }
                     if (bitmap != null) {
