@@ -111,7 +111,7 @@ public class FileUtils {
     }
 
 
-    public static void wiriteKeyToFile(String publicKeyFile,String privateKeyFile,String[] args)throws IOException{
+    public static void writeKeyToFile(String publicKeyFile,String privateKeyFile,String[] args)throws IOException{
         FileOutputStream  pubR = new FileOutputStream (publicKeyFile);
         try {
             FileOutputStream  priR= new FileOutputStream (privateKeyFile );
