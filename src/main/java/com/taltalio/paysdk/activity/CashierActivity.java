@@ -50,7 +50,7 @@ public class CashierActivity extends BaseActivity {
     TextView mTvAmount;
     Button mSubmit;
 
-    List<ImageView> channlCheck = new ArrayList<>();
+    List<ImageView> channelCheck = new ArrayList<>();
     /**
      * Every activity result is forwarded to TaltaLioTask, whatever the request code, so a channel
      * flow started from this screen can complete.
@@ -246,7 +246,7 @@ public class CashierActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the channel rows from scratch. Clearing mLlChannel and channlCheck together keeps
+     * Rebuilds the channel rows from scratch. Clearing mLlChannel and channelCheck together keeps
      * index i in both pointing at channels.get(i), and a repeat call does not append duplicate
      * rows.
      */
@@ -262,7 +262,7 @@ public class CashierActivity extends BaseActivity {
 
 
         mLlChannel.removeAllViews();
-        channlCheck.clear();
+        channelCheck.clear();
 
         final List<OrderChannel> channels = new ArrayList<>();
         if (orderResult.getChannels() != null) {
@@ -281,12 +281,12 @@ public class CashierActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Radio-style selection: only the tapped row's check icon stays visible, and
                     // its channel becomes orderChannel.
-                    for (int j = 0; j < channlCheck.size(); j++) {
+                    for (int j = 0; j < channelCheck.size(); j++) {
                         if(j==position){
                             orderChannel = channels.get(position);
-                            channlCheck.get(j).setVisibility(View.VISIBLE);
+                            channelCheck.get(j).setVisibility(View.VISIBLE);
                         }else {
-                            channlCheck.get(j).setVisibility(View.INVISIBLE);
+                            channelCheck.get(j).setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -298,7 +298,7 @@ public class CashierActivity extends BaseActivity {
 
     /**
      * Builds one row: a 38dp logo, the channel name and a 20dp check icon. The icon is appended to
-     * channlCheck, so rows must be built in index order.
+     * channelCheck, so rows must be built in index order.
      */
     private View addView(OrderChannel orderChannel, int selectIndex){
 
@@ -351,7 +351,7 @@ public class CashierActivity extends BaseActivity {
         }
         mIvEdit.setImageResource(R.drawable.onepay_icon_check);
 
-        channlCheck.add(mIvEdit);
+        channelCheck.add(mIvEdit);
 
 
         //添加图片
