@@ -103,12 +103,12 @@ public class DoctorPHRPermissionAttachment extends CustomAttachment {
     protected void parseData(JSONObject jsonObject) {
         // ext is read as a nested object. When it is absent, sendUserId, userId and doctorId keep
         // their previous values.
-        JSONObject ext = jsonObject.getJSONObject("ext");
-        if (ext != null) {
-            sendUserId = ext.getString("sendUserId");
-            userId = ext.getString("userId");
-            doctorId = ext.getString("doctorId");
-            this.ext = ext.toJSONString();
+        JSONObject extObject = jsonObject.getJSONObject("ext");
+        if (extObject != null) {
+            sendUserId = extObject.getString("sendUserId");
+            userId = extObject.getString("userId");
+            doctorId = extObject.getString("doctorId");
+            this.ext = extObject.toJSONString();
         }
         title = jsonObject.getString("title");
         orderNo = jsonObject.getString("orderNo");
