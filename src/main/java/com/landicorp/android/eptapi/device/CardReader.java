@@ -114,7 +114,7 @@ public class CardReader {
       }
       // The listener is unregistered before the callback runs. While it is still registered,
       // startListening returns early, so onSuccess or onFailure can start a new listen.
-      reader.attachListener();
+      reader.detachListener();
       if (code == 0) {
         onSuccess();
       } else {
@@ -192,7 +192,7 @@ public class CardReader {
    * Returns false when no task is registered under listenerId. In that case stop() sends nothing
    * to the device.
    */
-  private synchronized boolean attachListener() {
+  private synchronized boolean detachListener() {
     MainThreadTask listener = TaskRegistry.removeTask(listenerId);
     if (null == listener) {
       return false;
@@ -255,7 +255,7 @@ public class CardReader {
       listener.setOwner(this);
       listener.setListening(true);
     }
-    // listenerId is overwritten here, so attachListener and stop act only on the most recent
+    // listenerId is overwritten here, so detachListener and stop act only on the most recent
     // listener.
     listenerId = TaskRegistry.registerTask(listener);
 
@@ -266,7 +266,7 @@ public class CardReader {
       service.sendActivityTask(activity);
       service.sendCommandWithCallback(0x301, data, listener);
     } catch (RequestException e) {
-      attachListener();
+      detachListener();
       synchronized(listener) {
         listener.setListening(false);
       }
@@ -300,7 +300,7 @@ public class CardReader {
       service.sendSimpleCommand(-1);
       service.transactCommand(0x301, data, null, listener);
     } catch (RequestException e) {
-      attachListener();
+      detachListener();
       synchronized(listener) {
         listener.setListening(false);
       }
@@ -317,7 +317,7 @@ public class CardReader {
    *              如果调用底层API时出现错误，则会抛出此异常
    */
   public synchronized void stop() throws RequestException {
-    if (attachListener()) {
+    if (detachListener()) {
       Parcel data = Parcel.obtain();
       try {
         data.writeByteArray(CharsetUtils.toBytes(cardType));
