@@ -25,7 +25,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
     private static final int DEFAULT_TIMEOUT_FLAG = 1;
     private static final int DEFAULT_MODE_FLAG = 0;
     private int cameraId = 1;
-    private boolean continuous = false;
+    private boolean stopAfterFirst = false;
     private volatile ScanSession scanSession = null;
     private com.newland.mtype.m.a_2 logger = com.newland.mtype.m.b_2.c(CameraScanner.class);
     private a_2 camera;
@@ -147,7 +147,7 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
         if (scanSession != null) {
             throw new DeviceRTException(-111, "scanner has been opened!");
         }
-        this.continuous = false;
+        this.stopAfterFirst = false;
         // Only the back, non-embedded camera is initialized here. A g() result of 0 means failure,
         // and no session is started. The timeout is cast to int milliseconds.
         if (cameraId == CAMERA_ID_BACK && !isEmbeddedScannerModel()
@@ -170,11 +170,11 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
     }
 
     @Override
-    public void d(long scanTimeout, TimeUnit timeUnit, c_2 listener, boolean continuous) {
+    public void d(long scanTimeout, TimeUnit timeUnit, c_2 listener, boolean stopAfterFirst) {
         if (scanSession != null) {
             throw new DeviceRTException(-111, "scanner has been opened!");
         }
-        this.continuous = continuous;
+        this.stopAfterFirst = stopAfterFirst;
         if (cameraId == CAMERA_ID_BACK && !isEmbeddedScannerModel()
                 && camera.g(1, (int) timeUnit.toMillis(scanTimeout), DEFAULT_TIMEOUT_FLAG, false) == 0) {
             throw new DeviceRTException(-111, "return 0!scanner init failed");
@@ -336,9 +336,9 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                         } catch (Exception e) {
                             logger.error("process scannerlistener failed!", e);
                         } finally {
-                            // In continuous mode the handler stops after its first delivery.
+                            // With stopAfterFirst the handler stops after its first delivery.
                             // Otherwise it runs until the scan thread interrupts it.
-                            if (continuous) interrupt();
+                            if (stopAfterFirst) interrupt();
                         }
                     }
                     Thread.sleep(300);
@@ -371,10 +371,10 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                     String scannStr = (String) camera.b();
                     // Checked after the read, so a code read after the session stopped is dropped.
                     if (stopped) return;
-                    // In continuous mode the thread ends after the first successful code.
+                    // With stopAfterFirst the thread ends after the first successful code.
                     // Otherwise it keeps reading until stopped. Reads without the S prefix are
                     // ignored.
-                    if (scannStr != null && scannStr.startsWith("S") && continuous) {
+                    if (scannStr != null && scannStr.startsWith("S") && stopAfterFirst) {
                         resultQueue.put(scannStr.substring(1));
                         queued = true;
                         Thread.sleep(10);
@@ -387,9 +387,9 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
                 logger.warn("failed to do scan!", e);
             } finally {
                 try {
-                    // In continuous mode, once a code is queued, the handler is left to stop itself
+                    // With stopAfterFirst, once a code is queued, the handler is left to end itself
                     // after delivering it.
-                    if (!continuous || !queued) resultThread.interrupt();
+                    if (!stopAfterFirst || !queued) resultThread.interrupt();
                 } catch (Exception e) {
                     logger.error("stop ScanThread failed!", e);
                 }

@@ -59,7 +59,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
     private CameraScanner camera;
     private int cameraId = CAMERA_ID_FRONT;
     private Logger2 logger = LoggerFactory.getLogger(BarcodeScannerImpl.class);
-    private boolean continuous = false;
+    private boolean stopAfterFirst = false;
     private volatile ScannerThread scanThread = null;
 
     /* 根据终端类型及固件版本判断摄像头是否可用 */
@@ -175,7 +175,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
             if (this.scanThread != null) {
                 throw new DeviceRTException(-111, "scanner has been opened!");
             }
-            continuous = false;
+            stopAfterFirst = false;
             ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
             this.scanThread = scanThread;
             scanThread.start();
@@ -207,7 +207,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
             if (this.scanThread != null) {
                 throw new DeviceRTException(-111, "scanner has been opened!");
             }
-            continuous = lights;
+            stopAfterFirst = lights;
             ScannerThread scanThread = this.new ScannerThread(camera, scanListener, timeout, timeUnit);
             this.scanThread = scanThread;
             scanThread.start();
@@ -346,8 +346,8 @@ public class BarcodeScannerImpl implements ScannerDevice {
                     if (stopped) {
                         return;
                     }
-                    // When continuous is set, the first result is queued and the reader stops.
-                    if (strCamera != null && strCamera.startsWith("S") && continuous) {
+                    // With stopAfterFirst the first result is queued and the reader stops.
+                    if (strCamera != null && strCamera.startsWith("S") && stopAfterFirst) {
                         results.put(strCamera.substring(1));
                         queued = true;
                         Thread.sleep(10);
@@ -362,7 +362,7 @@ public class BarcodeScannerImpl implements ScannerDevice {
             } finally {
                 try {
                     //未设置该标志或尚无结果入队时在此结束结果处理线程，否则由结果处理线程在回调后自行结束
-                    if (!continuous || !queued) {
+                    if (!stopAfterFirst || !queued) {
                         resultThread.interrupt();
                     }
                 } catch (Exception e) {
@@ -407,8 +407,8 @@ public class BarcodeScannerImpl implements ScannerDevice {
                         } catch (Exception e) {
                             logger.error("process scannerlistener failed!", e);
                         } finally {
-                            if (continuous) {
-                                // When continuous is set, this thread ends after the first batch
+                            if (stopAfterFirst) {
+                                // With stopAfterFirst this thread ends after the first batch
                                 // is delivered.
                                 this.interrupt();
                             }
