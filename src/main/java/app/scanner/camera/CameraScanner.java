@@ -53,21 +53,21 @@ public class CameraScanner implements com.newland.mtype.n.a.g.a_2 {
     }
 
     /**
-     * temp 0 is the front camera and 1 the back, matching how e() calls it. V and T are stripped
+     * cameraId 0 is the front camera and 1 the back, as e() passes it. V and T are stripped
      * before comparing, so V1.1.12T becomes 1.1.12. SA1 never supports flag 0, SA2 gates only flag
      * 0, and any other model passes.
      */
-    private boolean isVersionSupported(int temp) {
+    private boolean isVersionSupported(int cameraId) {
         String version = b_2.a_2.d.replaceAll("V", "").replace("T", "");
         String model = b_2.a_2.f;
         if ("SA1".equals(model)) {
             // SA1 从1.1.12版本开始支持
-            if (temp == DEFAULT_MODE_FLAG) return false;
+            if (cameraId == DEFAULT_MODE_FLAG) return false;
             return compareVersion("1.1.12", version) <= 0;
         }
         if ("SA2".equals(model)) {
             // SA2 从2.0.15版本开始支持
-            if (temp == DEFAULT_MODE_FLAG) return compareVersion("2.0.15", version) <= 0;
+            if (cameraId == DEFAULT_MODE_FLAG) return compareVersion("2.0.15", version) <= 0;
         }
         return true;
     }
