@@ -16,8 +16,8 @@ import protocol.instruction.model.Instruction.Response;
 @Command(commandCode = {(byte) 0xa1, 0x04}, responseClass = Position.PositionResponse.class)
 public class Position extends AbstractCommand {
 
-    // Each coordinate takes exactly two bytes through ShortIntConverter, so values must fit in two
-    // bytes.
+    // Each coordinate takes exactly two bytes through TwoByteIntegerSerializer, so values must fit
+    // in two bytes.
     @Field(description = "X坐标", index = 0, maxLen = 2, minLen = 2, codec = TwoByteIntegerSerializer.class)
     private int xCoord;
 
