@@ -101,10 +101,10 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 		return resp.getResult();
 	}
 
-	public Boolean setEnergy(int enegy) {
+	public Boolean setEnergy(int energy) {
 		try {
 			// Any exception from the command is reported as false, not thrown.
-			executeCommand(new SetEnergyCommand(enegy));
+			executeCommand(new SetEnergyCommand(energy));
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -116,7 +116,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 		return maxChunkSize;
 	}
 
-    public PrinterResult printBitmapChunked(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+    public PrinterResult printBitmapChunked(int energy, Bitmap data,long time,TimeUnit timeUnit) {
         BufferedReader bf = null;
         data = binarize(data);
         int height = data.getHeight();
@@ -144,7 +144,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
                 if (start + lineLen < height) {
                     // Each line of the file holds one encoded chunk, so reading it back depends on
                     // the encoded text having no line breaks.
-                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,lineLen, width, enegy)).getBytes("GBK"));
+                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,lineLen, width, energy)).getBytes("GBK"));
                     fos.write("\n".getBytes("GBK"));
                     start += lineLen;
                     ++count;
@@ -152,7 +152,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
                     // The last chunk holds the height-start rows left over. A zero-height bitmap
                     // still writes one empty chunk, so count is always at least 1.
                     ++count;
-                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,height-start, width, enegy)).getBytes("GBK"));
+                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,height-start, width, energy)).getBytes("GBK"));
                     fos.write("\n".getBytes("GBK"));
                     break;
                 }
@@ -220,7 +220,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 	    return PrinterResult.SUCCESS;
     }
 
-    public PrinterResult printBitmapChunkedLegacy(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+    public PrinterResult printBitmapChunkedLegacy(int energy, Bitmap data,long time,TimeUnit timeUnit) {
         BufferedReader bf = null;
         data = binarize(data);
         int height = data.getHeight();
@@ -242,13 +242,13 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
             lineLen = getMaxChunkBytes()/bytesPerRow(width);
             while (start <= height) {
                 if (start + lineLen < height) {
-                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,lineLen, width, enegy)).getBytes("GBK"));
+                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,lineLen, width, energy)).getBytes("GBK"));
                     fos.write("\n".getBytes("GBK"));
                     start += lineLen;
                     ++count;
                 } else {
                     ++count;
-                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,height-start, width, enegy)).getBytes("GBK"));
+                    fos.write(ByteUtils.encode(encodeBitmapRows(data, start,height-start, width, energy)).getBytes("GBK"));
                     fos.write("\n".getBytes("GBK"));
                     break;
                 }
@@ -314,7 +314,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
 	    return PrinterResult.SUCCESS;
     }
 
-    public PrinterResult printBitmapAsPng(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+    public PrinterResult printBitmapAsPng(int energy, Bitmap data,long time,TimeUnit timeUnit) {
         FileOutputStream fos = null;
         File tempFile = null;
         PrinterResult pt = PrinterResult.GENERAL_ERROR;
@@ -340,7 +340,7 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
             fos.flush();
             PrintFileCommand.Response resp = (PrintFileCommand.Response)
                     executeCommandTimed(new PrintFileCommand(
-                            tempFile.getAbsolutePath().getBytes("gbk"),enegy,autoFeed), time, timeUnit);
+                            tempFile.getAbsolutePath().getBytes("gbk"),energy,autoFeed), time, timeUnit);
             pt = resp.getResult();
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,30 +362,30 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
     }
 
     @Override
-    public PrinterResult printBitmap(int enegy, Bitmap data,long time,TimeUnit timeUnit) {
+    public PrinterResult printBitmap(int energy, Bitmap data,long time,TimeUnit timeUnit) {
        if(getDevice().getDeviceInfo().getDeviceType()==DeviceType.N900) {
             // On N900 the choice goes by version: PNG file printing at 1.1.10 or later, chunked
             // printing from 1.1.0, and the legacy chunk command below that.
             boolean pngVersion800 = compareVersion(PNG_VERSION_THRESHOLD) > -1;
 
             if (pngVersion800) {
-               return printBitmapAsPng(enegy, data, time, timeUnit);
+               return printBitmapAsPng(energy, data, time, timeUnit);
             } else 
 			{
 			   if (compareVersion(LEGACY_VERSION_LIMIT) > -1) 
 				{
-				  return  printBitmapChunked(enegy, data,time,timeUnit);
+				  return  printBitmapChunked(energy, data,time,timeUnit);
 			    } 
 				else
 				{
-					return printBitmapChunkedLegacy(enegy, data,time,timeUnit);
+					return printBitmapChunkedLegacy(energy, data,time,timeUnit);
 				}
             } 
         }
 
 		// Every device type other than N900 always uses chunked printing, whatever the library
 		// version.
-		return  printBitmapChunked(enegy, data,time,timeUnit);
+		return  printBitmapChunked(energy, data,time,timeUnit);
     }
 
 	public void setAutoFeed(boolean enable) {
