@@ -366,9 +366,9 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
        if(getDevice().getDeviceInfo().getDeviceType()==DeviceType.N900) {
             // On N900 the choice goes by version: PNG file printing at 1.1.10 or later, chunked
             // printing from 1.1.0, and the legacy chunk command below that.
-            boolean pngVersion800 = compareVersion(PNG_VERSION_THRESHOLD) > -1;
+            boolean pngSupported = compareVersion(PNG_VERSION_THRESHOLD) > -1;
 
-            if (pngVersion800) {
+            if (pngSupported) {
                return printBitmapAsPng(energy, data, time, timeUnit);
             } else 
 			{
