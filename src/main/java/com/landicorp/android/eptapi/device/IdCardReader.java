@@ -42,9 +42,9 @@ public class IdCardReader {
      * The caller owns the returned parcel and must recycle it.
      */
     private Parcel createRequest() {
-        Parcel localParcel = Parcel.obtain();
-        localParcel.writeByteArray(CharsetUtils.toBytes(this.moduleName));
-        return localParcel;
+        Parcel request = Parcel.obtain();
+        request.writeByteArray(CharsetUtils.toBytes(this.moduleName));
+        return request;
     }
     
     private IdCardReader(String paramString) {
@@ -56,39 +56,39 @@ public class IdCardReader {
      * code is 0, so check getResultCode first.
      */
     private IdCardInfo readCardInfo(boolean paramBoolean) throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         
         IdCardInfo localIdCardInfo;
         try {
-            MasterController.getInstance().sendCommandWithReply(1794, localParcel1, localParcel2);
-            int i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1794, request, reply);
+            int i = reply.readInt();
             localIdCardInfo = new IdCardInfo();
             
             if (i == 0) {
-                localIdCardInfo.parse(localParcel2.createByteArray());
+                localIdCardInfo.parse(reply.createByteArray());
                 
                 if (paramBoolean) {
                     // send the raw photo data back to the device and store the decoded result
-                    localParcel1.recycle();
-                    localParcel1 = createRequest();
-                    localParcel1.writeByteArray(localIdCardInfo.getPhoto());
+                    request.recycle();
+                    request = createRequest();
+                    request.writeByteArray(localIdCardInfo.getPhoto());
                     // Rewinds the reply parcel so the following readInt starts at offset 0 rather
                     // than after the first reply.
-                    localParcel2.setDataPosition(0);
-                    MasterController.getInstance().sendCommandWithReply(1805, localParcel1, localParcel2);
+                    reply.setDataPosition(0);
+                    MasterController.getInstance().sendCommandWithReply(1805, request, reply);
                     
                     // If the photo conversion fails, photo keeps the raw bytes set by parse.
-                    if (localParcel2.readInt() == 0) {
-                        localIdCardInfo.photo = localParcel2.createByteArray();
+                    if (reply.readInt() == 0) {
+                        localIdCardInfo.photo = reply.createByteArray();
                     }
                 }
             }
             
             localIdCardInfo.setResultCode(i);
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
         
         return localIdCardInfo;
@@ -117,29 +117,29 @@ public class IdCardReader {
      * Sends command 1799 and returns the first int of the reply.
      */
     public int getState() throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         
         try {
-            MasterController.getInstance().sendCommandWithReply(1799, localParcel1, localParcel2);
-            return localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1799, request, reply);
+            return reply.readInt();
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
     }
     
     public int getMode() throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         
         try {
-            MasterController.getInstance().sendCommandWithReply(1798, localParcel1, localParcel2);
-            int i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1798, request, reply);
+            int i = reply.readInt();
             return i;
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
     }
     
@@ -147,11 +147,11 @@ public class IdCardReader {
      * Command 1804 expects no reply.
      */
     public void reset() throws RequestException {
-        Parcel localParcel = createRequest();
+        Parcel request = createRequest();
         try {
-            MasterController.getInstance().sendCommandWithData(1804, localParcel);
+            MasterController.getInstance().sendCommandWithData(1804, request);
         } finally {
-            localParcel.recycle();
+            request.recycle();
         }
     }
 
@@ -159,20 +159,20 @@ public class IdCardReader {
      * The holder is set only when the code is 0; otherwise it keeps its previous value.
      */
     public int readData(BytesBuffer paramHolder) throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         int i;
 
         try {
-            MasterController.getInstance().sendCommandWithReply(1800, localParcel1, localParcel2);
-            i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1800, request, reply);
+            i = reply.readInt();
 
             if (i == 0) {
-                paramHolder.setData(localParcel2.createByteArray());
+                paramHolder.setData(reply.createByteArray());
             }
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
 
         return i;
@@ -186,36 +186,36 @@ public class IdCardReader {
      * Same contract as readData, using command 1801.
      */
     public int readBlock(BytesBuffer paramHolder) throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         int i;
         
         try {
-            MasterController.getInstance().sendCommandWithReply(1801, localParcel1, localParcel2);
-            i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1801, request, reply);
+            i = reply.readInt();
             
             if (i == 0) {
-                paramHolder.setData(localParcel2.createByteArray());
+                paramHolder.setData(reply.createByteArray());
             }
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
         
         return i;
     }
     
     public int getVersion() throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         
         try {
-            MasterController.getInstance().sendCommandWithReply(1797, localParcel1, localParcel2);
-            int i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1797, request, reply);
+            int i = reply.readInt();
             return i;
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
     }
     
@@ -250,10 +250,10 @@ public class IdCardReader {
         // events arrive.
         this.m_handleListener = TaskRegistry.registerTask(paramListener);
         MasterController.getInstance().addTask(paramListener);
-        Parcel localParcel = createRequest();
+        Parcel request = createRequest();
         
         try {
-            MasterController.getInstance().transactCommand(1793, localParcel, null, paramListener);
+            MasterController.getInstance().transactCommand(1793, request, null, paramListener);
         } catch (RequestException localRequestException) {
             unregisterListener();
             synchronized (paramListener) {
@@ -261,7 +261,7 @@ public class IdCardReader {
             }
             throw localRequestException;
         } finally {
-            localParcel.recycle();
+            request.recycle();
         }
     }
     
@@ -273,20 +273,20 @@ public class IdCardReader {
     }
 
     public int readInfo(BytesBuffer paramHolder) throws RequestException {
-        Parcel localParcel1 = createRequest();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = createRequest();
+        Parcel reply = Parcel.obtain();
         int i;
 
         try {
-            MasterController.getInstance().sendCommandWithReply(1802, localParcel1, localParcel2);
-            i = localParcel2.readInt();
+            MasterController.getInstance().sendCommandWithReply(1802, request, reply);
+            i = reply.readInt();
 
             if ((i == 0) && (paramHolder != null)) {
-                paramHolder.setData(localParcel2.createByteArray());
+                paramHolder.setData(reply.createByteArray());
             }
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
 
         return i;
@@ -297,20 +297,20 @@ public class IdCardReader {
      * its first int is 0. A RequestException is logged and gives false.
      */
     public boolean setConfig(int paramInt1, int paramInt2) {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel request = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
 
         try {
-            localParcel1.writeInt(paramInt1);
-            localParcel1.writeInt(paramInt2);
-            MasterController.getInstance().sendCommandWithReply(527, localParcel1, localParcel2);
+            request.writeInt(paramInt1);
+            request.writeInt(paramInt2);
+            MasterController.getInstance().sendCommandWithReply(527, request, reply);
             // An empty reply counts as failure instead of reading past the data.
-            return localParcel2.dataAvail() > 0 ? localParcel2.readInt() == 0 : false;
+            return reply.dataAvail() > 0 ? reply.readInt() == 0 : false;
         } catch (RequestException localRequestException) {
             localRequestException.printStackTrace();
         } finally {
-            localParcel1.recycle();
-            localParcel2.recycle();
+            request.recycle();
+            reply.recycle();
         }
 
         return false;
@@ -321,12 +321,12 @@ public class IdCardReader {
      */
     public synchronized void stopListening() throws RequestException {
         if (unregisterListener()) {
-            Parcel localParcel = createRequest();
+            Parcel request = createRequest();
             
             try {
-                MasterController.getInstance().sendCommandWithData(1803, localParcel);
+                MasterController.getInstance().sendCommandWithData(1803, request);
             } finally {
-                localParcel.recycle();
+                request.recycle();
             }
         }
     }
