@@ -223,8 +223,8 @@ public class IdCardReader {
      * Starts an asynchronous read with command 1793. A null listener is ignored, and a call while
      * a listener is registered returns without replacing it.
      */
-    public synchronized void listen(IdCardListener paramListener) throws RequestException {
-        if (paramListener == null) {
+    public synchronized void listen(IdCardListener listener) throws RequestException {
+        if (listener == null) {
             return;
         }
         
@@ -236,28 +236,28 @@ public class IdCardReader {
         
         // Locks the listener, as onParcel and onIdle do, so checking and setting the listening
         // flag cannot interleave with those.
-        synchronized (paramListener) {
-            if (paramListener.isListening()) {
+        synchronized (listener) {
+            if (listener.isListening()) {
                 // One listener may not serve two listens at once; it must finish or go idle first.
                 throw new IllegalArgumentException("one listener cannot be used to listen two devices!");
             }
             
-            paramListener.setReader(this);
-            paramListener.setListening(true);
+            listener.setReader(this);
+            listener.setListening(true);
         }
         
         // The listener is registered and added before the command is sent, so it is in place when
         // events arrive.
-        this.m_handleListener = TaskRegistry.registerTask(paramListener);
-        MasterController.getInstance().addTask(paramListener);
+        this.m_handleListener = TaskRegistry.registerTask(listener);
+        MasterController.getInstance().addTask(listener);
         Parcel request = createRequest();
         
         try {
-            MasterController.getInstance().transactCommand(1793, request, null, paramListener);
+            MasterController.getInstance().transactCommand(1793, request, null, listener);
         } catch (RequestException localRequestException) {
             unregisterListener();
-            synchronized (paramListener) {
-                paramListener.setListening(false);
+            synchronized (listener) {
+                listener.setListening(false);
             }
             throw localRequestException;
         } finally {
