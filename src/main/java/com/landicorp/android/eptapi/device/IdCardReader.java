@@ -47,32 +47,32 @@ public class IdCardReader {
         return request;
     }
     
-    private IdCardReader(String paramString) {
-        this.moduleName = paramString;
+    private IdCardReader(String moduleName) {
+        this.moduleName = moduleName;
     }
     
     /**
      * Always returns an IdCardInfo with the result code set. Its fields are filled only when the
      * code is 0, so check getResultCode first.
      */
-    private IdCardInfo readCardInfo(boolean paramBoolean) throws RequestException {
+    private IdCardInfo readCardInfo(boolean withPhoto) throws RequestException {
         Parcel request = createRequest();
         Parcel reply = Parcel.obtain();
         
-        IdCardInfo localIdCardInfo;
+        IdCardInfo info;
         try {
             MasterController.getInstance().sendCommandWithReply(1794, request, reply);
             int i = reply.readInt();
-            localIdCardInfo = new IdCardInfo();
+            info = new IdCardInfo();
             
             if (i == 0) {
-                localIdCardInfo.parse(reply.createByteArray());
+                info.parse(reply.createByteArray());
                 
-                if (paramBoolean) {
+                if (withPhoto) {
                     // send the raw photo data back to the device and store the decoded result
                     request.recycle();
                     request = createRequest();
-                    request.writeByteArray(localIdCardInfo.getPhoto());
+                    request.writeByteArray(info.getPhoto());
                     // Rewinds the reply parcel so the following readInt starts at offset 0 rather
                     // than after the first reply.
                     reply.setDataPosition(0);
@@ -80,18 +80,18 @@ public class IdCardReader {
                     
                     // If the photo conversion fails, photo keeps the raw bytes set by parse.
                     if (reply.readInt() == 0) {
-                        localIdCardInfo.photo = reply.createByteArray();
+                        info.photo = reply.createByteArray();
                     }
                 }
             }
             
-            localIdCardInfo.setResultCode(i);
+            info.setResultCode(i);
         } finally {
             request.recycle();
             reply.recycle();
         }
         
-        return localIdCardInfo;
+        return info;
     }
     
     /**
@@ -99,13 +99,13 @@ public class IdCardReader {
      * while a listen is active.
      */
     private synchronized boolean unregisterListener() {
-        MainThreadTask localListener = TaskRegistry.removeTask(this.m_handleListener);
+        MainThreadTask task = TaskRegistry.removeTask(this.m_handleListener);
         
-        if (localListener == null) {
+        if (task == null) {
             return false;
         }
         
-        MasterController.getInstance().removeTask(localListener);
+        MasterController.getInstance().removeTask(task);
         return true;
     }
     
@@ -158,7 +158,7 @@ public class IdCardReader {
     /**
      * The holder is set only when the code is 0; otherwise it keeps its previous value.
      */
-    public int readData(BytesBuffer paramHolder) throws RequestException {
+    public int readData(BytesBuffer holder) throws RequestException {
         Parcel request = createRequest();
         Parcel reply = Parcel.obtain();
         int i;
@@ -168,7 +168,7 @@ public class IdCardReader {
             i = reply.readInt();
 
             if (i == 0) {
-                paramHolder.setData(reply.createByteArray());
+                holder.setData(reply.createByteArray());
             }
         } finally {
             request.recycle();
@@ -185,7 +185,7 @@ public class IdCardReader {
     /**
      * Same contract as readData, using command 1801.
      */
-    public int readBlock(BytesBuffer paramHolder) throws RequestException {
+    public int readBlock(BytesBuffer holder) throws RequestException {
         Parcel request = createRequest();
         Parcel reply = Parcel.obtain();
         int i;
@@ -195,7 +195,7 @@ public class IdCardReader {
             i = reply.readInt();
             
             if (i == 0) {
-                paramHolder.setData(reply.createByteArray());
+                holder.setData(reply.createByteArray());
             }
         } finally {
             request.recycle();
@@ -228,9 +228,9 @@ public class IdCardReader {
             return;
         }
         
-        MainThreadTask localListener = TaskRegistry.getTask(this.m_handleListener);
+        MainThreadTask task = TaskRegistry.getTask(this.m_handleListener);
 
-        if (localListener != null) {
+        if (task != null) {
             return;
         }
         
@@ -254,12 +254,12 @@ public class IdCardReader {
         
         try {
             MasterController.getInstance().transactCommand(1793, request, null, listener);
-        } catch (RequestException localRequestException) {
+        } catch (RequestException e) {
             unregisterListener();
             synchronized (listener) {
                 listener.setListening(false);
             }
-            throw localRequestException;
+            throw e;
         } finally {
             request.recycle();
         }
@@ -272,7 +272,7 @@ public class IdCardReader {
         return readInfo(null);
     }
 
-    public int readInfo(BytesBuffer paramHolder) throws RequestException {
+    public int readInfo(BytesBuffer holder) throws RequestException {
         Parcel request = createRequest();
         Parcel reply = Parcel.obtain();
         int i;
@@ -281,8 +281,8 @@ public class IdCardReader {
             MasterController.getInstance().sendCommandWithReply(1802, request, reply);
             i = reply.readInt();
 
-            if ((i == 0) && (paramHolder != null)) {
-                paramHolder.setData(reply.createByteArray());
+            if ((i == 0) && (holder != null)) {
+                holder.setData(reply.createByteArray());
             }
         } finally {
             request.recycle();
@@ -306,8 +306,8 @@ public class IdCardReader {
             MasterController.getInstance().sendCommandWithReply(527, request, reply);
             // An empty reply counts as failure instead of reading past the data.
             return reply.dataAvail() > 0 ? reply.readInt() == 0 : false;
-        } catch (RequestException localRequestException) {
-            localRequestException.printStackTrace();
+        } catch (RequestException e) {
+            e.printStackTrace();
         } finally {
             request.recycle();
             reply.recycle();
@@ -405,8 +405,8 @@ public class IdCardReader {
             return listening;
         }
         
-        void setListening(boolean paramBoolean) {
-            this.listening = paramBoolean;
+        void setListening(boolean listening) {
+            this.listening = listening;
         }
     }
     
