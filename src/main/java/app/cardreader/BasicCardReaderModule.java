@@ -67,7 +67,7 @@ public class BasicCardReaderModule extends AbstractObdaRen implements
 			String workkey, ModuleType[] supportedTypes,
 			RFCardType[] rfCardTypes, boolean enablePicc15693Card,
 			boolean enablePicc15693Param, long timeout, TimeUnit timeUnit,
-			final com.newland.mtype.event.c_2<d_2> lisetener) {
+			final com.newland.mtype.event.c_2<d_2> listener) {
 		int timeoutSec = (int) timeUnit.toSeconds(timeout);
 		logger.d("start card reader,timeout:" + timeoutSec);
 		b_2 reqCmd = new b_2(
@@ -75,7 +75,7 @@ public class BasicCardReaderModule extends AbstractObdaRen implements
 				enablePicc15693Param, timeoutSec);
 		// Cleared before listening, so w0 returns null until a response sets it.
 		this.supportedTypes = null;
-		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, lisetener,
+		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, listener,
 				new DeviceExecutorBase.ResultConverter<d_2>() {
 					@Override
 					public d_2 convert(

@@ -77,7 +77,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 			ModuleType[] supportedTypes, RFCardType[] rfCardTypes,
 			boolean enablePicc15693Card, boolean enablePicc15693Param,
 			long timeout, TimeUnit timeUnit,
-			com.newland.mtype.event.c_2<d_2> lisetener) {
+			com.newland.mtype.event.c_2<d_2> listener) {
 		int timeoutSec = (int) timeUnit.toSeconds(timeout);
 		logger.d("start card reader,timeout:" + timeoutSec);
 		a_2 reqCmd = new a_2(
@@ -85,7 +85,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 		// Cleared before listening, so w0 returns null until the converter stores the types from
 		// the response.
 		this.supportedTypes = null;
-		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, lisetener,
+		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, listener,
 				new DeviceExecutorBase.ResultConverter<d_2>() {
 					@Override
 					public d_2 convert(
@@ -156,13 +156,13 @@ public class CardReaderModule extends BasicCardReaderModule implements
 	public void D3(String workkey,
 			ModuleType[] supportedTypes, boolean enablePicc15693Param,
 			SwiperReadModel[] swiperReadModes, long timeout, TimeUnit timeUnit,
-			com.newland.mtype.event.c_2<c_2> lisetener) {
+			com.newland.mtype.event.c_2<c_2> listener) {
 		int timeoutSec = (int) timeUnit.toSeconds(timeout);
 		logger.d("start card reader,timeout:" + timeoutSec);
 		a_2 reqCmd = new a_2(
 				workkey, supportedTypes, false, swiperReadModes, timeoutSec);
 		this.supportedTypes = null;
-		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, lisetener,
+		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, listener,
 				new DeviceExecutorBase.ResultConverter<c_2>() {
 					@Override
 					public c_2 convert(
@@ -202,7 +202,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 	public void m0(String workkey,
 			ModuleType[] supportedTypes, boolean enablePicc15693Card,
 			boolean enablePicc15693Param, long timeout, TimeUnit timeUnit,
-			com.newland.mtype.event.c_2<c_2> lisetener) {
+			com.newland.mtype.event.c_2<c_2> listener) {
 		int timeoutSec = (int) timeUnit.toSeconds(timeout);
 		logger.d("start card reader,timeout:" + timeoutSec);
 		// Same flow as D3, except the request carries enablePicc15693Param instead of
@@ -210,7 +210,7 @@ public class CardReaderModule extends BasicCardReaderModule implements
 		a_2 reqCmd = new a_2(
 				workkey, supportedTypes, false, enablePicc15693Param, timeoutSec);
 		this.supportedTypes = null;
-		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, lisetener,
+		super.listenTimed(reqCmd, timeoutSec + 3, TimeUnit.SECONDS, listener,
 				new DeviceExecutorBase.ResultConverter<c_2>() {
 					@Override
 					public c_2 convert(
