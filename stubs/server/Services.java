@@ -108,7 +108,7 @@ public class Services {
     }
 
     private void register() {
-        // start screens (issue 3)
+        // start screens
         table.put("portal.app.behaviorEventUpload", this::behaviorEventUpload);
         table.put("portal.app.getPubCodeByType", this::getPubCodeByType);
         table.put("portal.app.latestPackage", this::latestPackage);
@@ -124,7 +124,7 @@ public class Services {
         table.put("portal.app.queryOrgMappingInfo", this::queryOrgMappingInfo);
         table.put("portal.app.listUserPreference", this::listUserPreference);
         table.put("portal.app.updateUserPreference", this::updateUserPreference);
-        // account (issue 4)
+        // account
         table.put("portal.v2account.sendCode", this::sendCode);
         table.put("portal.v2account.loginByCode", this::loginByCode);
         table.put("portal.app.login", this::login);
@@ -145,7 +145,7 @@ public class Services {
         table.put("portal.app.sendUserSurvey", this::sendUserSurvey);
         table.put("portal.app.setFingerprintDeviceInfo", this::setFingerprintDeviceInfo);
         table.put("portal.app.addCallRecord", this::addCallRecord);
-        // services, subscriptions, search, messages, articles (issue 6)
+        // services, subscriptions, search, messages, articles
         table.put("basis.app.bjxc.menu.findAllMenuListNew", this::findAllMenuListNew);
         table.put("basis.app.bjxc.menu.findMyMenu", this::findMyMenu);
         table.put("basis.app.bjxc.menu.addMyMenus", this::addMyMenus);
@@ -159,7 +159,7 @@ public class Services {
         table.put("portal.app.getSystemInfoDetail", this::getSystemInfoDetail);
         table.put("portal.app.findHealthInfo", this::findHealthInfo);
         table.put("portal.app.getHealthInfo", this::getHealthInfo);
-        // help, feedback, versions (issue 7)
+        // help, feedback, versions
         table.put("basis.app.faqCategory", this::faqCategory);
         table.put("basis.app.faqList", this::faqList);
         table.put("basis.app.listFeedback", this::listFeedback);
@@ -168,7 +168,7 @@ public class Services {
         table.put("basis.app.replyAdd", this::replyAdd);
         table.put("portal.app.listAppVersion", this::listAppVersion);
         table.put("portal.app.getAppVersionDetail", this::getAppVersionDetail);
-        // real name and card (issue 5)
+        // real name and card
         table.put("portal.app.ocrIdVerify", this::ocrIdVerify);
         table.put("portal.app.aliFaceCertify", this::aliFaceCertify);
         table.put("portal.app.aliFaceCertifyResult", this::aliFaceCertifyResult);
@@ -183,7 +183,7 @@ public class Services {
         table.put("portal.app.cityHealthCheckUrl", this::cityHealthCheckUrl);
         table.put("portal.app.getLastSurveyInfo", this::getLastSurveyInfo);
         table.put("portal.app.applySurvey", this::applySurvey);
-        // net hospital, bills, prescriptions (issue 8)
+        // net hospital, bills, prescriptions
         table.put("/ihp-gateway/api/consult/queryInquiryDoctor", this::queryInquiryDoctor);
         table.put("/ihp-gateway/api/user/follow/doctors", this::followDoctors);
         table.put("/ihp-gateway/api/hospInfo/followDoctor", this::followDoctor);
