@@ -54,7 +54,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
      * loading indicator is shown.
      */
     public void loadHotlines(Map<String, Object> params) {
-        ((NoticeContract.Model) mModel).queryNoticeDetail(params).subscribeOn(Schedulers.io())
+        mModel.queryNoticeDetail(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -84,7 +84,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
                             }
                         }
                     }
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showEmptyNotice();
+                    NoticePresenter.this.mRootView.showEmptyNotice();
                 }
             }
 
@@ -102,7 +102,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
      * showNoticeError.
      */
     public void loadNoticeList(Map<String, Object> params) {
-        ((NoticeContract.Model) mModel).queryHospitalNotice(params).subscribeOn(Schedulers.io())
+        mModel.queryHospitalNotice(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable){
@@ -118,23 +118,23 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
             public void onNext(XBaseResponse response) {
                 // A null response is reported as a failure with an empty message.
                 if (response == null) {
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
+                    NoticePresenter.this.mRootView.showNoticeError("");
                 } else if (!response.isSuccess()) {
                     // The server's own message is passed on when it has one. Otherwise the message
                     // is empty.
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError(response.getRespMsg());
+                        NoticePresenter.this.mRootView.showNoticeError(response.getRespMsg());
                     } else {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
+                        NoticePresenter.this.mRootView.showNoticeError("");
                     }
                 } else {
                     NoticeEntity.NoticeList noticeList = ResponseParser.parseObject(response, NoticeEntity.NoticeList.class);
                     // A successful response without a parseable item list still counts as a
                     // failure. An empty list, as opposed to null, goes to showNoticeList.
                     if (noticeList == null || noticeList.getItemList() == null) {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError("");
+                        NoticePresenter.this.mRootView.showNoticeError("");
                     } else {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeList(noticeList.getItemList());
+                        NoticePresenter.this.mRootView.showNoticeList(noticeList.getItemList());
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
             public void onError(Throwable t) {
                 // The error handler runs first, then the view. t.getMessage() may be null.
                 super.onError(t);
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeError(t.getMessage());
+                NoticePresenter.this.mRootView.showNoticeError(t.getMessage());
             }
         });
     }
@@ -153,38 +153,38 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
      * callback, so the view knows which item the result belongs to.
      */
     public void submitNotice(Map<String, Object> params, Notice notice) {
-        ((NoticeContract.Model) mModel).markNoticeRead(params).subscribeOn(Schedulers.io())
+        mModel.markNoticeRead(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             // The loading indicator shown on subscribe is hidden by the action below.
             @Override
             public void accept(Disposable disposable) {
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).showLoading();
+                NoticePresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() {
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).hideLoading();
+                NoticePresenter.this.mRootView.hideLoading();
             }
         }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate("", notice);
+                    NoticePresenter.this.mRootView.showNoticeUpdate("", notice);
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate(response.getRespMsg(), notice);
+                        NoticePresenter.this.mRootView.showNoticeUpdate(response.getRespMsg(), notice);
                     } else {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate("", notice);
+                        NoticePresenter.this.mRootView.showNoticeUpdate("", notice);
                     }
                 } else {
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeDetail(notice);
+                    NoticePresenter.this.mRootView.showNoticeDetail(notice);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).showNoticeUpdate(t.getMessage(), notice);
+                NoticePresenter.this.mRootView.showNoticeUpdate(t.getMessage(), notice);
             }
         });
     }
@@ -194,11 +194,11 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
      * whatever the outcome.
      */
     public void loginToIhp(Map<String, Object> params, Notice notice) {
-        ((NoticeContract.Model) mModel).queryNoticeList(params).subscribeOn(Schedulers.io())
+        mModel.queryNoticeList(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).showLoading();
+                NoticePresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
@@ -210,23 +210,23 @@ public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeC
                 // Here null stands for failure. The view can tell failure from success only by a
                 // null first argument.
                 if (response == null) {
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
+                    NoticePresenter.this.mRootView.showHospitalNotice(null, notice);
                 } else if (!response.isSuccess()) {
                     // Both branches pass null, so the server's message never reaches the view.
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
+                        NoticePresenter.this.mRootView.showHospitalNotice(null, notice);
                     } else {
-                        ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
+                        NoticePresenter.this.mRootView.showHospitalNotice(null, notice);
                     }
                 } else {
-                    ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), notice);
+                    NoticePresenter.this.mRootView.showHospitalNotice(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), notice);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((NoticeContract.View2) NoticePresenter.this.mRootView).showHospitalNotice(null, notice);
+                NoticePresenter.this.mRootView.showHospitalNotice(null, notice);
             }
         });
     }

@@ -54,16 +54,16 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * strings.
      */
     public void loadSearchKeywords(Map<String, Object> params) {
-        ((MedicalIndexModel) mModel).fetchNetHospitals(params).subscribeOn(Schedulers.io())
+        mModel.fetchNetHospitals(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
+                SearchPresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
+                SearchPresenter.this.mRootView.hideLoading();
             }
         }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             // The TypeToken keeps the full generic type List<String>, which a plain class literal
@@ -74,15 +74,15 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // failure with no message, is reported with an empty string. Otherwise the
                 // server's message is passed on.
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError("");
+                    SearchPresenter.this.mRootView.showLoadError("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError(response.getRespMsg());
+                        SearchPresenter.this.mRootView.showLoadError(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError("");
+                        SearchPresenter.this.mRootView.showLoadError("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexNames(ResponseParser.parseList(response, new TypeToken<List<String>>() {
+                    SearchPresenter.this.mRootView.showIndexNames(ResponseParser.parseList(response, new TypeToken<List<String>>() {
                     }.getType()));
                 }
             }
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             public void onError(Throwable t) {
                 // The error handler runs first, then the view. t.getMessage() may be null.
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoadError(t.getMessage());
+                SearchPresenter.this.mRootView.showLoadError(t.getMessage());
             }
         });
     }
@@ -102,30 +102,30 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * erasure.
      */
     public void loadMedicalIndexes(Map<String, Object> params) {
-        ((MedicalIndexModel) mModel).fetchFamilyDoctors(params).subscribeOn(Schedulers.io())
+        mModel.fetchFamilyDoctors(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
+                SearchPresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
+                SearchPresenter.this.mRootView.hideLoading();
             }
         }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning("");
+                    SearchPresenter.this.mRootView.showWarning("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning(response.getRespMsg());
+                        SearchPresenter.this.mRootView.showWarning(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning("");
+                        SearchPresenter.this.mRootView.showWarning("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showMedicalIndexes(ResponseParser.parseXRowsList(response, new TypeToken<Rows<List<MedicalIndexDTO>>>() {
+                    SearchPresenter.this.mRootView.showMedicalIndexes(ResponseParser.parseXRowsList(response, new TypeToken<Rows<List<MedicalIndexDTO>>>() {
                     }.getType()));
                 }
             }
@@ -133,7 +133,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showWarning(t.getMessage());
+                SearchPresenter.this.mRootView.showWarning(t.getMessage());
             }
         });
     }
@@ -143,11 +143,11 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * only on success, because showFamilyDoctorError takes a message alone.
      */
     public void loadHospital(Map<String, Object> params, MedicalIndexDTO dto) {
-        ((MedicalIndexModel) mModel).fetchMedicalIndexes(params).subscribeOn(Schedulers.io())
+        mModel.fetchMedicalIndexes(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
+                SearchPresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
@@ -159,22 +159,22 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // A null response counts as a failure with an empty message. It is not passed on
                 // as a null hospital.
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError("");
+                    SearchPresenter.this.mRootView.showFamilyDoctorError("");
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError(response.getRespMsg());
+                        SearchPresenter.this.mRootView.showFamilyDoctorError(response.getRespMsg());
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError("");
+                        SearchPresenter.this.mRootView.showFamilyDoctorError("");
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showNetHospitalIndex(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), dto);
+                    SearchPresenter.this.mRootView.showNetHospitalIndex(ResponseParser.parseObject(response, NetHospitalEntity.NetHospital.class), dto);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorError(t.getMessage());
+                SearchPresenter.this.mRootView.showFamilyDoctorError(t.getMessage());
             }
         });
     }
@@ -184,30 +184,30 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
      * handed back on every outcome, so the view can tie each failure to its entry.
      */
     public void loadFamilyDoctor(Map<String, Object> params, MedicalIndexDTO dto) {
-        ((MedicalIndexModel) mModel).fetchHealthIndexes(params).subscribeOn(Schedulers.io())
+        mModel.fetchHealthIndexes(params).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showLoading();
+                SearchPresenter.this.mRootView.showLoading();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
-                ((MedicalIndexView) SearchPresenter.this.mRootView).hideLoading();
+                SearchPresenter.this.mRootView.hideLoading();
             }
         }).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<XBaseResponse>(this.errorHandler) {
             @Override
             public void onNext(XBaseResponse response) {
                 if (response == null) {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail("", dto);
+                    SearchPresenter.this.mRootView.showIndexDetail("", dto);
                 } else if (!response.isSuccess()) {
                     if (!TextUtils.isEmpty(response.getRespMsg())) {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail(response.getRespMsg(), dto);
+                        SearchPresenter.this.mRootView.showIndexDetail(response.getRespMsg(), dto);
                     } else {
-                        ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail("", dto);
+                        SearchPresenter.this.mRootView.showIndexDetail("", dto);
                     }
                 } else {
-                    ((MedicalIndexView) SearchPresenter.this.mRootView).showFamilyDoctorIndex(ResponseParser.parseObject(response, FamilyDoctorEntity.FamilyDoctor.class), dto);
+                    SearchPresenter.this.mRootView.showFamilyDoctorIndex(ResponseParser.parseObject(response, FamilyDoctorEntity.FamilyDoctor.class), dto);
                 }
             }
 
@@ -216,7 +216,7 @@ public class SearchPresenter extends BasePresenter<MedicalIndexModel, MedicalInd
                 // The error handler runs first. The view then gets the possibly null message
                 // together with the dto.
                 super.onError(t);
-                ((MedicalIndexView) SearchPresenter.this.mRootView).showIndexDetail(t.getMessage(), dto);
+                SearchPresenter.this.mRootView.showIndexDetail(t.getMessage(), dto);
             }
         });
     }
