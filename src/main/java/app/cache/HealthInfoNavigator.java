@@ -25,7 +25,7 @@ public class HealthInfoNavigator {
             return;
         }
         if (TextUtils.equals(info.getCallType(), "1")) {
-            activity.startActivity(HealthInfoDetailActivity.M2(activity, info.getId(), getTypeTitle(info.getType()), info.getType()));
+            activity.startActivity(HealthInfoDetailActivity.getIntent(activity, info.getId(), getTypeTitle(info.getType()), info.getType()));
         } else if (TextUtils.equals(info.getCallType(), "2")) {
             if (!TextUtils.isEmpty(info.getUrl())) {
                 activity.startActivity(ShareWebViewActivity.getIntent(activity, info.getUrl(), info.getTitle()));

@@ -84,7 +84,7 @@ public class HealthInfoDetailActivity extends BaseActivity<HealthInfoDetailPrese
      * titleId is stored under "title", and initTitle() shows it in the toolbar as is. type may be
      * null; it is then left out of the request.
      */
-    public static Intent M2(Context context, long msgId, String titleId, String type) {
+    public static Intent getIntent(Context context, long msgId, String titleId, String type) {
         Intent intent = new Intent(context, HealthInfoDetailActivity.class);
         intent.putExtra(msgIdExtraKey, msgId);
         intent.putExtra(titleExtraKey, titleId);
