@@ -202,7 +202,7 @@ public class ApiClient {
                             callback.onError("加载失败");
                         }
                     } else {
-                        // Only the text before the first space of B2()'s result is used.
+                        // Only the text before the first space of getSystemType()'s result is used.
                         org.apache.commons.net.ftp.FTPClientConfig config = new org.apache.commons.net.ftp.FTPClientConfig(mFTPClient.getSystemType().split(" ")[0]);
                         config.setServerLanguageCode("zh");
                         mFTPClient.configure(config);

@@ -94,8 +94,8 @@ public final class DaggerManageAllServiceComponent implements ManageAllServiceCo
   }
 
   /**
-   * Each nested provider forwards one app component method: cache j(), gson f(), application d(),
-   * error handler g(), error listener h(), repository manager a().
+   * Each nested provider forwards one app component method: repositoryManager(), gson(), application(),
+   * rxErrorHandler(), imageLoader(), appManager().
    */
   private static class CacheProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
     private final AppComponent appComponent;

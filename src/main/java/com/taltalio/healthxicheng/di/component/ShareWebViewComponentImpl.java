@@ -35,7 +35,7 @@ public final class ShareWebViewComponentImpl implements ShareWebViewComponent {
   }
 
   /**
-   * Built from appComponent.repositoryManager() and then field-injected. A null from j() fails here with
+   * Built from appComponent.repositoryManager() and then field-injected. A null from repositoryManager() fails here with
    * NullPointerException, not later inside the model.
    */
   private ShareWebViewModel getShareWebViewModel() {

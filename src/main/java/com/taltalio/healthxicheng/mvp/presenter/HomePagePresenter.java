@@ -73,7 +73,7 @@ public class HomePagePresenter extends BasePresenter<HomeContract.HomeModel, Hom
                 .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
-                        // These two hooks call Q1 and E1 on the view. Most other load methods
+                        // These two hooks call showLoading and hideLoading on the view. Most other load methods
                         // leave both hooks empty.
                         mRootView.showLoading();
                     }

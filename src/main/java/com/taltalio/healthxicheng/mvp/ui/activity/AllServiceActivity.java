@@ -395,7 +395,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
     }
 
     /**
-     * Runs after the wait dialog was shown by Q1, so it is dismissed first. Coordinates are added
+     * Runs after the wait dialog was shown by showLoading, so it is dismissed first. Coordinates are added
      * only when the URL does not already contain the key name anywhere; the check is a plain
      * substring match on the whole URL. For example, longitude 118.1 and latitude 24.5 put "118.1"
      * and "24.5" into the map via String.valueOf.

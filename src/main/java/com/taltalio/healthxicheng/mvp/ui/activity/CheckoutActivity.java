@@ -118,7 +118,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutPresenter> implements
     }
 
     /**
-     * Shows the wait dialog. Every request here pairs it with E1 on both success and error.
+     * Shows the wait dialog. Every request here pairs it with hideLoading on both success and error.
      */
     @Override
     public void showLoading() {

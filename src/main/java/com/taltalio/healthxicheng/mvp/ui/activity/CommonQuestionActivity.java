@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class CommonQuestionActivity extends BaseActivity<CommonQuestionPresenter> implements FaqContract.View2, AppResourceProvider {
     /**
-     * Created in t and shown or dismissed only through Q1 and E1.
+     * Created in initData and shown or dismissed only through showLoading and hideLoading.
      */
     private WaitDialog waitDialog;
 

@@ -136,7 +136,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     }
 
     /**
-     * These extra keys must match the ones read in t(); a null extra leaves the field at its ""
+     * These extra keys must match the ones read in initData(); a null extra leaves the field at its ""
      * default.
      */
     public static Intent getIntent(Context context, String _ehcId, String _medicalCardId) {
@@ -474,7 +474,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
     public void onResume() {
         super.onResume();
         // Full brightness while the screen is in the foreground; onPause writes back the value
-        // read in t().
+        // read in initData().
         setWindowBrightness(255);
         if (UserSession.getInstance().isLoggedIn()) loadQrcode();
         // onPause disposes without clearing the field, which is why isDisposed() is true here. The
@@ -598,7 +598,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
                 if (bitmap != null) {
                     mQrcodeImage.setImageBitmap(bitmap);
                     // The tag is a Boolean that is unboxed here, so it must be set before any
-                    // qrcode arrives. t() sets it to false and a tap on the image sets it to true.
+                    // qrcode arrives. initData() sets it to false and a tap on the image sets it to true.
                     if ((boolean) mQrcodeImage.getTag())
                         mQrcodeImage.setTag(false);
                 }

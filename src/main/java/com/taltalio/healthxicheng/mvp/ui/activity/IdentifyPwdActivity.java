@@ -221,7 +221,7 @@ public class IdentifyPwdActivity extends BaseActivity<IdentifyPwdPresenter> impl
     }
 
     /**
-     * Hides the wait dialog; each request shows it with Q1 and hides it in both callbacks.
+     * Hides the wait dialog; each request shows it with showLoading and hides it in both callbacks.
      */
     @Override
     public void hideLoading() {

@@ -57,7 +57,7 @@ public class RealNameVerifyMethod2Activity extends BaseActivity<RealNameVerifyMe
     private WaitDialog waitDialog;
 
     /**
-     * waitDialog is created here. Q1 and E1 depend on it, so they must not run before this method.
+     * waitDialog is created here. showLoading and hideLoading depend on it, so they must not run before this method.
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ public class RealNameVerifyMethodActivity extends BaseActivity<RealNameVerifyMet
         StatusBarUtil.J(this);
         StatusBarUtil.u(this);
         // Unlike RealNameVerifyMethod2Activity there is no view setup; only the wait dialog used
-        // by Q1 and E1 is created.
+        // by showLoading and hideLoading is created.
         waitDialog = new WaitDialog();
     }
 

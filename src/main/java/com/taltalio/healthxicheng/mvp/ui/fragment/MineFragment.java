@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
     TextView tvTechSupportPhone;
 
     /**
-     * Created in t(); E1, Q1 and showListError dereference it, so they must not run before t().
+     * Created in initData(); hideLoading, showLoading and showListError dereference it, so they must not run before initData().
      */
     private WaitDialog waitDialog;
 
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements NetHosp
     private void requestHotlinePhone() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("serviceId", "portal.app.getPubCodeByType");
-        // Called from t() only when TechSupportConfig has no phone yet; showEmpty relabels the
+        // Called from initData() only when TechSupportConfig has no phone yet; showEmpty relabels the
         // view after the reply.
         params.put("type", "EHC_PORTAL_HOTLINE_WORK");
         mPresenter.loadHotlines(params);

@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class NoticeFragment extends BaseFragment<NoticePresenter> implements NoticeContract.View2 {
     /**
-     * Created in initData and used by Q1 and E1, so neither may run before initData.
+     * Created in initData and used by showLoading and hideLoading, so neither may run before initData.
      */
     private WaitDialog waitDialog;
 
@@ -332,7 +332,7 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> implements Not
     }
 
     /**
-     * A null hospitalSession falls back to an empty id. Both outcomes call E1 to close the wait
+     * A null hospitalSession falls back to an empty id. Both outcomes call hideLoading to close the wait
      * dialog, but the notice is routed only on success.
      */
     @Override
