@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Injects mGson and mApplication into an AllServiceModel that already exists. The assignments are
- * direct, so the fields must stay reachable from this package. Each call to a() reads both
+ * direct, so the fields must stay reachable from this package. Each call to injectMembers() reads both
  * providers again.
  */
 public final class AllServiceModel_MembersInjector implements MembersInjector<AllServiceModel> {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Sets mGson and mApplication on an existing FeedbackListModel by direct field assignment, so
- * those fields must stay visible within this package. Each call to a() asks both providers again.
+ * those fields must stay visible within this package. Each call to injectMembers() asks both providers again.
  */
 public final class FeedbackListModel_MembersInjector implements MembersInjector<FeedbackListModel> {
   private final Provider<Gson> gsonProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Assigns mGson and mApplication directly on a LaunchModel that already exists, so those fields
- * cannot be private. Each call to a() fetches fresh values from both providers.
+ * cannot be private. Each call to injectMembers() fetches fresh values from both providers.
  */
 public final class LaunchModel_MembersInjector implements MembersInjector<LaunchModel> {
   private final Provider<Gson> gsonProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Fills mGson and mApplication on a RealNameVerifyRuleModel after it has been built. Renaming
- * either field or making it private breaks these direct assignments. Each call to a() queries both
+ * either field or making it private breaks these direct assignments. Each call to injectMembers() queries both
  * providers again.
  */
 public final class RealNameVerifyRuleModel_MembersInjector implements MembersInjector<RealNameVerifyRuleModel> {

@@ -98,7 +98,7 @@ public final class CardRecordPresenterFactory implements Factory<CardRecordPrese
     // assigned after it returns, so constructor code cannot rely on them.
     CardRecordPresenter instance =
         new CardRecordPresenter(modelProvider.get(), rootViewProvider.get());
-    // The fields are set in the same order as the injector's a() method. If any provider throws,
+    // The fields are set in the same order as the injector's injectMembers() method. If any provider throws,
     // no presenter is returned.
     CardRecordPresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     CardRecordPresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * ChangePhonePresenter_Factory calls the static inject methods here, not a(...). Both paths must
+ * ChangePhonePresenter_Factory calls the static inject methods here, not injectMembers(...). Both paths must
  * keep setting the same four fields.
  */
 public final class ChangePhonePresenter_MembersInjector
@@ -25,7 +25,7 @@ public final class ChangePhonePresenter_MembersInjector
     private final Provider<AppManager>              mAppManagerProvider;
 
     /**
-     * Providers are stored unchecked. A null one surfaces as NullPointerException only when a(...)
+     * Providers are stored unchecked. A null one surfaces as NullPointerException only when injectMembers(...)
      * runs.
      */
     public ChangePhonePresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,

@@ -28,7 +28,7 @@ public final class CommonQuestionPresenter_MembersInjector implements MembersInj
       Provider<Application> mApplicationProvider,
       Provider<ImageLoader> mImageLoaderProvider,
       Provider<AppManager> mAppManagerProvider) {
-    // None of the providers is checked for null. Each is first used when a(...) asks it for a
+    // None of the providers is checked for null. Each is first used when injectMembers(...) asks it for a
     // value.
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Fills the four post-construction fields of a DoctorPresenter. DoctorPresenterFactory calls the
- * static setters below directly, and a() applies all four from the stored providers.
+ * static setters below directly, and injectMembers() applies all four from the stored providers.
  */
 public final class DoctorPresenterMembersInjector implements MembersInjector<DoctorPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Fills the four fields of a FeedbackPresenter that already exists. It never constructs one, so
- * the constructor must have run before a() is called.
+ * the constructor must have run before injectMembers() is called.
  */
 public final class FeedbackPresenterMembersInjector implements MembersInjector<FeedbackPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -48,7 +48,7 @@ public final class FeedbackPresenterMembersInjector implements MembersInjector<F
   }
 
   /**
-   * Only stores the providers. None of them is read until a() runs.
+   * Only stores the providers. None of them is read until injectMembers() runs.
    */
   public static MembersInjector<FeedbackPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,

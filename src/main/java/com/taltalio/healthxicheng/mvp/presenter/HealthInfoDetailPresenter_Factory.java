@@ -80,7 +80,7 @@ public final class HealthInfoDetailPresenter_Factory implements Factory<HealthIn
     HealthInfoDetailPresenter_MembersInjector.injectApplication(instance, mApplicationProvider.get());
     HealthInfoDetailPresenter_MembersInjector.injectImageLoader(instance, mImageLoaderProvider.get());
     HealthInfoDetailPresenter_MembersInjector.injectAppManager(instance, mAppManagerProvider.get());
-    // All four setters have run by here, in the same order as the member injector's a(...).
+    // All four setters have run by here, in the same order as the member injector's injectMembers(...).
     return instance;
   }
 }

@@ -24,7 +24,7 @@ public final class HealthInfoDetailPresenter_MembersInjector implements MembersI
   private final Provider<AppManager> appManagerProvider;
 
   /**
-   * Stores the providers themselves, so every call to a(...) can obtain current values rather than
+   * Stores the providers themselves, so every call to injectMembers(...) can obtain current values rather than
    * ones captured at construction.
    */
   public HealthInfoDetailPresenter_MembersInjector(

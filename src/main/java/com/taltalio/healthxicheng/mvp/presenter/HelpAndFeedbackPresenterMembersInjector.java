@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Sets fields on a HelpAndFeedbackPresenter after it has been built. The providers are kept
- * unresolved until a() is invoked, and HelpAndFeedbackPresenterFactory reuses the static setters.
+ * unresolved until injectMembers() is invoked, and HelpAndFeedbackPresenterFactory reuses the static setters.
  */
 public final class HelpAndFeedbackPresenterMembersInjector implements MembersInjector<HelpAndFeedbackPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;

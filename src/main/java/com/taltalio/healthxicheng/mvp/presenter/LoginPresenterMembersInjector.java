@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Fills the four fields of a LoginPresenter that already exists. It never constructs one, so the
- * constructor must have run before a() is called.
+ * constructor must have run before injectMembers() is called.
  */
 public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
   private final Provider<RxErrorHandler> errorHandlerProvider;
@@ -48,7 +48,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
   }
 
   /**
-   * Only stores the providers. None of them is read until a() runs.
+   * Only stores the providers. None of them is read until injectMembers() runs.
    */
   public static MembersInjector<LoginPresenter> create(
       Provider<RxErrorHandler> errorHandlerProvider,

@@ -24,7 +24,7 @@ public final class MainPresenter_MembersInjector implements MembersInjector<Main
 
   /**
    * Providers are kept as given. A null provider shows up only as a NullPointerException when
-   * a(...) runs.
+   * injectMembers(...) runs.
    */
   public MainPresenter_MembersInjector(
       Provider<RxErrorHandler> mErrorHandlerProvider,

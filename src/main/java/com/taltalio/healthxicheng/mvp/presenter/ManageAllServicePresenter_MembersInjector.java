@@ -34,7 +34,7 @@ public final class ManageAllServicePresenter_MembersInjector implements dagger.M
   }
 
   /**
-   * Only wraps the providers. Values are fetched later, at each call to a().
+   * Only wraps the providers. Values are fetched later, at each call to injectMembers().
    */
   public static dagger.MembersInjector<ManageAllServicePresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,

@@ -28,7 +28,7 @@ public final class MedicalPresenter_MembersInjector implements MembersInjector<M
       Provider<ImageLoader> mImageLoaderProvider,
       Provider<AppManager> mAppManagerProvider) {
     // The providers are stored, not their values, and none is checked for null; a null provider
-    // only fails when a(...) calls get() on it.
+    // only fails when injectMembers(...) calls get() on it.
     errorHandlerProvider = mErrorHandlerProvider;
     applicationProvider = mApplicationProvider;
     imageLoaderProvider = mImageLoaderProvider;

@@ -93,7 +93,7 @@ public final class RealNameVerifyMethod2PresenterFactory implements Factory<Real
     // Java evaluates arguments left to right, so the model provider is asked before the view
     // provider. Both are asked before any field provider.
     RealNameVerifyMethod2Presenter instance = newInstance(modelProvider.get(), rootViewProvider.get());
-    // Fields are set in the same order as in the members injector's a(), from errorHandler to
+    // Fields are set in the same order as in the members injector's injectMembers(), from errorHandler to
     // appManager. Keep the two lists matched when a field is added.
     RealNameVerifyMethod2PresenterMembersInjector.injectErrorHandler(instance, mErrorHandlerProvider.get());
     RealNameVerifyMethod2PresenterMembersInjector.injectApplication(instance, mApplicationProvider.get());

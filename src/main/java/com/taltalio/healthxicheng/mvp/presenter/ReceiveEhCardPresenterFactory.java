@@ -98,7 +98,7 @@ public final class ReceiveEhCardPresenterFactory implements Factory<ReceiveEhCar
     // assigned after it returns, so constructor code cannot rely on them.
     ReceiveEhCardPresenter instance =
         new ReceiveEhCardPresenter(modelProvider.get(), rootViewProvider.get());
-    // The fields are set in the same order as the injector's a() method. If any provider throws,
+    // The fields are set in the same order as the injector's injectMembers() method. If any provider throws,
     // no presenter is returned.
     ReceiveEhCardPresenterMembersInjector.injectErrorHandler(
         instance, mErrorHandlerProvider.get());

@@ -25,7 +25,7 @@ public final class SelectConcernPresenter_MembersInjector
     private final Provider<AppManager>              mAppManagerProvider;
 
     /**
-     * There are no null checks. A null provider fails with NullPointerException in a(...), not
+     * There are no null checks. A null provider fails with NullPointerException in injectMembers(...), not
      * here.
      */
     public SelectConcernPresenter_MembersInjector(Provider<RxErrorHandler> mErrorHandlerProvider,

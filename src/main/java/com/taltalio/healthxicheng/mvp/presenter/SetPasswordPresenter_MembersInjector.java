@@ -34,7 +34,7 @@ public final class SetPasswordPresenter_MembersInjector implements dagger.Member
   }
 
   /**
-   * Holds the providers only. Nothing is fetched until a() runs.
+   * Holds the providers only. Nothing is fetched until injectMembers() runs.
    */
   public static dagger.MembersInjector<SetPasswordPresenter> create(
       Provider<RxErrorHandler> mErrorHandlerProvider,

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Sets the four framework fields of a SwiftPresenter after it has been constructed. It stores
- * providers rather than values, so nothing is resolved until a() runs.
+ * providers rather than values, so nothing is resolved until injectMembers() runs.
  */
 public final class SwiftPresenterMembersInjector implements MembersInjector<SwiftPresenter> {
     private final Provider<RxErrorHandler> errorHandlerProvider;

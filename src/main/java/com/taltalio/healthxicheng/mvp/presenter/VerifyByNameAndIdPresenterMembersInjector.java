@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Fills four fields of a VerifyByNameAndIdPresenter after its constructor has run.
- * VerifyByNameAndIdPresenterFactory uses the static setters below, and a() applies all of them
+ * VerifyByNameAndIdPresenterFactory uses the static setters below, and injectMembers() applies all of them
  * from the stored providers.
  */
 public final class VerifyByNameAndIdPresenterMembersInjector implements MembersInjector<VerifyByNameAndIdPresenter> {
