@@ -1,7 +1,6 @@
 package com.taltalio.healthxicheng.mvp.ui.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -606,8 +605,7 @@ public class AllServiceActivity extends BaseActivity<AllServicePresenter> implem
                     })
                     .create();
         }
-        Dialog dialog = emergencyDialog;
-        if (dialog != null && !dialog.isShowing()) {
+        if (emergencyDialog != null && !emergencyDialog.isShowing()) {
             emergencyDialog.show();
         }
     }
