@@ -75,7 +75,6 @@ public class ApiClient {
         // Signing runs after filtering, so dropped entries are never part of the signature input.
         paramMap = AppConfig.signParams(paramMap, method);
         HttpRequestConfig request = createDefaultRequest(paramMap);
-        String requestUrl = request.getUrl();
         // This checks the url argument that the body is posted to.
         if(url == null) {
             callback.onError(null, new Exception("连接地址错误"), 0);

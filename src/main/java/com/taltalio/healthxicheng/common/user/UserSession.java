@@ -12,7 +12,6 @@ import com.taltalio.healthxicheng.R;
 import com.taltalio.healthxicheng.common.StringUtils2;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
-import com.taltalio.healthxicheng.mvp.model.entity.BaseDTO;
 import com.taltalio.healthxicheng.mvp.model.entity.EhcInfo;
 import com.taltalio.healthxicheng.mvp.model.entity.LoginVO;
 import com.taltalio.healthxicheng.mvp.model.entity.MedicalCardDTO;

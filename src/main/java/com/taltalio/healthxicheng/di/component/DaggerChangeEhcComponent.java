@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.contract.FamilyMemberContract;
-import com.taltalio.healthxicheng.mvp.model.ChangeEhcModel;
 import com.taltalio.healthxicheng.mvp.model.ChangeEhcModel_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.ChangeEhcPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.ChangeEhcPresenterFactory;

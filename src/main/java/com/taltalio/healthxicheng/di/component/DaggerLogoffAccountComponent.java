@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.contract.EmptyContractE;
-import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel;
 import com.taltalio.healthxicheng.mvp.model.LogoffAccountModel_Factory;
 import com.taltalio.healthxicheng.mvp.presenter.LogoffAccountPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.LogoffAccountPresenterFactory;

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.contract.EmptyContractN;
-import com.taltalio.healthxicheng.mvp.model.FastLoginModel;
 import com.taltalio.healthxicheng.mvp.model.FastLoginModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.FastLoginPresenter;
 import com.taltalio.healthxicheng.mvp.presenter.FastLoginPresenterFactory;

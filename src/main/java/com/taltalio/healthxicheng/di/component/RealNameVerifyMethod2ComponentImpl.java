@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.taltalio.healthxicheng.contract.EmptyContractN0;
-import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethod2Model;
 import com.taltalio.healthxicheng.mvp.model.RealNameVerifyMethod2ModelFactory;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethod2Presenter;
 import com.taltalio.healthxicheng.mvp.presenter.RealNameVerifyMethod2PresenterFactory;

@@ -1,7 +1,6 @@
 package com.taltalio.healthxicheng.mvp.model.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 分页列表的通用外层

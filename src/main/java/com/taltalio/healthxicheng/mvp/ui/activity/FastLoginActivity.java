@@ -35,7 +35,6 @@ import com.taltalio.healthxicheng.mvp.ui.widget.dialog.WaitDialog;
 import com.taltalio.healthxicheng.util.ApiClient;
 import com.taltalio.healthxicheng.util.ApiContext;
 import app.cache.DeviceUtil;
-import app.cache.NotificationUtils;
 import app.cache.ToastUtils2;
 
 import java.util.HashMap;
