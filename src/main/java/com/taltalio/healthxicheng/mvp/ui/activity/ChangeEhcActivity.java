@@ -83,7 +83,7 @@ public class ChangeEhcActivity extends BaseActivity<ChangeEhcPresenter> implemen
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()) {
 					case R.id.tv_set_default:
-						FamilyVO familyVO = (FamilyVO) ChangeEhcActivity.this.adapter.getData().get(position);
+						FamilyVO familyVO = ChangeEhcActivity.this.adapter.getData().get(position);
 						String ehcId = familyVO.getMedicalCardDTO() != null ? familyVO.getMedicalCardDTO().getEhcId() : "";
 						String familyId = familyVO.getFamily() != null ? familyVO.getFamily().getFamilyId() : "";
 						changeDefaultEhc(ehcId, familyId);

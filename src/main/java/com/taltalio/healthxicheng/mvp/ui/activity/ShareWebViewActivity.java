@@ -505,7 +505,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
                                     @Override
                                     public void onRequestPermissionSuccess() {
                                         if (LocationUtils.isGpsEnabled()) {
-                                            LocationHelper.getInstance().start(ShareWebViewActivity.this, (LocationHelper.LocationCallback) ShareWebViewActivity.this);
+                                            LocationHelper.getInstance().start(ShareWebViewActivity.this, ShareWebViewActivity.this);
                                         } else {
                                             showGpsDialog();
                                         }
@@ -587,7 +587,7 @@ public class ShareWebViewActivity extends BaseActivity<ShareWebViewPresenter> im
 
         } else if (requestCode == 1003) {
             if (LocationUtils.isGpsEnabled()) {
-                LocationHelper.getInstance().start(ShareWebViewActivity.this, (LocationHelper.LocationCallback) ShareWebViewActivity.this);
+                LocationHelper.getInstance().start(ShareWebViewActivity.this, ShareWebViewActivity.this);
             } else {
                 ToastHelper2.showToast(ShareWebViewActivity.this, "打开GPS才能使用此功能");
             }
