@@ -231,7 +231,7 @@ public class DateUtils2 {
     }
 
     /**
-     * 将 yyyyMMddHHmmSS 格式的字符串转为Date
+     * 将 yyyyMMddHHmmss 格式的字符串转为Date
      */
     @SuppressLint("SimpleDateFormat")
     public static Date parseTimestamp(String time) {
