@@ -110,32 +110,8 @@ public class ApiClientTest {
         String sign = body.getString("sign");
         body.remove("sign");
         assertEquals(AppConfig.sign(body), sign);
-    }
-
-    @Test
-    public void leavesTheCallersParametersAsTheyAre() throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        params.put("platform", "android");
-        AtomicReference<XBaseResponse> result = new AtomicReference<>();
-        ApiClient.requestService("portal.app.latestPackage", params, new ResponseCallback<XBaseResponse>(gsonParser) {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onResponse(XBaseResponse response, int id) {
-                result.set(response);
-            }
-        });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertTrue(result.get().isSuccess());
-        assertEquals(1, params.size());
-        assertEquals("android", params.get("platform"));
+        assertEquals(2, params.size());
+        assertEquals("", params.get("empty"));
     }
 
     @Test
