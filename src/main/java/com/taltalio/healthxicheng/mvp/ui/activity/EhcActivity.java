@@ -481,24 +481,7 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         // restarted stream follows the same schedule as the one built in initData: the code is
         // reloaded every 40 seconds and the card record is polled every 3 seconds.
         if (refreshDisposable != null && refreshDisposable.isDisposed() && UserSession.getInstance().isLoggedIn()) {
-            refreshDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .subscribe(new Consumer<Long>() {
-                        @Override
-                        public void accept(Long aLong) {
-                            if (aLong % 40 == 0) {
-                                mQrcodeImage.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mLoading.setVisibility(View.VISIBLE);
-                                        mQrcodeImage.setVisibility(View.INVISIBLE);
-                                    }
-                                });
-                                loadQrcode();
-                            } else if (aLong % 3 == 0) {
-                                loadCardRecord();
-                            }
-                        }
-                    });
+            refreshDisposable = startRefresh();
         }
     }
 
@@ -672,31 +655,36 @@ public class EhcActivity extends BaseActivity<EhcPresenter> implements HealthCar
         if (UserSession.getInstance().isLoggedIn()) {
             loadHealthStatus();
             // 每40秒刷新二维码，每3秒查询一次刷卡记录
-            refreshDisposable = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .subscribe(new Consumer<Long>() {
-                        @Override
-                        public void accept(Long aLong) {
-                            // The interval ticks once a second from 0, so the code reloads at
-                            // ticks 0, 40, 80 and the card record is polled at 3, 6, … 39. Because
-                            // of the else, a tick divisible by both, such as 120, only reloads the
-                            // code.
-                            if (aLong % 40 == 0) {
-                                // post runs the view changes on the UI thread, whatever thread the
-                                // tick arrives on.
-                                mQrcodeImage.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mLoading.setVisibility(View.VISIBLE);
-                                        mQrcodeImage.setVisibility(View.INVISIBLE);
-                                    }
-                                });
-                                loadQrcode();
-                            } else if (aLong % 3 == 0) {
-                                loadCardRecord();
-                            }
-                        }
-                    });
+            refreshDisposable = startRefresh();
         }
+    }
+
+    /** Reloads the code every 40 seconds and polls the card record every 3 seconds. */
+    private Disposable startRefresh() {
+        return io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) {
+                        // The interval ticks once a second from 0, so the code reloads at
+                        // ticks 0, 40, 80 and the card record is polled at 3, 6, … 39. Because
+                        // of the else, a tick divisible by both, such as 120, only reloads the
+                        // code.
+                        if (aLong % 40 == 0) {
+                            // post runs the view changes on the UI thread, whatever thread the
+                            // tick arrives on.
+                            mQrcodeImage.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mLoading.setVisibility(View.VISIBLE);
+                                    mQrcodeImage.setVisibility(View.INVISIBLE);
+                                }
+                            });
+                            loadQrcode();
+                        } else if (aLong % 3 == 0) {
+                            loadCardRecord();
+                        }
+                    }
+                });
     }
 
     @OnClick({R.id.tv_support_org, R.id.tv_use_help, R.id.tv_ehc_change, R.id.tvSupportPhone})
