@@ -319,18 +319,18 @@ public class BitmapPrinter extends ThermalPrinter implements Printer {
         File tempFile = null;
         PrinterResult pt = PrinterResult.GENERAL_ERROR;
         try {
-            // The directory and the file are opened to all users, because the command passes only
-            // the file's path, not its contents.
+            // The directory and the file are made readable by all users, because the command passes
+            // only the file's path, not its contents; only the owner may write them.
             File dest = new File(BITMAP_DIR2);
 			if (!dest.exists()) {
                 dest.mkdirs();
-                dest.setWritable(true, false);
+                dest.setWritable(true, true);
                 dest.setReadable(true, false);
                 dest.setExecutable(true, false);
             }
             tempFile = File.createTempFile("bitmap",
                     ".png", dest);
-            tempFile.setWritable(true, false);
+            tempFile.setWritable(true, true);
             tempFile.setReadable(true, false);
             tempFile.setExecutable(true, false);
             fos = new FileOutputStream(tempFile);
