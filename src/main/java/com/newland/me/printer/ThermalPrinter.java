@@ -144,12 +144,12 @@ public class ThermalPrinter extends AbstractObdaRen implements Printer {
                     String printText = entry.getKey();
                     Bitmap bitmap = entry.getValue();
 
-                    // The directory is opened to all users so that the printing side can read the
-                    // PNG files written here.
+                    // The directory is opened to all users for reading, so that the printing side
+                    // can read the PNG files written here; only the owner may write it.
                     File dir = new File(BITMAP_DIR);//Non-root permission can be accessed
                     if (!dir.exists()) {
                         dir.mkdirs();
-                        dir.setWritable(true, false);
+                        dir.setWritable(true, true);
                         dir.setReadable(true, false);
                         dir.setExecutable(true, false);
                     }
