@@ -271,14 +271,14 @@ public class BitmapPrinter2 extends AbstractObdaRen implements b_2 {
                     File directory = new File(bitmapDirectory);
                     if (!directory.exists()) {
                         directory.mkdirs();
-                        // Permissions are given to all users, not just the owner.
-                        directory.setWritable(true, false);
+                        // Read permissions are given to all users; only the owner may write.
+                        directory.setWritable(true, true);
                         directory.setReadable(true, false);
                         directory.setExecutable(true, false);
                     }
                     file = File.createTempFile("bitmap", ".png", directory);
                     files.add(file);
-                    file.setWritable(true, false);
+                    file.setWritable(true, true);
                     file.setReadable(true, false);
                     file.setExecutable(true, false);
                     fileOutputStream = new FileOutputStream(file);
