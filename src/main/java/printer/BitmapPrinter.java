@@ -318,14 +318,14 @@ public class BitmapPrinter extends BitmapPrinter2 implements com.newland.mtype.m
             File bitmapDir = new File(BITMAP_DIR);
             if (!bitmapDir.exists()) {
                 bitmapDir.mkdirs();
-                bitmapDir.setWritable(true, false);
+                bitmapDir.setWritable(true, true);
                 bitmapDir.setReadable(true, false);
                 bitmapDir.setExecutable(true, false);
             }
-            // The file is opened to all users because only its path, not its content, is sent in
-            // the command.
+            // The file is made readable by all users because only its path, not its content, is
+            // sent in the command; only the owner may write it.
             file = File.createTempFile("bitmap", ".png", bitmapDir);
-            file.setWritable(true, false);
+            file.setWritable(true, true);
             file.setReadable(true, false);
             file.setExecutable(true, false);
             out = new FileOutputStream(file);
