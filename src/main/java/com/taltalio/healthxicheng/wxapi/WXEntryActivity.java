@@ -33,6 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // 只接受微信发起的调用
         if (!"com.tencent.mm".equals(CallerUtils.getCallerPackage(this))) {
             finish();
+            return;
         }
         wxApi = WXAPIFactory.createWXAPI(this, e_2.d(this).c());
         wxApi.handleIntent(getIntent(), this);
