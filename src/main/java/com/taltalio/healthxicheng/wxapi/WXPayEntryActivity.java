@@ -17,6 +17,7 @@ public class WXPayEntryActivity extends Activity {
         // 只接受微信发起的调用
         if (!"com.tencent.mm".equals(CallerUtils.getCallerPackage(this))) {
             finish();
+            return;
         }
 
         wxPayEntry = new WxPayEntry(this, new WxPayEntry.OnRespListener() {
