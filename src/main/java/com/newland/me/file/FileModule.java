@@ -34,7 +34,7 @@ public class FileModule extends AbstractObdaRen implements FileSystem {
 
     @Override
     public ModuleType getModuleType() {
-        return ModuleType.COMMON_BUZZER;
+        return null;
     }
 
     @Override

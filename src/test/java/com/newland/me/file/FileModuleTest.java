@@ -2,6 +2,7 @@ package com.newland.me.file;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.newland.me.device.Terminals;
@@ -37,5 +38,7 @@ public class FileModuleTest {
 		assertTrue(files.exists("batch.old"));
 		files.delete("batch.old");
 		assertFalse(files.exists("batch.old"));
+		// the file system is a named module, not one of the standard types such as the buzzer
+		assertNull(files.getModuleType());
 	}
 }
