@@ -176,7 +176,7 @@ public class DeviceManagerImpl implements DeviceManager {
                     }
                     //这里不需要再用startDisconnect处理了.
                     synchronized (log) {
-                        if (connState == DeviceConnState.CONNECTED) {
+                        if (connState == DeviceConnState.CONNECTED || connState == DeviceConnState.CONNECTING) {
                             connState = DeviceConnState.DISCONNCECTED;
                             device = null;
                         }
@@ -200,7 +200,15 @@ public class DeviceManagerImpl implements DeviceManager {
                 }
 
             });
-            connState = DeviceConnState.CONNECTED;
+            synchronized (log) {
+                if (connState == DeviceConnState.CONNECTING) {
+                    connState = DeviceConnState.CONNECTED;
+                } else if (device != null) {
+                    // A disconnect or close event came while connecting, so the new device is closed again
+                    device.destroy();
+                    device = null;
+                }
+            }
         } catch (Exception e) {
             //连接失败等价于连接断开
             startDisconnect(e);

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.newland.me.DeviceManager;
 import com.newland.mtype.ConnectionCloseEvent;
 import com.newland.mtype.DeviceContext;
+import com.newland.mtype.DeviceProcessEvent;
 import com.newland.mtype.DeviceRTException;
+import com.newland.mtype.conn.DeviceConnParams;
 import com.newland.mtype.event.EventListener;
 import com.newland.terminal.StandInConnParams;
+import com.newland.terminal.StandInDriver;
 import com.newland.terminal.StandInTerminal;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -52,6 +57,69 @@ public class DeviceManagerImplTest {
 		assertTrue(closed.poll(5, TimeUnit.SECONDS).isUserClose());
 		assertEquals(DeviceConnState.DISCONNCECTED, manager.getConnState());
 		assertFalse(device.isOpen());
+	}
+
+	@Test
+	public void aDisconnectWhileConnectingClosesTheDevice() throws Exception {
+		final CountDownLatch connecting = new CountDownLatch(1);
+		final CountDownLatch release = new CountDownLatch(1);
+		final DeviceContext[] made = new DeviceContext[1];
+		final DeviceManager manager = DeviceManagerImpl.getInstance();
+		manager.initDevice(RuntimeEnvironment.getApplication(), new StandInDriver() {
+			@Override
+			public DeviceContext connect(Context context, DeviceConnParams connParams, EventListener<DeviceProcessEvent> listener) throws Exception {
+				connecting.countDown();
+				release.await(5, TimeUnit.SECONDS);
+				return made[0] = super.connect(context, connParams, listener);
+			}
+		}, new StandInConnParams(new StandInTerminal()), new EventListener<ConnectionCloseEvent>() {
+			public void onEvent(ConnectionCloseEvent event, Handler handler) {
+			}
+
+			public Handler getUIHandler() {
+				return null;
+			}
+		});
+		Thread connect = new Thread(new Runnable() {
+			public void run() {
+				try {
+					manager.connect();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		connect.start();
+		assertTrue(connecting.await(5, TimeUnit.SECONDS));
+
+		manager.disconnect();
+		release.countDown();
+		connect.join(5000);
+		assertEquals(DeviceConnState.DISCONNCECTED, manager.getConnState());
+		assertFalse(made[0].isOpen());
+	}
+
+	@Test
+	public void aLinkClosedWhileConnectingLeavesItDisconnected() throws Exception {
+		DeviceManager manager = DeviceManagerImpl.getInstance();
+		manager.initDevice(RuntimeEnvironment.getApplication(), new StandInDriver() {
+			@Override
+			public DeviceContext connect(Context context, DeviceConnParams connParams, EventListener<DeviceProcessEvent> listener) throws Exception {
+				DeviceContext device = super.connect(context, connParams, listener);
+				device.destroy();
+				return device;
+			}
+		}, new StandInConnParams(new StandInTerminal()), new EventListener<ConnectionCloseEvent>() {
+			public void onEvent(ConnectionCloseEvent event, Handler handler) {
+			}
+
+			public Handler getUIHandler() {
+				return null;
+			}
+		});
+
+		manager.connect();
+		assertEquals(DeviceConnState.DISCONNCECTED, manager.getConnState());
 	}
 
 	@Test
