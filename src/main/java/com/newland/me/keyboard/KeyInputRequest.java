@@ -146,10 +146,10 @@ public class KeyInputRequest extends PinInputCommandBase {
 
 
 		public String getValueString() {
-			if(keyValue == null)
+			if(data == null)
 				return null;
 			try {
-				return new String(new byte[]{keyValue},"GBK");
+				return new String(data,"GBK");
 			} catch (UnsupportedEncodingException e) {
 				throw new DeviceRTException(-100, "encoding failed!", e);
 			}
