@@ -93,7 +93,7 @@ public class MenuLoadRequest extends AbstractCommand {
 				baos.write(menuItem.hasSubMenu ? (byte) FLAG_TRUE : (byte) FLAG_FALSE);
 				byte[] nameBytes;
 				try {
-					nameBytes = menuItem.name.getBytes("");
+					nameBytes = menuItem.name.getBytes("GBK");
 				} catch (UnsupportedEncodingException e) {
 					throw new DeviceRTException(-100, "not support GBK?", e);
 				}
