@@ -475,10 +475,10 @@ public class ReaderController {
     // is still registered.
     if (TaskRegistry.getTask(listenerId) != null)
       return;
-    listenerId = TaskRegistry.registerTask(listener);
     if (!isValidMode(mode)) {
       return;
     }
+    listenerId = TaskRegistry.registerTask(listener);
     // The whole mask is replaced, not merged. startWithMode(MODE_FLAG_1, l) turns slots 1 and 2
     // off.
     this.mask = mode;

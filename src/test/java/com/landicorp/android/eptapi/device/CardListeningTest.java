@@ -181,7 +181,7 @@ public class CardListeningTest {
             public void onFinish() {
             }
         });
-        ReaderController.getInstance().startListening(new ReaderController.StatusListener() {
+        ReaderController.StatusListener slots = new ReaderController.StatusListener() {
             @Override
             public void onError(int code) {
                 events.add("error " + code);
@@ -195,7 +195,10 @@ public class CardListeningTest {
             @Override
             public void onFinish() {
             }
-        });
+        };
+        // a start with no valid mode sends nothing and leaves the reader free for the next start
+        ReaderController.getInstance().startWithMode(0, slots);
+        ReaderController.getInstance().startListening(slots);
         service.insert("ICC", new CpuCard(new byte[]{0x3B, 0x02}));
         idle();
         assertTrue(reader.isReady());
