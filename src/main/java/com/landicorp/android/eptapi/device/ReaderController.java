@@ -514,10 +514,10 @@ public class ReaderController {
       return;
     if (TaskRegistry.getTask(listenerId) != null)
       return;
-    listenerId = TaskRegistry.registerTask(listener);
     if (!isValidMode(mode)) {
       return;
     }
+    listenerId = TaskRegistry.registerTask(listener);
     this.mask = mode;
     Parcel data = Parcel.obtain();
     data.writeInt((enabled ? 1 : 0));

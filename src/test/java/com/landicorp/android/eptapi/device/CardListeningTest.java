@@ -198,6 +198,7 @@ public class CardListeningTest {
         };
         // a start with no valid mode sends nothing and leaves the reader free for the next start
         ReaderController.getInstance().startWithMode(0, slots);
+        ReaderController.getInstance().startWithModeAndActivity(null, 8, slots);
         ReaderController.getInstance().startListening(slots);
         service.insert("ICC", new CpuCard(new byte[]{0x3B, 0x02}));
         idle();
