@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamServiceImpl;
+import com.taltalio.inquiry.ImMessage.attachment.KjcjyAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.bean.UserDoctor;
@@ -195,6 +196,25 @@ public class InquiryChatTest {
         PatientMessageActivity reopened = openChat(PatientMessageActivity.class, orderId);
         assertEquals(4, list(reopened).getAdapter().getItemCount());
         assertEquals("医生您好，我头痛两天了", rowText(list(reopened), 0));
+    }
+
+    @Test
+    public void anExaminationCardWithoutTextShowsNoneOfAnEarlierOnesText() throws Exception {
+        server.inquiry().signInPatient("ps1", "赵晓", null, "pat_zhao", "pt1");
+        server.inquiry().signInDoctor("ds1", "DR001");
+        TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
+        signInDoctor();
+        DoctorMessageActivity doctorScreen = openChat(DoctorMessageActivity.class, server.inquiry().addConsult("ps1", "DR001", "01", "03", "team1"));
+        MessageFragment chat = (MessageFragment) doctorScreen.getSupportFragmentManager().getFragments().get(0);
+        for (String content : new String[]{"血常规", null}) {
+            KjcjyAttachment card = new KjcjyAttachment();
+            card.setContent(content);
+            assertTrue(chat.sendMessage(MessageBuilder.createCustomMessage("team1", SessionTypeEnum.Team, card)));
+            list(doctorScreen);
+        }
+        RecyclerView rows = list(doctorScreen);
+        TextView text = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_message);
+        assertEquals("", text.getText().toString());
     }
 
     @Test

@@ -37,6 +37,8 @@ public class KjcjyHolder extends MsgViewHolderBase {
         }
         if (!StringUtil.isEmpty(attachment.getContent())) {
             setHtmlText(mTvMessage, TextHelper.newBuilder("").append(attachment.getContent()).toString());
+        } else {
+            mTvMessage.setText("");
         }
         mTvSubtitle.setText(TextHelper.newBuilder("").append(attachment.getPatientName()).append("")
                 .append(attachment.getSex()).append("")
