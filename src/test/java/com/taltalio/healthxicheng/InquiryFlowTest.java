@@ -1,6 +1,7 @@
 package com.taltalio.healthxicheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
 import com.taltalio.inquiry.bean.InquiryOrderDetail;
 import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
+import com.taltalio.inquiry.fragment.OrderListFragment;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
 import com.taltalio.inquiry.uikit.business.session.activity.PatientMessageActivity;
@@ -244,6 +246,18 @@ public class InquiryFlowTest {
         }
         assertEquals(Arrays.asList(5f, 5f, 5f), stars);
         assertTrue(shows(rated, "5星") && !rated.findViewById(R.id.rl_eva_commit).isShown());
+
+        // an applied order, paid and taken by its doctor (03) by the next refresh: its row keeps neither pay nor cancel
+        String taken = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR003", "01", "00", null);
+        server.inquiry().order(taken).put("symptomDesc", "咳嗽一周");
+        OrderListFragment list = (OrderListFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        list.getOrderList(true);
+        waitFor(() -> statusColours(all).size() == 5);
+        assertTrue(rowOf(all, "咳嗽一周").findViewById(R.id.btn_deal_left).isShown());
+        server.inquiry().order(taken).put("status", "03");
+        list.getOrderList(true);
+        waitFor(() -> statusColours(all).contains(Color.parseColor("#FF3997F4")));
+        assertFalse(rowOf(all, "咳嗽一周").findViewById(R.id.btn_deal_left).isShown());
     }
 
     /**

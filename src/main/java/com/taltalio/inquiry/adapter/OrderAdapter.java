@@ -169,6 +169,8 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     break;
                 case "03":
                     holder.setTextColor(tv_status, Color.parseColor("#FF3997F4"));
+                    holder.gone(R.id.btn_deal_left);
+                    holder.gone(R.id.btn_deal_right);
 
                     if (mContext.getResources().getBoolean(R.bool.inquiry_order_reback_special)) {
                         holder.setVisibility(btn_reback, true);
