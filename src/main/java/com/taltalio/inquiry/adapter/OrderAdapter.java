@@ -253,6 +253,8 @@ public class OrderAdapter extends CommonAdapter<InquiryOrder> {
                     fl_deal_layout = R.id.fl_deal_layout;
                     holder.setVisibility(fl_deal_layout, true);
                     holder.setVisibility(btn_deal_sigle, true);
+                    holder.gone(R.id.btn_deal_left);
+                    holder.gone(R.id.btn_deal_right);
                     if (UserHelper.getInstance().isDoctor()) {
                         if (order.isEvaluate()) {
                             holder.setText(btn_deal_sigle, "");
