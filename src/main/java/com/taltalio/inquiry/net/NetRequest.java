@@ -94,7 +94,7 @@ public class NetRequest {
                 }
                 if (baseResponse != null) {
                     try {
-                        String json_responseJson = baseResponse.getParam().toString();
+                        String json_responseJson = baseResponse.getParam() instanceof String ? (String) baseResponse.getParam() : new Gson().toJson(baseResponse.getParam());
                         baseResponse.setParam( callBack.parseNetworkResponse(json_responseJson));
                     } catch (Exception e) {
                         e.printStackTrace();
