@@ -258,6 +258,14 @@ public class InquiryFlowTest {
         list.getOrderList(true);
         waitFor(() -> statusColours(all).contains(Color.parseColor("#FF3997F4")));
         assertFalse(rowOf(all, "咳嗽一周").findViewById(R.id.btn_deal_left).isShown());
+
+        // a booked consultation's detail tells the days left until it
+        String booked = server.inquiry().addConsult(PatientTask.getInstance().getSessionId(), "DR003", "02", "11", null);
+        server.inquiry().order(booked).put("resTime", java.time.LocalDateTime.now().plusDays(2).plusHours(1)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        PatientTask.getInstance().openOrderDetail(pay, "{\"id\":\"" + booked + "\"}");
+        OrderDetailActivity booking = next(pay, OrderDetailActivity.class);
+        waitFor(() -> shows(booking, "2后就诊", false));
     }
 
     /**

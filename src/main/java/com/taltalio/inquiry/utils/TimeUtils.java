@@ -98,7 +98,7 @@ public class TimeUtils {
         if (millis < 0 || precision <= 0) return null;
         StringBuilder sb = new StringBuilder();
         String[] units = {"", "", "", "", ""};
-        int[] unitLen = {};
+        int[] unitLen = {DAY, HOUR, MIN, SEC, MSEC};
         precision = Math.min(precision, 5);
         if (millis == 0) {
             return "0" + units[precision - 1];
