@@ -139,7 +139,7 @@ public class ConsultTypeUtil {
                                 }
                             }
                         } else if ("1".equals(status)) {
-                            handleConsultion(context, inquiryConsultInfo, doctorId, doctorDetail);
+                            handleConsultion(context, inquiryConsultInfo, consultType, doctorId, doctorDetail);
                             return;
                         } else if ("4".equals(status)) { //医生有事已离线
                             CommonTwoBtnDialog commonTwoBtnDialog = new CommonTwoBtnDialog(context);
@@ -147,7 +147,7 @@ public class ConsultTypeUtil {
                             commonTwoBtnDialog.setOnSubmitClickListener(new CommonTwoBtnDialog.OnSubmitClickListener() {
                                 @Override
                                 public void onPositive() {
-                                    handleConsultion(context, inquiryConsultInfo, doctorId, doctorDetail);
+                                    handleConsultion(context, inquiryConsultInfo, consultType, doctorId, doctorDetail);
                                 }
 
                                 @Override
@@ -246,7 +246,7 @@ public class ConsultTypeUtil {
                 }, true, Schedule.class);
     }
 
-    private static void handleConsultion(Context context, InquiryConsultInfo inquiryConsultInfo, String doctorId, Doctor doctorDetail) {
+    private static void handleConsultion(Context context, InquiryConsultInfo inquiryConsultInfo, String consultType, String doctorId, Doctor doctorDetail) {
         String status = inquiryConsultInfo.getStatus();
         if (inquiryConsultInfo.getRecord() != null && doctorId.equalsIgnoreCase(inquiryConsultInfo.getRecord().getDoctorId())) {
             String consultStatus = inquiryConsultInfo.getRecord().getStatus();
@@ -275,7 +275,7 @@ public class ConsultTypeUtil {
             }
         } else {
             dismissDialog();
-            context.startActivity(PatientDescActivity.getIntent(context, doctorDetail, status));
+            context.startActivity(PatientDescActivity.getIntent(context, doctorDetail, consultType));
             return;
         }
     }
