@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 
 /**
  * Success screen for an ICBC wallet payment. It closes itself after about three seconds and
- * reports success to ResultUtil.mChannelListener when destroyed.
+ * reports success to ResultUtil.mChannelListener when destroyed, unless only to be recreated.
  */
 public class IcbcSuccessActivity extends BaseActivity {
 
@@ -84,12 +84,15 @@ public class IcbcSuccessActivity extends BaseActivity {
         // destroy.
         countDownTimer.cancel();
         super.onDestroy();
-        result();
+        if (!isChangingConfigurations()) {
+            result();
+        }
     }
 
     /**
-     * Reports a 9000 success to the channel listener on every destroy, whether the timer or the
-     * back arrow closed the screen. It does nothing when no listener is set.
+     * Reports a 9000 success to the channel listener on every destroy but one for a configuration
+     * change, whether the timer or the back arrow closed the screen. It does nothing when no
+     * listener is set.
      */
     private void result(){
         if(ResultUtil.mChannelListener !=null){
