@@ -47,6 +47,10 @@ public class NIMClient {
         options = sdkOptions == null ? SDKOptions.DEFAULT : sdkOptions;
     }
 
+    public static SDKOptions getSDKOptions() {
+        return options;
+    }
+
     /**
      * Starts the SDK that config() set up (after the user agreed to the privacy terms).
      */

@@ -58,20 +58,7 @@ public class InquirySDK {
 
         sdkOptions.sdkStorageRootPath = TextHelper.appendTwo(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, "");
 
-        if (isUseSDKLogin) {
-            NIMClient.init(context, null, sdkOptions);
-        } else {
-            NIMClient.config(context, null, sdkOptions);
-        }
-
         if (NIMUtil.isMainProcess(context)) {
-
-            NimUIKitImpl.init(context, isUseSDKLogin);
-
-            if (isUseSDKLogin) {
-                SessionHelper.init();
-                initAVChatKit(context);
-            }
 
             // config推送
             MixPushConfig config = new MixPushConfig();
@@ -100,7 +87,23 @@ public class InquirySDK {
             }else {
                 config.oppoCertificateName = "";
             }
-            SDKOptions.DEFAULT.mixPushConfig = config;
+            sdkOptions.mixPushConfig = config;
+        }
+
+        if (isUseSDKLogin) {
+            NIMClient.init(context, null, sdkOptions);
+        } else {
+            NIMClient.config(context, null, sdkOptions);
+        }
+
+        if (NIMUtil.isMainProcess(context)) {
+
+            NimUIKitImpl.init(context, isUseSDKLogin);
+
+            if (isUseSDKLogin) {
+                SessionHelper.init();
+                initAVChatKit(context);
+            }
         }
 
     }

@@ -11,6 +11,7 @@ import com.drabetor.mylibrary.net.config.AppSession;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.lorvivan.ehui.common.bean.CommonUserInfos;
+import com.netease.nimlib.sdk.NIMClient;
 import com.taltalio.healthxicheng.mvp.model.config.api.ApiService;
 import com.taltalio.healthxicheng.mvp.model.entity.BaseResponseEntity;
 
@@ -110,6 +111,11 @@ public class HealthApplicationTest {
             // no session: the stand-in answers with its re-login code, which the converter raises
             assertTrue(String.valueOf(e), !(e.getCause() instanceof ConnectException));
         }
+    }
+
+    @Test
+    public void theImClientIsSetUpWithTheVendorPushSettings() {
+        assertEquals("华为推送证书", NIMClient.getSDKOptions().mixPushConfig.hwCertificateName);
     }
 
     private static int freePort() throws Exception {
