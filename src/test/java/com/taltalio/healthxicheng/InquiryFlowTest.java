@@ -235,6 +235,9 @@ public class InquiryFlowTest {
                 Color.parseColor("#FF2A56C6")), statusColours(all));
         tapInRow(all, "王芳", R.id.btn_deal_left);
         waitFor(() -> "05".equals(server.inquiry().order(applied).get("status")));
+        // refreshed, the cancelled row keeps no cancel or pay button
+        waitFor(() -> statusColours(all).stream().filter(c -> c == Color.parseColor("#FF999999")).count() == 2);
+        assertTrue(StartApp.all(all).stream().noneMatch(v -> v.getId() == R.id.btn_deal_left && v.isShown()));
 
         // the rated order opens in look-over mode, with its stars and its text
         tapInRow(all, "李华", R.id.btn_deal_sigle);
