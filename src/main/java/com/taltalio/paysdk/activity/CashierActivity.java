@@ -368,8 +368,10 @@ public class CashierActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy. That includes closes via finish on the success, error and back
-        // paths, which have already called setCashierResult.
-        ResultUtil.setCashierResult(6001,"用户取消","收银台");
+        // Runs on every destroy but one for a configuration change. That includes closes via
+        // finish on the success, error and back paths, which have already called setCashierResult.
+        if (!isChangingConfigurations()) {
+            ResultUtil.setCashierResult(6001,"用户取消","收银台");
+        }
     }
 }

@@ -79,8 +79,11 @@ public class CashierPayTest {
         assertEquals("未支付", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(results.isEmpty());
         assertFalse(cashier.isFinishing());
+        // turned, the cashier is made again and reports nothing yet
+        controller.recreate();
+        assertTrue(results.isEmpty());
 
-        cashier.findViewById(R.id.iv_back).performClick();
+        controller.get().findViewById(R.id.iv_back).performClick();
         assertEquals(1, results.size());
         assertEquals(6001, results.get(0).getErrCode());
         assertFalse(results.get(0).isSuccess());
