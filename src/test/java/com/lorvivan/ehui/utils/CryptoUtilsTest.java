@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.alibaba.fastjson.JSON;
 import com.drabetor.mylibrary.http.XBaseResponse;
+import com.lorvivan.ehui.common.bean.CommonUserInfos;
 import com.lorvivan.ehui.http.base.BaseEntity;
 import com.lorvivan.ehui.http.config.JsonConverterFactory;
 import com.taltalio.healthxicheng.mvp.model.entity.Dictionary;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Map;
 
@@ -58,5 +60,16 @@ public class CryptoUtilsTest {
         Map request = AppConfig.signParams(JSON.parseObject("{\"phone\":\"13812345678\"}"), "portal.v2account.sendCode");
         assertEquals("portal.v2account.sendCode", request.get("serviceId"));
         assertEquals("{\"phone\":\"13812345678\"}", CryptoUtils.decrypt("AES", (String) request.get("encryptData")));
+    }
+
+    @Test
+    public void aReloginCodeFailsTheCallWithTheServerMessage() {
+        CommonUserInfos.getInstance().setGroupPrefix("/xcehc/"); // as a sign-in sets it
+        Converter<ResponseBody, ?> converter = new JsonConverterFactory()
+                .responseBodyConverter(BaseEntity.class, new Annotation[0], null);
+        String envelope = "{\"respCode\":\"050073\",\"respMsg\":\"登录已失效，请重新登录\"}";
+        IOException e = assertThrows(IOException.class,
+                () -> converter.convert(ResponseBody.create(MediaType.parse("application/json"), envelope)));
+        assertEquals("登录已失效，请重新登录", e.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package com.taltalio.healthxicheng.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -83,7 +84,7 @@ public class HealthApplicationTest {
 
         Map<String, Object> who = new HashMap<>();
         who.put("serviceId", "portal.app.getCurrentUserLoginInfo");
-        assertEquals(HealthServer.RELOGIN, service.requestUnifyApiN(who).blockingFirst().getRespCode());
+        assertThrows(RuntimeException.class, () -> service.requestUnifyApiN(who).blockingFirst());
         CommonUserInfos.getInstance().setSessionId(sessionId);
         BaseResponseEntity me = service.requestUnifyApiN(who).blockingFirst();
         assertTrue(me.isSuccess());

@@ -138,13 +138,12 @@ public class JsonConverterFactory extends Converter.Factory {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The call fails with the server message or the decryption/parse error.
+                    throw new IOException(e.getMessage(), e);
                 } finally {
                     // Closes the body on every exit from the try, including returns and the throw.
                     value.close();
                 }
-                // Reached only after the try block threw; T is bound from the envelope as it
-                // stands.
-                return adapter.read(gson.newJsonReader(new StringReader(com.alibaba.fastjson.JSON.toJSONString(status))));
             } else {
                 if (AppContextHolder.isLogEnabled()) {
                     LogUtils2.json(response);
