@@ -185,7 +185,7 @@ public class ApiClient {
     /**
      * Runs on a new thread, so both callbacks fire off the calling thread. If the listing is empty
      * or null, neither callback is called. The stream is passed on open, and the callback must
-     * close it.
+     * close it. The FTP connection is closed once the callback returns.
      */
     public static void downloadFtpFile(final Uri ftp, final ApiClient.StreamCallback callback) {
         (new Thread(new Runnable() {
@@ -220,6 +220,12 @@ public class ApiClient {
                     ex.printStackTrace();
                     if(callback != null) {
                         callback.onError("文件加载失败");
+                    }
+                } finally {
+                    try {
+                        mFTPClient.disconnect();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
                     }
                 }
 

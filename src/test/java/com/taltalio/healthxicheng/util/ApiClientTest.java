@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,10 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,5 +136,33 @@ public class ApiClientTest {
         });
         assertEquals("连接地址错误", error.get());
         assertNull(received.get());
+    }
+
+    @Test
+    public void anFtpDownloadWhoseLoginIsRefusedClosesItsConnection() throws Exception {
+        try (ServerSocket ftp = new ServerSocket(0)) {
+            AtomicReference<String> error = new AtomicReference<>();
+            ApiClient.downloadFtpFile(Uri.parse("ftp://127.0.0.1:" + ftp.getLocalPort() + "/"), new ApiClient.StreamCallback() {
+                @Override
+                public void onSuccess(InputStream inputStream) {
+                }
+
+                @Override
+                public void onError(String message) {
+                    error.set(message);
+                }
+            });
+            Socket control = ftp.accept();
+            control.setSoTimeout(5000);
+            BufferedReader in = new BufferedReader(new InputStreamReader(control.getInputStream(), StandardCharsets.UTF_8));
+            OutputStream out = control.getOutputStream();
+            out.write("220 ready\r\n".getBytes(StandardCharsets.UTF_8));
+            in.readLine(); // USER
+            out.write("331 password\r\n".getBytes(StandardCharsets.UTF_8));
+            in.readLine(); // PASS
+            out.write("530 refused\r\n".getBytes(StandardCharsets.UTF_8));
+            assertNull(in.readLine());
+            assertEquals("加载失败", error.get());
+        }
     }
 }
