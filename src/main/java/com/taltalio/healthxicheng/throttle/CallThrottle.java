@@ -13,8 +13,9 @@ public class CallThrottle {
     public static boolean checkThrottle(Object obj) {
         String mName;
         if (obj == null) {
-            // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 names the caller.
-            mName = Thread.currentThread().getStackTrace()[2].getMethodName();
+            // Frame 0 of a new Throwable is this method on the JVM and on Android, so frame 1
+            // names the caller.
+            mName = new Throwable().getStackTrace()[1].getMethodName();
         } else {
             mName = obj.toString();
         }
