@@ -106,6 +106,7 @@ public class SearchDoctorActivity extends BaseActivity {
                     //如果和会诊组成员的staffId一致，则不显示
                     if (TextUtils.equals(doctor.getStaffId(), consultationDoctors.get(i).getStaffId())) {
                         it.remove();
+                        break;
                     }
                 }
             }
