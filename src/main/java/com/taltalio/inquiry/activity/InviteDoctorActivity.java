@@ -347,7 +347,7 @@ public class InviteDoctorActivity extends BaseActivity {
             private void onDeleteClick(Doctor doctor, View view) {
                 isModified = true;
                 int position = mAdapter.getData().indexOf(doctor);
-                mAdapter.remove(position);
+                mAdapter.getData().remove(position);
                 mAdapter.notifyItemRemoved(position);
                 isShowContentViewNotEmptyView();
             }
