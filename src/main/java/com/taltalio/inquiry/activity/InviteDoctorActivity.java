@@ -362,7 +362,7 @@ public class InviteDoctorActivity extends BaseActivity {
             isModified = true;
             Doctor doctor = (Doctor) data.getExtras().getSerializable("doctor");
             if (doctor != null && !mAdapter.getData().contains(doctor)) {
-                mAdapter.addData(doctor);
+                mAdapter.getData().add(doctor);
                 mAdapter.notifyItemInserted(mAdapter.getData().indexOf(doctor));
                 isShowContentViewNotEmptyView();
             }
