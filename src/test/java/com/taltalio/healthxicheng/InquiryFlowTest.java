@@ -140,6 +140,10 @@ public class InquiryFlowTest {
         ShadowDialog.getLatestDialog().dismiss();
         detail.findViewById(R.id.ll_image).performClick();
         PatientDescActivity desc = next(detail, PatientDescActivity.class);
+        // the add-image tile's first tap asks for the storage and camera permissions
+        ((android.view.ViewGroup) desc.findViewById(R.id.gl_images)).getChildAt(0).performClick();
+        assertEquals(110, shadowOf(desc).getLastRequestedPermission().requestCode);
+        shadowOf(desc).getNextStartedActivity(); // the system's permission screen
         ((TextView) desc.findViewById(R.id.et_desc)).setText("头痛两天，夜里加重，伴有低热");
         ((CompoundButton) desc.findViewById(R.id.cb_protocol)).setChecked(true);
         desc.findViewById(R.id.btn_submit).performClick();

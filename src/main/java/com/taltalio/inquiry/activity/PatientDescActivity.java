@@ -200,9 +200,9 @@ public class PatientDescActivity extends BaseActivity {
             // 第一次申请权限被用户拒绝
             boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             // Request code 110 must match the check in onRequestPermissionsResult. The system
-            // prompt is only requested when a rationale is due; otherwise showAuthDialog sends the
-            // user to the app settings.
-            if (shouldShow) {
+            // prompt is requested while no rationale is due, as on the first tap; once the user
+            // has refused it, showAuthDialog sends the user to the app settings.
+            if (!shouldShow) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 110);
             } else {
                 showAuthDialog();
