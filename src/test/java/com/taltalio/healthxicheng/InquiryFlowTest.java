@@ -108,6 +108,10 @@ public class InquiryFlowTest {
         tapRow(hospitals.getWindow().getDecorView(), "市第一人民医院");
         DoctorListActivity hospital = next(hospitals, DoctorListActivity.class);
         waitFor(() -> rows(hospital, R.id.rc_hosp) == 3);
+        // an empty next page keeps the doctors listed
+        hospital.onLoadMoreRequested();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, rows(hospital, R.id.rc_hosp));
         hospital.findViewById(R.id.rel_rb_choice_dept).performClick();
         SearchDoctorOrDeptActivity departs = next(hospital, SearchDoctorOrDeptActivity.class);
         waitFor(() -> rows(departs, R.id.rv_search_doctor_key_word_raw_record) == 2);

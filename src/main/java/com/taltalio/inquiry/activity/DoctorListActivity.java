@@ -366,7 +366,7 @@ public class DoctorListActivity extends BaseActivity
                 if (mPageNo == 1) {
                     mAdapter.getData().clear();
                 }
-                if (doctorList == null || doctorList.size() <= 0) {
+                if (mPageNo == 1 && (doctorList == null || doctorList.size() <= 0)) {
                     emptyDataView.setVisibility(View.VISIBLE);
                     mDoctorContent.setVisibility(View.GONE);
                 } else {
