@@ -525,7 +525,7 @@ public class DoctorDetailNewActivity extends BaseActivity {
             @Override
             public void onResponse(XBaseResponse readResponse) {
                 if (mPageNo == 1) {
-                    listAdapter.getData().clear();
+                    tagAdapter.getData().clear();
                 }
                 if (readResponse.getParam() == null) {
                     return;
