@@ -198,6 +198,7 @@ public class ConsultationOrderActivity extends BaseActivity {
                 helper.setText(R.id.tvTime, TimeUtils.convertDateFormat(consultOrder.getCreateTime(),
                         "", "yyyy-MM-dd HH:mm:ss"));
 
+                helper.setGone(R.id.tvStatus, true);
                 if (TextUtils.equals(mDocType, "1")) {
                     if (TextUtils.equals(consultOrder.getStatus(), "21")) {
                         helper.setText(R.id.tvStatus, "");
