@@ -21,7 +21,7 @@ public class DealJson {
             if (xBaseResponse.getParam() == null) {
                 return new ArrayList<T>();
             }
-            String param = xBaseResponse.getParam().toString();
+            String param = new Gson().toJson(xBaseResponse.getParam());
             return toList(param, cls);
         } catch (Exception ex) {
             ex.printStackTrace();
