@@ -564,6 +564,9 @@ public class PinModule extends PinInputModule implements PinModuleApi {
                         } else if (notification.getCode() == 0x0A) {
                             pinInputEvent = new K21PininutEvent(PinInputEvent.NotifyStep.BACKSPACE);
 
+                        } else if (notification.getCode() == 0x0F) {
+                            pinInputEvent = new K21PininutEvent(PinInputEvent.NotifyStep.CLEAR);
+
                         } else {
                             pinInputEvent = new K21PininutEvent(new DeviceInvokeException("unknown notification type!" + HexUtil.toHexString(new byte[]{})));
                         }
