@@ -521,6 +521,8 @@ public class PinPadModule extends PinModuleBase implements PinModuleApi {
                                     event = new K21PininutEvent(NotifyStep.ENTER);
                                 } else if (notification.getKeyCode() == 0x0A) {
                                     event = new K21PininutEvent(NotifyStep.BACKSPACE);
+                                } else if (notification.getKeyCode() == 0x0F) {
+                                    event = new K21PininutEvent(NotifyStep.CLEAR);
                                 } else {
                                     DeviceInvokeException e = new DeviceInvokeException("unknown notification type!" + HexUtil.toHexString(new byte[]{}));
                                     event = new K21PininutEvent(e);
