@@ -203,8 +203,7 @@ public class EmvTransactionKernel extends EmvTransfer implements EmvController {
 			if (tags.contains(0x9F5D)) {
 				tags.remove(0x9F5D);
 			}
-			supportedTags = ObdaRen.packTags(tags);
-			params.setTagData(supportedTags);
+			params.setTagData(ObdaRen.packTags(tags));
 		}
 	}
 

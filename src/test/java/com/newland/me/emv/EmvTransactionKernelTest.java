@@ -12,6 +12,7 @@ import com.newland.mtype.module.common.cardreader.CardReader;
 import com.newland.mtype.module.common.emv.EmvController;
 import com.newland.mtype.module.common.emv.EmvControllerListener;
 import com.newland.mtype.module.common.emv.EmvTagData;
+import com.newland.mtype.module.common.emv.EmvTagUtils;
 import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtype.module.common.emv.SecondIssuanceRequest;
 import com.newland.mtype.module.common.emv.u;
@@ -132,6 +133,16 @@ public class EmvTransactionKernelTest {
 		assertFalse(refused.success);
 		assertEquals(Integer.valueOf(EmvTransfer.CODE_DECLINE), refused.info.R());
 		assertEquals(0x00, refused.info.getCryptogramInfo());
+	}
+
+	@Test
+	public void aContactTransactionLeavesTheContactlessTagListWhole() throws Exception {
+		EmvTransactionKernel kernel = new EmvTransactionKernel(Terminals.connect(new StandInTerminal()), new Run("00"));
+		kernel.applyParams(new EmvTransParams());
+		EmvTransParams rf = new EmvTransParams();
+		rf.setCardMediaType(EmvTransParams.CARD_TYPE_RF);
+		kernel.applyParams(rf);
+		assertArrayEquals(ObdaRen.packTags(EmvTagUtils.getTags(EmvTransInfo.class)), rf.getTagData());
 	}
 
 	@Test
