@@ -120,15 +120,15 @@ public class MonthPickerDialog extends BaseDialog {
 					}
 
 					Date date = new Date();
+					// Day is fixed to the 1st before the year and month are set, so a shorter month
+					// does not roll over. The time of day stays as the current time from new Date().
+					date.setDate(1);
 					// Date.setYear expects years since 1900.
 					date.setYear(Integer.parseInt(years.get(yearWheel.getSelected())) - 1900);
 					// Strip the trailing month character before parsing
 					String month = months.get(monthWheel.getSelected());
 					// "10月" becomes "10", which parses to 10 and is stored as zero-based month 9.
 					date.setMonth(Integer.parseInt(month.substring(0, (month.length() - 1))) - 1);
-					// Day is fixed to the 1st. The time of day stays as the current time from new
-					// Date().
-					date.setDate(1);
 					selectListener.onDateSelected(date);
 				}
 
