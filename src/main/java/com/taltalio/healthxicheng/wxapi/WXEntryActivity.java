@@ -78,6 +78,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // 小程序没有返回可读的支付结果
+            ResultUtil.setChannelResult(RespBean.ERR_NO_RESULT, "没有获取到返回结果", "");
         } finally {
             finish();
         }

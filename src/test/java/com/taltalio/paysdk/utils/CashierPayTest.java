@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.taltalio.paysdk.R;
 import com.taltalio.paysdk.activity.CashierActivity;
+import com.taltalio.healthxicheng.wxapi.WXEntryActivity;
 import com.taltalio.paysdk.result.RespBean;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,5 +117,18 @@ public class CashierPayTest {
         TaltaLioTask.getInstance().payByChannel(host, "", results::add);
         assertEquals(1, results.size());
         assertEquals(6005, results.get(0).getErrCode());
+    }
+
+    @Test
+    public void aMiniProgramAnswerWithoutResultIsReportedToTheCaller() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        List<RespBean> results = new ArrayList<>();
+        TaltaLioTask.getInstance().payByChannel(host, "", results::add);
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        assertEquals(2, results.size());
+        assertEquals(RespBean.ERR_NO_RESULT, results.get(1).getErrCode());
+        assertFalse(results.get(1).isSuccess());
     }
 }
