@@ -611,7 +611,12 @@ public class TimeUtils {
         DateFormat dest = destFormat == null ? DEFAULT_DEST_FORMAT : destFormat;
         if (TextUtils.isEmpty(date))
             return "";
-        return dest.format(string2Date(date, source));
+        try {
+            return dest.format(string2Date(date, source));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return date;
+        }
     }
 
     /**
