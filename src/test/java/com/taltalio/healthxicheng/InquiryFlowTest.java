@@ -28,6 +28,8 @@ import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
 import com.taltalio.inquiry.bean.InquiryOrderDetail;
 import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
+import com.taltalio.inquiry.net.GenericsCallback;
+import com.taltalio.inquiry.net.NetRequest;
 import com.taltalio.inquiry.fragment.OrderListFragment;
 import com.taltalio.inquiry.outer.DoctorTask;
 import com.taltalio.inquiry.outer.PatientTask;
@@ -50,6 +52,7 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -438,5 +441,26 @@ public class InquiryFlowTest {
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StartApp.settle();
+    }
+
+    @Test
+    public void anAnswerNotOfTheCallbacksTypeReachesItEmpty() throws Exception {
+        StartApp.mainScreen();
+        List<Object> answers = new ArrayList<>();
+        NetRequest.doPostRequest("/hospInfo/findConsultHospital", new TreeMap<String, Object>(), new GenericsCallback<Integer>() {
+            @Override
+            public void onError(String msg) {
+                answers.add("error " + msg);
+            }
+
+            @Override
+            public void onResponse(String code, String msg, Integer count) {
+                answers.add(count);
+            }
+        });
+        for (int i = 0; i < 20 && answers.isEmpty(); i++) {
+            StartApp.settle();
+        }
+        assertEquals(Arrays.asList((Object) null), answers);
     }
 }

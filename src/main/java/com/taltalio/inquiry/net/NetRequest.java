@@ -98,6 +98,7 @@ public class NetRequest {
                         baseResponse.setParam( callBack.parseNetworkResponse(json_responseJson));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        baseResponse.setParam(null);
                     }
                 }
                 return baseResponse;
