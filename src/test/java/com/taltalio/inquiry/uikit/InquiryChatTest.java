@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamServiceImpl;
+import com.taltalio.inquiry.ImMessage.CustomAttachment;
+import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.KjcjyAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.R;
@@ -115,7 +117,11 @@ public class InquiryChatTest {
 
     /** Opens the chat of the order the way the code does (NimUIKit.startChatting). */
     private <T extends BaseMessageActivity> T openChat(Class<T> screen, String orderId) throws InterruptedException {
-        NimUIKit.startChatting(app, "team1", SessionTypeEnum.Team, new DefaultP2PSessionCustomization(), null, orderId);
+        return openChat(screen, "team1", orderId);
+    }
+
+    private <T extends BaseMessageActivity> T openChat(Class<T> screen, String team, String orderId) throws InterruptedException {
+        NimUIKit.startChatting(app, team, SessionTypeEnum.Team, new DefaultP2PSessionCustomization(), null, orderId);
         Intent[] started = new Intent[1];
         waitFor(() -> {
             // the next screen started, passing over the picker's intent
@@ -198,23 +204,34 @@ public class InquiryChatTest {
         assertEquals("医生您好，我头痛两天了", rowText(list(reopened), 0));
     }
 
-    @Test
-    public void anExaminationCardWithoutTextShowsNoneOfAnEarlierOnesText() throws Exception {
+    /** The doctor sends these cards in turn, in a chat of their own; the view of this id in the last card's row. */
+    private TextView lastCardView(int id, CustomAttachment... cards) throws Exception {
         server.inquiry().signInPatient("ps1", "赵晓", null, "pat_zhao", "pt1");
         server.inquiry().signInDoctor("ds1", "DR001");
-        TeamServiceImpl.createTeam("team1", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
+        TeamServiceImpl.createTeam("team_cards", "图文咨询", Arrays.asList("pat_zhao", "doc_zhangming"), Collections.emptyList());
         signInDoctor();
-        DoctorMessageActivity doctorScreen = openChat(DoctorMessageActivity.class, server.inquiry().addConsult("ps1", "DR001", "01", "03", "team1"));
+        DoctorMessageActivity doctorScreen = openChat(DoctorMessageActivity.class, "team_cards", server.inquiry().addConsult("ps1", "DR001", "01", "03", "team_cards"));
         MessageFragment chat = (MessageFragment) doctorScreen.getSupportFragmentManager().getFragments().get(0);
-        for (String content : new String[]{"血常规", null}) {
-            KjcjyAttachment card = new KjcjyAttachment();
-            card.setContent(content);
-            assertTrue(chat.sendMessage(MessageBuilder.createCustomMessage("team1", SessionTypeEnum.Team, card)));
+        for (CustomAttachment card : cards) {
+            assertTrue(chat.sendMessage(MessageBuilder.createCustomMessage("team_cards", SessionTypeEnum.Team, card)));
             list(doctorScreen);
         }
         RecyclerView rows = list(doctorScreen);
-        TextView text = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_message);
-        assertEquals("", text.getText().toString());
+        return rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(id);
+    }
+
+    @Test
+    public void anExaminationCardWithoutTextShowsNoneOfAnEarlierOnesText() throws Exception {
+        KjcjyAttachment first = new KjcjyAttachment();
+        first.setContent("血常规");
+        assertEquals("", lastCardView(R.id.tv_message, first, new KjcjyAttachment()).getText().toString());
+    }
+
+    @Test
+    public void anAdmissionCardWithoutDiagnosisShowsNoneOfAnEarlierOnes() throws Exception {
+        AdmittedHospitalAttachment first = new AdmittedHospitalAttachment();
+        first.setAdmissionDiag("肺炎");
+        assertEquals("", lastCardView(R.id.tv_message, first, new AdmittedHospitalAttachment()).getText().toString());
     }
 
     @Test

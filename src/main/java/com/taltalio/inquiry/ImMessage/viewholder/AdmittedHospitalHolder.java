@@ -40,6 +40,8 @@ public class AdmittedHospitalHolder extends MsgViewHolderBase {
             setHtmlText(mTvMessage, TextHelper.newBuilder("")
                     .append(attachment.getAdmissionDiag())
                     .toString());
+        } else {
+            mTvMessage.setText("");
         }
         mTvSubtitle.setText(TextHelper.newBuilder("")
                 .append(attachment.getPatientName())
