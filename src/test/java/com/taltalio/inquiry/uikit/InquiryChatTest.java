@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamServiceImpl;
 import com.taltalio.inquiry.ImMessage.CustomAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
+import com.taltalio.inquiry.ImMessage.attachment.DoctorPHRPermissionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.KjcjyAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
 import com.taltalio.inquiry.R;
@@ -232,6 +233,13 @@ public class InquiryChatTest {
         AdmittedHospitalAttachment first = new AdmittedHospitalAttachment();
         first.setAdmissionDiag("肺炎");
         assertEquals("", lastCardView(R.id.tv_message, first, new AdmittedHospitalAttachment()).getText().toString());
+    }
+
+    @Test
+    public void aHealthRecordCardWithoutTitleShowsNoneOfAnEarlierOnes() throws Exception {
+        DoctorPHRPermissionAttachment first = new DoctorPHRPermissionAttachment();
+        first.setTitle("健康档案授权");
+        assertEquals("", lastCardView(R.id.tv_title, first, new DoctorPHRPermissionAttachment()).getText().toString());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class DoctorPHRPermissionHolder extends MsgViewHolderBase {
         String cardType = attachment.getCardType();
         if (!StringUtil.isEmpty(attachment.getTitle())) {
             setHtmlText(mTvTitle, attachment.getTitle());
+        } else {
+            mTvTitle.setText("");
         }
         mBtnLeft.setVisibility(View.GONE);
         mBtnRight.setVisibility(View.GONE);
