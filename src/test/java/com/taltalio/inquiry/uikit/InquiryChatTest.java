@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamServiceImpl;
+import com.taltalio.inquiry.ImMessage.CustomAttachParser;
 import com.taltalio.inquiry.ImMessage.CustomAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorPHRPermissionAttachment;
@@ -240,6 +241,14 @@ public class InquiryChatTest {
         DoctorPHRPermissionAttachment first = new DoctorPHRPermissionAttachment();
         first.setTitle("健康档案授权");
         assertEquals("", lastCardView(R.id.tv_title, first, new DoctorPHRPermissionAttachment()).getText().toString());
+    }
+
+    @Test
+    public void aConfirmPrescriptionCardWithoutTitleShowsNoneOfAnEarlierOnes() throws Exception {
+        CustomAttachParser parser = new CustomAttachParser();
+        CustomAttachment first = (CustomAttachment) parser.parse("{\"type\":303002,\"body\":{\"cardType\":\"2\",\"title\":\"确认开方\"}}");
+        CustomAttachment second = (CustomAttachment) parser.parse("{\"type\":303002,\"body\":{\"cardType\":\"2\"}}");
+        assertEquals("", lastCardView(R.id.tv_title, first, second).getText().toString());
     }
 
     @Test

@@ -31,6 +31,8 @@ public class ConfirmApplyPrescriptionHolder extends MsgViewHolderBase {
         attachment = (ConfirmApplyPrescriptionAttachment) message.getAttachment();
         if (!StringUtil.isEmpty(attachment.getTitle())) {
             setHtmlText(mTvTitle, attachment.getTitle());
+        } else {
+            mTvTitle.setText("");
         }
         setHtmlText(mSubTitle, attachment.getPatientName() + "  " + attachment.getPatientSex() + "  " + attachment.getPatientAge());
         setHtmlText(mMsg, TextHelper.newBuilder("").append(attachment.getDrugInfo()).toString());
