@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.team.TeamServiceImpl;
 import com.taltalio.inquiry.ImMessage.CustomAttachParser;
 import com.taltalio.inquiry.ImMessage.CustomAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
+import com.taltalio.inquiry.ImMessage.attachment.ApplePrescriptionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorPHRPermissionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.KjcjyAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
@@ -249,6 +251,21 @@ public class InquiryChatTest {
         CustomAttachment first = (CustomAttachment) parser.parse("{\"type\":303002,\"body\":{\"cardType\":\"2\",\"title\":\"确认开方\"}}");
         CustomAttachment second = (CustomAttachment) parser.parse("{\"type\":303002,\"body\":{\"cardType\":\"2\"}}");
         assertEquals("", lastCardView(R.id.tv_title, first, second).getText().toString());
+    }
+
+    /** Taps the list row that holds this view. */
+    private static void tapRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+    }
+
+    @Test
+    public void aRenewalCardWhosePushUrlHasAnEmptyFlowIdOpensOnATap() throws Exception {
+        ApplePrescriptionAttachment card = new ApplePrescriptionAttachment();
+        card.setPushUrl("https://h5.example/renewal?orderNo=1&flowId=");
+        tapRow(lastCardView(R.id.tv_title, card));
     }
 
     @Test

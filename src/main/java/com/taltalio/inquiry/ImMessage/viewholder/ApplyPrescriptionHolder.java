@@ -43,7 +43,7 @@ public class ApplyPrescriptionHolder extends MsgViewHolderBase {
         }
         for (String url : urls) {
             if (url.contains("flowId=")) {
-                return url.split("flowId=")[1];
+                return url.split("flowId=", -1)[1];
             }
         }
         return attachment.getApplyId();
