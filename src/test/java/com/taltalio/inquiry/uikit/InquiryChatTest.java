@@ -25,6 +25,7 @@ import com.taltalio.inquiry.ImMessage.CustomAttachParser;
 import com.taltalio.inquiry.ImMessage.CustomAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.AdmittedHospitalAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.ApplePrescriptionAttachment;
+import com.taltalio.inquiry.ImMessage.attachment.CheckPrescriptionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.DoctorPHRPermissionAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.KjcjyAttachment;
 import com.taltalio.inquiry.ImMessage.attachment.OpenPrescriptionAttachment;
@@ -264,6 +265,13 @@ public class InquiryChatTest {
     @Test
     public void aRenewalCardWhosePushUrlHasAnEmptyFlowIdOpensOnATap() throws Exception {
         ApplePrescriptionAttachment card = new ApplePrescriptionAttachment();
+        card.setPushUrl("https://h5.example/renewal?orderNo=1&flowId=");
+        tapRow(lastCardView(R.id.tv_title, card));
+    }
+
+    @Test
+    public void aReviewCardWhosePushUrlHasAnEmptyFlowIdOpensOnATap() throws Exception {
+        CheckPrescriptionAttachment card = new CheckPrescriptionAttachment();
         card.setPushUrl("https://h5.example/renewal?orderNo=1&flowId=");
         tapRow(lastCardView(R.id.tv_title, card));
     }

@@ -42,7 +42,7 @@ public class CheckPrescriptionHolder extends MsgViewHolderBase {
         }
         for (String str : spilt) {
             if (str.contains("flowId=")) {
-                String[] flowSplit = str.split("flowId=");
+                String[] flowSplit = str.split("flowId=", -1);
                 return flowSplit[1];
             }
         }
