@@ -380,14 +380,15 @@ public class InquiryServices {
         throw new HealthServer.Fail(HealthServer.FAIL, "不支持的指令: " + req.s("instructionsCode"));
     }
 
-    /** The rated items of an evaluation, each scored one to five stars. */
+    /** The rated items of an evaluation, each scored one to five stars; five stars offer a label. */
     Object evaluationItems(HealthServer.Req req) {
         List<Map<String, Object>> items = new ArrayList<>();
         String[] titles = {"服务态度", "回复速度", "专业水平"};
         for (int i = 0; i < titles.length; i++) {
             List<Map<String, Object>> scores = new ArrayList<>();
             for (int star = 1; star <= 5; star++) {
-                scores.add(m("scoreId", (i + 1) * 10 + star, "score", String.valueOf(star), "description", star + "星", "labels", new ArrayList<>()));
+                scores.add(m("scoreId", (i + 1) * 10 + star, "score", String.valueOf(star), "description", star + "星", "labels", star < 5 ? new ArrayList<>()
+                        : java.util.Collections.singletonList(m("labelId", (i + 1) * 100 + star, "labelName", titles[i] + "好"))));
             }
             items.add(m("itemId", i + 1, "title", titles[i], "type", "1", "scores", scores));
         }

@@ -227,10 +227,17 @@ public class InquiryFlowTest {
         done.findViewById(R.id.tv_evaluate_doctor_right).performClick();
         EvaluateDetailActivity evaluate = next(done, EvaluateDetailActivity.class);
         waitFor(() -> rows(evaluate, R.id.rv_evaluate_content) == 3);
+        // a label tapped twice is unchecked again; only the one tapped once is sent
+        tapRow(evaluate.getWindow().getDecorView(), "服务态度好");
+        tapRow(evaluate.getWindow().getDecorView(), "服务态度好");
+        tapRow(evaluate.getWindow().getDecorView(), "回复速度好");
         ((TextView) evaluate.findViewById(R.id.et_eva_description)).setText("医生很耐心");
         evaluate.findViewById(R.id.bt_eva_commit).performClick();
         waitFor(evaluate::isFinishing);
         assertEquals("1", server.inquiry().order(finished).get("isEvaluate"));
+        List<?> kept = (List<?>) server.inquiry().order(finished).get("evaluation");
+        assertEquals(null, ((java.util.Map<?, ?>) kept.get(0)).get("labels"));
+        assertEquals(Arrays.asList(205.0), ((java.util.Map<?, ?>) kept.get(1)).get("labels"));
 
         // Mine → 问诊订单 lists the cancelled, finished, applied and paid orders, each status its
         // colour; the applied one's cancel button cancels it

@@ -130,6 +130,6 @@ public class EvaluateContentAdapter extends CommonRecycleViewAdapter<EvaluateSum
 
     @Override
     public void onItemClick(Object item, int pos) {
-        ((EvaluateSummaryResponse.LabelsBean) item).setChecked(true);
+        ((EvaluateSummaryResponse.LabelsBean) item).setChecked(!((EvaluateSummaryResponse.LabelsBean) item).isChecked());
     }
 }
