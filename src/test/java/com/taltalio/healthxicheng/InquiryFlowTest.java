@@ -227,10 +227,15 @@ public class InquiryFlowTest {
         done.findViewById(R.id.tv_evaluate_doctor_right).performClick();
         EvaluateDetailActivity evaluate = next(done, EvaluateDetailActivity.class);
         waitFor(() -> rows(evaluate, R.id.rv_evaluate_content) == 3);
-        // a label tapped twice is unchecked again; only the one tapped once is sent
+        // a label tapped twice is unchecked again; only the one tapped once shows checked and is sent
         tapRow(evaluate.getWindow().getDecorView(), "服务态度好");
         tapRow(evaluate.getWindow().getDecorView(), "服务态度好");
         tapRow(evaluate.getWindow().getDecorView(), "回复速度好");
+        for (View v : StartApp.all(evaluate.getWindow().getDecorView())) {
+            if (v instanceof CompoundButton && ((CompoundButton) v).getText().toString().endsWith("好")) {
+                assertEquals(((CompoundButton) v).getText().toString(), "回复速度好".contentEquals(((CompoundButton) v).getText()), ((CompoundButton) v).isChecked());
+            }
+        }
         ((TextView) evaluate.findViewById(R.id.et_eva_description)).setText("医生很耐心");
         evaluate.findViewById(R.id.bt_eva_commit).performClick();
         waitFor(evaluate::isFinishing);
