@@ -470,12 +470,13 @@ public class InquiryServices {
         return m("generateUrl", server.baseUrl() + "/credit/authorize?token=" + token);
     }
 
-    /** The credit page of a generateUrl: the patient's credit state; its link (agree=1) opens the channel. */
+    /** The credit page of a generateUrl: the patient's credit state; its link (agree=1) opens the channel, agree=0 withdraws it. */
     synchronized String page(String path, String query) {
         String token = query == null ? "" : query.replaceAll("(^|.*&)token=([0-9a-f]+).*", "$2");
         Object user = "/credit/authorize".equals(path) ? creditPages.get(token) : null;
         if (user == null) return null;
         if (query.contains("agree=1")) creditOpen.add(user);
+        if (query.contains("agree=0")) creditOpen.remove(user);
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>信用就医</title></head><body><h1>信用就医</h1><p>"
                 + (creditOpen.contains(user) ? "已开通" : "未开通</p><p><a href=\"/credit/authorize?token=" + token + "&agree=1\">同意授权")
                 + "</p></body></html>";

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalio.healthxicheng.common.user.UserSession;
 import com.taltalio.inquiry.R;
 import com.taltalio.inquiry.activity.*;
+import com.taltalio.inquiry.adapter.ChannelAdapter;
 import com.taltalio.inquiry.bean.InquiryOrderDetail;
 import com.taltalio.inquiry.dialog.ChangeScheduleDialog;
 import com.taltalio.inquiry.net.GenericsCallback;
@@ -182,6 +183,14 @@ public class InquiryFlowTest {
         new Instrumentation().callActivityOnResume(pay);
         waitFor(() -> shows(pay, "信用就医支付"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        tapRow(pay.getWindow().getDecorView(), "信用就医支付");
+        // withdrawn while chosen, the credit row goes and the first channel is chosen; agreed again, it is back
+        for (String agree : new String[] {"0", "1"}) {
+            new OkHttpClient().newCall(new Request.Builder().url(page[0].getStringExtra("url") + "&agree=" + agree).build()).execute().close();
+            new Instrumentation().callActivityOnPause(pay);
+            new Instrumentation().callActivityOnResume(pay);
+            waitFor(() -> shows(pay, "信用就医支付") == agree.equals("1") && ((ChannelAdapter) ((RecyclerView) pay.findViewById(R.id.rvChannel)).getAdapter()).getData().get(0).isChecked());
+        }
         tapRow(pay.getWindow().getDecorView(), "信用就医支付");
         pay.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_position).performClick();

@@ -353,6 +353,7 @@ public class PayActivity extends BaseActivity {
                 } else {
 
                     ivCredit.setVisibility(View.VISIBLE);
+                    PayChannel checked = mLastCheckedPosition == -1 ? null : mChannelAdapter.getData().get(mLastCheckedPosition);
                     Iterator<PayChannel> it = mChannelAdapter.getData().iterator();
                     while (it.hasNext()) {
                         PayChannel channel = it.next();
@@ -360,6 +361,8 @@ public class PayActivity extends BaseActivity {
                             it.remove();
                         }
                     }
+                    mLastCheckedPosition = mChannelAdapter.getData().indexOf(checked);
+                    mChannelAdapter.notifyDataSetChanged();
                 }
                 if (mChannelAdapter.getData().size()>0){
                     if (mLastCheckedPosition == -1){
