@@ -116,6 +116,13 @@ public class InquiryFlowTest {
         hospital.onLoadMoreRequested();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, rows(hospital, R.id.rc_hosp));
+        // so does a next page that fails
+        int port = server.port();
+        server.stop();
+        hospital.onLoadMoreRequested();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, rows(hospital, R.id.rc_hosp));
+        server.start(port);
         hospital.findViewById(R.id.rel_rb_choice_dept).performClick();
         SearchDoctorOrDeptActivity departs = next(hospital, SearchDoctorOrDeptActivity.class);
         waitFor(() -> rows(departs, R.id.rv_search_doctor_key_word_raw_record) == 2);

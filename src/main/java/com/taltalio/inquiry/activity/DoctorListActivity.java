@@ -355,8 +355,12 @@ public class DoctorListActivity extends BaseActivity
                     mPageNo = pageNo - 1;
                 }
                 showToast(errMsg);
-                emptyDataView.setVisibility(View.VISIBLE);
-                mDoctorContent.setVisibility(View.GONE);
+                if (pageNo > 1) {
+                    mAdapter.loadMoreFail();
+                } else {
+                    emptyDataView.setVisibility(View.VISIBLE);
+                    mDoctorContent.setVisibility(View.GONE);
+                }
             }
 
             @Override
