@@ -163,6 +163,9 @@ public class HospitalListActivity extends BaseActivity implements
 				if(pageNo > 1 && mCurrentPageNo == pageNo){
 					mCurrentPageNo = pageNo - 1;
 				}
+				if(pageNo > 1){
+					mAdapter.loadMoreFail();
+				}
 				showToast(error);
 			}
 
