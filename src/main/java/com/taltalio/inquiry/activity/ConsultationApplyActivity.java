@@ -268,7 +268,8 @@ public class ConsultationApplyActivity extends BaseActivity {
                 || TextUtils.isEmpty(userIdNo)
                 || TextUtils.isEmpty(primaryDiagnosis)
                 || TextUtils.isEmpty(symptomDesc)
-                || TextUtils.isEmpty(codPurpose)) {
+                || TextUtils.isEmpty(codPurpose)
+                || !mUpdateImageSuccess) {
             btnInviteDoctor.setEnabled(false);
         } else {
             btnInviteDoctor.setEnabled(true);
