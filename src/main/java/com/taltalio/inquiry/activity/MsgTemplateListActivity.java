@@ -192,6 +192,9 @@ public class MsgTemplateListActivity extends BaseActivity implements BaseQuickAd
                 if (pageNo > 1 && mPageNo == pageNo) {
                     mPageNo = pageNo - 1;
                 }
+                if (pageNo > 1) {
+                    mAdapter.loadMoreFail();
+                }
                 showToast(errMsg);
             }
 
