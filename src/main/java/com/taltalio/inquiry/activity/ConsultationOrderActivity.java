@@ -478,6 +478,7 @@ public class ConsultationOrderActivity extends BaseActivity {
 
         treeMap.put("rows", 20);
         treeMap.put("pageNo", "" + mNextRequestPage);
+        final int pageNo = mNextRequestPage;
 
         NetRequest.doPostRequest("/consult/getCodList",
                 treeMap, new Callback() {
@@ -494,6 +495,8 @@ public class ConsultationOrderActivity extends BaseActivity {
                         }
 
                         List<ConsultationOrder> consultOrderList = (List<ConsultationOrder>) response.getParam();
+                        // afterRequestConsultOrderList counts on from the page this reply answers, however many requests were out
+                        mNextRequestPage = pageNo;
                         afterRequestConsultOrderList(consultOrderList);
                     }
                 }, true, ConsultationOrder.class);
