@@ -866,7 +866,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
             accText =  "0000000000000000";
         }
         logger.debug("完整的的卡号：" + accText);
-        accText = accText.substring(3, 15);
+        accText = accText.substring(accText.length() - 13, accText.length() - 1);
         logger.debug("截取后的卡号：" + accText);
         byte[] sendBuffer = new byte[17];
         sendBuffer[0] = (byte)0x1B;
