@@ -856,7 +856,7 @@ public class ExternalPinpad extends AbstractObdaRen implements ExternalPinInput 
             if (accText.length() < 16){
                 int padLen = 16 - accText.length();
                 for (int i = 0; i < padLen; i++) {
-                    accText += "0";
+                    accText = "0" + accText;
                 }
 
             }
