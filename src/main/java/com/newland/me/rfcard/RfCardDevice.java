@@ -150,6 +150,7 @@ public class RfCardDevice extends AbstractObdaRen implements CryptoModule {
 			return content;
 		} catch(Exception e) {
 			e.printStackTrace();
+			serialPort.close();
 		}
 		return null;
 	}
