@@ -16,7 +16,7 @@ import protocol.instruction.model.Instruction.Response;
 @Command(commandCode = {(byte) 0xa1, 0x02}, responseClass = DisplayMode.DisplayModeResponse.class)
 public class DisplayMode extends AbstractCommand {
 
-    // DispTypeConverter encodes the display mode into a single byte.
+    // DispTypeSerializer encodes the display mode into a single byte.
     @Field(description = "显示模式", index = 0, maxLen = 1, minLen = 1, codec = DispTypeSerializer.class)
     private DispType displayMode;
 

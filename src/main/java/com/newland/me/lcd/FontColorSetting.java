@@ -18,7 +18,7 @@ import protocol.instruction.model.Instruction.Response;
 @Command(commandCode = {(byte) 0xa1, 0x0d}, responseClass = FontColorSetting.FontColorSettingResponse.class)
 public class FontColorSetting extends AbstractCommand {
 
-    // The colour is sent as two bytes through LcdTypeConverter.
+    // The colour is sent as two bytes through ColorSerializer.
     @Field(description = "颜色值", index = 0, maxLen = 2, minLen = 2, codec = ColorSerializer.class)
     private LcdColor color;//short
 
@@ -30,7 +30,7 @@ public class FontColorSetting extends AbstractCommand {
     /**
      * 字体颜色设置
      *
-     * @param color         Color
+     * @param color         LcdColor
      * @param fontColorMode byte
      */
     public FontColorSetting(LcdColor color, byte fontColorMode) {

@@ -15,7 +15,7 @@ import protocol.instruction.model.Instruction.Response;
 @Command(commandCode = {(byte) 0xa1, 0x0b}, responseClass = LightSwitch.LightSwitchResponse.class)
 public class LightSwitch extends AbstractCommand {
 
-    // Sent as one byte through BooleanConverter. True asks for the light to be switched on.
+    // Sent as one byte through BooleanSerializer. True asks for the light to be switched on.
     @Field(description = "灯开关状态", index = 0, maxLen = 1, minLen = 1, codec = BooleanSerializer.class)
     private boolean lightOn;
 
