@@ -1,5 +1,6 @@
 package com.newland.me.file;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,5 +41,22 @@ public class FileModuleTest {
 		assertFalse(files.exists("batch.old"));
 		// the file system is a named module, not one of the standard types such as the buzzer
 		assertNull(files.getModuleType());
+	}
+
+	@Test
+	public void writesABufferLongerThanOneWriteCommandCarries() throws Exception {
+		StandInTerminal terminal = new StandInTerminal();
+		FileSystem files = (FileSystem) Terminals.connect(terminal).getModule("FILE_SYSTEM");
+
+		byte[] data = new byte[5000];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) i;
+		}
+		FileHandle file = files.openFile("batch.log");
+		file.write(data);
+		assertEquals(5000, file.getPosition());
+		assertEquals(5000, file.length());
+		file.close();
+		assertArrayEquals(data, terminal.getFileContent("batch.log"));
 	}
 }

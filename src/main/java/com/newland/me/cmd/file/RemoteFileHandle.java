@@ -4,6 +4,8 @@ import com.newland.mtype.file.FileHandle;
 
 import device.module.base.DeviceConnection;
 
+import java.util.Arrays;
+
 /**
  * A file open on the device, read and written through the file commands at the handle's
  * position.
@@ -58,8 +60,12 @@ public class RemoteFileHandle implements FileHandle {
 
 	@Override
 	public void write(byte[] bytes) {
-		executor.execute(new WriteCommand(handle, position, bytes));
-		position += bytes.length;
+		// WriteCommand's data field holds at most 4096 bytes: a longer buffer goes in pieces
+		for (int off = 0; off < bytes.length; off += 4096) {
+			byte[] piece = Arrays.copyOfRange(bytes, off, Math.min(bytes.length, off + 4096));
+			executor.execute(new WriteCommand(handle, position, piece));
+			position += piece.length;
+		}
 	}
 
 	@Override
