@@ -16,6 +16,8 @@ import app.cache.ActivityUtils2;
 import app.cache.LogUtils2;
 import app.cache.ToastHelper2;
 
+import java.lang.reflect.Type;
+
 public class ApiContext implements ResponseParser {
 
     /**
@@ -77,7 +79,7 @@ public class ApiContext implements ResponseParser {
 
 
     @Override
-    public <T> T parse(String response, Class<T> classOfT) {
+    public <T> T parse(String response, Type typeOfT) {
         if (response != null) {
             LogUtils2.debug("httpConnect", "response:" + response);
         } else {
@@ -86,7 +88,7 @@ public class ApiContext implements ResponseParser {
 
         LogUtils2.debug("httpConnect", "====================http request end====================");
         // Gson returns null for a null string, which the instanceof check below skips.
-        Object result = gson.fromJson(response, classOfT);
+        Object result = gson.fromJson(response, typeOfT);
         // Session-expiry handling runs here as a side effect of parsing, before the caller sees
         // the result.
         if(null != result && result instanceof XBaseResponse) {

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -48,8 +49,8 @@ public class ApiClientTest {
     private final AtomicReference<String> received = new AtomicReference<>();
     private final ResponseParser gsonParser = new ResponseParser() {
         @Override
-        public <T> T parse(String response, Class<T> classOfT) {
-            return new Gson().fromJson(response, classOfT);
+        public <T> T parse(String response, Type typeOfT) {
+            return new Gson().fromJson(response, typeOfT);
         }
     };
 

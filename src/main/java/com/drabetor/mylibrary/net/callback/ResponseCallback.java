@@ -17,24 +17,21 @@ public abstract class ResponseCallback<T> extends ResultCallback<T> {
 
     @Override
     public T parseString(String body, int id) {
-        Class<T> type = resultType();
+        Type type = resultType();
         if (type == String.class) {
             return (T) body;
         }
         return parser.parse(body, type);
     }
 
-    private Class<T> resultType() {
+    private Type resultType() {
         Type superType = getClass().getGenericSuperclass();
         if (superType instanceof ParameterizedType) {
             Type arg = ((ParameterizedType) superType).getActualTypeArguments()[0];
-            if (arg instanceof ParameterizedType) {
-                arg = ((ParameterizedType) arg).getRawType();
-            }
-            if (arg instanceof Class) {
-                return (Class<T>) arg;
+            if (arg instanceof Class || arg instanceof ParameterizedType) {
+                return arg;
             }
         }
-        return (Class<T>) String.class;
+        return String.class;
     }
 }

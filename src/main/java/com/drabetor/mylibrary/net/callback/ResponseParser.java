@@ -1,8 +1,10 @@
 package com.drabetor.mylibrary.net.callback;
 
+import java.lang.reflect.Type;
+
 /**
  * 把接口返回的文本解析为指定类型
  */
 public interface ResponseParser {
-    <T> T parse(String response, Class<T> classOfT);
+    <T> T parse(String response, Type typeOfT);
 }
