@@ -21,7 +21,9 @@ public class StatsReport {
     }
 
     static synchronized void add(String record) {
-        pending.add(record);
+        if (enabled) {
+            pending.add(record);
+        }
     }
 
     public int submit() {

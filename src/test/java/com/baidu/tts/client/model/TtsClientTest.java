@@ -174,4 +174,12 @@ public class TtsClientTest {
         assertTrue(empty.getCode() != 0);
         assertEquals("error " + empty.getCode(), events.get(events.size() - 1));
     }
+
+    @Test
+    public void aDownloadRecordedWhileStatisticsAreOffIsNotSubmitted() {
+        StatsReport report = new StatsReport(RuntimeEnvironment.getApplication());
+        report.submit();
+        new StatsRecorder(new SpeechConfig(RuntimeEnvironment.getApplication())).recordStart("s1", "f7", "1");
+        assertEquals(0, report.submit());
+    }
 }
