@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -89,6 +90,11 @@ public abstract class ConfigurableDialog extends DialogFragment {
     }
 
     public void dismiss(FragmentActivity activity) {
+        // 页面重建后显示的是 FragmentManager 恢复的另一个实例（其 showing 为 false），按标签找到它关闭
+        Fragment shown = showing || activity == null ? null : activity.getSupportFragmentManager().findFragmentByTag(getClass().getName());
+        if (shown instanceof DialogFragment) {
+            ((DialogFragment) shown).dismissAllowingStateLoss();
+        }
         if (showing) {
             showing = false;
             dismissAllowingStateLoss();

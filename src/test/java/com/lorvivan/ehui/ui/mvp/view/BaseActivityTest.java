@@ -90,6 +90,17 @@ public class BaseActivityTest {
     }
 
     @Test
+    public void loadingDialogShownBeforeARecreationIsDismissedAfterIt() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        controller.get().showDialog();
+        ShadowLooper.idleMainLooper();
+        Screen screen = controller.recreate().get();
+        screen.dismissDialog();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getName()));
+    }
+
+    @Test
     public void fragmentIsWrappedForStatusViewsAndDetachesItsPresenter() {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         ListFragment fragment = new ListFragment();
