@@ -543,7 +543,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         if (keywordRawOnloadmore) {
             keywordRawOnloadmore = false;
             mRawKeyWordAdapter.loadMoreComplete();
-            if (depts.size() == 0) {
+            if (depts == null || depts.size() == 0) {
                 ToastUtils.showHint(this, "暂无更多数据");
                 return;
             }
