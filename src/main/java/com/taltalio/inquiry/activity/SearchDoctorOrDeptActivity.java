@@ -512,7 +512,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
             mFilterKeyWordAdapter.setOnItemClickListener(this);
         }
         // An empty result shows a toast and leaves the previous filter rows in place.
-        if (depts.size() == 0) {
+        if (depts == null || depts.size() == 0) {
             ToastUtils.showHint(this, "暂无数据");
             mFilterKeyWordAdapter.loadMoreComplete();
             return;
@@ -530,7 +530,9 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         // responses go through the paging logic below.
         if (mRawKeyWordAdapter == null) {
             List<Depart> deptList = new ArrayList<>();
-            deptList.addAll(depts);
+            if (depts != null) {
+                deptList.addAll(depts);
+            }
             mRawKeyWordAdapter = new KeyWordAdapter(R.layout.inquiry_item_search_key_word, new ArrayList<Parcelable>(), searchType);
             mRawKeyWordAdapter.setOnLoadMoreListener(new KeywordRawLoadmoreListener(), keyWordRawSummary);
             DataLoadTemplateUtil.loadData(keyWordRawSummary, mRawKeyWordAdapter, deptList);
