@@ -412,7 +412,7 @@ public class SearchDoctorOrDeptActivity extends BaseActivity implements View.OnC
         // is reset before the size check so the next scroll can ask again.
         if (doctorResultOnloadmore) {
             doctorResultOnloadmore = false;
-            if (docEntities.size() == 0) {
+            if (docEntities == null || docEntities.size() == 0) {
                 ToastUtils.showHint(this, "暂无更多数据");
                 return;
             }
