@@ -175,6 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Dismissing before super.onDestroy keeps the dialog's window from leaking.
         dismissDialog();
         this.isActivityDestory = true;
+        AppManager.removeActivity(this);
         super.onDestroy();
     }
 
